@@ -1,0 +1,42 @@
+package com.sytania.basesdk.net_v2.interceptor;
+
+import android.util.Log;
+
+import com.sytania.basesdk.net_v2.RequestAbstractContextBean;
+import com.sytania.basesdk.net_v2.RequestAbstractModel;
+import com.sytania.basesdk.net_v2.manager.ReqParamManager;
+
+public class BaseMockerInterceptor extends RequestBaseInterceptor {
+
+
+    /**
+     * Chain step: a context carrying e goes to errBack and the chain stops there; otherwise the
+     * next step receives it.
+     */
+    public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
+        return new RequestAbstractModel.BiConsumerFunction() {
+            @Override
+            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+
+                RequestAbstractContextBean t1 = errCheck(t);
+
+                if (t1.e != null) {
+                    errBack(t1);
+                } else {
+                    if (callback != null) {
+                        callback.func(t1);
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * The context returned by the mocker bean replaces t downstream. With mocking off or no match,
+     * the default BaseMockerBean handles it.
+     */
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+        Log.d("app", " BaseMockerInterceptor");
+        return ReqParamManager.getInstance().mockerBean(t).mockData(t);
+    }
+}

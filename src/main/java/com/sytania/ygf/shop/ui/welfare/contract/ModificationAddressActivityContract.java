@@ -1,0 +1,33 @@
+package com.sytania.ygf.shop.ui.welfare.contract;
+
+import com.sytania.ygf.shop.adapter.LoadListV2Presenter;
+import com.sytania.ygf.shop.ui.welfare.bean.OrdershippingaddressesBean;
+import com.wangxing.code.base.BaseModelInterface;
+import com.wangxing.code.base.BaseViewInterface;
+
+import java.util.Map;
+
+import rx.Observable;
+
+public interface ModificationAddressActivityContract {
+    interface ModificationAddressActivityView extends BaseViewInterface {
+        /**
+         * Despite the name, this receives an OrdershippingaddressesBean, not an ExchangeSkuBean.
+         */
+        void setExchangeskus(OrdershippingaddressesBean info);
+
+    }
+
+    interface ModificationAddressActivityModel extends BaseModelInterface {
+        /**
+         * Shares the getExchangeskus name with the FuBeanShop contract, but emits
+         * OrdershippingaddressesBean, so the two are not interchangeable.
+         */
+        Observable<OrdershippingaddressesBean> getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+
+    }
+
+    abstract class ModificationAddressActivityPresenter extends LoadListV2Presenter<OrdershippingaddressesBean, ModificationAddressActivityModel, ModificationAddressActivityView> {
+        public abstract void getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+    }
+}

@@ -1,0 +1,8 @@
+package wxc.android.logwriter;
+
+public final class R {
+
+    private R(){
+
+    }
+}
