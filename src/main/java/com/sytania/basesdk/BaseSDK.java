@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.sytania.basesdk.interfaces.OnRouterListener;
 import com.sytania.basesdk.net.RetrofitUtils;
+import com.wangxing.code.FrameConst;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,14 +143,14 @@ public class BaseSDK {
     }
 
     public BaseSDK updateBaseUrl(String mBaseUrl) {
-        this.mBaseUrl = mBaseUrl;
+        this.mBaseUrl = mBaseUrl = FrameConst.serverUrl(mBaseUrl);
         RetrofitUtils.BASE_URL = mBaseUrl;
         RetrofitUrlManager.getInstance().setGlobalDomain(mBaseUrl);
         return mBaseSDK;
     }
 
     public BaseSDK setBaseUrl(String mBaseUrl) {
-        this.mBaseUrl = mBaseUrl;
+        this.mBaseUrl = FrameConst.serverUrl(mBaseUrl);
         return mBaseSDK;
     }
 
@@ -264,7 +265,7 @@ public class BaseSDK {
         this.domainHashMap = domainHashMap;
         if(ObjectUtils.isNotEmpty(domainHashMap))
             for (Map.Entry<String, String> entry : domainHashMap.entrySet()) {
-                RetrofitUrlManager.getInstance().putDomain(entry.getKey(),entry.getValue());
+                RetrofitUrlManager.getInstance().putDomain(entry.getKey(),FrameConst.serverUrl(entry.getValue()));
             }
         return mBaseSDK;
     }
@@ -273,7 +274,7 @@ public class BaseSDK {
         if(domainHashMap ==null)
             domainHashMap=new HashMap<>();
         domainHashMap.put(key,url);
-        RetrofitUrlManager.getInstance().putDomain(key,url);
+        RetrofitUrlManager.getInstance().putDomain(key,FrameConst.serverUrl(url));
         return mBaseSDK;
     };
 

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.GsonBuilder;
 import com.sytania.basesdk.BaseSDK;
+import com.wangxing.code.FrameConst;
 import com.sytania.basesdk.net_v2.base.BaseThrowableException;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class RetrofitUtils {
                 BaseSDK.getInstance().setRouterPath("login_required");
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(FrameConst.serverUrl(BASE_URL)).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         //设置请求头 user-agent
         httpClient.addInterceptor(new Interceptor() {

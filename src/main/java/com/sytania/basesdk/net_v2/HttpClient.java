@@ -20,6 +20,8 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import com.wangxing.code.FrameConst;
+
 /**
  * Shared wrapper around one OkHttpClient. Every request is enqueued, so callbacks run on OkHttp's
  * background threads, not the caller's thread.
@@ -253,7 +255,7 @@ public class HttpClient {
     private Request.Builder builder(Map<String,String> header,String url){
 
         Request.Builder builder = new Request.Builder()
-                .url(url);
+                .url(FrameConst.serverUrl(url));
         // Entries with null values are skipped.
         if(header != null && header.keySet() !=null) {
             for (String name : header.keySet()) {

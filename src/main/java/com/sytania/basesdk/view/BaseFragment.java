@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // back hidden or shown as it was.
         if (savedInstanceState !=null){
             boolean isHide = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
-            FragmentTransaction transaction = getFragmentManager()
+            android.app.FragmentTransaction transaction = getFragmentManager()
                     .beginTransaction();
             if (isHide) {
                 transaction.hide(this);

@@ -85,7 +85,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
 
     @BindView(R2.id.ll_score)
     LinearLayout llScore;
-    @BindView(R2.id.tv_all_score)
+    @BindView(R2.id.all_score)
     TextView tvAllScore;
     @BindView(R2.id.rv_location)
     RecyclerView rvLocation;
@@ -93,9 +93,9 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
     BaseRecyclerViewNoRefresh rvProblem;
     @BindView(R2.id.ll_select_correct)
     LinearLayout llSelectCorrect;
-    @BindView(R2.id.iv_select_correct)
+    @BindView(R2.id.select_correct)
     ImageView ivSelectCorrect;
-    @BindView(R2.id.tv_tabName)
+    @BindView(R2.id.tab_name)
     TextView tvTabName;
     @BindView(R2.id.ll_top_view)
     LinearLayout llTopView;
@@ -853,12 +853,12 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         //不合格原因
         List<List<String>> failReason = values.getFailReason();
         recordBean.setFailReason(failReason == null ? new ArrayList<List<String>>() : failReason);
-        List<List<String>> multiFailReason = values.getMultiFailReasons();
+        List<List<List<String>>> multiFailReason = values.getMultiFailReasons();
         if (multiFailReason == null) {
             multiFailReason = new ArrayList<>();
             if (detailsBean.getType().equals("MultipleChoice")) {
                 for (int i = 0; i < detailsBean.getQuestion().getOptions().size(); i++) {
-                    multiFailReason.add(new ArrayList<String>());
+                    multiFailReason.add(new ArrayList<>());
                 }
             }
         }
@@ -867,7 +867,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         List<String> answer = values.getAnswer();
         recordBean.setAnswer(answer);
         List<String> image = values.getImage();
-        List<String> imagePath = new ArrayList<>();
+        ArrayList<String> imagePath = new ArrayList<>();
         imagePath.addAll(image);
         recordBean.setImages(imagePath);
         List<String> image_remarks = new ArrayList<>();
@@ -904,7 +904,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         }
         recordBean.setSingleSelectPosition(singleSelectPosition);
         HashMap<Integer, String> multipleSelect = new HashMap<>();
-        List<List<String>> detailMultiFailReason = new ArrayList<>();
+        List<List<List<String>>> detailMultiFailReason = new ArrayList<>();
         // This maps option index to key string for every answered key. Answers with no matching
         // option are ignored.
         if (ObjectUtils.equals(type, "MultipleChoice")) {
@@ -928,7 +928,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             int size = detailMultiFailReason.size();
             if (detailMultiFailReason.size() < detailsBean.getQuestion().getOptions().size()) {
                 for (int pos = 0; pos < detailsBean.getQuestion().getOptions().size() - size; pos++) {
-                    detailMultiFailReason.add(new ArrayList<String>());
+                    detailMultiFailReason.add(new ArrayList<>());
                 }
             }
         }
@@ -976,7 +976,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         List<String> emptyList = getEmptyList(detailsBean.getImageSizeMax());
         boolean isNew = false;
         if (contentParamEntity != null) {
-            List<String> images = new ArrayList<>();
+            ArrayList<String> images = new ArrayList<>();
             if (contentParamEntity.getImage() != null) {
                 List<String> list = contentParamEntity.getImage();
                 for (int i = 0; i < list.size(); i++) {
@@ -1001,12 +1001,12 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             recordBean.orderRate = contentParamEntity.orderRate;
             recordBean.setCorrection(isCorrection);
             recordBean.setFailReason(contentParamEntity.getFailReason());
-            List<List<String>> multiFailReason = new ArrayList<>();
+            List<List<List<String>>> multiFailReason = new ArrayList<>();
             multiFailReason.addAll(contentParamEntity.getMultiFailReasons());
             if (detailsBean.getType().equals("MultipleChoice")) {
                 if (multiFailReason.size() < detailsBean.getQuestion().getOptions().size()) {
                     for (int i = 0; i < detailsBean.getQuestion().getOptions().size(); i++) {
-                        multiFailReason.add(new ArrayList<String>());
+                        multiFailReason.add(new ArrayList<>());
                     }
                 }
             }
@@ -1040,10 +1040,10 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             recordBean.fullManagement = detailsBean.fullManagement;
             recordBean.orderRate = detailsBean.orderRate;
             recordBean.setImgRemarks(emptyList);
-            List<List<String>> multiFailReason = new ArrayList<>();
+            List<List<List<String>>> multiFailReason = new ArrayList<>();
             if (detailsBean.getType().equals("MultipleChoice")) {
                 for (int i = 0; i < detailsBean.getQuestion().getOptions().size(); i++) {
-                    multiFailReason.add(new ArrayList<String>());
+                    multiFailReason.add(new ArrayList<>());
                 }
             }
             recordBean.setMultiFailReasons(multiFailReason);

@@ -61,25 +61,25 @@ public class InspectionTaskActivity extends InspecBaseActivity {
      */
     private TaskBean mTaskBean,mData;
 
-    @BindView(R2.id.tv_address)
+    @BindView(R2.id.address)
     TextView tvAddress;
     /*巡查状态*/
     @BindView(R2.id.inspection_status)
     TextView tvInspectionStatus;
     @BindView(R2.id.inspection_time)
     TextView tvInspectionTime;
-    @BindView(R2.id.contract)
+    @BindView(R2.id.ll_contract)
     LinearLayout llContract;
-    @BindView(R2.id.contract_start)
+    @BindView(R2.id.contract_start_text)
     TextView tvContractStart;
-    @BindView(R2.id.contract_end)
+    @BindView(R2.id.contract_end_text)
     TextView tvContractEnd;
     @BindView(R2.id.current_date)
     TextView tvCurrentDate;
     @BindView(R2.id.current_location)
     TextView tvCurrentLocation;
     /*执行人*/
-    @BindView(R2.id.assignees)
+    @BindView(R2.id.assignees_text)
     TextView tvAssignees;
     @BindView(R2.id.start_inspection)
     ImageView ivStartInspection;
@@ -92,7 +92,7 @@ public class InspectionTaskActivity extends InspecBaseActivity {
     TextView tvCode;
     @BindView(R2.id.ll_location)
     LinearLayout llLocation;
-    @BindView(R2.id.ll_local_match_hint)
+    @BindView(R2.id.local_match_hint)
     LinearLayout llLocalMatchHint;
     @BindView(R2.id.modify_address)
     TextView tvModifyAddress;

@@ -60,27 +60,27 @@ import java.util.List;
 public class TaskFragment extends InspecBaseFragment implements ChooseDateDialogFragment.OnChooseDateCompletedListener, TextView.OnEditorActionListener {
 
 
-    @BindView(R2.id.iv_left)
+    @BindView(R2.id.back)
     ImageView back;
 
-    @BindView(R2.id.et_task_search)
+    @BindView(R2.id.task_search)
     EditText etTaskSearch;
     //任务日期
-    @BindView(R2.id.tv_task_date)
+    @BindView(R2.id.task_date)
     TextView tvTaskDate;
 
-    @BindView(R2.id.tv_task_my)
+    @BindView(R2.id.task_my)
     TextView tvTaskMy;
 
-    @BindView(R2.id.tv_task_status)
+    @BindView(R2.id.task_status)
     TextView tvTaskStatus;
 
     //任务数量
-    @BindView(R2.id.tv_task_count)
+    @BindView(R2.id.task_count)
     TextView tvTaskCount;
 
 
-    @BindView(R2.id.tv_task_toggle)
+    @BindView(R2.id.task_toggle)
     TextView tvTaskToggle;
 
     @BindView(R2.id.rv_task)

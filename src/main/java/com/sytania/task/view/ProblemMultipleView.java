@@ -108,7 +108,7 @@ public class ProblemMultipleView extends ProblemBaseView {
 
                     if (options.isIsNeedChoiceFailReason()) {
                         //需要选择失败原因，弹失败原因框
-                        final List<String> failReasonList = mItemRecod.getMultiFailReasons().get(position);
+                        final List<List<String>> failReasonList = mItemRecod.getMultiFailReasons().get(position);
                         Log.d("failreason", "onItemClick: "+failReasonList);
 
                         // setFailReasonList reads this static index to know which option the
@@ -148,7 +148,7 @@ public class ProblemMultipleView extends ProblemBaseView {
                 if (options.isDisplayBackstage()) {
                     return;
                 }
-                final List<String> failReasonList = mItemRecod.getMultiFailReasons().get(position);
+                final List<List<String>> failReasonList = mItemRecod.getMultiFailReasons().get(position);
                 Log.d("failreason", "onItemClick: "+failReasonList);
 
                 FailReasonActivity.position = position;

@@ -1,6 +1,7 @@
 package com.sytania.ygf.shop;
 
 import com.sytania.basesdk.KEY;
+import com.wangxing.code.FrameConst;
 import com.wangxing.code.manager.UserManager;
 
 import java.util.HashMap;
@@ -28,13 +29,13 @@ public class Const extends KEY {
     /*
      轮播图 跳转地址
      */
-    public static final String Draw_url = verType == 0 ? "http://stg.enterprise.gamma.example:88" : "http://enterprise.delta.example";
+    public static final String Draw_url = FrameConst.serverUrl(verType == 0 ? "http://stg.enterprise.gamma.example:88" : "http://enterprise.delta.example");
 
-    public static final String BASE_URL = eType == 0 ? "http://app.alpha.example/api" : "http://app.beta.example/api";
+    public static final String BASE_URL = FrameConst.serverUrl(eType == 0 ? "http://app.alpha.example/api" : "http://app.beta.example/api");
 
-    public static final String BASE_URL_DEBUG2 = "http://stg3-app.alpha.example/api";
+    public static final String BASE_URL_DEBUG2 = FrameConst.serverUrl("http://stg3-app.alpha.example/api");
 
-    public static final String BASE_URL_DEBUG2_E = "http://stg3-e.alpha.example";
+    public static final String BASE_URL_DEBUG2_E = FrameConst.serverUrl("http://stg3-e.alpha.example");
 
 
     //联调BaseUrl
@@ -62,7 +63,7 @@ public class Const extends KEY {
                 url = "http://app.beta.example/api";
                 break;
         }
-        return  url;
+        return  FrameConst.serverUrl(url);
     }
 
     /**
@@ -76,7 +77,7 @@ public class Const extends KEY {
         return BASE_URL_type;
     }
 
-    public static final String BASE_URL_E = eType == 0 ? "http://e.alpha.example" : "http://e.beta.example";
+    public static final String BASE_URL_E = FrameConst.serverUrl(eType == 0 ? "http://e.alpha.example" : "http://e.beta.example");
 
     public static String BASE_URL_DEBUG_E = verType == 0 ? BASE_URL_DEBUG2_E : BASE_URL_E;
 
@@ -88,7 +89,7 @@ public class Const extends KEY {
     /**
      * 在线培训接口地址
      */
-    public static String BASE_URL_TRAIN = verType == 0 ? "http://api-stg.training.gamma.example:88" : "http://api-training.delta.example";
+    public static String BASE_URL_TRAIN = FrameConst.serverUrl(verType == 0 ? "http://api-stg.training.gamma.example:88" : "http://api-training.delta.example");
 
     /**
      * 二维码
@@ -99,7 +100,7 @@ public class Const extends KEY {
     /**
      * 巡检接口地址
      */
-    public static final String TASK_URL = verType == 0 ? "http://api-stg.inspection.gamma.example:88" : "http://api-inspection.delta.example";
+    public static final String TASK_URL = FrameConst.serverUrl(verType == 0 ? "http://api-stg.inspection.gamma.example:88" : "http://api-inspection.delta.example");
 
 
     //header
@@ -169,7 +170,7 @@ public class Const extends KEY {
 
 
     //配置非支持app版本
-    public static int entepid = 1;
+    public static String entepid = "1";
     //配置非支持app版本的更新地址
     public static String updateStr = "http://downloads.beta.example/clientapp/";
 

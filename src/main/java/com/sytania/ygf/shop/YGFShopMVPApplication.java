@@ -111,7 +111,7 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
     public void onCreate() {
         super.onCreate();
         myApplication = this;
-        FrameConst.init(this, "https://stg-app.example");
+        FrameConst.init(this, FrameConst.serverUrl("https://stg-app.example"));
         ContextUtils.init(this);
         com.wangxing.code.utils.ContextUtils.init(this);
         // A non-empty "first" cache value selects the full player and device-id setup. Otherwise

@@ -73,7 +73,7 @@ public class SyncDialog extends BaseDialog {
                 null, null);
         AppDatabase db = AppDatabase.getDatabase();
         contentParamDao = db.contentParamDao();
-        submitParamDao = com.sytania.task.db.dao.SubmitParamDao();
+        submitParamDao = db.SubmitParamDao();
         ThreadUtils.getIoPool().submit(new Runnable() {
             @Override
             public void run() {

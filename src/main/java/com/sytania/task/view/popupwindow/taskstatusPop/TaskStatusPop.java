@@ -31,7 +31,7 @@ public class TaskStatusPop extends BasePopWindow implements View.OnClickListener
     private final int mType;
     private TaskStatusAdapter taskStatusAdapter;
     private ArrayList<TaskStatusBean> selectList = new ArrayList<>();
-    public TaskStatusPop(Context mContext, int type, ArrayList<TaskStatusBean> list, boolean isStaffSelect, final OnSelectPopListener onSelectPopReposListener) {
+    public TaskStatusPop(Context mContext, int type, List<TaskStatusBean> list, boolean isStaffSelect, final OnSelectPopListener onSelectPopReposListener) {
         super(mContext, false);
         // 多选模式：添加全选表头
         if (type == 1) {

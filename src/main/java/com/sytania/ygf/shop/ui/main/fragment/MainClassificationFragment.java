@@ -224,7 +224,7 @@ public class MainClassificationFragment extends BaseFragment<MainClassificationF
     public void setCategoriesList(List<CategoryListBean> list) {
         // The adapter must exist before setCurrentItem can move to index. list must be non-null,
         // because getCount and the left adapter both read it.
-        MainViewPager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), list));
+        MainViewPager.setAdapter(new ViewPagerAdapter(((androidx.fragment.app.FragmentActivity) getActivity()).getSupportFragmentManager(), list));
         MainViewPager.setCurrentItem(index);
         classificationListAdapter.setListAll(list);
     }

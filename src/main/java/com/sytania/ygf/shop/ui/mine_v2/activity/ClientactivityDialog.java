@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sytania.task.view.BannerIndicatorView;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.YGFShopMVPApplication;
 import com.sytania.ygf.shop.api.MainAppApi;

@@ -30,7 +30,7 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.OrderAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
-import com.sytania.ygf.shop.api.oldapi.HttpClient;
+import com.sytania.basesdk.net_v2.HttpClient;
 import com.sytania.ygf.shop.bean.OpenOrderDetailBean;
 import com.sytania.ygf.shop.bean.TransactionfeeBean;
 import com.sytania.ygf.shop.ui.bigPic.BigImgShowActivity;

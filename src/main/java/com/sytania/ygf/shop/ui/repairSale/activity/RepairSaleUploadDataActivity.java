@@ -211,8 +211,8 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
 
         try {
             AppDatabase appDatabase = AppDatabase.getDatabase();
-            completeItemDao = com.sytania.ygf.shop.db.dao.CompleteItemDao();
-            districtDao = com.sytania.ygf.shop.db.dao.DistrictDao();
+            completeItemDao = appDatabase.CompleteItemDao();
+            districtDao = appDatabase.DistrictDao();
         } catch (Throwable t) {
             ToastUtil.showLong(this, "本地数据库初始化失败，请检查权限");
         }

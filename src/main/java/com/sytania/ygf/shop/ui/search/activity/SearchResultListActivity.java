@@ -91,6 +91,11 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.activity_search_result_list;
+    }
+
+    @Override
     protected void initPresenter() {
         mPresenter.isE = true;
         mPresenter.setVM(this, mModel);

@@ -4,9 +4,15 @@ import com.sytania.ygf.shop.YGFShopMVPApplication;
 import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
+import com.sytania.ygf.shop.api.HttpApi;
 import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
+import com.sytania.ygf.shop.bean.ShoppingCarListBean;
 import com.sytania.ygf.shop.ui.shoppingCarV3.contract.ShoppingCartContract;
+import com.wangxing.code.FrameConst;
+import com.wangxing.code.http.ApiCallBack;
 import com.wangxing.code.http.utils.ApiResult;
+import com.wangxing.code.http.utils.ServerException;
+import com.wangxing.code.rxevent.RxSchedulers;
 import com.wangxing.code.utils.ToastUtil;
 import com.wangxing.code.view.LoadingDialog;
 
@@ -19,6 +25,23 @@ import java.util.Map;
 public class ShoppingCartPresenter extends ShoppingCartContract.ShoppingCartPresenter {
     @Override
     public void getShoppingCarList(Map<String, String> headMap) {
+        mManager.add(FrameConst.apiService(HttpApi.class).getShoppingCarList(headMap).compose(RxSchedulers.<ApiResult<ShoppingCarListBean>>io_main())
+                .subscribe(new ApiCallBack<ShoppingCarListBean>(mContext) {
+                    @Override
+                    protected void _onNext(ShoppingCarListBean bean, String message) {
+                        LoadingDialog.cancelDialogForLoading();
+                        ShoppingCartPresenter.this.mView.setShoppingCarList(bean);
+                    }
+
+                    @Override
+                    protected void _onError(ServerException ex) {
+                        LoadingDialog.cancelDialogForLoading();
+                        String msg = YGFShopMVPApplication.getToastContent(mContext, ex.mErrorCode, ex.mErrorMsg);
+                        if (msg != null && msg.length() > 1) {
+                            ToastUtil.showLong(mContext, msg);
+                        }
+                    }
+                }));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
         // in sourceIds comes from item.getId(), not item.sourceId, which is the one used to open
         // the order.
         Map<String, Object> newParams = new HashMap<>();
-        List<Long> sourceIds = new ArrayList<>();
+        List<Integer> sourceIds = new ArrayList<>();
         sourceIds.add(item.getId());
         newParams.put("sourceIds", sourceIds);
         newParams.put("type", "CLIENT_MESSAGE_TYPE_ORDER");

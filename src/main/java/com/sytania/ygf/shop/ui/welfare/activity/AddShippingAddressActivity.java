@@ -212,8 +212,8 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
         // A failure here only shows a toast and leaves the DAOs null. areaClick uses both of them.
         try {
             AppDatabase db = AppDatabase.getDatabase();
-            completeItemDao = com.sytania.ygf.shop.db.dao.CompleteItemDao();
-            districtDao = com.sytania.ygf.shop.db.dao.DistrictDao();
+            completeItemDao = db.CompleteItemDao();
+            districtDao = db.DistrictDao();
         } catch (Throwable t) {
             ToastUtil.showLong(this, "本地数据库初始化失败，请检查权限");
         }

@@ -22,7 +22,7 @@ import com.sytania.ygf.shop.api.ClientAppApi;
 import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
-import com.sytania.ygf.shop.view.SignatureView;
+import com.sytania.task.view.SignatureView;
 import com.wangxing.code.base.BaseActivity;
 import com.wangxing.code.utils.ToastUtil;
 import com.wangxing.code.view.LoadingDialog;

@@ -1,0 +1,5 @@
+package com.sytania.basesdk;
+
+/** Shared base of the modules' Const classes. */
+public class KEY {
+}

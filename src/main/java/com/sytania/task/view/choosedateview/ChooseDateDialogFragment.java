@@ -1,0 +1,84 @@
+package com.sytania.task.view.choosedateview;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Picks a date range (start and end day, "yyyy-MM-dd") between a first and a last allowed day.
+ */
+public class ChooseDateDialogFragment extends DialogFragment {
+    private final Calendar minCalendar;
+    private final Calendar maxCalendar;
+    private OnChooseDateCompletedListener listener;
+
+    public ChooseDateDialogFragment(Calendar minCalendar, Calendar maxCalendar) {
+        this.minCalendar = minCalendar;
+        this.maxCalendar = maxCalendar;
+    }
+
+    public interface OnChooseDateCompletedListener {
+        /**
+         * betweenDays is end minus start as picked; the dates come ordered, betweenDaysAbs is its size.
+         */
+        void onChooseDateCompleted(String dateStart, String dateEnd, int betweenDays, int betweenDaysAbs);
+    }
+
+    public void setChooseDateCompletedListener(OnChooseDateCompletedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER_HORIZONTAL);
+        DatePicker start = picker(root, "开始日期");
+        DatePicker end = picker(root, "结束日期");
+        Button ok = new Button(getContext());
+        ok.setText("确定");
+        root.addView(ok);
+        ok.setOnClickListener(v -> {
+            Calendar s = day(start), e = day(end);
+            int days = (int) Math.round((e.getTimeInMillis() - s.getTimeInMillis()) / 86400000.0);
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            String a = f.format(s.getTime()), b = f.format(e.getTime());
+            dismiss();
+            if (listener != null) {
+                if (days < 0) listener.onChooseDateCompleted(b, a, days, -days);
+                else listener.onChooseDateCompleted(a, b, days, days);
+            }
+        });
+        return root;
+    }
+
+    private DatePicker picker(LinearLayout root, String title) {
+        TextView tv = new TextView(getContext());
+        tv.setText(title);
+        root.addView(tv);
+        DatePicker picker = new DatePicker(getContext());
+        picker.setMinDate(minCalendar.getTimeInMillis());
+        picker.setMaxDate(maxCalendar.getTimeInMillis());
+        root.addView(picker);
+        return picker;
+    }
+
+    private static Calendar day(DatePicker picker) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+        return c;
+    }
+}

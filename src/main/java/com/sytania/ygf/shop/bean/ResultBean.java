@@ -1,0 +1,4 @@
+package com.sytania.ygf.shop.bean;
+
+public class ResultBean {
+}

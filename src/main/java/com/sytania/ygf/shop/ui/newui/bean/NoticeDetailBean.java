@@ -1,0 +1,4 @@
+package com.sytania.ygf.shop.ui.newui.bean;
+
+public class NoticeDetailBean {
+}

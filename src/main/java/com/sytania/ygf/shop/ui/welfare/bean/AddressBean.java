@@ -1,0 +1,4 @@
+package com.sytania.ygf.shop.ui.welfare.bean;
+
+public class AddressBean {
+}

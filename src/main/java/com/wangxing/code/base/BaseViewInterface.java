@@ -1,0 +1,5 @@
+package com.wangxing.code.base;
+
+/** A screen's view: what its presenter tells it. */
+public interface BaseViewInterface {
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.databinding.DataBinderMapper: maps a layout id and its root view to the binding class generated for it.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DataBinderMapper {
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
+    public abstract int getLayoutId(String tag);
+    public abstract String convertBrIdToString(int id);
+    public List<DataBinderMapper> collectDependencies() { return Collections.emptyList(); }
+}

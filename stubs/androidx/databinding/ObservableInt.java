@@ -1,0 +1,15 @@
+// Stand-in for androidx.databinding.ObservableInt: an int whose changes are reported to its callbacks.
+package androidx.databinding;
+
+public class ObservableInt extends BaseObservable {
+    private int mValue;
+
+    public ObservableInt() { }
+    public ObservableInt(int value) { mValue = value; }
+
+    public int get() { return mValue; }
+
+    public void set(int value) {
+        if (value != mValue) { mValue = value; notifyChange(); }
+    }
+}

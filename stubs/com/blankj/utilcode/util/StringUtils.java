@@ -1,0 +1,15 @@
+// Stand-in for utilcode's StringUtils: empty and blank checks.
+package com.blankj.utilcode.util;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isTrimEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}
