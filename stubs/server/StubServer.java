@@ -100,15 +100,55 @@ public class StubServer {
         }
     }
 
+    /** One part's calls: answers a request it knows, or null to leave it to the next part and the generic store. */
+    public interface Routes {
+        Object route(StubServer server, Request request);
+    }
+
+    /** A request as the parts' routes see it. */
+    public static class Request {
+        public final String backend, method, path, token;
+        public final Map<String, Object> body;
+
+        Request(String backend, String method, String path, Map<String, Object> body, String token) {
+            this.backend = backend;
+            this.method = method;
+            this.path = path;
+            this.body = body;
+            this.token = token;
+        }
+
+        public boolean is(String method, String pathPattern) {
+            return this.method.equals(method) && path.matches(pathPattern);
+        }
+    }
+
+    /** The parts' routes (server.<Part>Routes, where a part has them), asked in turn before the generic store. */
+    public static final List<Routes> ROUTES = new ArrayList<>();
+
+    static {
+        for (String part : new String[]{"Login", "Home", "Order", "AfterSale", "Mine", "Welfare", "Task", "Train"}) {
+            try {
+                ROUTES.add((Routes) Class.forName("server." + part + "Routes").getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException absent) {
+                // this part answers nothing of its own
+            }
+        }
+    }
+
     private synchronized Object route(String backend, String method, String path, Map<String, Object> body, String token) {
-        Map<String, Object> data = seed.getOrDefault(backend, new LinkedHashMap<>());
+        Map<String, Object> data = seed(backend);
+        Request request = new Request(backend, method, path, body, token);
+        for (Routes routes : ROUTES) {
+            Object reply = routes.route(this, request);
+            if (reply != null) return reply;
+        }
         if (path.endsWith("/login")) return login(data, body);
         if (path.endsWith("/token/renew")) {
             Map<String, Object> user = tokens.get(token);
             return user == null ? envelope(401001, "登录已过期", null) : envelope(200, "", Map.of("token", token));
         }
-        List<Map<String, Object>> rows = store.computeIfAbsent(backend, k -> new LinkedHashMap<>())
-                .computeIfAbsent(collection(path), k -> new ArrayList<>());
+        List<Map<String, Object>> rows = rows(backend, collection(path));
         switch (method) {
             case "POST":
             case "PUT":
@@ -133,12 +173,35 @@ public class StubServer {
         return envelope(200, "", null);
     }
 
+    /** The seed data of a backend (read-only data: users, goods, ...); parts may keep their state in it too. */
+    public Map<String, Object> seed(String backend) {
+        return seed.computeIfAbsent(backend, k -> new LinkedHashMap<>());
+    }
+
+    /** The rows the app created under a collection path of a backend. */
+    public List<Map<String, Object>> rows(String backend, String collection) {
+        return store.computeIfAbsent(backend, k -> new LinkedHashMap<>()).computeIfAbsent(collection, k -> new ArrayList<>());
+    }
+
+    /** The user a token was given to at log in, or null. */
+    public Map<String, Object> user(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    public Object ok(Object data) {
+        return envelope(200, "", data);
+    }
+
+    public Object fail(int code, String msg) {
+        return envelope(code, msg, null);
+    }
+
     /** The collection a path writes to: a trailing id segment (digits or an id the server gave) is dropped. */
     private static String collection(String path) {
         return path.replaceAll("/[0-9a-f]{8}$|/\\d+$", "");
     }
 
-    private Object login(Map<String, Object> data, Map<String, Object> body) {
+    Object login(Map<String, Object> data, Map<String, Object> body) {
         Object account = first(body, "account", "username", "userName", "mobile", "phone");
         Object password = first(body, "password", "pwd");
         Object code = first(body, "code", "smsCode", "verifyCode");
@@ -159,12 +222,12 @@ public class StubServer {
         return envelope(400001, "账号或密码错误", null);
     }
 
-    private static Object first(Map<String, Object> m, String... keys) {
+    public static Object first(Map<String, Object> m, String... keys) {
         for (String k : keys) if (m.get(k) != null) return m.get(k);
         return null;
     }
 
-    private Map<String, Object> envelope(int code, String msg, Object data) {
+    public Map<String, Object> envelope(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
@@ -174,12 +237,12 @@ public class StubServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(Object o) {
+    public static Map<String, Object> asMap(Object o) {
         return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> asList(Object o) {
+    public static List<Object> asList(Object o) {
         return o instanceof List ? (List<Object>) o : new ArrayList<>();
     }
 

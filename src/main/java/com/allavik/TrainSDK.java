@@ -31,8 +31,9 @@ public class TrainSDK {
         base().Builder(context);
     }
 
+    /** The app API's url, as Retrofit's base (ending in "/"); the module's calls go to their domains' hosts. */
     public TrainSDK setBaseUrl(String baseUrl) {
-        base().updateBaseUrl(baseUrl);
+        base().updateBaseUrl(baseUrl == null || baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
         return this;
     }
 

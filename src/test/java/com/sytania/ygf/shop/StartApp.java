@@ -1,162 +1,17 @@
 package com.sytania.ygf.shop;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app as a phone would: the server stand-in seeded from -Dygf.seed, the Application from the manifest, the
- * launcher activity, then each activity that the app itself starts. -Dygf.script drives it like a user, steps split
- * by ';': "type ID TEXT", "click ID", "back", "wait SECONDS". Each screen it reaches is printed (activity and visible
- * texts) and drawn to target/screens/NN-Activity.png.
+ * README's start command: the app from its start, driven by -Dygf.script ("type ID TEXT; click ID; back; wait S").
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class StartApp {
-    public static StubServer server;
-    public final List<String> screens = new ArrayList<>();
-    private ActivityController<? extends Activity> current;
-    private int shot;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.fromFile(System.getProperty("ygf.seed", "stubs/server/seed.json"));
-        server.start();
-        RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class StartApp extends AppDriver {
     @Test
     public void start() throws Exception {
-        launch(new Intent(RuntimeEnvironment.getApplication(), com.sytania.ygf.shop.ui.common.activity.SplashActivity.class));
-        String script = System.getProperty("ygf.script", "");
-        for (String step : script.split(";")) {
-            if (!step.isBlank()) step(step.trim());
-        }
+        startApp();
+        script(System.getProperty("ygf.script", ""));
         assertEquals("SplashActivity", screens.get(0));
-    }
-
-    /** Starts the activity of the intent, lets it settle, and follows what it starts. */
-    public Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup();
-        settle(2);
-        report();
-        follow();
-        return current.get();
-    }
-
-    public Activity activity() {
-        return current.get();
-    }
-
-    public void step(String step) throws Exception {
-        String[] w = step.split("\\s+", 3);
-        Activity a = current.get();
-        switch (w[0]) {
-            case "type":
-                ((EditText) a.findViewById(id(w[1]))).setText(w.length > 2 ? w[2] : "");
-                break;
-            case "click":
-                a.findViewById(id(w[1])).performClick();
-                break;
-            case "back":
-                a.onBackPressed();
-                break;
-            case "wait":
-                settle(Double.parseDouble(w[1]));
-                break;
-            default:
-                throw new IllegalArgumentException("unknown step: " + step);
-        }
-        settle(2);
-        report();
-        follow();
-    }
-
-    /** Runs the main looper and its delayed messages while the app's background calls come back. */
-    public void settle(double seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
-            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void follow() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) next = shadowOf(current.get()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) launch(next);
-    }
-
-    private int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sytania.ygf.shop");
-    }
-
-    private void report() throws Exception {
-        Activity a = current.get();
-        String name = a.getClass().getSimpleName();
-        screens.add(name);
-        List<String> texts = new ArrayList<>();
-        View root = a.getWindow().getDecorView();
-        texts(root, texts);
-        System.out.println("SCREEN " + name + (a.isFinishing() ? " (finishing)" : "") + " " + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 360, 640);
-        Bitmap b = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream o = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            CharSequence h = ((TextView) v).getHint();
-            if (t != null && t.length() > 0) out.add(t.toString());
-            else if (h != null && h.length() > 0) out.add("[" + h + "]");
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
-        }
     }
 }
