@@ -136,7 +136,11 @@ public class StubServer {
         }
     }
 
+    /** The backend of the request being answered: the app API answers success as 200, the others as 0. */
+    private String current = "app";
+
     private synchronized Object route(String backend, String method, String path, Map<String, Object> body, String token) {
+        current = backend;
         Map<String, Object> data = seed(backend);
         Request request = new Request(backend, method, path, body, token);
         for (Routes routes : ROUTES) {
@@ -146,7 +150,7 @@ public class StubServer {
         if (path.endsWith("/login")) return login(data, body);
         if (path.endsWith("/token/renew")) {
             Map<String, Object> user = tokens.get(token);
-            return user == null ? envelope(401001, "登录已过期", null) : envelope(200, "", Map.of("token", token));
+            return user == null ? envelope(401001, "登录已过期", null) : ok(Map.of("token", token));
         }
         List<Map<String, Object>> rows = rows(backend, collection(path));
         switch (method) {
@@ -158,19 +162,19 @@ public class StubServer {
                     Map<String, Object> row = new LinkedHashMap<>(body);
                     row.put("id", id);
                     rows.add(row);
-                    return envelope(200, "", row);
+                    return ok(row);
                 }
                 break;
             case "DELETE":
                 String last = path.substring(path.lastIndexOf('/') + 1);
                 rows.removeIf(r -> last.equals(String.valueOf(r.get("id"))));
-                return envelope(200, "", null);
+                return ok(null);
             default:
         }
         Map<String, Object> get = asMap(data.get("get"));
-        if (get.containsKey(path)) return envelope(200, "", get.get(path));
-        if (!rows.isEmpty()) return envelope(200, "", rows);
-        return envelope(200, "", null);
+        if (get.containsKey(path)) return ok(get.get(path));
+        if (!rows.isEmpty()) return ok(rows);
+        return ok(null);
     }
 
     /** The seed data of a backend (read-only data: users, goods, ...); parts may keep their state in it too. */
@@ -189,7 +193,7 @@ public class StubServer {
     }
 
     public Object ok(Object data) {
-        return envelope(200, "", data);
+        return envelope("app".equals(current) ? 200 : 0, "", data);
     }
 
     public Object fail(int code, String msg) {
@@ -216,7 +220,7 @@ public class StubServer {
                 reply.remove("password");
                 reply.remove("smsCode");
                 reply.put("token", token);
-                return envelope(200, "", reply);
+                return ok(reply);
             }
         }
         return envelope(400001, "账号或密码错误", null);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,6 +34,8 @@ import com.sytania.basesdk.net.ErrorResult;
 import com.sytania.basesdk.net.RetrofitUtils;
 import com.sytania.basesdk.net.RvCallBack;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -229,9 +232,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return true;
     }
 
+    /** Storage permissions can't be granted from Android 13 on (the app reads its own files without them): they are skipped there. */
     private void requestPermission(int requestCode, String... permissions) {
-        if (hasPermission(permissions)) onPermissionGranted(requestCode);
-        else requestPermissions(permissions, requestCode);
+        List<String> needed = new ArrayList<>();
+        for (String permission : permissions) {
+            boolean storage = Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission);
+            if (!(storage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && !hasPermission(permission)) needed.add(permission);
+        }
+        if (needed.isEmpty()) onPermissionGranted(requestCode);
+        else requestPermissions(needed.toArray(new String[0]), requestCode);
     }
 
     private void onPermissionGranted(int requestCode) {

@@ -53,6 +53,7 @@ public abstract class AppDriver {
 
     @After
     public void stopServer() {
+        System.out.println("REQUESTS " + server.requests);
         server.stop();
     }
 

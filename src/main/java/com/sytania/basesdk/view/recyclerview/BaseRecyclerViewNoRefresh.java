@@ -40,7 +40,7 @@ public class BaseRecyclerViewNoRefresh extends FrameLayout {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mAdapter != null && getLastItemPosition() >= mAdapter.getItemCount() - 1) loadMore();
+                if (mAdapter != null && mAdapter.getItemCount() > 0 && getLastItemPosition() >= mAdapter.getItemCount() - 1) loadMore();
             }
         });
     }
