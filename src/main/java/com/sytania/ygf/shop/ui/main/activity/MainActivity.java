@@ -52,6 +52,7 @@ import com.sytania.ygf.shop.base.BaseActivityV2;
 import com.sytania.ygf.shop.bean.InspecUsrBean;
 import com.sytania.ygf.shop.bean.MemberShipBean;
 import com.sytania.ygf.shop.bean.NoticeTodoBean;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
 import com.sytania.ygf.shop.bean.VersionCodeBean;
 import com.sytania.ygf.shop.event.MsgCntEvent;
 import com.sytania.ygf.shop.event.ShoppingCountEvent;
@@ -203,10 +204,10 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
     }
 
     private void getShoppingCarCount() {
-        MainAppApi.getShoppingCarCount(this, new ApiCallback<ApiResult<Integer>>(this) {
+        MainAppApi.getShoppingCarCount(this, new ApiCallback<ApiResult<ShopCarStaBean>>(this) {
             @Override
-            protected void _onNext(ApiResult<Integer> integerApiResult) {
-                int count = integerApiResult.data;
+            protected void _onNext(ApiResult<ShopCarStaBean> integerApiResult) {
+                int count = integerApiResult.data.getCount();
                 EventBus.getDefault().post(new ShoppingCountEvent(count));
             }
 
