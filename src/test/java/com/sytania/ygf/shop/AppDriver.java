@@ -73,7 +73,7 @@ public abstract class AppDriver {
     public Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(cls, intent).setup();
-        settle(2);
+        quiet();
         report();
         follow();
         return current.get();
@@ -107,7 +107,7 @@ public abstract class AppDriver {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
-        settle(2);
+        quiet();
         report();
         follow();
     }
@@ -119,6 +119,20 @@ public abstract class AppDriver {
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Like settle, but returns once no request has reached the server for a while (at most 3 s). */
+    public void quiet() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        int calm = 0, seen = -1;
+        while (calm < 6 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            int n = server.requests.size();
+            calm = n == seen ? calm + 1 : 0;
+            seen = n;
+        }
         ShadowLooper.idleMainLooper();
     }
 
