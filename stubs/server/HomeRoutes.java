@@ -29,19 +29,22 @@ public class HomeRoutes implements StubServer.Routes {
     /** Adds a quantity of a sku to the cart (to its line when there is one); returns the line. */
     public static Map<String, Object> addToCart(StubServer s, Object skuId, double quantity) {
         for (Map<String, Object> line : cart(s)) {
-            if (num(line.get("skuId")) == num(skuId)) {
-                line.put("quantity", fmt(num(line.get("quantity")) + quantity));
-                return line;
-            }
+            if (num(line.get("skuId")) == num(skuId)) return setQuantity(line, num(line.get("quantity")) + quantity);
         }
         Map<String, Object> line = new LinkedHashMap<>();
         int id = 1;
         for (Map<String, Object> l : cart(s)) id = Math.max(id, (int) num(l.get("id")) + 1);
         line.put("id", id);
         line.put("skuId", (int) num(skuId));
-        line.put("quantity", fmt(quantity));
-        line.put("sku", sku(s, skuId));
+        line.put("sku", new LinkedHashMap<>(sku(s, skuId)));
         cart(s).add(line);
+        return setQuantity(line, quantity);
+    }
+
+    /** Sets a line's quantity, on the line and on its sku as the app reads them. */
+    public static Map<String, Object> setQuantity(Map<String, Object> line, double quantity) {
+        line.put("quantity", fmt(quantity));
+        StubServer.asMap(line.get("sku")).put("quantity", fmt(quantity));
         return line;
     }
 
@@ -80,15 +83,17 @@ public class HomeRoutes implements StubServer.Routes {
         return p;
     }
 
-    List<Map<String, Object>> goods(StubServer s, String keyword, int categoryId) {
+    /** The seeded goods whose name holds the keyword and whose (sub) category is one of the ids, in price order if asked. */
+    List<Map<String, Object>> goods(StubServer s, Object keyword, List<Object> categoryIds, Object sort) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : StubServer.asList(s.seed("app").get("goods"))) {
             Map<String, Object> g = StubServer.asMap(o);
-            if (keyword != null && !keyword.isEmpty() && !String.valueOf(g.get("name")).contains(keyword)) continue;
-            if (categoryId > 0 && num(StubServer.asMap(g.get("category")).get("id")) != categoryId
-                    && num(g.get("categoryId")) != categoryId) continue;
+            if (keyword != null && !String.valueOf(g.get("name")).contains(keyword.toString())) continue;
+            if (!categoryIds.isEmpty() && categoryIds.stream().noneMatch(c -> num(c) == num(g.get("categoryId"))
+                    || num(c) == num(StubServer.asMap(g.get("category")).get("id")))) continue;
             out.add(withCart(s, g));
         }
+        if (sort != null) out.sort((a, b) -> Double.compare(num(a.get("salePrice")), num(b.get("salePrice"))) * ("DESC".equals(sort) ? -1 : 1));
         return out;
     }
 
@@ -109,12 +114,8 @@ public class HomeRoutes implements StubServer.Routes {
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> seed = s.seed("app");
-        if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, 0), r.body));
-        if (r.is("POST", "/api/skus")) {
-            Object kw = StubServer.first(r.body, "keyword", "name", "skuName", "searchKey");
-            Object cat = StubServer.first(r.body, "categoryId");
-            return s.ok(page(goods(s, kw == null ? null : kw.toString(), (int) num(cat)), r.body));
-        }
+        if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, new ArrayList<>(), null), r.body));
+        if (r.is("POST", "/api/skus")) return s.ok(page(goods(s, r.body.get("keyword"), StubServer.asList(r.body.get("categoryIds")), r.body.get("sort")), r.body));
         if (r.is("GET", ".*/(recommend/)?categories")) return s.ok(seed.get("categories"));
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
@@ -129,7 +130,7 @@ public class HomeRoutes implements StubServer.Routes {
             double id = num(r.path.substring(r.path.lastIndexOf('/') + 1));
             for (Map<String, Object> line : cart(s)) {
                 if (num(line.get("id")) == id) {
-                    line.put("quantity", fmt(num(r.body.get("quantity"))));
+                    setQuantity(line, num(r.body.get("quantity")));
                     return s.ok(true);
                 }
             }

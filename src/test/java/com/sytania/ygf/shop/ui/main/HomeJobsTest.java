@@ -10,6 +10,7 @@ import com.sytania.ygf.shop.AppDriver;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -95,6 +96,30 @@ public class HomeJobsTest extends AppDriver {
         step("tap 猪肋排");
         assertEquals("GoodsDetailActivityV2", activity().getClass().getSimpleName());
         assertTrue(shows("猪肋排"));
+    }
+
+    @Test
+    public void categoriesShowTheGoodsOfTheChosenSubCategory() throws Exception {
+        home();
+        step("tap 冻肉类");
+        assertEquals("MainClassificationActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("冷冻猪肉馅") && shows("牛肉卷"));
+        step("tap 牛肉");
+        assertTrue(shows("牛肉卷") && shows("肥牛片"));
+        assertNull(find(activity().getWindow().getDecorView(), "冷冻猪肉馅"));
+    }
+
+    @Test
+    public void searchFindsGoodsByNameAndAsksForAWordWhenEmpty() throws Exception {
+        home();
+        script("tap 冻肉类; tap 搜索商品");
+        int calls = server.requests.size();
+        step("click tv_search_top");
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.subList(calls, server.requests.size()).stream().noneMatch(r -> r.endsWith("/api/skus")));
+        script("type keyword 牛肉; click tv_search_top");
+        assertTrue(shows("牛肉卷"));
+        assertNull(find(activity().getWindow().getDecorView(), "肥牛片"));
     }
 
     @Test
