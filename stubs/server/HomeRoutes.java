@@ -11,6 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomeRoutes implements StubServer.Routes {
+    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER";
 
     /** The cart lines ({id, skuId, quantity, sku}) that goods screens add; the cart part lists and changes them. */
     public static List<Map<String, Object>> cart(StubServer s) {
@@ -97,17 +98,66 @@ public class HomeRoutes implements StubServer.Routes {
         return out;
     }
 
-    List<Map<String, Object>> notices(StubServer s) {
+    /** The seeded notices of a kind ("notices", "orderNotices"), each marked read once the app read it under this type. */
+    List<Map<String, Object>> notices(StubServer s, String kind, String type) {
         List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> read = s.rows("app", "/api/notice/read");
-        for (Object o : StubServer.asList(s.seed("app").get("notices"))) {
+        for (Object o : StubServer.asList(s.seed("app").get(kind))) {
             Map<String, Object> n = new LinkedHashMap<>(StubServer.asMap(o));
             boolean isRead = false;
-            for (Map<String, Object> r : read) isRead |= num(r.get("id")) == num(n.get("id"));
+            for (Map<String, Object> r : s.rows("app", "/api/notice/read")) isRead |= type.equals(r.get("type")) && num(r.get("id")) == num(n.get("id"));
             n.put("isRead", isRead ? 1 : 0);
             out.add(n);
         }
         return out;
+    }
+
+    /** The newest notice of a list with the ids of the unread ones, as the to-do list reads it; null when none. */
+    static Map<String, Object> newest(List<Map<String, Object>> all) {
+        if (all.isEmpty()) return null;
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> n : all) if (num(n.get("isRead")) == 0) ids.add(n.get("id"));
+        Map<String, Object> newest = new LinkedHashMap<>(all.get(0));
+        newest.put("ids", ids);
+        return newest;
+    }
+
+    static final String[] KINDS = {"meat", "packaging", "food", "rice", "seasoning", "other"};
+
+    /** The date of a delivery record: its "date", or today less its "daysAgo". */
+    static String day(Map<String, Object> rec) {
+        Object d = rec.get("date");
+        return d != null ? d.toString() : java.time.LocalDate.now().minusDays((long) num(rec.get("daysAgo"))).toString();
+    }
+
+    /** Order and delivery sums of the seeded delivery records whose day starts with the prefix; null when none. */
+    static Map<String, Object> biDetail(StubServer s, String prefix) {
+        double gmv = 0, price = 0, ordered = 0, delivered = 0;
+        double[] kindPrice = new double[6], kindOrdered = new double[6], kindDelivered = new double[6];
+        boolean any = false;
+        for (Object o : StubServer.asList(s.seed("app").get("deliveries"))) {
+            Map<String, Object> rec = StubServer.asMap(o);
+            if (!day(rec).startsWith(prefix)) continue;
+            int k = java.util.Arrays.asList(KINDS).indexOf(String.valueOf(rec.get("kind")));
+            if (k < 0) k = 5;
+            any = true;
+            gmv += num(rec.get("orderAmount"));
+            price += num(rec.get("deliveredAmount"));
+            ordered += num(rec.get("orderedQuantity"));
+            delivered += num(rec.get("deliveredQuantity"));
+            kindPrice[k] += num(rec.get("deliveredAmount"));
+            kindOrdered[k] += num(rec.get("orderedQuantity"));
+            kindDelivered[k] += num(rec.get("deliveredQuantity"));
+        }
+        if (!any) return null;
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("gmvSum", gmv);
+        d.put("priceSum", price);
+        d.put("deliveryRateSum", ordered > 0 ? delivered * 100 / ordered : 0);
+        for (int k = 0; k < 6; k++) {
+            d.put(KINDS[k] + "PriceSum", kindPrice[k]);
+            d.put(KINDS[k] + "DeliveryRate", kindOrdered[k] > 0 ? kindDelivered[k] * 100 / kindOrdered[k] : 0);
+        }
+        return d;
     }
 
     @Override
@@ -152,20 +202,34 @@ public class HomeRoutes implements StubServer.Routes {
             st.put("amount", fmt(amount));
             return s.ok(st);
         }
-        if (r.is("GET", ".*/notice/query")) return s.ok(notices(s));
+        if (r.is("GET", ".*/notice/query")) return s.ok(notices(s, "notices", NOTICE));
         if (r.is("GET", ".*/notice/todo")) {
-            List<Object> ids = new ArrayList<>();
-            List<Map<String, Object>> all = notices(s);
-            for (Map<String, Object> n : all) if (num(n.get("isRead")) == 0) ids.add(n.get("id"));
-            Map<String, Object> newest = all.isEmpty() ? new LinkedHashMap<>() : new LinkedHashMap<>(all.get(0));
-            newest.put("ids", ids);
             Map<String, Object> todo = new LinkedHashMap<>();
-            todo.put("noticeNewest", newest);
-            todo.put("noticeNewestList", all);
+            todo.put("noticeNewest", newest(notices(s, "notices", NOTICE)));
+            todo.put("orderReminder", newest(notices(s, "orderNotices", ORDER)));
+            todo.put("noticeNewestList", notices(s, "notices", NOTICE));
             return s.ok(todo);
         }
+        if (r.is("POST", ".*/notice/todo/query")) return s.ok(page(notices(s, "notices", NOTICE), r.body));
+        if (r.is("POST", ".*/notice/todo/order")) return s.ok(page(notices(s, "orderNotices", ORDER), r.body));
+        if (r.is("POST", ".*/mybidata")) {
+            String date = String.valueOf(r.body.get("date"));
+            Map<String, Object> bi = new LinkedHashMap<>();
+            bi.put("count", 1);
+            bi.put("detail", biDetail(s, date));
+            if (Boolean.parseBoolean(String.valueOf(r.body.get("isMonth"))) && date.length() >= 7)
+                bi.put("lastMonthDetail", biDetail(s, java.time.YearMonth.parse(date.substring(0, 7)).minusMonths(1).toString()));
+            return s.ok(bi);
+        }
         if (r.is("POST", ".*/notice/read")) {
-            s.rows("app", "/api/notice/read").add(new LinkedHashMap<>(r.body));
+            for (Object o : StubServer.asList(r.body.get("noticesList"))) {
+                for (Object id : StubServer.asList(StubServer.asMap(o).get("sourceIds"))) {
+                    Map<String, Object> read = new LinkedHashMap<>();
+                    read.put("id", id);
+                    read.put("type", StubServer.asMap(o).get("type"));
+                    s.rows("app", "/api/notice/read").add(read);
+                }
+            }
             return s.ok(true);
         }
         return null;

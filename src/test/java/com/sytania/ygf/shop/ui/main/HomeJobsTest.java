@@ -3,10 +3,12 @@ package com.sytania.ygf.shop.ui.main;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,5 +136,43 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("1"));
         script("click cb_goods_detail_activity_minus; click cb_goods_detail_activity_minus");
         assertTrue(cart.isEmpty());
+    }
+
+    @Test
+    public void noticesListAndDetailMarkTheNoticeRead() throws Exception {
+        home();
+        step("tap 待办");
+        // two unread notices and one order reminder on the tab's badge; the newest notice heads the to-do row
+        assertEquals("3", ((TextView) activity().findViewById(R.id.tv_msg_count)).getText().toString());
+        assertTrue(shows("新品上架"));
+        script("tap 公告; tap 新品上架");
+        assertEquals("NoticeDetailActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("本周新上架速冻面点系列。"));
+        assertTrue(server.rows("app", "/api/notice/read").stream().anyMatch(r -> HomeRoutes.num(r.get("id")) == 2));
+    }
+
+    @Test
+    public void orderRemindersOpenFromTheToDoList() throws Exception {
+        home();
+        script("tap 待办; tap 订单提醒");
+        assertEquals("OrderNoticesActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("订单 SO20261214001 已发货，请留意收货"));
+    }
+
+    @Test
+    public void dataCentreShowsYesterdaysDeliveriesByCategoryInItsPieChart() throws Exception {
+        home();
+        step("tap 数据");
+        assertEquals("4330.00", text(R.id.tv_total_dc_sale_out));
+        assertTrue(shows("1860.00 元") && shows("96.00 %"));
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.pie_chart).getVisibility());
+        assertEquals(View.GONE, activity().findViewById(R.id.dc_empty).getVisibility());
+        step("tap 月");
+        assertEquals(7, text(R.id.tv_dc_date).length());
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.card_dc_sale_out_per).getVisibility());
+    }
+
+    String text(int id) {
+        return ((TextView) activity().findViewById(id)).getText().toString();
     }
 }
