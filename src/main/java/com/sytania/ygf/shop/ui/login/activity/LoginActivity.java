@@ -58,6 +58,7 @@ import com.sytania.ygf.shop.util.TimeUtil;
 import com.sytania.ygf.shop.view.dialog.DeleteAlertDialog;
 import com.sytania.ygf.shop.view.dialog.DialogUpdate;
 import com.sytania.ygf.shop.view.dialog.OneAlertDialog;
+import com.wangxing.code.FrameConst;
 import com.wangxing.code.base.BaseActivity;
 import com.wangxing.code.http.ApiClient;
 import com.wangxing.code.http.utils.ApiResult;
@@ -558,7 +559,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             String self = "13800000001";
             String userPasswordFake = UserManager.getInstance().getUserPasswordFake();
             if (userNameFake != null && userNameFake.equals(cashierAccount)) {
-                Const.BASE_URL_DEBUG = "http://stg3-app.shop.example/api";
+                Const.BASE_URL_DEBUG = FrameConst.serverUrl("http://stg3-app.shop.example/api");
                 if (password.equals(userPasswordFake)) {
                     isTestAccount = true;
                     password = "TEST_ACCOUNT_PASSWORD";
