@@ -95,14 +95,14 @@ public class LoginRoutes implements StubServer.Routes {
         Object wrong = checkCode(s, mobile, body.get("verifyCode"));
         if (wrong != null) return wrong;
         for (Map<String, Object> u : same) u.put("password", body.get("password"));
-        return done(s);
+        return s.ok(null);
     }
 
     private Object changePassword(StubServer s, Map<String, Object> user, Map<String, Object> body) {
         if (user == null) return s.fail(401001, "登录已过期");
         if (!String.valueOf(body.get("oldPassword")).equals(user.get("password"))) return s.fail(406900008, "当前密码错误");
         user.put("password", body.get("password"));
-        return done(s);
+        return s.ok(null);
     }
 
     private Object bindMobile(StubServer s, Map<String, Object> app, Map<String, Object> user, Map<String, Object> body) {
@@ -113,7 +113,7 @@ public class LoginRoutes implements StubServer.Routes {
         if (wrong != null) return wrong;
         user.put("mobile", mobile);
         user.put("account", mobile);
-        return done(s);
+        return s.ok(null);
     }
 
     /** Null when the code is the last one texted to the mobile (it is used up), else the refusal. */
@@ -160,8 +160,4 @@ public class LoginRoutes implements StubServer.Routes {
         return p;
     }
 
-    /** Success of a call the app reads as ApiResult<Void>: an envelope with code 0. */
-    private static Object done(StubServer s) {
-        return s.envelope(0, "", null);
-    }
 }
