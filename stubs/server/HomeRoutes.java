@@ -221,6 +221,22 @@ public class HomeRoutes implements StubServer.Routes {
                 bi.put("lastMonthDetail", biDetail(s, java.time.YearMonth.parse(date.substring(0, 7)).minusMonths(1).toString()));
             return s.ok(bi);
         }
+        if (r.is("PUT", ".*/newskuinformstions")) {
+            List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
+            Map<String, Object> row = new LinkedHashMap<>(r.body);
+            row.put("id", rows.size() + 1);
+            row.put("createdAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
+            rows.add(0, row);
+            return s.envelope(0, "", null); // the app reads this reply as a bare Void: success is code 0
+        }
+        if (r.is("POST", ".*/newskuinformstions/search")) {
+            List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("count", rows.size());
+            list.put("newSkuInformations", new ArrayList<>(rows.subList(Math.min(rows.size(), (pn - 1) * pz), Math.min(rows.size(), pn * pz))));
+            return list;
+        }
         if (r.is("POST", ".*/notice/read")) {
             for (Object o : StubServer.asList(r.body.get("noticesList"))) {
                 for (Object id : StubServer.asList(StubServer.asMap(o).get("sourceIds"))) {

@@ -1,5 +1,6 @@
 package com.sytania.ygf.shop.ui.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -9,9 +10,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.AppDriver;
 import com.sytania.ygf.shop.R;
+import com.wangxing.code.manager.UserManager;
+import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,17 +37,21 @@ import static org.junit.Assert.assertTrue;
 public class HomeJobsTest extends AppDriver {
     static final String LOGIN = "type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login";
 
-    /** The sample seed with the home part's seed merged in, as a temporary file. */
+    /** The sample seed with the parts' seeds (stubs/server/seed/*.json, the home part's among them) merged in, as a temporary file. */
     static String seed() throws Exception {
         Gson gson = new Gson();
         java.lang.reflect.Type t = new TypeToken<Map<String, Map<String, Object>>>() {}.getType();
         Map<String, Map<String, Object>> all = gson.fromJson(read("stubs/server/seed.json"), t);
-        Map<String, Map<String, Object>> home = gson.fromJson(read("stubs/server/seed/home.json"), t);
-        for (Map.Entry<String, Map<String, Object>> e : home.entrySet()) {
-            Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
-            for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
-                if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
-                else into.put(f.getKey(), f.getValue());
+        File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
+        java.util.Arrays.sort(parts);
+        for (File part : parts) {
+            Map<String, Map<String, Object>> home = gson.fromJson(read(part.getPath()), t);
+            for (Map.Entry<String, Map<String, Object>> e : home.entrySet()) {
+                Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
+                for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
+                    if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
+                    else into.put(f.getKey(), f.getValue());
+                }
             }
         }
         File f = File.createTempFile("home-seed", ".json");
@@ -60,6 +69,8 @@ public class HomeJobsTest extends AppDriver {
     public void startServer() throws Exception {
         System.setProperty("ygf.seed", seed());
         super.startServer();
+        // the stored user outlives one test's application (a static instance): each test logs in afresh
+        UserManager.getInstance().clearCache();
     }
 
     boolean shows(String text) {
@@ -170,6 +181,24 @@ public class HomeJobsTest extends AppDriver {
         step("tap 月");
         assertEquals(7, text(R.id.tv_dc_date).length());
         assertEquals(View.VISIBLE, activity().findViewById(R.id.card_dc_sale_out_per).getVisibility());
+    }
+
+    /** The new-goods screens have no entry in the first commit's own navigation (the mine page's grid lists other items): opened after log in. */
+    @Test
+    public void newGoodsRequestIsSubmittedAndListed() throws Exception {
+        home();
+        launch(new Intent(RuntimeEnvironment.getApplication(), NewGoodsActivity.class));
+        script("click submit; type edit_name 芝士片; type edit_spec 1kg/袋; click btn_submit");
+        assertEquals("请填写月需求量", ShadowToast.getTextOfLatestToast());
+        script("type edit_month 20; click btn_submit");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        quiet();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        launch(new Intent(RuntimeEnvironment.getApplication(), NewGoodsActivity.class));
+        step("tap 提报商品：芝士片");
+        assertEquals("NewGoodsSubmitActivity", activity().getClass().getSimpleName());
+        assertEquals("1kg/袋", text(R.id.tv_spec));
+        assertEquals("20", text(R.id.tv_month));
     }
 
     String text(int id) {
