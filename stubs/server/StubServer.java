@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -42,12 +41,25 @@ public class StubServer {
         seed = gson.fromJson(seedJson, new TypeToken<Map<String, Map<String, Object>>>() {}.getType());
     }
 
+    /** A seed file, with the parts' seed files (seed/*.json beside it, where there are any) merged in. */
     public static StubServer fromFile(String path) throws IOException {
-        try (Reader r = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-            StringBuilder sb = new StringBuilder();
-            char[] buf = new char[8192];
-            for (int n; (n = r.read(buf)) > 0; ) sb.append(buf, 0, n);
-            return new StubServer(sb.toString());
+        Gson gson = new Gson();
+        Map<String, Object> all = gson.fromJson(Files.readString(Paths.get(path)), new TypeToken<Map<String, Object>>() {}.getType());
+        java.io.File[] parts = new java.io.File(Paths.get(path).toAbsolutePath().getParent().toFile(), "seed").listFiles((d, n) -> n.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (java.io.File part : parts) merge(all, gson.fromJson(Files.readString(part.toPath()), new TypeToken<Map<String, Object>>() {}.getType()));
+        }
+        return new StubServer(gson.toJson(all));
+    }
+
+    /** Maps are merged key by key; any other value of the part replaces the one before. */
+    @SuppressWarnings("unchecked")
+    static void merge(Map<String, Object> into, Map<String, Object> part) {
+        for (Map.Entry<String, Object> e : part.entrySet()) {
+            if (e.getValue() instanceof Map && into.get(e.getKey()) instanceof Map)
+                merge((Map<String, Object>) into.get(e.getKey()), (Map<String, Object>) e.getValue());
+            else into.put(e.getKey(), e.getValue());
         }
     }
 
@@ -124,12 +136,12 @@ public class StubServer {
     }
 
     /** The parts' routes (server.<Part>Routes, where a part has them), asked in turn before the generic store. */
-    public static final List<Routes> ROUTES = new ArrayList<>();
+    private final List<Routes> routes = new ArrayList<>();
 
-    static {
+    {
         for (String part : new String[]{"Login", "Home", "Order", "AfterSale", "Mine", "Welfare", "Task", "Train"}) {
             try {
-                ROUTES.add((Routes) Class.forName("server." + part + "Routes").getDeclaredConstructor().newInstance());
+                routes.add((Routes) Class.forName("server." + part + "Routes").getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException absent) {
                 // this part answers nothing of its own
             }
@@ -143,8 +155,8 @@ public class StubServer {
         current = backend;
         Map<String, Object> data = seed(backend);
         Request request = new Request(backend, method, path, body, token);
-        for (Routes routes : ROUTES) {
-            Object reply = routes.route(this, request);
+        for (Routes part : routes) {
+            Object reply = part.route(this, request);
             if (reply != null) return reply;
         }
         if (path.endsWith("/login")) return login(data, body);

@@ -17,28 +17,26 @@ import java.util.List;
 public class UserManager {
     public static final String FILE = "user_info";
     private static UserManager sInstance;
-    private final SharedPreferences mSp;
 
-    private UserManager(Context context) {
-        mSp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    /** The store of the current application (looked up each time, so a new application context is followed). */
+    private static SharedPreferences sp() {
+        Context c = ContextUtils.getContext() != null ? ContextUtils.getContext() : FrameConst.getContext();
+        return c.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static synchronized UserManager getInstance() {
-        if (sInstance == null) {
-            Context c = ContextUtils.getContext() != null ? ContextUtils.getContext() : FrameConst.getContext();
-            sInstance = new UserManager(c);
-        }
+        if (sInstance == null) sInstance = new UserManager();
         return sInstance;
     }
 
     private void put(String key, String value) {
-        mSp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     /** Hours kept as text, e.g. "48"; 0 when unset. */
     private int getInt(String key) {
         try {
-            return Integer.parseInt(mSp.getString(key, "0").trim());
+            return Integer.parseInt(sp().getString(key, "0").trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -49,20 +47,20 @@ public class UserManager {
     }
 
     public String getValue(String key) {
-        return mSp.getString(key, null);
+        return sp().getString(key, null);
     }
 
     /** Drops everything stored (log out). */
     public void clearCache() {
-        mSp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 
     public void clearKeyWords() {
-        mSp.edit().remove("keyWord").apply();
+        sp().edit().remove("keyWord").apply();
     }
 
     public String getUserToken() {
-        return mSp.getString("userToken", null);
+        return sp().getString("userToken", null);
     }
 
     public void saveUserToken(String value) {
@@ -74,7 +72,7 @@ public class UserManager {
     }
 
     public String getUserTokenName() {
-        return mSp.getString("userTokenName", null);
+        return sp().getString("userTokenName", null);
     }
 
     public void saveUserTokenName(String value) {
@@ -82,7 +80,7 @@ public class UserManager {
     }
 
     public String getToken_EXPIRED() {
-        return mSp.getString("tokenExpired", null);
+        return sp().getString("tokenExpired", null);
     }
 
     public void saveToken_EXPIRED(String value) {
@@ -90,7 +88,7 @@ public class UserManager {
     }
 
     public String getUserName() {
-        return mSp.getString("userName", null);
+        return sp().getString("userName", null);
     }
 
     public void saveUserName(String value) {
@@ -98,7 +96,7 @@ public class UserManager {
     }
 
     public String getName() {
-        return mSp.getString("name", null);
+        return sp().getString("name", null);
     }
 
     public void saveName(String value) {
@@ -106,7 +104,7 @@ public class UserManager {
     }
 
     public String getUserNickName() {
-        return mSp.getString("userNickName", null);
+        return sp().getString("userNickName", null);
     }
 
     public void saveUserNickName(String value) {
@@ -114,7 +112,7 @@ public class UserManager {
     }
 
     public String getUserNameFake() {
-        return mSp.getString("userNameFake", null);
+        return sp().getString("userNameFake", null);
     }
 
     public void saveUserNameFake(String value) {
@@ -122,7 +120,7 @@ public class UserManager {
     }
 
     public String getUserPassword() {
-        return mSp.getString("userPassword", null);
+        return sp().getString("userPassword", null);
     }
 
     public void saveUserPassword(String value) {
@@ -130,7 +128,7 @@ public class UserManager {
     }
 
     public String getUserPasswordFake() {
-        return mSp.getString("userPasswordFake", null);
+        return sp().getString("userPasswordFake", null);
     }
 
     public void saveUserPasswordFake(String value) {
@@ -138,7 +136,7 @@ public class UserManager {
     }
 
     public String getUserId() {
-        return mSp.getString("userId", null);
+        return sp().getString("userId", null);
     }
 
     public void saveUserId(String value) {
@@ -146,7 +144,7 @@ public class UserManager {
     }
 
     public String getUserCode() {
-        return mSp.getString("userCode", null);
+        return sp().getString("userCode", null);
     }
 
     public void saveUserCode(String value) {
@@ -158,7 +156,7 @@ public class UserManager {
     }
 
     public String getUserLevel() {
-        return mSp.getString("userLevel", null);
+        return sp().getString("userLevel", null);
     }
 
     public void saveUserLevel(String value) {
@@ -166,7 +164,7 @@ public class UserManager {
     }
 
     public String getUserPhone() {
-        return mSp.getString("userPhone", null);
+        return sp().getString("userPhone", null);
     }
 
     public void saveUserPhone(String value) {
@@ -174,7 +172,7 @@ public class UserManager {
     }
 
     public String getUserAddress() {
-        return mSp.getString("userAddress", null);
+        return sp().getString("userAddress", null);
     }
 
     public void saveUserAddress(String value) {
@@ -182,7 +180,7 @@ public class UserManager {
     }
 
     public String getEmail() {
-        return mSp.getString("email", null);
+        return sp().getString("email", null);
     }
 
     public void saveEmail(String value) {
@@ -190,7 +188,7 @@ public class UserManager {
     }
 
     public String getClientId() {
-        return mSp.getString("clientId", null);
+        return sp().getString("clientId", null);
     }
 
     public void saveClientId(String value) {
@@ -198,7 +196,7 @@ public class UserManager {
     }
 
     public String getClientBindSale() {
-        return mSp.getString("clientBindSale", "");
+        return sp().getString("clientBindSale", "");
     }
 
     public void saveClientBindSale(String value) {
@@ -206,7 +204,7 @@ public class UserManager {
     }
 
     public String getIsPrimary() {
-        return mSp.getString("isPrimary", null);
+        return sp().getString("isPrimary", null);
     }
 
     public void saveIsPrimary(String value) {
@@ -214,11 +212,11 @@ public class UserManager {
     }
 
     public String getIsOversea() {
-        return mSp.getString("isOversea", "");
+        return sp().getString("isOversea", "");
     }
 
     public String getDeviceId() {
-        return mSp.getString("deviceId", null);
+        return sp().getString("deviceId", null);
     }
 
     public void saveDeviceId(String value) {
@@ -226,7 +224,7 @@ public class UserManager {
     }
 
     public String getServeType() {
-        return mSp.getString("serveType", null);
+        return sp().getString("serveType", null);
     }
 
     public void saveServeType(String value) {
@@ -234,7 +232,7 @@ public class UserManager {
     }
 
     public String getOldVersion() {
-        return mSp.getString("oldVersion", null);
+        return sp().getString("oldVersion", null);
     }
 
     public void saveOldVersion(String value) {
@@ -242,7 +240,7 @@ public class UserManager {
     }
 
     public String getAgentPay() {
-        return mSp.getString("agentPay", null);
+        return sp().getString("agentPay", null);
     }
 
     public void saveAgentPay(String value) {
@@ -258,7 +256,7 @@ public class UserManager {
     }
 
     public String getFoodSafe() {
-        return mSp.getString("foodSafe", null);
+        return sp().getString("foodSafe", null);
     }
 
     public void saveFoodSafe(String value) {
@@ -266,7 +264,7 @@ public class UserManager {
     }
 
     public String getMemberGradeName() {
-        return mSp.getString("memberGradeName", null);
+        return sp().getString("memberGradeName", null);
     }
 
     public void saveMemberGradeName(String value) {
@@ -274,7 +272,7 @@ public class UserManager {
     }
 
     public String getBankCurrency() {
-        return mSp.getString("bankCurrency", "");
+        return sp().getString("bankCurrency", "");
     }
 
     public void saveBankCurrency(String value) {
@@ -314,7 +312,7 @@ public class UserManager {
     }
 
     public String getPay_SUCCESS() {
-        return mSp.getString("paySuccess", null);
+        return sp().getString("paySuccess", null);
     }
 
     public void savePaySuccess(String value) {
@@ -322,7 +320,7 @@ public class UserManager {
     }
 
     public String getPayId() {
-        return mSp.getString("payId", null);
+        return sp().getString("payId", null);
     }
 
     public void savePayId(String value) {
@@ -330,7 +328,7 @@ public class UserManager {
     }
 
     public String getActivityId() {
-        return mSp.getString("activityId", null);
+        return sp().getString("activityId", null);
     }
 
     public void saveActivityId(String value) {
@@ -338,27 +336,27 @@ public class UserManager {
     }
 
     public String getCanPayLater() {
-        return mSp.getString("canPayLater", null);
+        return sp().getString("canPayLater", null);
     }
 
     public String getCanAddRemarkAddress() {
-        return mSp.getString("canAddRemarkAddress", null);
+        return sp().getString("canAddRemarkAddress", null);
     }
 
     public String getCustomerPhone() {
-        return mSp.getString("customerPhone", null);
+        return sp().getString("customerPhone", null);
     }
 
     public String getReceivingPhone() {
-        return mSp.getString("receivingPhone", null);
+        return sp().getString("receivingPhone", null);
     }
 
     public String getRecieveAddress() {
-        return mSp.getString("recieveAddress", null);
+        return sp().getString("recieveAddress", null);
     }
 
     public String getAddessName() {
-        return mSp.getString("addressName", null);
+        return sp().getString("addressName", null);
     }
 
     public void saveAddessName(String value) {
@@ -366,7 +364,7 @@ public class UserManager {
     }
 
     public String getAddressId() {
-        return mSp.getString("addressId", null);
+        return sp().getString("addressId", null);
     }
 
     public void saveAddressId(String value) {
@@ -374,7 +372,7 @@ public class UserManager {
     }
 
     public String getAddressPId() {
-        return mSp.getString("addressPId", null);
+        return sp().getString("addressPId", null);
     }
 
     public void saveAddressPId(String value) {
@@ -382,7 +380,7 @@ public class UserManager {
     }
 
     public String getAddressCityId() {
-        return mSp.getString("addressCityId", null);
+        return sp().getString("addressCityId", null);
     }
 
     public void saveAddressCityId(String value) {
@@ -390,7 +388,7 @@ public class UserManager {
     }
 
     public String getAddressAreaId() {
-        return mSp.getString("addressAreaId", null);
+        return sp().getString("addressAreaId", null);
     }
 
     public void saveAddressAreaId(String value) {
@@ -398,7 +396,7 @@ public class UserManager {
     }
 
     public String getAddressProvince() {
-        return mSp.getString("addressProvince", null);
+        return sp().getString("addressProvince", null);
     }
 
     public void saveAddressProvince(String value) {
@@ -406,7 +404,7 @@ public class UserManager {
     }
 
     public String getAddressCity() {
-        return mSp.getString("addressCity", null);
+        return sp().getString("addressCity", null);
     }
 
     public void saveAddressCity(String value) {
@@ -414,7 +412,7 @@ public class UserManager {
     }
 
     public String getAddressArea() {
-        return mSp.getString("addressArea", null);
+        return sp().getString("addressArea", null);
     }
 
     public void saveAddressArea(String value) {
@@ -422,7 +420,7 @@ public class UserManager {
     }
 
     public String getAddressAddress() {
-        return mSp.getString("addressAddress", null);
+        return sp().getString("addressAddress", null);
     }
 
     public void saveAddressAddress(String value) {
@@ -430,7 +428,7 @@ public class UserManager {
     }
 
     public String getAddressMobile() {
-        return mSp.getString("addressMobile", null);
+        return sp().getString("addressMobile", null);
     }
 
     public void saveAddressMobile(String value) {
@@ -442,7 +440,7 @@ public class UserManager {
     }
 
     public String getKeyWord() {
-        return mSp.getString("keyWord", null);
+        return sp().getString("keyWord", null);
     }
 
     /** Adds a search word to the history, kept as a JSON array of strings, newest first. */

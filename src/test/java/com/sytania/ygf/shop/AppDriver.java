@@ -122,11 +122,11 @@ public abstract class AppDriver {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Like settle, but returns once no request has reached the server for a while (at most 3 s). */
+    /** Like settle, but returns once no request has reached the server for a while (at least 0.5 s, at most 4 s). */
     public void quiet() throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
+        long start = System.currentTimeMillis(), end = start + 4000;
         int calm = 0, seen = -1;
-        while (calm < 6 && System.currentTimeMillis() < end) {
+        while ((calm < 6 || System.currentTimeMillis() < start + 500) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             int n = server.requests.size();

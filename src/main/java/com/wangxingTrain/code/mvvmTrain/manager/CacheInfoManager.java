@@ -12,23 +12,24 @@ import com.wangxingTrain.code.mvvmTrain.utils.ContextUtils;
 public class CacheInfoManager {
     public static final String FILE = "user_info";
     private static CacheInfoManager sInstance;
-    private final SharedPreferences mSp;
 
-    private CacheInfoManager(Context context) {
-        mSp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    /** The store of the current application (looked up each time, so a new application context is followed). */
+    private static SharedPreferences sp() {
+        Context c = ContextUtils.getContext();
+        return c.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static synchronized CacheInfoManager getInstance() {
-        if (sInstance == null) sInstance = new CacheInfoManager(ContextUtils.getContext());
+        if (sInstance == null) sInstance = new CacheInfoManager();
         return sInstance;
     }
 
     public void saveKeyValue(String key, String value) {
-        mSp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public String getValue(String key) {
-        return mSp.getString(key, null);
+        return sp().getString(key, null);
     }
 
     public void saveUserToken(String token) {
