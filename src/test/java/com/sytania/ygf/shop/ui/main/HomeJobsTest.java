@@ -112,6 +112,20 @@ public class HomeJobsTest extends AppDriver {
     }
 
     @Test
+    public void bannerOfACategoryOpensThatCategory() throws Exception {
+        home();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        pages.getChildAt(1).performClick();
+        step("wait 0");
+        assertEquals("MainActivity", activity().getClass().getSimpleName());
+        pages.getChildAt(0).performClick();
+        step("wait 0");
+        assertEquals("MainClassificationActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("冷冻猪肉馅"));
+    }
+
+    @Test
     public void categoriesShowTheGoodsOfTheChosenSubCategory() throws Exception {
         home();
         step("tap 冻肉类");
