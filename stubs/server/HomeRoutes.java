@@ -167,6 +167,13 @@ public class HomeRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, new ArrayList<>(), null), r.body));
         if (r.is("POST", "/api/skus")) return s.ok(page(goods(s, r.body.get("keyword"), StubServer.asList(r.body.get("categoryIds")), r.body.get("sort")), r.body));
         if (r.is("GET", ".*/(recommend/)?categories")) return s.ok(seed.get("categories"));
+        if (r.is("GET", ".*v1/category/\\d+/skus")) {
+            String id = r.path.replaceAll(".*category/(\\d+)/skus", "$1");
+            List<Map<String, Object>> all = goods(s, null, List.of(id), null);
+            if (all.isEmpty()) return s.fail(400, "暂无数据");
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = r.body.containsKey("pz") ? (int) num(r.body.get("pz")) : 10;
+            return s.ok(new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
+        }
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));

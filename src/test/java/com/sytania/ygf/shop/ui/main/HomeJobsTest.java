@@ -1,5 +1,16 @@
 package com.sytania.ygf.shop.ui.main;
 
+import android.app.Activity;
+import com.sytania.ygf.shop.Const;
+import com.sytania.ygf.shop.bean.RecommendGoodsBean;
+import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
+import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
+import com.wangxing.code.adapter.BaseQuickAdapter;
+import com.wangxing.code.view.CommonLayout;
+import com.zhouyou.recyclerview.XRecyclerView;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
+import java.util.HashMap;
+import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +224,58 @@ public class HomeJobsTest extends AppDriver {
         assertEquals("NewGoodsSubmitActivity", activity().getClass().getSimpleName());
         assertEquals("1kg/袋", text(R.id.tv_spec));
         assertEquals("20", text(R.id.tv_month));
+    }
+
+    ClassificationDetailFragmentPresenter presenter;
+    CommonLayout layout;
+    XRecyclerView list;
+    BaseQuickAdapter<RecommendGoodsBean> adapter;
+
+    void load(String categoryId, int pageSize) {
+        Activity a = activity();
+        presenter = new ClassificationDetailFragmentPresenter();
+        presenter.mContext = a;
+        presenter.setVM(null, new ClassificationDetailFragmentModel());
+        presenter.mPageSize = pageSize;
+        Map<String, String> params = new HashMap<>();
+        params.put("pz", String.valueOf(pageSize));
+        presenter.initLoadParams(Const.header(), categoryId, params);
+        layout = new CommonLayout(a);
+        list = new XRecyclerView(a);
+        adapter = new BaseQuickAdapter<RecommendGoodsBean>(a, R.layout.item_classification_three_list) {
+            @Override
+            protected void HelperBindData(HelperRecyclerViewHolder holder, int position, RecommendGoodsBean item) {
+            }
+        };
+        list.setAdapter(adapter);
+        presenter.initLoadView(layout, list, adapter);
+    }
+
+    /** The framework's paging rule (LoadListPresenter), through the first commit's category goods presenter and model. */
+    @Test
+    public void pagingFullPagesMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyViewMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyView() throws Exception {
+        home();
+        load("1", 2);   // five goods in category 1: pages of 2, 2 and 1
+        quiet();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, presenter.mPage);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        presenter.onLoadMore();
+        quiet();
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(3, presenter.mPage);
+        presenter.onLoadMore();
+        quiet();
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(3, presenter.mPage);
+        presenter.onRefresh();
+        quiet();
+        assertEquals(2, adapter.getItemCount());
+        load("99", 2);   // no goods: the server answers 400
+        quiet();
+        assertEquals(0, adapter.getItemCount());
+        assertFalse(list.getVisibility() == View.VISIBLE);
+        assertTrue(layout.getChildCount() > 1);
     }
 
     String text(int id) {
