@@ -20,7 +20,7 @@ public class LoginUtils {
     public static boolean maskSupplierName = true; //自营供应商名称展示
 
     /**
-     * Resets the user store on logout but keeps login name and password, old version, debug flag,
+     * Resets the user store on logout but keeps login name and password, the registered account, old version, debug flag,
      * device id and enterprise type "1". They are read before clearCache because the store is
      * emptied after it.
      */
@@ -30,6 +30,8 @@ public class LoginUtils {
         String version = UserManager.getInstance().getOldVersion();
         String debug = UserManager.getInstance().getValue("isIsDebug");
         String eType = UserManager.getInstance().getValue("usrEnterpriseType");
+        String userNameFake = UserManager.getInstance().getUserNameFake();
+        String userPasswordFake = UserManager.getInstance().getUserPasswordFake();
         UserManager.getInstance().clearCache();
         // 清除缓存后恢复需要保留的数据
         if (name != null) {
@@ -43,10 +45,6 @@ public class LoginUtils {
         if (debug != null) {
             UserManager.getInstance().saveKeyValue("isIsDebug", debug);
         }
-        // These two are read after clearCache, so they carry over only what the store still
-        // returns at that point.
-        String userNameFake = UserManager.getInstance().getUserNameFake();
-        String userPasswordFake = UserManager.getInstance().getUserPasswordFake();
         if (userNameFake != null) {
             UserManager.getInstance().saveUserPasswordFake(userPasswordFake);
             UserManager.getInstance().saveUserNameFake(userNameFake);

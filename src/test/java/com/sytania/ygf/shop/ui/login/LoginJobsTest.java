@@ -37,7 +37,7 @@ public class LoginJobsTest extends AppDriver {
 
     /** The sample seed with a part's seed merged in (maps merged, other values replaced), as a temp file. */
     @SuppressWarnings("unchecked")
-    static String seed(String part) {
+    public static String seed(String part) {
         try {
             Gson gson = new Gson();
             Map<String, Object> all = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
