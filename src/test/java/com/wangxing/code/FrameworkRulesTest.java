@@ -12,6 +12,7 @@ import com.wangxing.code.manager.UserManager;
 import com.wangxing.code.utils.CheckUtil;
 import com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 public class FrameworkRulesTest extends AppDriver {
     static {
         System.setProperty("ygf.seed", LoginJobsTest.seed("login"));
+    }
+
+    @After
+    public void clearStore() {
+        UserManager.getInstance().clearCache();
     }
 
     /** Subscribes as the presenters do and waits for the answer: the data, or the ServerException. */

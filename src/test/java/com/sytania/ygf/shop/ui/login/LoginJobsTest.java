@@ -13,6 +13,7 @@ import com.sytania.ygf.shop.ui.mine_v2.activity.MineSetActivity;
 import com.sytania.ygf.shop.util.LoginUtils;
 import com.wangxing.code.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,8 +60,9 @@ public class LoginJobsTest extends AppDriver {
         }
     }
 
-    /** The stores are singletons that outlive a test: each test starts with nothing stored, as a fresh install. */
+    /** The stores are singletons that outlive a test: each test starts and leaves with nothing stored. */
     @Before
+    @After
     public void freshInstall() {
         UserManager.getInstance().clearCache();
     }

@@ -10,6 +10,7 @@ import com.sytania.ygf.shop.ui.login.activity.ChangePswActivity;
 import com.sytania.ygf.shop.util.LoginUtils;
 import com.wangxing.code.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,10 +25,15 @@ public class LoginRulesTest extends AppDriver {
     }
 
     @Before
-    public void freshInstall() throws Exception {
+    public void logIn() throws Exception {
         UserManager.getInstance().clearCache();
         startApp();
         script("click agree; type et_login_activity_cashier_account 13800000003; type et_login_activity_password abc12345; click btn_login");
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearCache();
     }
 
     private void change(String old, String password, String again) throws Exception {
