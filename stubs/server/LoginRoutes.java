@@ -20,13 +20,8 @@ public class LoginRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/sendsms")) return sendCode(s, app, r.body);
         if (r.is("POST", ".*/forgetpassword")) return reset(s, app, r.body);
         Map<String, Object> user = s.user(r.token);
-        if (r.is("GET", ".*/(getlogininfo|membership)")) {
-            if (user == null) return s.fail(401001, "登录已过期");
-            // a seed whose users carry no stall of their own serves it under "get"
-            Map<String, Object> info = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(app.get("get")).get(r.path)));
-            info.putAll(profile(user));
-            return s.ok(info);
-        }
+        if (r.is("GET", ".*/(getlogininfo|membership)"))
+            return user == null ? s.fail(401001, "登录已过期") : s.ok(profile(user));
         if (r.is("POST", ".*/operator/\\d+/updatepassword")) return changePassword(s, user, r.body);
         if (r.is("POST", ".*/operator/\\d+/updatemobile")) return bindMobile(s, app, user, r.body);
         if (r.is("GET", ".*/v2/roleaccess"))

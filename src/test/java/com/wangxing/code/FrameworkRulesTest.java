@@ -3,7 +3,6 @@ package com.wangxing.code;
 import com.sytania.ygf.shop.AppDriver;
 import com.sytania.ygf.shop.bean.LoginBean;
 import com.sytania.ygf.shop.bean.MemberShipBean;
-import com.sytania.ygf.shop.ui.login.LoginJobsTest;
 import com.sytania.ygf.shop.ui.login.model.LoginActivityModel;
 import com.wangxing.code.http.ApiCallBack;
 import com.wangxing.code.http.utils.ApiResult;
@@ -12,7 +11,6 @@ import com.wangxing.code.manager.UserManager;
 import com.wangxing.code.utils.CheckUtil;
 import com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +26,7 @@ import static org.junit.Assert.assertTrue;
 /** The framework's rules the screens rest on: ApiCallBack over ApiResult, UserManager's store, CheckUtil. */
 public class FrameworkRulesTest extends AppDriver {
     static {
-        System.setProperty("ygf.seed", LoginJobsTest.seed("login"));
-    }
-
-    @After
-    public void clearStore() {
-        UserManager.getInstance().clearCache();
+        System.setProperty("ygf.seed", "stubs/server/seed.json");
     }
 
     /** Subscribes as the presenters do and waits for the answer: the data, or the ServerException. */

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.R;
@@ -13,17 +12,10 @@ import com.sytania.ygf.shop.ui.mine_v2.activity.MineSetActivity;
 import com.sytania.ygf.shop.util.LoginUtils;
 import com.wangxing.code.manager.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,38 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** The start and the login part's jobs, from the program's start, against the server stand-in. */
 public class LoginJobsTest extends AppDriver {
     static {
-        System.setProperty("ygf.seed", seed("login"));
-    }
-
-    /** The sample seed with a part's seed merged in (maps merged, other values replaced), as a temp file. */
-    @SuppressWarnings("unchecked")
-    public static String seed(String part) {
-        try {
-            Gson gson = new Gson();
-            Map<String, Object> all = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
-            merge(all, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/" + part + ".json")), Map.class));
-            Path p = Files.createTempFile("seed-" + part, ".json");
-            Files.writeString(p, gson.toJson(all));
-            return p.toString();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void merge(Map<String, Object> into, Map<String, Object> part) {
-        for (Map.Entry<String, Object> e : part.entrySet()) {
-            if (e.getValue() instanceof Map && into.get(e.getKey()) instanceof Map)
-                merge((Map<String, Object>) into.get(e.getKey()), (Map<String, Object>) e.getValue());
-            else into.put(e.getKey(), e.getValue());
-        }
-    }
-
-    /** The stores are singletons that outlive a test: each test starts and leaves with nothing stored. */
-    @Before
-    @After
-    public void freshInstall() {
-        UserManager.getInstance().clearCache();
+        System.setProperty("ygf.seed", "stubs/server/seed.json");
     }
 
     private String last() {

@@ -10,7 +10,6 @@ import com.sytania.ygf.shop.ui.login.activity.ChangePswActivity;
 import com.sytania.ygf.shop.util.LoginUtils;
 import com.wangxing.code.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,19 +20,13 @@ import static org.junit.Assert.assertNull;
 /** The rules the login jobs rest on: the password checks of the password screens and how the token is kept. */
 public class LoginRulesTest extends AppDriver {
     static {
-        System.setProperty("ygf.seed", LoginJobsTest.seed("login"));
+        System.setProperty("ygf.seed", "stubs/server/seed.json");
     }
 
     @Before
     public void logIn() throws Exception {
-        UserManager.getInstance().clearCache();
         startApp();
         script("click agree; type et_login_activity_cashier_account 13800000003; type et_login_activity_password abc12345; click btn_login");
-    }
-
-    @After
-    public void logOut() {
-        UserManager.getInstance().clearCache();
     }
 
     private void change(String old, String password, String again) throws Exception {
