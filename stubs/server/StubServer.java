@@ -106,7 +106,7 @@ public class StubServer {
         }
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders("app".equals(backend) && reply instanceof Failure ? 400 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -209,7 +209,13 @@ public class StubServer {
     }
 
     public Object fail(int code, String msg) {
-        return envelope(code, msg, null);
+        Failure m = new Failure();
+        m.putAll(envelope(code, msg, null));
+        return m;
+    }
+
+    /** A refused call: the app API sends its envelope with HTTP status 400 (its old client reads only the status). */
+    static class Failure extends LinkedHashMap<String, Object> {
     }
 
     /** The collection a path writes to: a trailing id segment (digits or an id the server gave) is dropped. */
@@ -235,7 +241,7 @@ public class StubServer {
                 return ok(reply);
             }
         }
-        return envelope(400001, "账号或密码错误", null);
+        return fail(400001, "账号或密码错误");
     }
 
     public static Object first(Map<String, Object> m, String... keys) {

@@ -10,6 +10,8 @@ import com.wangxing.code.http.utils.ServerException;
 import com.wangxing.code.utils.NetWorkUtil;
 import com.wangxing.code.view.LoadingDialog;
 
+import org.json.JSONObject;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
@@ -70,12 +72,22 @@ public abstract class ApiCallBack<T> extends Subscriber<ApiResult<T>> {
         if (e instanceof ServerException) {
             _onError((ServerException) e);
         } else if (e instanceof HttpException) {
-            _onError(new ServerException(String.valueOf(((HttpException) e).code()), "网络错误(" + ((HttpException) e).code() + ")"));
+            _onError(refusal((HttpException) e));
         } else if (e instanceof ConnectException || e instanceof SocketTimeoutException) {
             _onError(new ServerException("401", "连接服务器失败"));
         } else {
             _onError(new ServerException(LoggerInterceptor.errorCodeCallback(), LoggerInterceptor.errorMsgCallback()));
         }
+    }
+
+    /** An HTTP error: the code and message of the envelope it carries, else its status. */
+    private static ServerException refusal(HttpException e) {
+        try {
+            JSONObject json = new JSONObject(e.response().errorBody().string());
+            if (json.has("code")) return new ServerException(json.optString("code"), json.optString("message", json.optString("msg")));
+        } catch (Exception ignored) {
+        }
+        return new ServerException(String.valueOf(e.code()), "网络错误(" + e.code() + ")");
     }
 
     protected abstract void _onNext(T data, String message);
