@@ -129,14 +129,14 @@ public class HomeRoutes implements StubServer.Routes {
         return d != null ? d.toString() : java.time.LocalDate.now().minusDays((long) num(rec.get("daysAgo"))).toString();
     }
 
-    /** Order and delivery sums of the seeded delivery records whose day starts with the prefix; null when none. */
-    static Map<String, Object> biDetail(StubServer s, String prefix) {
+    /** Order and delivery sums of the seeded delivery records of a store (all when null) whose day starts with the prefix; null when none. */
+    static Map<String, Object> biDetail(StubServer s, String prefix, Object stall) {
         double gmv = 0, price = 0, ordered = 0, delivered = 0;
         double[] kindPrice = new double[6], kindOrdered = new double[6], kindDelivered = new double[6];
         boolean any = false;
         for (Object o : StubServer.asList(s.seed("app").get("deliveries"))) {
             Map<String, Object> rec = StubServer.asMap(o);
-            if (!day(rec).startsWith(prefix)) continue;
+            if (!day(rec).startsWith(prefix) || stall != null && !stall.equals(rec.get("stallCode"))) continue;
             int k = java.util.Arrays.asList(KINDS).indexOf(String.valueOf(rec.get("kind")));
             if (k < 0) k = 5;
             any = true;
@@ -158,6 +158,25 @@ public class HomeRoutes implements StubServer.Routes {
             d.put(KINDS[k] + "DeliveryRate", kindOrdered[k] > 0 ? kindDelivered[k] * 100 / kindOrdered[k] : 0);
         }
         return d;
+    }
+
+    /** A store's (or, for null, all stores') data for the asked day or month, with the month before when a month is asked. */
+    static Map<String, Object> bi(StubServer s, Map<String, Object> body, Object stall) {
+        String date = String.valueOf(body.get("date"));
+        Map<String, Object> bi = new LinkedHashMap<>();
+        bi.put("count", 1);
+        bi.put("detail", biDetail(s, date, stall));
+        if (Boolean.parseBoolean(String.valueOf(body.get("isMonth"))) && date.length() >= 7)
+            bi.put("lastMonthDetail", biDetail(s, java.time.YearMonth.parse(date.substring(0, 7)).minusMonths(1).toString(), stall));
+        return bi;
+    }
+
+    /** The stores of the delivery records: code to name. */
+    static Map<String, String> stalls(StubServer s) {
+        Map<String, String> out = new java.util.TreeMap<>();
+        for (Object o : StubServer.asList(s.seed("app").get("deliveries")))
+            out.put(String.valueOf(StubServer.asMap(o).get("stallCode")), String.valueOf(StubServer.asMap(o).get("stallName")));
+        return out;
     }
 
     @Override
@@ -219,14 +238,23 @@ public class HomeRoutes implements StubServer.Routes {
         }
         if (r.is("POST", ".*/notice/todo/query")) return s.ok(page(notices(s, "notices", NOTICE), r.body));
         if (r.is("POST", ".*/notice/todo/order")) return s.ok(page(notices(s, "orderNotices", ORDER), r.body));
-        if (r.is("POST", ".*/mybidata")) {
-            String date = String.valueOf(r.body.get("date"));
-            Map<String, Object> bi = new LinkedHashMap<>();
-            bi.put("count", 1);
-            bi.put("detail", biDetail(s, date));
-            if (Boolean.parseBoolean(String.valueOf(r.body.get("isMonth"))) && date.length() >= 7)
-                bi.put("lastMonthDetail", biDetail(s, java.time.YearMonth.parse(date.substring(0, 7)).minusMonths(1).toString()));
-            return s.ok(bi);
+        if (r.is("POST", ".*/mybidata")) return s.ok(bi(s, r.body, r.body.get("code")));
+        if (r.is("POST", ".*/v3/bidata/statistics")) {
+            Map<String, Object> bi = bi(s, r.body, null);
+            bi.put("count", stalls(s).size());
+            return bi;
+        }
+        if (r.is("POST", ".*/v3/bidata/search")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            Object kw = r.body.get("keyword");
+            for (Map.Entry<String, String> st : stalls(s).entrySet()) {
+                if (kw != null && !st.getValue().contains(kw.toString())) continue;
+                Map<String, Object> bi = bi(s, r.body, st.getKey());
+                bi.put("name", st.getValue());
+                all.add(bi);
+            }
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
+            return Map.of("list", new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
         }
         if (r.is("PUT", ".*/newskuinformstions")) {
             List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");

@@ -208,6 +208,23 @@ public class HomeJobsTest extends AppDriver {
         assertEquals(View.VISIBLE, activity().findViewById(R.id.card_dc_sale_out_per).getVisibility());
     }
 
+    @Test
+    public void enterpriseDataCentreSumsItsStoresAndOpensEachStore() throws Exception {
+        startApp();
+        script("click agree; click typ2; type et_login_activity_cashier_account 13900000001; type et_login_activity_password 123456; click btn_login");
+        assertEquals("MainEActivity", activity().getClass().getSimpleName());
+        assertEquals("2", text(R.id.tv_shop_num));
+        assertEquals("6495.00", text(R.id.tv_total_dc_sale_out));
+        script("click iv_set2; tap 展开");
+        assertEquals("DataCntrSingleActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("Demo Stall") && shows("Second Stall") && shows("1860.00 元"));
+        script("tap 收起; type search_bar_resale Second");
+        ((TextView) activity().findViewById(R.id.search_bar_resale)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        script("wait 0; tap 展开");
+        assertNull(find(activity().getWindow().getDecorView(), "Demo Stall"));
+        assertTrue(shows("930.00 元"));
+    }
+
     /** The new-goods screens have no entry in the first commit's own navigation (the mine page's grid lists other items): opened after log in. */
     @Test
     public void newGoodsRequestIsSubmittedAndListed() throws Exception {
