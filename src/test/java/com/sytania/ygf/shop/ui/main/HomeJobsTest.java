@@ -1,16 +1,6 @@
 package com.sytania.ygf.shop.ui.main;
 
 import android.app.Activity;
-import com.sytania.ygf.shop.Const;
-import com.sytania.ygf.shop.bean.RecommendGoodsBean;
-import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
-import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
-import com.wangxing.code.adapter.BaseQuickAdapter;
-import com.wangxing.code.view.CommonLayout;
-import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
-import java.util.HashMap;
-import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +10,17 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.R;
-import com.wangxing.code.manager.UserManager;
+import com.sytania.ygf.shop.bean.RecommendGoodsBean;
+import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
+import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
 import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
+import com.wangxing.code.adapter.BaseQuickAdapter;
+import com.wangxing.code.manager.UserManager;
+import com.wangxing.code.view.CommonLayout;
+import com.zhouyou.recyclerview.XRecyclerView;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +32,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,8 +55,8 @@ public class HomeJobsTest extends AppDriver {
         File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
         java.util.Arrays.sort(parts);
         for (File part : parts) {
-            Map<String, Map<String, Object>> home = gson.fromJson(read(part.getPath()), t);
-            for (Map.Entry<String, Map<String, Object>> e : home.entrySet()) {
+            Map<String, Map<String, Object>> one = gson.fromJson(read(part.getPath()), t);
+            for (Map.Entry<String, Map<String, Object>> e : one.entrySet()) {
                 Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
                 for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
                     if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
