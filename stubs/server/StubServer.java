@@ -104,7 +104,7 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = envelope(500, e.getMessage(), null);
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders("app".equals(backend) && reply instanceof Failure ? 400 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -280,7 +280,7 @@ public class StubServer {
         String text = bo.toString(StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             m.putAll(gson.fromJson(text, new TypeToken<Map<String, Object>>() {}.getType()));
-        } else if (text.contains("=")) {
+        } else if (text.contains("=") && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart")) {
             form(text, m);
         }
         return m;
