@@ -1,0 +1,87 @@
+package com.sytania.ygf.shop.ui.repairSale;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.sytania.ygf.shop.AppDriver;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+/** Runs the after-sale jobs against the sample seed with this part's seed merged in, and acts on dialogs as a user. */
+public abstract class AfterSaleDriver extends AppDriver {
+    static {
+        try {
+            Gson gson = new Gson();
+            Map<String, Object> seed = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
+            merge(seed, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/aftersale.json")), Map.class));
+            File f = File.createTempFile("seed-aftersale", ".json");
+            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
+            System.setProperty("ygf.seed", f.getPath());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static void merge(Map<String, Object> a, Map<String, Object> b) {
+        b.forEach((k, v) -> {
+            Object o = a.get(k);
+            if (o instanceof Map && v instanceof Map) merge((Map<String, Object>) o, (Map<String, Object>) v);
+            else if (o instanceof List && v instanceof List) ((List<Object>) o).addAll((List<Object>) v);
+            else a.put(k, v);
+        });
+    }
+
+    public void logIn(String account) throws Exception {
+        startApp();
+        script("click agree; type et_login_activity_cashier_account " + account + "; type et_login_activity_password 123456; click btn_login");
+    }
+
+    /** Taps the view showing this text in the dialog on top. */
+    public void tapInDialog(String text) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no view in the dialog shows " + text);
+        v.performClick();
+        step("wait 1");
+    }
+
+    public void clickInDialog(String id) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(id(id)).performClick();
+        step("wait 1");
+    }
+
+    /** Types into a field and leaves it, as the fields that take their value on losing focus need. */
+    public static void enter(EditText e, String text) {
+        e.setText(text);
+        e.getOnFocusChangeListener().onFocusChange(e, false);
+    }
+
+    /** A picture on disk that the picture stand-in hands out when the app asks for one. */
+    public static void pictures(int n) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("pic", ".jpg");
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, o);
+            }
+            sb.append(i > 0 ? "," : "").append(f.getPath());
+        }
+        System.setProperty("picture.selector.files", sb.toString());
+    }
+
+    public static int id(String name) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sytania.ygf.shop");
+    }
+}

@@ -1,0 +1,52 @@
+package com.sytania.ygf.shop.ui.resale_v2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sytania.ygf.shop.ui.repairSale.AfterSaleDriver;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class ResaleJobsTest extends AfterSaleDriver {
+
+    /** From an order's after-sale button: pick goods, fill the form with pictures, submit; the return is listed and opens. */
+    @Test
+    public void applyForReturnThenSeeItListedAndInDetail() throws Exception {
+        logIn("13800000001");
+        script("click mine_all_orders; tap 申请售后; tap Frozen Chicken Wings; click btn_settlement");
+        applyFor("1");
+        assertTrue(screens.contains("ResaleApplySuccessActivity"));
+        Object row = server.rows("app", "/returnformorder").get(0);
+        assertTrue(row.toString(), row.toString().contains("afterSalesCnt=1.00"));
+        step("back");
+        // the returns list from the mine page, then the detail
+        script("click ll_after_sale");
+        assertNotNull(AppDriver_find("待审核"));
+        step("tap 待审核");
+        assertEquals("ResaleDetailActivity", screens.get(screens.size() - 1));
+    }
+
+    private void applyFor(String qty) throws Exception {
+        Activity a = activity();
+        enter(a.findViewById(id("edit_num")), qty);
+        step("click ll_reason_type");
+        tapInDialog("订错");
+        step("type et_des 包装破损");
+        pictures(1);
+        for (String list : new String[]{"list_img_label", "list_img_outbox"}) {
+            activity().findViewById(id(list)).findViewById(id("iv_upload")).performClick();
+            clickInDialog("btn_2");
+        }
+        step("click btn_confirm");
+        clickInDialog("btn_dialog_one");
+    }
+
+    private View AppDriver_find(String text) {
+        return find(activity().getWindow().getDecorView(), text);
+    }
+}

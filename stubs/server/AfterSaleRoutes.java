@@ -1,0 +1,244 @@
+// Stand-in for the after-sale and enterprise calls of the app's backends: returns (apply, list, detail, cancel), the
+// enterprise log in and its return approvals, repair orders. What the app submits is kept and served back.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.asList;
+import static server.StubServer.asMap;
+
+public class AfterSaleRoutes implements StubServer.Routes {
+    /** Return states as the app (1 to 4) and the enterprise API (names) give them. */
+    static final String[] APPROVE = {"", "RETURN_FORM_ORDER_APPROVE_UNAUDITED", "RETURN_FORM_ORDER_APPROVE_REJECT",
+            "RETURN_FORM_ORDER_APPROVE_CANCEL", "RETURN_FORM_ORDER_APPROVE_AUDITED"};
+
+    @Override
+    public Object route(StubServer server, StubServer.Request r) {
+        if (!"app".equals(r.backend)) return null;
+        List<Map<String, Object>> returns = server.rows("app", "/returnformorder");
+        String p = r.path;
+        if (r.is("POST", "/enterprise/operator/login")) return enterpriseLogin(server, r.body);
+        if (r.is("GET", "/v2/roleaccess")) {
+            Map<String, Object> u = server.user(r.token);
+            return u == null ? server.fail(401, "未登录") : asList(u.get("accesses"));
+        }
+        if (r.is("POST", "/api/(oss/)?upload")) return server.ok("files.example/" + System.nanoTime() + ".jpg");
+        if (r.is("POST", "/api/orders/search")) { // the orders a return starts from, where the order part serves none
+            List<Object> out = new ArrayList<>();
+            for (Object o : orders(server)) if (r.body.get("status") == null || r.body.get("status").equals(asMap(o).get("status"))) out.add(o);
+            return server.ok(page(out, (int) num(r.body.getOrDefault("pageNo", 1)), (int) num(r.body.getOrDefault("pageSize", 30))));
+        }
+        if (r.is("POST", "/api/returnformorder/aftersales")) {
+            List<Object> out = new ArrayList<>();
+            for (Object d : asList(asMap(order(server, r.body.get("orderId"))).get("details"))) {
+                Map<String, Object> detail = asMap(d);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("orderDetailId", num(detail.get("id")));
+                m.put("eligibleAfterSalesCnt", num(detail.get("quantity")) - claimed(returns, num(detail.get("id"))));
+                out.add(m);
+            }
+            return server.ok(out);
+        }
+        if (r.is("POST", "/api/returnformorder/create")) {
+            Map<String, Object> order = order(server, r.body.get("orderId"));
+            if (order == null) return server.fail(400, "订单不存在");
+            for (Object s : asList(r.body.get("skuList"))) {
+                Map<String, Object> sku = asMap(s);
+                double left = 0;
+                for (Object d : asList(order.get("details")))
+                    if (num(asMap(d).get("id")) == num(sku.get("orderDetailId"))) left = num(asMap(d).get("quantity"));
+                if (num(sku.get("afterSalesCnt")) > left - claimed(returns, num(sku.get("orderDetailId"))) + 1e-6)
+                    return server.fail(400, "售后数量超出可售后数量");
+            }
+            Map<String, Object> row = new LinkedHashMap<>(r.body);
+            int id = returns.size() + 1;
+            row.put("id", id);
+            row.put("code", "RF" + (1000 + id));
+            row.put("approveStatus", 1);
+            row.put("status", "RETURN_FORM_ORDER_STATUS_UNFINISHED");
+            row.put("applyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.put("stallName", server.user(r.token) == null ? "" : server.user(r.token).get("name"));
+            returns.add(row);
+            return server.ok(Map.of("id", id));
+        }
+        if (r.is("POST", "/api/returnformorder/query")) {
+            int type = (int) num(r.body.get("type"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> row : returns)
+                if (type == 0 || num(row.get("approveStatus")) == type) out.add(appView(row));
+            return server.ok(page(out, (int) num(r.body.getOrDefault("pageNo", 1)), (int) num(r.body.getOrDefault("pageSize", 30))));
+        }
+        if (r.is("GET", "/api/returnformorder/details/\\d+")) {
+            Map<String, Object> row = find(returns, p);
+            return row == null ? server.fail(404, "售后单不存在") : server.ok(appView(row));
+        }
+        if (r.is("POST", "/api/returnformorder/cancel")) {
+            Map<String, Object> row = find(returns, "/" + (int) num(r.body.get("id")));
+            if (row == null || num(row.get("approveStatus")) != 1) return server.fail(400, "售后单不可取消");
+            row.put("approveStatus", 3);
+            return server.ok(null);
+        }
+        if (r.is("POST", "/v3/returnformorders/query")) {
+            List<Object> rows = new ArrayList<>();
+            Object approve = r.body.get("approveStatus"), status = r.body.get("status"), type = r.body.get("afterSaleType");
+            for (Map<String, Object> row : returns) {
+                Map<String, Object> e = enterpriseView(row);
+                if ((approve == null || approve.equals(e.get("approveStatus"))) && (status == null || status.equals(e.get("status")))
+                        && (type == null || type.equals(e.get("type")))) rows.add(e);
+            }
+            Map<String, Object> out = page(rows, (int) num(r.body.getOrDefault("pn", 1)), (int) num(r.body.getOrDefault("pz", 30)));
+            return Map.of("count", rows.size(), "rows", out.get("dataList"));
+        }
+        if (r.is("GET", "/v3/returnformorder/\\d+")) {
+            Map<String, Object> row = find(returns, p);
+            if (row == null) return server.fail(404, "售后单不存在");
+            List<Object> skus = new ArrayList<>();
+            for (Object s : asList(row.get("skuList"))) skus.add(skuView(asMap(s)));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("data", enterpriseView(row));
+            out.put("skus", skus);
+            return out;
+        }
+        if (r.path.startsWith("/v3/returnformorder/")) {
+            Map<String, Object> row = find(returns, p.replaceAll("/reviewapproved$", ""));
+            if (row == null) return server.fail(404, "售后单不存在");
+            if (r.is("POST", ".*/reviewapproved")) {
+                double total = 0;
+                for (Object s : asList(r.body.get("skus"))) {
+                    Map<String, Object> sku = asMap(s);
+                    total += num(sku.get("realRefundableAmout"));
+                    for (Object o : asList(row.get("skuList")))
+                        if (num(asMap(o).get("orderDetailId")) == num(sku.get("orderDetailId")) || num(asMap(o).get("skuId")) == num(sku.get("skuId")))
+                            asMap(o).putAll(sku);
+                }
+                row.put("approveStatus", 4);
+                row.put("totalRefundAmount", String.format("%.2f", total));
+                row.put("feeRate", (int) num(r.body.get("afterSalesServiceFee")));
+                row.put("afterSalesServiceFee", String.format("%.2f", total * num(r.body.get("afterSalesServiceFee")) / 100));
+            } else if (r.is("PATCH", "/v3/returnformorder/reject/\\d+")) {
+                row.put("approveStatus", 2);
+                row.put("rejectReason", r.body.get("detail"));
+                row.put("rejectUrls", r.body.get("imgs"));
+            } else if (r.is("PATCH", "/v3/returnformorder/offline/\\d+")) {
+                row.put("approveStatus", 4);
+                row.put("status", "RETURN_FORM_ORDER_STATUS_FINISHED");
+            } else if (r.is("PATCH", "/v3/returnformorder/dept/\\d+")) {
+                row.put("departments", r.body.get("departments"));
+            } else return null;
+            return new LinkedHashMap<>();
+        }
+        return null;
+    }
+
+    /** The enterprise log in: an enterprise user of the seed, by the account it gives as its e-mail. */
+    private Object enterpriseLogin(StubServer server, Map<String, Object> body) {
+        Map<String, Object> b = new LinkedHashMap<>(body);
+        b.put("account", body.get("email"));
+        for (Object u : asList(server.seed("app").get("users")))
+            if (Boolean.TRUE.equals(asMap(u).get("enterprise")) && String.valueOf(body.get("email")).equals(asMap(u).get("account"))) {
+                Map<String, Object> reply = asMap(server.login(server.seed("app"), b));
+                Map<String, Object> user = asMap(reply.get("data"));
+                if (user.isEmpty()) return reply;
+                Map<String, Object> operator = new LinkedHashMap<>();
+                operator.put("id", user.get("userId"));
+                for (String k : new String[]{"name", "mobile", "email", "code", "enterpriseId"}) operator.put(k, user.get(k));
+                return server.ok(Map.of("token", user.get("token"), "operator", operator));
+            }
+        return server.fail(400001, "账号或密码错误");
+    }
+
+    /** The order the app names, from what the server serves as orders. */
+    private static Map<String, Object> order(StubServer server, Object id) {
+        for (Object o : orders(server)) if (num(asMap(o).get("id")) == num(id)) return asMap(o);
+        return null;
+    }
+
+    private static List<Object> orders(StubServer server) {
+        return asList(asMap(asMap(server.seed("app").get("get")).get("/api/orders/search")).get("dataList"));
+    }
+
+    /** How much of an order line is in returns that still stand (not rejected or cancelled). */
+    private static double claimed(List<Map<String, Object>> returns, double detailId) {
+        double sum = 0;
+        for (Map<String, Object> row : returns) {
+            int st = (int) num(row.get("approveStatus"));
+            if (st == 2 || st == 3) continue;
+            for (Object s : asList(row.get("skuList")))
+                if (num(asMap(s).get("orderDetailId")) == detailId) sum += num(asMap(s).get("afterSalesCnt"));
+        }
+        return sum;
+    }
+
+    private static Map<String, Object> appView(Map<String, Object> row) {
+        Map<String, Object> v = new LinkedHashMap<>(row);
+        List<Object> imgs = new ArrayList<>(), skus = new ArrayList<>();
+        for (Object s : asList(row.get("skuList"))) {
+            Map<String, Object> sku = skuView(asMap(s));
+            skus.add(sku);
+            imgs.add(sku.get("skuImg") == null ? "" : sku.get("skuImg"));
+        }
+        v.put("imgUrlList", imgs);
+        v.put("skuList", skus);
+        v.put("reasonType", (int) num(row.get("reasonType")));
+        return v;
+    }
+
+    private static Map<String, Object> skuView(Map<String, Object> sku) {
+        Map<String, Object> v = new LinkedHashMap<>(sku);
+        v.putIfAbsent("applyAfterSaleQuantity", sku.get("afterSalesCnt"));
+        v.put("afterSalesReqQty", num(sku.get("afterSalesCnt")));
+        v.putIfAbsent("skuUnit", sku.get("unit"));
+        return v;
+    }
+
+    private static Map<String, Object> enterpriseView(Map<String, Object> row) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        int st = (int) num(row.get("approveStatus"));
+        e.put("id", row.get("id"));
+        e.put("code", row.get("code"));
+        e.put("orderCode", row.get("orderCode"));
+        e.put("orderId", (int) num(row.get("orderId")));
+        e.put("applyTime", row.get("applyDate"));
+        e.put("stallName", row.get("stallName"));
+        e.put("type", num(row.get("afterSaleType")) == 1 ? "RETURN_FORM_ORDER_TYPE_REFUND" : "RETURN_FORM_ORDER_TYPE_PRODUCT");
+        e.put("approveStatus", APPROVE[st]);
+        e.put("status", row.get("status"));
+        e.put("description", row.get("detail"));
+        e.put("reasonDetail", row.get("detail"));
+        e.put("rejectDetail", row.get("rejectReason"));
+        e.put("rejectImgs", row.getOrDefault("rejectUrls", new ArrayList<>()));
+        e.put("departments", row.getOrDefault("departments", new ArrayList<>()));
+        e.put("feeRate", (int) num(row.get("feeRate")));
+        e.put("totalAmount", num(row.get("totalRefundAmount")));
+        e.put("needApprove", st == 1);
+        return e;
+    }
+
+    private static Map<String, Object> page(List<Object> all, int pageNo, int pageSize) {
+        int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * pageSize));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalCount", all.size());
+        m.put("dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))));
+        return m;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> rows, String path) {
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        for (Map<String, Object> row : rows) if (id.equals(String.valueOf(row.get("id")))) return row;
+        return null;
+    }
+
+    static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try {
+            return o == null ? 0 : Double.parseDouble(o.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
