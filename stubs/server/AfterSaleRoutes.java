@@ -17,6 +17,12 @@ public class AfterSaleRoutes implements StubServer.Routes {
     static final String[] APPROVE = {"", "RETURN_FORM_ORDER_APPROVE_UNAUDITED", "RETURN_FORM_ORDER_APPROVE_REJECT",
             "RETURN_FORM_ORDER_APPROVE_CANCEL", "RETURN_FORM_ORDER_APPROVE_AUDITED"};
 
+    private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+
+    {
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    }
+
     @Override
     public Object route(StubServer server, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
@@ -51,7 +57,17 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 Map<String, Object> sku = asMap(s);
                 double left = 0;
                 for (Object d : asList(order.get("details")))
-                    if (num(asMap(d).get("id")) == num(sku.get("orderDetailId"))) left = num(asMap(d).get("quantity"));
+                    if (num(asMap(d).get("id")) == num(sku.get("orderDetailId"))) {
+                        Map<String, Object> line = asMap(d);
+                        left = num(line.get("quantity"));
+                        sku.put("purchaseQty", left);
+                        sku.put("skuPrice", line.get("price"));
+                        sku.put("unitPrice", num(line.get("price")));
+                        sku.put("skuUnit", line.get("unit"));
+                        sku.put("skuActualUnit", sku.get("unit"));
+                        sku.put("skuOriginalPrice", line.get("originalPrice"));
+                        sku.put("skuImg", line.get("imageUrl"));
+                    }
                 if (num(sku.get("afterSalesCnt")) > left - claimed(returns, num(sku.get("orderDetailId"))) + 1e-6)
                     return server.fail(400, "售后数量超出可售后数量");
             }
@@ -61,8 +77,8 @@ public class AfterSaleRoutes implements StubServer.Routes {
             row.put("code", "RF" + (1000 + id));
             row.put("approveStatus", 1);
             row.put("status", "RETURN_FORM_ORDER_STATUS_UNFINISHED");
-            row.put("applyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            row.put("stallName", server.user(r.token) == null ? "" : server.user(r.token).get("name"));
+            row.put("applyDate", iso.format(new Date()));
+            row.put("stallName", asMap(asMap(server.seed("app").get("get")).get("/api/getlogininfo")).get("stallName"));
             returns.add(row);
             return server.ok(Map.of("id", id));
         }

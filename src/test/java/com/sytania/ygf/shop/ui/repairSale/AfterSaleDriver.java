@@ -1,5 +1,6 @@
 package com.sytania.ygf.shop.ui.repairSale;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -17,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the after-sale jobs against the sample seed with this part's seed merged in, and acts on dialogs as a user. */
 public abstract class AfterSaleDriver extends AppDriver {
@@ -59,6 +62,21 @@ public abstract class AfterSaleDriver extends AppDriver {
 
     public void clickInDialog(String id) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(id(id)).performClick();
+        step("wait 1");
+    }
+
+    /** Picks pictures through a dialog button: the picking screen's result goes back to the screen that asked. */
+    public void pickIn(String dialogButton) throws Exception {
+        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("current");
+        f.setAccessible(true);
+        Object caller = f.get(this);
+        Activity asker = activity();
+        ShadowDialog.getLatestDialog().findViewById(id(dialogButton)).performClick();
+        step("wait 0.5");
+        Activity picker = activity();
+        if (picker == asker) return;
+        f.set(this, caller);
+        shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         step("wait 1");
     }
 

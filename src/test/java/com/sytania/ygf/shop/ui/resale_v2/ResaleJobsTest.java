@@ -22,12 +22,10 @@ public class ResaleJobsTest extends AfterSaleDriver {
         applyFor("1");
         assertTrue(screens.contains("ResaleApplySuccessActivity"));
         Object row = server.rows("app", "/returnformorder").get(0);
-        assertTrue(row.toString(), row.toString().contains("afterSalesCnt=1.00"));
-        step("back");
-        // the returns list from the mine page, then the detail
-        script("click ll_after_sale");
-        assertNotNull(AppDriver_find("待审核"));
-        step("tap 待审核");
+        assertTrue(row.toString(), row.toString().matches(".*labelImages=\\[files.*outerBoxImages=\\[files.*orderDetailId=7001.*"));
+        step("tap 查看售后单");
+        assertEquals("ResaleMainActivity", screens.get(screens.size() - 1));
+        step("tap 共1件");
         assertEquals("ResaleDetailActivity", screens.get(screens.size() - 1));
     }
 
@@ -40,13 +38,10 @@ public class ResaleJobsTest extends AfterSaleDriver {
         pictures(1);
         for (String list : new String[]{"list_img_label", "list_img_outbox"}) {
             activity().findViewById(id(list)).findViewById(id("iv_upload")).performClick();
-            clickInDialog("btn_2");
+            pickIn("btn_2");
         }
+        assertTrue(a.findViewById(id("btn_confirm")).isEnabled());
         step("click btn_confirm");
         clickInDialog("btn_dialog_one");
-    }
-
-    private View AppDriver_find(String text) {
-        return find(activity().getWindow().getDecorView(), text);
     }
 }
