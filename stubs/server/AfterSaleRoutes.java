@@ -17,6 +17,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
     static final String[] APPROVE = {"", "RETURN_FORM_ORDER_APPROVE_UNAUDITED", "RETURN_FORM_ORDER_APPROVE_REJECT",
             "RETURN_FORM_ORDER_APPROVE_CANCEL", "RETURN_FORM_ORDER_APPROVE_AUDITED"};
 
+    private StubServer loaded;
     private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     {
@@ -27,6 +28,10 @@ public class AfterSaleRoutes implements StubServer.Routes {
     public Object route(StubServer server, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         List<Map<String, Object>> returns = server.rows("app", "/returnformorder");
+        if (loaded != server) { // the returns the seed starts with
+            loaded = server;
+            for (Object o : asList(server.seed("app").get("returnformorders"))) returns.add(new LinkedHashMap<>(asMap(o)));
+        }
         String p = r.path;
         if (r.is("POST", "/enterprise/operator/login")) return enterpriseLogin(server, r.body);
         if (r.is("GET", "/v2/roleaccess")) {
@@ -72,7 +77,8 @@ public class AfterSaleRoutes implements StubServer.Routes {
                     return server.fail(400, "售后数量超出可售后数量");
             }
             Map<String, Object> row = new LinkedHashMap<>(r.body);
-            int id = returns.size() + 1;
+            int id = returns.size() + 1, n = 0;
+            for (Object s : asList(r.body.get("skuList"))) asMap(s).put("id", id * 100 + ++n);
             row.put("id", id);
             row.put("code", "RF" + (1000 + id));
             row.put("approveStatus", 1);
@@ -86,7 +92,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             int type = (int) num(r.body.get("type"));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> row : returns)
-                if (type == 0 || num(row.get("approveStatus")) == type) out.add(appView(row));
+                if (type == 0 || num(row.get("approveStatus")) == type) out.add(0, appView(row));
             return server.ok(page(out, (int) num(r.body.getOrDefault("pageNo", 1)), (int) num(r.body.getOrDefault("pageSize", 30))));
         }
         if (r.is("GET", "/api/returnformorder/details/\\d+")) {
@@ -105,7 +111,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             for (Map<String, Object> row : returns) {
                 Map<String, Object> e = enterpriseView(row);
                 if ((approve == null || approve.equals(e.get("approveStatus"))) && (status == null || status.equals(e.get("status")))
-                        && (type == null || type.equals(e.get("type")))) rows.add(e);
+                        && (type == null || type.equals(e.get("type")))) rows.add(0, e);
             }
             Map<String, Object> out = page(rows, (int) num(r.body.getOrDefault("pn", 1)), (int) num(r.body.getOrDefault("pz", 30)));
             return Map.of("count", rows.size(), "rows", out.get("dataList"));
@@ -129,7 +135,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
                     Map<String, Object> sku = asMap(s);
                     total += num(sku.get("realRefundableAmout"));
                     for (Object o : asList(row.get("skuList")))
-                        if (num(asMap(o).get("orderDetailId")) == num(sku.get("orderDetailId")) || num(asMap(o).get("skuId")) == num(sku.get("skuId")))
+                        if (num(asMap(o).get("id")) == num(sku.get("id")))
                             asMap(o).putAll(sku);
                 }
                 row.put("approveStatus", 4);
@@ -215,7 +221,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
     private static Map<String, Object> enterpriseView(Map<String, Object> row) {
         Map<String, Object> e = new LinkedHashMap<>();
         int st = (int) num(row.get("approveStatus"));
-        e.put("id", row.get("id"));
+        e.put("id", (int) num(row.get("id")));
         e.put("code", row.get("code"));
         e.put("orderCode", row.get("orderCode"));
         e.put("orderId", (int) num(row.get("orderId")));
@@ -230,7 +236,9 @@ public class AfterSaleRoutes implements StubServer.Routes {
         e.put("rejectImgs", row.getOrDefault("rejectUrls", new ArrayList<>()));
         e.put("departments", row.getOrDefault("departments", new ArrayList<>()));
         e.put("feeRate", (int) num(row.get("feeRate")));
-        e.put("totalAmount", num(row.get("totalRefundAmount")));
+        double applied = 0;
+        for (Object s : asList(row.get("skuList"))) applied += num(asMap(s).get("afterSalesCnt")) * num(asMap(s).get("unitPrice"));
+        e.put("totalAmount", st == 4 ? num(row.get("totalRefundAmount")) : applied);
         e.put("needApprove", st == 1);
         return e;
     }
@@ -244,8 +252,8 @@ public class AfterSaleRoutes implements StubServer.Routes {
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> rows, String path) {
-        String id = path.substring(path.lastIndexOf('/') + 1);
-        for (Map<String, Object> row : rows) if (id.equals(String.valueOf(row.get("id")))) return row;
+        double id = num(path.substring(path.lastIndexOf('/') + 1));
+        for (Map<String, Object> row : rows) if (num(row.get("id")) == id) return row;
         return null;
     }
 

@@ -21,7 +21,8 @@ public class ResaleJobsTest extends AfterSaleDriver {
         script("click mine_all_orders; tap 申请售后; tap Frozen Chicken Wings; click btn_settlement");
         applyFor("1");
         assertTrue(screens.contains("ResaleApplySuccessActivity"));
-        Object row = server.rows("app", "/returnformorder").get(0);
+        java.util.List<?> rows = server.rows("app", "/returnformorder");
+        Object row = rows.get(rows.size() - 1);
         assertTrue(row.toString(), row.toString().matches(".*labelImages=\\[files.*outerBoxImages=\\[files.*orderDetailId=7001.*"));
         step("tap 查看售后单");
         assertEquals("ResaleMainActivity", screens.get(screens.size() - 1));
