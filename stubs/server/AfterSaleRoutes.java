@@ -38,7 +38,8 @@ public class AfterSaleRoutes implements StubServer.Routes {
             Map<String, Object> u = server.user(r.token);
             return u == null ? server.fail(401, "未登录") : asList(u.get("accesses"));
         }
-        if (r.is("POST", "/api/(oss/)?upload")) return server.ok("files.example/" + System.nanoTime() + ".jpg");
+        if (r.is("POST", "/api/upload")) return server.ok("files.example/" + System.nanoTime() + ".jpg");
+        if (r.is("POST", "/api/oss/upload")) return "files.example/" + System.nanoTime() + ".jpg";
         if (r.is("POST", "/api/orders/search")) { // the orders a return starts from, where the order part serves none
             List<Object> out = new ArrayList<>();
             for (Object o : orders(server)) if (r.body.get("status") == null || r.body.get("status").equals(asMap(o).get("status"))) out.add(o);
@@ -105,6 +106,8 @@ public class AfterSaleRoutes implements StubServer.Routes {
             row.put("approveStatus", 3);
             return server.ok(null);
         }
+        Object repair = repair(server, r);
+        if (repair != null) return repair;
         if (r.is("POST", "/v3/returnformorders/query")) {
             List<Object> rows = new ArrayList<>();
             Object approve = r.body.get("approveStatus"), status = r.body.get("status"), type = r.body.get("afterSaleType");
@@ -151,6 +154,84 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 row.put("status", "RETURN_FORM_ORDER_STATUS_FINISHED");
             } else if (r.is("PATCH", "/v3/returnformorder/dept/\\d+")) {
                 row.put("departments", r.body.get("departments"));
+            } else return null;
+            return new LinkedHashMap<>();
+        }
+        return null;
+    }
+
+    /** Repair orders: the goods a store bought to choose from, the forms it submits, their detail, remark and cancel. */
+    private Object repair(StubServer server, StubServer.Request r) {
+        List<Map<String, Object>> forms = server.rows("app", "/repair/applicationforms");
+        if (r.is("GET", "/api/v2/(repair|aftersale)orders/search")) {
+            List<Object> records = new ArrayList<>();
+            String kw = String.valueOf(r.body.getOrDefault("keyword", ""));
+            for (Object o : orders(server)) {
+                Map<String, Object> order = asMap(o);
+                if (!"COMPLETED".equals(order.get("status"))) continue;
+                List<Object> items = new ArrayList<>();
+                for (Object d : asList(order.get("details"))) {
+                    Map<String, Object> line = asMap(d), item = new LinkedHashMap<>();
+                    if (!kw.isEmpty() && !String.valueOf(line.get("skuName")).contains(kw) && !String.valueOf(order.get("code")).contains(kw)) continue;
+                    item.put("id", (int) num(line.get("id")));
+                    item.put("skuId", (int) num(line.get("skuId")));
+                    for (String k : new String[]{"skuName", "skuCode", "imageUrl"}) item.put(k, line.get(k));
+                    item.put("quantity", num(line.get("quantity")));
+                    item.put("specName", line.get("unit"));
+                    String at = String.valueOf(order.get("orderedAt")); // a year of warranty from the order
+                    item.put("expiryDate", (Integer.parseInt(at.substring(0, 4)) + 1) + at.substring(4, 10));
+                    item.put("afterSalesDate", item.get("expiryDate"));
+                    items.add(item);
+                }
+                if (items.isEmpty()) continue;
+                Map<String, Object> rec = new LinkedHashMap<>();
+                rec.put("id", (int) num(order.get("id")));
+                rec.put("code", order.get("code"));
+                rec.put("createdAt", order.get("orderedAt"));
+                rec.put("items", items);
+                records.add(rec);
+            }
+            return server.ok(Map.of("records", records, "count", records.size()));
+        }
+        if (r.is("GET", "/api/repair/sku/\\d+/problemLabels")) return server.ok(asList(server.seed("app").get("repairProblemLabels")));
+        if (r.is("PUT", "/api/repair/applicationforms")) {
+            Map<String, Object> form = new LinkedHashMap<>(r.body), item = asMap(r.body.get("repairItem"));
+            int id = forms.size() + 1;
+            form.put("id", id);
+            form.put("code", String.format("REPAIR%07d", id));
+            form.put("status", "DISPATCHING");
+            form.put("applyDate", iso.format(new Date()));
+            form.put("clientMobile", r.body.get("mobile"));
+            form.put("qrBaseUrl", System.getProperty("ygf.server", "") + "/repair/qr");
+            form.put("repairmanQRCode", "QR" + id);
+            form.put("sku", Map.of("id", item.getOrDefault("skuId", 0), "name", String.valueOf(item.get("skuName")),
+                    "code", String.valueOf(item.get("skuCode")), "imageUrl", String.valueOf(item.get("skuImageUrl"))));
+            form.put("items", List.of(item));
+            form.put("repairInfo", item);
+            forms.add(form);
+            return Map.of("id", id);
+        }
+        if (r.is("POST", "/api/repair/applicationforms/search")) {
+            List<Object> statuses = asList(r.body.get("statuses"));
+            String kw = String.valueOf(r.body.getOrDefault("deviceName", ""));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : forms)
+                if ((statuses.isEmpty() || statuses.contains(f.get("status"))) && String.valueOf(asMap(f.get("sku")).get("name")).contains(kw)) out.add(0, f);
+            Map<String, Object> page = page(out, (int) num(r.body.getOrDefault("pn", 1)), (int) Math.max(1, num(r.body.getOrDefault("pz", 20))));
+            return Map.of("repairApplicationForms", page.get("dataList"), "count", out.size());
+        }
+        if (r.path.startsWith("/api/repair/applicationform/")) {
+            Map<String, Object> f = find(forms, r.path.replaceAll("/(remark|cancel|solve|clone)$", ""));
+            if (f == null) return server.fail(404, "维修单不存在");
+            if (r.is("GET", ".*/\\d+")) return f;
+            if (r.is("POST", ".*/remark")) {
+                if (!"AWAITING_REMARK".equals(f.get("status"))) return server.fail(400, "维修单不可评价");
+                f.put("remark", r.body);
+                f.put("status", "REMARKED");
+            } else if (r.is("POST", ".*/cancel")) {
+                f.put("status", "CANCEL");
+            } else if (r.is("POST", ".*/solve")) {
+                f.put("status", "AWAITING_REMARK");
             } else return null;
             return new LinkedHashMap<>();
         }

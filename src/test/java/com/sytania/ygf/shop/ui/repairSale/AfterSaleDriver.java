@@ -67,8 +67,7 @@ public abstract class AfterSaleDriver extends AppDriver {
 
     /** Picks pictures through a dialog button: the picking screen's result goes back to the screen that asked. */
     public void pickIn(String dialogButton) throws Exception {
-        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("current");
-        f.setAccessible(true);
+        java.lang.reflect.Field f = current();
         Object caller = f.get(this);
         Activity asker = activity();
         ShadowDialog.getLatestDialog().findViewById(id(dialogButton)).performClick();
@@ -78,6 +77,25 @@ public abstract class AfterSaleDriver extends AppDriver {
         f.set(this, caller);
         shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         step("wait 1");
+    }
+
+    /** The screen now shown, to come back to later. */
+    public Object mark() throws Exception {
+        return current().get(this);
+    }
+
+    /** Leaves the screens above a marked one, as the back key does, and shows it again. */
+    public void returnTo(Object screen) throws Exception {
+        step("back");
+        current().set(this, screen);
+        ((org.robolectric.android.controller.ActivityController<?>) screen).pause().resume();
+        step("wait 1");
+    }
+
+    private static java.lang.reflect.Field current() throws Exception {
+        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("current");
+        f.setAccessible(true);
+        return f;
     }
 
     /** Types into a field and leaves it, as the fields that take their value on losing focus need. */
