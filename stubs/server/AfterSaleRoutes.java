@@ -31,6 +31,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         if (loaded != server) { // the returns the seed starts with
             loaded = server;
             for (Object o : asList(server.seed("app").get("returnformorders"))) returns.add(new LinkedHashMap<>(asMap(o)));
+            for (Object o : asList(server.seed("app").get("repairforms"))) server.rows("app", "/repair/applicationforms").add(new LinkedHashMap<>(asMap(o)));
         }
         String p = r.path;
         if (r.is("POST", "/enterprise/operator/login")) return enterpriseLogin(server, r.body);
@@ -200,6 +201,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             form.put("id", id);
             form.put("code", String.format("REPAIR%07d", id));
             form.put("status", "DISPATCHING");
+            form.put("type", "NEED_WORKER");
             form.put("applyDate", iso.format(new Date()));
             form.put("clientMobile", r.body.get("mobile"));
             form.put("qrBaseUrl", System.getProperty("ygf.server", "") + "/repair/qr");

@@ -46,6 +46,20 @@ public abstract class AfterSaleDriver extends AppDriver {
         });
     }
 
+    /** The app keeps its stored settings in singletons made on first use: each test starts from a clean phone. */
+    @org.junit.Before
+    public void freshPhone() throws Exception {
+        for (String c : new String[]{"com.wangxing.code.manager.UserManager", "com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager"}) {
+            try {
+                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("sInstance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ClassNotFoundException | NoSuchFieldException absent) {
+                // not made by this app
+            }
+        }
+    }
+
     public void logIn(String account) throws Exception {
         startApp();
         script("click agree; type et_login_activity_cashier_account " + account + "; type et_login_activity_password 123456; click btn_login");

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.sytania.ygf.shop.ui.repairSale.activity.RepairSaleMainActivity;
 
+import com.sytania.ygf.shop.AppDriver;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,10 +36,28 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         step("click btn_submit");
         clickInDialog("btn_dialog_one");
         assertEquals("RepairSaleQrResultActivity", screens.get(screens.size() - 1));
-        Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(0);
+        Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(1);
         assertTrue(form.toString(), form.toString().matches(".*problemLabels=\\[\\{.*title=不制冷.*problemImageAttachments=http.*"));
         returnTo(main);
-        step("tap 维修单号：REPAIR0000001");
+        step("tap 维修单号：REPAIR0000002");
         assertEquals("RepairSaleDetailActivity", screens.get(screens.size() - 1));
+    }
+
+    /** A repaired form waits for its remark: the bill items show from its detail, and the remark is taken by the server. */
+    @Test
+    public void billItemsThenRemarkRepairedOrder() throws Exception {
+        openRepairs();
+        Object main = mark();
+        step("tap 维修单号：REPAIR0000001");
+        step("click ll_repair_details");
+        assertEquals("RepairSaleBillItemsActivity", screens.get(screens.size() - 1));
+        assertTrue(AppDriver.find(activity().getWindow().getDecorView(), "项目1  密封圈") != null);
+        returnTo(main);
+        step("tap 去评价");
+        assertEquals("RepairSaleRemarkActivity", screens.get(screens.size() - 1));
+        script("click iv_star4_sel; type et_remark 修得很快; click btn_remark");
+        Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(0);
+        assertEquals("REMARKED", form.get("status"));
+        assertTrue(form.toString(), form.toString().contains("remark={remark=修得很快, remarkPoint=4"));
     }
 }
