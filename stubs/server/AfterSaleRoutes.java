@@ -31,6 +31,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         if (loaded != server) { // the returns the seed starts with
             loaded = server;
             for (Object o : asList(server.seed("app").get("returnformorders"))) returns.add(new LinkedHashMap<>(asMap(o)));
+            for (Object o : asList(server.seed("app").get("aftersaleforms"))) server.rows("app", "/aftersales/applicationforms").add(new LinkedHashMap<>(asMap(o)));
             for (Object o : asList(server.seed("app").get("repairforms"))) server.rows("app", "/repair/applicationforms").add(new LinkedHashMap<>(asMap(o)));
         }
         String p = r.path;
@@ -221,6 +222,36 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 if ((statuses.isEmpty() || statuses.contains(f.get("status"))) && String.valueOf(asMap(f.get("sku")).get("name")).contains(kw)) out.add(0, f);
             Map<String, Object> page = page(out, (int) num(r.body.getOrDefault("pn", 1)), (int) Math.max(1, num(r.body.getOrDefault("pz", 20))));
             return Map.of("repairApplicationForms", page.get("dataList"), "count", out.size());
+        }
+        List<Map<String, Object>> sales = server.rows("app", "/aftersales/applicationforms");
+        if (r.is("POST", "/api/aftersales/applicationforms/search")) {
+            List<Object> statuses = asList(r.body.get("statuses")), out = new ArrayList<>();
+            for (Map<String, Object> f : sales) if (statuses.isEmpty() || statuses.contains(f.get("status"))) out.add(0, f);
+            Map<String, Object> page = page(out, (int) num(r.body.getOrDefault("pn", 1)), (int) Math.max(1, num(r.body.getOrDefault("pz", 20))));
+            return Map.of("forms", page.get("dataList"), "count", out.size());
+        }
+        if (r.is("GET", "/api/aftersales/applicationform/\\d+")) {
+            Map<String, Object> f = find(sales, r.path);
+            return f == null ? server.fail(404, "售后单不存在") : f;
+        }
+        if (r.is("GET", "/api/aftersales/clientbankinfo")) { // what the store gave last, else what the seed knows
+            Map<String, Object> info = new LinkedHashMap<>(asMap(asMap(server.seed("app").get("get")).get(r.path)));
+            for (Map<String, Object> f : sales)
+                for (Object i : asList(f.get("items"))) {
+                    Map<String, Object> given = asMap(asMap(i).get("refundInfo"));
+                    for (String k : given.keySet()) info.put("history" + Character.toUpperCase(k.charAt(0)) + k.substring(1), given.get(k));
+                }
+            return server.ok(info);
+        }
+        if (r.is("POST", "/api/aftersales/applicationform/\\d+/applicationformitem/\\d+/uploaddata")) {
+            String[] part = r.path.split("/");
+            Map<String, Object> f = find(sales, "/" + part[4]), item = null;
+            for (Object i : f == null ? List.of() : asList(f.get("items"))) if (num(asMap(i).get("id")) == num(part[6])) item = asMap(i);
+            if (item == null) return server.fail(404, "售后单不存在");
+            if (!"OA_APPROVED".equals(f.get("status")) && !"NEED_CONFIRM_DATA".equals(f.get("status"))) return server.fail(400, "售后单不可上传资料");
+            item.putAll(r.body);
+            f.put("status", "NEED_CONFIRM_DATA");
+            return new LinkedHashMap<>();
         }
         if (r.path.startsWith("/api/repair/applicationform/")) {
             Map<String, Object> f = find(forms, r.path.replaceAll("/(remark|cancel|solve|clone)$", ""));

@@ -65,6 +65,21 @@ public abstract class AfterSaleDriver extends AppDriver {
         script("click agree; type et_login_activity_cashier_account " + account + "; type et_login_activity_password 123456; click btn_login");
     }
 
+    /** Taps the n-th (from 0) visible view showing this text, where a screen shows it more than once. */
+    public void tapNth(String text, int n) throws Exception {
+        List<View> found = new java.util.ArrayList<>();
+        all(activity().getWindow().getDecorView(), text, found);
+        found.get(n).performClick();
+        step("wait 1");
+    }
+
+    private static void all(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all(((android.view.ViewGroup) v).getChildAt(i), text, out);
+    }
+
     /** Taps the view showing this text in the dialog on top. */
     public void tapInDialog(String text) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -60,4 +60,25 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         assertEquals("REMARKED", form.get("status"));
         assertTrue(form.toString(), form.toString().contains("remark={remark=修得很快, remarkPoint=4"));
     }
+
+    /** An approved after-sale form asks for data: the bank comes from the bank list, a picture is added, the server takes it all. */
+    @Test
+    public void uploadDataWithBankFromList() throws Exception {
+        openRepairs();
+        tapNth("售后", 1); // the records tab's own switch to after-sale forms
+        step("tap 上传资料");
+        assertEquals("RepairSaleUploadDataActivity", screens.get(screens.size() - 1));
+        Object upload = mark();
+        step("click ll_bank");
+        step("tap 招商银行");
+        returnTo(upload);
+        pictures(1);
+        step("click iv_upload");
+        pickIn("btn_2");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        Map<String, Object> form = server.rows("app", "/aftersales/applicationforms").get(0);
+        assertEquals("NEED_CONFIRM_DATA", form.get("status"));
+        assertTrue(form.toString(), form.toString().matches(".*accountBank=招商银行.*imageUrls=http.*"));
+    }
 }
