@@ -1,5 +1,5 @@
 // Stand-in for the after-sale and enterprise calls of the app's backends: returns (apply, list, detail, cancel), the
-// enterprise log in and its return approvals, repair orders. What the app submits is kept and served back.
+// enterprise's return approvals, repair orders and after-sale forms. What the app submits is kept and served back.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -35,11 +35,6 @@ public class AfterSaleRoutes implements StubServer.Routes {
             for (Object o : asList(server.seed("app").get("repairforms"))) server.rows("app", "/repair/applicationforms").add(new LinkedHashMap<>(asMap(o)));
         }
         String p = r.path;
-        if (r.is("POST", "/enterprise/operator/login")) return enterpriseLogin(server, r.body);
-        if (r.is("GET", "/v2/roleaccess")) {
-            Map<String, Object> u = server.user(r.token);
-            return u == null ? server.fail(401, "未登录") : asList(u.get("accesses"));
-        }
         if (r.is("POST", "/api/upload")) return server.ok("files.example/" + System.nanoTime() + ".jpg");
         if (r.is("POST", "/api/oss/upload")) return "files.example/" + System.nanoTime() + ".jpg";
         if (r.is("POST", "/api/orders/search")) { // the orders a return starts from, where the order part serves none
@@ -269,23 +264,6 @@ public class AfterSaleRoutes implements StubServer.Routes {
             return new LinkedHashMap<>();
         }
         return null;
-    }
-
-    /** The enterprise log in: an enterprise user of the seed, by the account it gives as its e-mail. */
-    private Object enterpriseLogin(StubServer server, Map<String, Object> body) {
-        Map<String, Object> b = new LinkedHashMap<>(body);
-        b.put("account", body.get("email"));
-        for (Object u : asList(server.seed("app").get("users")))
-            if (Boolean.TRUE.equals(asMap(u).get("enterprise")) && String.valueOf(body.get("email")).equals(asMap(u).get("account"))) {
-                Map<String, Object> reply = asMap(server.login(server.seed("app"), b));
-                Map<String, Object> user = asMap(reply.get("data"));
-                if (user.isEmpty()) return reply;
-                Map<String, Object> operator = new LinkedHashMap<>();
-                operator.put("id", user.get("userId"));
-                for (String k : new String[]{"name", "mobile", "email", "code", "enterpriseId"}) operator.put(k, user.get(k));
-                return server.ok(Map.of("token", user.get("token"), "operator", operator));
-            }
-        return server.fail(400001, "账号或密码错误");
     }
 
     /** The order the app names, from what the server serves as orders. */

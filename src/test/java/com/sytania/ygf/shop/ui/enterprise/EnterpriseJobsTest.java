@@ -13,7 +13,7 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
 
     public void logInAsEnterprise() throws Exception {
         startApp();
-        script("click agree; click typ2; type et_login_activity_cashier_account 13900000009; type et_login_activity_password 123456; click btn_login");
+        script("click agree; click typ2; type et_login_activity_cashier_account 13900000001; type et_login_activity_password 123456; click btn_login");
     }
 
     /** An enterprise account lands on its own main screen, opens the returns tab and approves a store's return. */

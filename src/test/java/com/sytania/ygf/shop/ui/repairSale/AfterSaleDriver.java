@@ -6,58 +6,21 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the after-sale jobs against the sample seed with this part's seed merged in, and acts on dialogs as a user. */
+/** Runs the after-sale jobs against the sample seed and its parts, and acts on dialogs and picked pictures as a user. */
 public abstract class AfterSaleDriver extends AppDriver {
     static {
-        try {
-            Gson gson = new Gson();
-            Map<String, Object> seed = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
-            merge(seed, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/aftersale.json")), Map.class));
-            File f = File.createTempFile("seed-aftersale", ".json");
-            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
-            System.setProperty("ygf.seed", f.getPath());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static void merge(Map<String, Object> a, Map<String, Object> b) {
-        b.forEach((k, v) -> {
-            Object o = a.get(k);
-            if (o instanceof Map && v instanceof Map) merge((Map<String, Object>) o, (Map<String, Object>) v);
-            else if (o instanceof List && v instanceof List) ((List<Object>) o).addAll((List<Object>) v);
-            else a.put(k, v);
-        });
-    }
-
-    /** The app keeps its stored settings in singletons made on first use: each test starts from a clean phone. */
-    @org.junit.Before
-    public void freshPhone() throws Exception {
-        for (String c : new String[]{"com.wangxing.code.manager.UserManager", "com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager"}) {
-            try {
-                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("sInstance");
-                f.setAccessible(true);
-                f.set(null, null);
-            } catch (ClassNotFoundException | NoSuchFieldException absent) {
-                // not made by this app
-            }
-        }
+        System.setProperty("ygf.seed", "stubs/server/seed.json"); // with the parts' seeds beside it, this part's among them
     }
 
     public void logIn(String account) throws Exception {
