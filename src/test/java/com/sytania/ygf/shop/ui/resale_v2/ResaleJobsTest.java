@@ -28,6 +28,10 @@ public class ResaleJobsTest extends AfterSaleDriver {
         assertEquals("ResaleMainActivity", screens.get(screens.size() - 1));
         step("tap 共1件");
         assertEquals("ResaleDetailActivity", screens.get(screens.size() - 1));
+        // a picture of the return, full screen
+        activity().findViewById(id("order_recyclerView")).findViewById(id("iv")).performClick();
+        step("wait 0.5");
+        assertEquals("BigImgShowActivity", screens.get(screens.size() - 1));
     }
 
     private void applyFor(String qty) throws Exception {
