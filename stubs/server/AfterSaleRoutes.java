@@ -144,11 +144,12 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 row.put("afterSalesServiceFee", String.format("%.2f", total * num(r.body.get("afterSalesServiceFee")) / 100));
             } else if (r.is("PATCH", "/v3/returnformorder/reject/\\d+")) {
                 row.put("approveStatus", 2);
-                row.put("rejectReason", r.body.get("detail"));
-                row.put("rejectUrls", r.body.get("imgs"));
+                row.put("rejectReason", r.body.get("rejectReason"));
+                row.put("rejectUrls", r.body.get("rejectUrl"));
             } else if (r.is("PATCH", "/v3/returnformorder/offline/\\d+")) {
                 row.put("approveStatus", 4);
                 row.put("status", "RETURN_FORM_ORDER_STATUS_FINISHED");
+                row.put("offlineReason", r.body.get("offlineReason"));
             } else if (r.is("PATCH", "/v3/returnformorder/dept/\\d+")) {
                 row.put("departments", r.body.get("departments"));
             } else return null;
