@@ -11,22 +11,21 @@ import static org.junit.Assert.assertTrue;
 
 public class EnterpriseJobsTest extends AfterSaleDriver {
 
-    public void logInAsEnterprise() throws Exception {
-        startApp();
-        script("click agree; click typ2; type et_login_activity_cashier_account 13900000001; type et_login_activity_password 123456; click btn_login");
-    }
-
     /** An enterprise account lands on its own main screen, opens the returns tab and approves a store's return. */
     @Test
     public void enterpriseApprovesReturn() throws Exception {
         logInAsEnterprise();
         assertEquals("MainEActivity", screens.get(screens.size() - 1));
-        script("click main_activity_bottom_shopping_car; tap 审核");
+        step("click main_activity_bottom_shopping_car");
+        Object main = mark();
+        step("tap 审核");
         assertEquals("ResaleEDetailApproveActivity", screens.get(screens.size() - 1));
         script("click iv_unsel; click btn_approve");
         clickInDialog("btn_dialog_one");
         Map<String, Object> row = server.rows("app", "/returnformorder").get(0);
         assertEquals(4.0, ((Number) row.get("approveStatus")).doubleValue(), 0);
         assertTrue(row.toString(), row.toString().contains("realAfterSaleQuantity=1.00"));
+        returnTo(main); // the list shows it audited, with nothing left to approve
+        assertTrue(find(activity().getWindow().getDecorView(), "已审核") != null && find(activity().getWindow().getDecorView(), "审核") == null);
     }
 }
