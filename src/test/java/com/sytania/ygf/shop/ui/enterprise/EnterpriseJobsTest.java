@@ -11,13 +11,17 @@ import static org.junit.Assert.assertTrue;
 
 public class EnterpriseJobsTest extends AfterSaleDriver {
 
-    /** An enterprise account lands on its own main screen, opens the returns tab and approves a store's return. */
+    /** An enterprise account lands on its own main screen, opens the returns tab, a return's detail, and approves it. */
     @Test
     public void enterpriseApprovesReturn() throws Exception {
         logInAsEnterprise();
         assertEquals("MainEActivity", screens.get(screens.size() - 1));
         step("click main_activity_bottom_shopping_car");
         Object main = mark();
+        step("tap RF1001"); // its detail first
+        assertEquals("ResaleDetailEActivity", screens.get(screens.size() - 1));
+        assertTrue(find(activity().getWindow().getDecorView(), "SKU301  Frozen Chicken Wings") != null);
+        returnTo(main);
         step("tap 审核");
         assertEquals("ResaleEDetailApproveActivity", screens.get(screens.size() - 1));
         script("click iv_unsel; click btn_approve");
