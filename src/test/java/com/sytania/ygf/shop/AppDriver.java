@@ -42,8 +42,6 @@ public abstract class AppDriver {
     public static StubServer server;
     public final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> current;
-    /** The screens started so far, the latest last: a finished screen gives way to the one under it. */
-    private final java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private int shot;
 
     @Before
@@ -75,7 +73,6 @@ public abstract class AppDriver {
     public Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(cls, intent).setup();
-        stack.push(current);
         quiet();
         report();
         follow();
@@ -113,13 +110,6 @@ public abstract class AppDriver {
         quiet();
         report();
         follow();
-        if (current.get().isFinishing() && stack.peek() == current) {
-            while (stack.size() > 1 && stack.peek().get().isFinishing()) stack.pop();
-            if (stack.peek() != current) {
-                current = stack.peek();
-                report();
-            }
-        }
     }
 
     /** Runs the main looper and its delayed messages while the app's background calls come back. */
