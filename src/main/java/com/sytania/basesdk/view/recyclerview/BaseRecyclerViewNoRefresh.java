@@ -69,6 +69,7 @@ public class BaseRecyclerViewNoRefresh extends FrameLayout {
 
     public void setAdapter(BaseQuickAdapter adapter) {
         mAdapter = adapter;
+        if (adapter.getEmptyView() == null) adapter.setEmptyView(android.view.LayoutInflater.from(getContext()).inflate(com.sytania.basesdk.R.layout.base_empty_view, mRecyclerView, false));
         mRecyclerView.setAdapter(adapter);
     }
 

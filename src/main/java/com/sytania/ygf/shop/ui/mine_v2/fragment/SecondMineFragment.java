@@ -202,11 +202,16 @@ public class SecondMineFragment extends BaseFragment<MineDetailsModel, MineDetai
                 mainFunctionBean.setText(name[i]);
                 list.add(mainFunctionBean);
             }
-
+            for (int i = 0; i < images2.length; i++) {
+                if (java.util.Arrays.asList(name).contains(name2[i])) continue;
+                mainFunctionBean = new MainFunctionBean();
+                mainFunctionBean.setImageUrl(images2[i]);
+                mainFunctionBean.setText(name2[i]);
+                list.add(mainFunctionBean);
+            }
         }
 
         mainFunctionAdapter.setListAll(list);
-        // Four columns, so the three entries of either set fill part of a single row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         rvFunction.setLayoutManager(gridLayoutManager);
         rvFunction.setAdapter(mainFunctionAdapter);

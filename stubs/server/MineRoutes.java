@@ -1,0 +1,131 @@
+// The mine part's calls on the server stand-in: staff, feedback, pay password, overseas payers, messages and balance.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MineRoutes implements StubServer.Routes {
+    private int nextId = 1;
+
+    @Override
+    public Object route(StubServer s, StubServer.Request r) {
+        if (!"app".equals(r.backend)) return null;
+        Map<String, Object> user = s.user(r.token);
+        Map<String, Object> info = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
+        // staff (the basesdk's envelope: code 0 is success)
+        List<Map<String, Object>> staff = s.rows("app", "/api/client/users");
+        if (r.is("GET", ".*/client/users")) return s.envelope(0, "", staff);
+        if (r.is("POST", ".*/client/users/add")) {
+            String code = info.get("stallName") + "-" + r.body.get("code");
+            for (Map<String, Object> u : staff)
+                if (code.equals(u.get("code")) || String.valueOf(r.body.get("mobile")).equals(u.get("mobile")))
+                    return s.envelope(400, "账号ID或手机号已存在", null);
+            Map<String, Object> u = row(r.body, "password");
+            u.put("code", code);
+            staff.add(u);
+            return s.envelope(0, "", u);
+        }
+        if (r.is("POST", ".*/client/user/\\d+/passwordreset")) return s.envelope(0, "", "");
+        // feedback: PUT /feedback, served by /feedbacks/search and /v1/feedbacks
+        List<Map<String, Object>> feedbacks = s.rows("app", "/api/feedback");
+        if (r.is("PUT", ".*/api/feedback")) {
+            if (String.valueOf(r.body.getOrDefault("content", "")).trim().isEmpty()) return s.fail(400, "反馈内容不能为空");
+            Map<String, Object> f = row(r.body);
+            f.put("code", "FK" + f.get("id"));
+            f.put("feedbackTime", now());
+            f.put("feedbackAt", f.get("feedbackTime"));
+            f.put("handleStatus", "PENDING");
+            f.put("readStatus", "UNREAD");
+            f.put("contactName", r.body.get("name"));
+            f.put("contactPhone", r.body.get("contact"));
+            f.put("stallCode", info.get("stallCode"));
+            f.put("stallName", info.get("stallName"));
+            f.put("clientName", info.get("name"));
+            feedbacks.add(0, f);
+            return s.ok(f);
+        }
+        if (r.is("POST", ".*/feedbacks/search")) return s.ok(feedbacks);
+        if (r.is("GET", ".*/v1/feedbacks")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : feedbacks) out.add(Map.of("createdAt", f.get("feedbackTime"), "advice", f.get("content")));
+            return s.ok(out);
+        }
+        // pay password: reset by the sms code, changed by the old password
+        if (r.is("POST", ".*/payment/resetpassword")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            if (!String.valueOf(user.get("smsCode")).equals(r.body.get("verifyCode"))) return s.fail(400, "验证码错误");
+            user.put("payPassword", r.body.get("password"));
+            return s.ok(null);
+        }
+        if (r.is("POST", ".*/payment/changepassword")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            if (user.get("payPassword") == null || !user.get("payPassword").equals(r.body.get("oldPassword")))
+                return s.fail(400, "原支付密码错误");
+            user.put("payPassword", r.body.get("password"));
+            return s.ok(null);
+        }
+        // overseas payers (bare beans)
+        List<Map<String, Object>> payers = s.rows("app", "/api/javaapi/clientoutseapayer");
+        if (r.is("POST", ".*/clientoutseapayer/generatepayentrustbook"))
+            return Map.of("url", "http://127.0.0.1/payentrustbook/" + r.body.get("payerName") + (r.body.containsKey("payerSignUrl") ? "-signed" : "") + ".pdf");
+        if (r.is("POST", ".*/clientoutseapayers/query")) {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> p : payers) records.add(Map.of("id", p.get("id"), "payerName", p.get("payerName"), "auditStatus", p.get("auditStatus")));
+            return Map.of("records", records);
+        }
+        if (r.is("PUT", ".*/javaapi/clientoutseapayer")) {
+            Map<String, Object> p = row(r.body);
+            p.put("auditStatus", "AUDITING");
+            payers.add(p);
+            return p;
+        }
+        if (r.path.matches(".*/javaapi/clientoutseapayer/\\d+")) {
+            int id = Integer.parseInt(r.path.substring(r.path.lastIndexOf('/') + 1));
+            Map<String, Object> p = null;
+            for (Map<String, Object> q : payers) if (((Number) q.get("id")).intValue() == id) p = q;
+            if (p == null) return s.fail(404, "付款人不存在");
+            if (r.method.equals("PATCH")) {
+                p.putAll(r.body);
+                p.put("auditStatus", "AUDITING");
+            } else if (r.method.equals("DELETE")) payers.remove(p);
+            return p;
+        }
+        // message centre: a read message stays read
+        if (r.is("GET", ".*/clientmessages")) {
+            List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));
+            return s.ok(Map.of("count", list.size(), "list", list));
+        }
+        if (r.is("PATCH", ".*/clientmessage/.+")) {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            for (Object m : StubServer.asList(s.seed("app").get("clientmessages")))
+                if (id.equals(String.valueOf(((Number) StubServer.asMap(m).get("id")).intValue()))) StubServer.asMap(m).put("status", "READ");
+            return s.ok(null);
+        }
+        // balance: the amount is the sum of the records
+        if (r.is("GET", ".*/balance/details") || r.is("GET", ".*/balances/mybalance")) {
+            List<Object> records = StubServer.asList(s.seed("app").get("balanceRecords"));
+            double amount = 0;
+            for (Object o : records) amount += ((Number) StubServer.asMap(o).get("delta")).doubleValue();
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("amount", String.format("%.2f", amount));
+            b.put("records", records);
+            return s.ok(b);
+        }
+        return null;
+    }
+
+    private Map<String, Object> row(Map<String, Object> body, String... drop) {
+        Map<String, Object> m = new LinkedHashMap<>(body);
+        for (String d : drop) m.remove(d);
+        m.put("id", nextId++);
+        return m;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+    }
+}
