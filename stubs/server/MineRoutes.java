@@ -32,7 +32,7 @@ public class MineRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/client/user/\\d+/passwordreset")) return s.envelope(0, "", "");
         // feedback: PUT /feedback, served by /feedbacks/search and /v1/feedbacks
         List<Map<String, Object>> feedbacks = s.rows("app", "/api/feedback");
-        if (r.is("PUT", ".*/api/feedback")) {
+        if (r.is("PUT", "(/api)?/feedback")) {
             if (String.valueOf(r.body.getOrDefault("content", "")).trim().isEmpty()) return s.fail(400, "反馈内容不能为空");
             Map<String, Object> f = row(r.body);
             f.put("code", "FK" + f.get("id"));
@@ -46,7 +46,7 @@ public class MineRoutes implements StubServer.Routes {
             f.put("stallName", info.get("stallName"));
             f.put("clientName", info.get("name"));
             feedbacks.add(0, f);
-            return s.ok(f);
+            return s.ok(r.path.startsWith("/api") ? f : null); // HttpApi's PUT /feedback reads ApiResult<Void>
         }
         if (r.is("POST", ".*/feedbacks/search")) return s.ok(feedbacks);
         if (r.is("GET", ".*/v1/feedbacks")) {
@@ -126,6 +126,8 @@ public class MineRoutes implements StubServer.Routes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
     }
 }

@@ -74,7 +74,10 @@ public class MineJobsTest extends AppDriver {
 
     /** Taps the view showing this text in the dialog on top. */
     private void dialogTap(String text) throws Exception {
-        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        android.view.View v = find(root, text);
         v.performClick();
         step("wait 1");
     }
@@ -102,5 +105,26 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(list), texts(list).contains("张三|"));
         tapOn(main, "员工管理");
         assertTrue(texts(), texts().contains("张三|"));
+    }
+
+    @Test
+    public void addFeedbackAndSeeItListed() throws Exception {
+        mine();
+        Activity main = activity();
+        script("tap 意见反馈");
+        assertTrue(texts(), texts().contains("暂无反馈"));
+        script("tap 新增反馈; click card_type");
+        dialogTap("功能建议");
+        // an empty text is refused before anything is sent
+        script("click btn_feedback_commit");
+        assertEquals("请输入反馈内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("PUT /api/feedback")));
+        script("type et_feedback_main 希望增加夜间配送; type et_feedback_name 李四; click btn_feedback_commit");
+        assertTrue(activity().isFinishing());
+        tapOn(main, "意见反馈");
+        assertTrue(texts(), texts().contains("希望增加夜间配送|"));
+        script("tap 希望增加夜间配送");
+        assertEquals("FeedBackParticularsActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("李四|"));
     }
 }
