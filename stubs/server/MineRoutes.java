@@ -15,7 +15,8 @@ public class MineRoutes implements StubServer.Routes {
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> user = s.user(r.token);
-        Map<String, Object> info = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
+        Map<String, Object> info = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo")));
+        if (user != null) info.putAll(user);
         // staff (the basesdk's envelope: code 0 is success)
         List<Map<String, Object>> staff = s.rows("app", "/api/client/users");
         if (r.is("GET", ".*/client/users")) return s.envelope(0, "", staff);
@@ -57,7 +58,9 @@ public class MineRoutes implements StubServer.Routes {
         // pay password: reset by the sms code, changed by the old password
         if (r.is("POST", ".*/payment/resetpassword")) {
             if (user == null) return s.fail(401001, "登录已过期");
-            if (!String.valueOf(user.get("smsCode")).equals(r.body.get("verifyCode"))) return s.fail(400, "验证码错误");
+            Object sent = null;
+            for (Map<String, Object> m : s.rows("app", "sms")) if (String.valueOf(r.body.get("mobile")).equals(m.get("mobile"))) sent = m.get("code");
+            if (sent == null || !sent.equals(r.body.get("verifyCode"))) return s.fail(400, "验证码错误");
             user.put("payPassword", r.body.get("password"));
             return s.ok(null);
         }

@@ -1,6 +1,8 @@
 package com.sytania.ygf.shop.ui.mine;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import android.app.Activity;
 
 import com.sytania.ygf.shop.AppDriver;
@@ -22,20 +24,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest extends AppDriver {
     static {
         try {
-            Gson gson = new Gson();
-            Map<String, Map<String, Object>> seed = gson.fromJson(read("stubs/server/seed.json"), Map.class);
-            Map<String, Map<String, Object>> part = gson.fromJson(read("stubs/server/seed/mine.json"), Map.class);
-            for (String backend : part.keySet()) {
-                Map<String, Object> to = seed.computeIfAbsent(backend, k -> new java.util.LinkedHashMap<>());
-                for (Map.Entry<String, Object> e : part.get(backend).entrySet()) {
-                    Object was = to.get(e.getKey());
-                    if (was instanceof Map && e.getValue() instanceof Map) ((Map<String, Object>) was).putAll((Map<String, Object>) e.getValue());
-                    else to.put(e.getKey(), e.getValue());
+            JsonObject seed = JsonParser.parseString(read("stubs/server/seed.json")).getAsJsonObject();
+            for (File file : new File("stubs/server/seed").listFiles()) {
+                JsonObject part = JsonParser.parseString(read(file.getPath())).getAsJsonObject();
+                for (String backend : part.keySet()) {
+                    if (!seed.has(backend)) seed.add(backend, new JsonObject());
+                    JsonObject to = seed.getAsJsonObject(backend);
+                    for (Map.Entry<String, JsonElement> e : part.getAsJsonObject(backend).entrySet()) {
+                        if (to.has(e.getKey()) && to.get(e.getKey()).isJsonObject() && e.getValue().isJsonObject())
+                            for (Map.Entry<String, JsonElement> g : e.getValue().getAsJsonObject().entrySet()) to.getAsJsonObject(e.getKey()).add(g.getKey(), g.getValue());
+                        else to.add(e.getKey(), e.getValue());
+                    }
                 }
             }
             File f = File.createTempFile("mine-seed", ".json");
             f.deleteOnExit();
-            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
+            Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
             System.setProperty("ygf.seed", f.getPath());
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -84,7 +88,11 @@ public class MineJobsTest extends AppDriver {
 
     /** From an earlier screen that is still open, taps a text and follows what it starts. */
     private void tapOn(Activity from, String text) throws Exception {
-        find(from.getWindow().getDecorView(), text).performClick();
+        clickOn(from, find(from.getWindow().getDecorView(), text));
+    }
+
+    private void clickOn(Activity from, android.view.View v) throws Exception {
+        v.performClick();
         settle(1);
         launch(shadowOf(from).getNextStartedActivity());
     }
@@ -126,5 +134,22 @@ public class MineJobsTest extends AppDriver {
         script("tap 希望增加夜间配送");
         assertEquals("FeedBackParticularsActivity", activity().getClass().getSimpleName());
         assertTrue(texts(), texts().contains("李四|"));
+    }
+
+    @Test
+    public void setAndChangePayPassword() throws Exception {
+        mine();
+        script("click iv_set");
+        Activity set = activity();
+        // the settings page hides its pay password block; its rows still answer a click
+        script("click rl_reset_pay_passwords; tap 获取验证码; type et_forgot_psw_activity_verification_code 123456;"
+                + " type et_forgot_psw_activity_password 135790; type et_change_psw_activity_new_password_again 135790; click btn_forgot_psw_activity_confirm");
+        assertEquals("密码设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(activity().isFinishing());
+        clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
+        script("type et_change_psw_activity_old_password 135790; type et_change_psw_activity_new_password 246810;"
+                + " type et_change_psw_activity_new_password_again 246810; click btn_change_psw_activity_confirm");
+        assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(activity().isFinishing());
     }
 }
