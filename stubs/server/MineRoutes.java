@@ -71,6 +71,7 @@ public class MineRoutes implements StubServer.Routes {
             user.put("payPassword", r.body.get("password"));
             return s.ok(null);
         }
+        if (r.is("POST", ".*/oss/upload")) return "http://127.0.0.1/oss/" + nextId++ + ".png";
         // overseas payers (bare beans)
         List<Map<String, Object>> payers = s.rows("app", "/api/javaapi/clientoutseapayer");
         if (r.is("POST", ".*/clientoutseapayer/generatepayentrustbook"))
@@ -82,7 +83,7 @@ public class MineRoutes implements StubServer.Routes {
         }
         if (r.is("PUT", ".*/javaapi/clientoutseapayer")) {
             Map<String, Object> p = row(r.body);
-            p.put("auditStatus", "AUDITING");
+            p.put("auditStatus", "UN_AUDITED");
             payers.add(p);
             return p;
         }
@@ -93,7 +94,7 @@ public class MineRoutes implements StubServer.Routes {
             if (p == null) return s.fail(404, "付款人不存在");
             if (r.method.equals("PATCH")) {
                 p.putAll(r.body);
-                p.put("auditStatus", "AUDITING");
+                p.put("auditStatus", "UN_AUDITED");
             } else if (r.method.equals("DELETE")) payers.remove(p);
             return p;
         }

@@ -152,4 +152,40 @@ public class MineJobsTest extends AppDriver {
         assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(activity().isFinishing());
     }
+
+    @Test
+    public void addOverseasPayer() throws Exception {
+        mine();
+        Activity main = activity();
+        // the payers open from the pay screen's "more" button
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(main);
+        clickOn(main, new android.view.View(main));
+        assertTrue(texts(), texts().contains("暂无付款人"));
+        script("tap 添加付款人; type et_name 王五; type et_idnumber 110105194912310029; type et_name2 赵六;"
+                + " type et_payerCardNo 110105194912310037; type et_payerBankName 中国银行; type et_payerBankCardNo 6222020200112233; click button_save");
+        assertEquals("请上传被委托方证件照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity add = activity();
+        File photo = new File(add.getCacheDir(), "card.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.setProperty("picture.selector.files", photo.getPath());
+        script("click iv_upload_documents");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(activity()).getResultIntent());
+        clickOn(add, add.findViewById(R.id.button_save));
+        assertEquals("DocPreivewActivity", activity().getClass().getSimpleName());
+        script("tap 去签字");
+        android.view.View pad = activity().findViewById(R.id.signature);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+        script("click confirm");
+        assertEquals("PayerSucceedActivity", activity().getClass().getSimpleName());
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(main);
+        clickOn(main, new android.view.View(main));
+        script("tap 赵六");
+        assertEquals("PayerParticularsActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("中国银行"));
+    }
 }
