@@ -98,6 +98,37 @@ public class MineRoutes implements StubServer.Routes {
             } else if (r.method.equals("DELETE")) payers.remove(p);
             return p;
         }
+        // data download: a folder's children (parentId), or the entries whose name holds the keyword
+        if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
+            Object id = r.body.getOrDefault("id", 0);
+            Object name = r.body.get("name");
+            List<Object> results = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("datums"))) {
+                Map<String, Object> d = StubServer.asMap(o);
+                if (name != null ? String.valueOf(d.get("name")).contains(String.valueOf(name))
+                        : ((Number) d.getOrDefault("parentId", 0)).intValue() == Double.valueOf(String.valueOf(id)).intValue()) results.add(d);
+            }
+            return Map.of("results", results);
+        }
+        // balance flow: the seed's records (dated days ago), filtered as asked
+        if (r.is("POST", ".*/balances/flow/search")) {
+            List<Object> list = new ArrayList<>();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String from = String.valueOf(r.body.getOrDefault("startAt", "")), to = String.valueOf(r.body.getOrDefault("endAt", "~"));
+            for (Object o : StubServer.asList(s.seed("app").get("balanceFlows"))) {
+                Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
+                f.put("createdAt", day.format(new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L)));
+                double amount = Double.parseDouble(String.valueOf(f.get("amount")));
+                if (r.body.containsKey("balanceType") && !r.body.get("balanceType").equals(f.get("balanceType"))) continue;
+                if (r.body.containsKey("orderTyp") && !r.body.get("orderTyp").equals(f.get("orderType"))) continue;
+                if (r.body.containsKey("minAmount") && amount < Double.parseDouble(String.valueOf(r.body.get("minAmount")))) continue;
+                if (r.body.containsKey("maxAmount") && amount > Double.parseDouble(String.valueOf(r.body.get("maxAmount")))) continue;
+                String at = String.valueOf(f.get("createdAt")).replace(' ', 'T');
+                if (at.compareTo(from) < 0 || at.compareTo(to) > 0) continue;
+                list.add(f);
+            }
+            return s.ok(Map.of("totalCount", list.size(), "dataList", list));
+        }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
             List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));

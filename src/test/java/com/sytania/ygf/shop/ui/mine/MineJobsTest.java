@@ -52,6 +52,7 @@ public class MineJobsTest extends AppDriver {
 
     /** Logs in and opens the mine tab. */
     private void mine() throws Exception {
+        com.wangxing.code.manager.UserManager.getInstance().clearCache();
         startApp();
         script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login; click tab_bottom_bar_mine");
     }
@@ -81,7 +82,7 @@ public class MineJobsTest extends AppDriver {
         android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
-        android.view.View v = find(root, text);
+        android.view.View v = text.startsWith("#") ? root.findViewById(root.getResources().getIdentifier(text.substring(1), "id", "com.sytania.ygf.shop")) : find(root, text);
         v.performClick();
         step("wait 1");
     }
@@ -187,5 +188,40 @@ public class MineJobsTest extends AppDriver {
         script("tap 赵六");
         assertEquals("PayerParticularsActivity", activity().getClass().getSimpleName());
         assertTrue(texts(), texts().contains("中国银行"));
+    }
+
+    @Test
+    public void dataDownloadOpensFolders() throws Exception {
+        mine();
+        script("tap 资料下载");
+        assertTrue(texts(), texts().contains("产品资料|") && texts().contains("门店培训|"));
+        script("tap 产品资料");
+        assertTrue(texts(), texts().contains("冬季菜单.pdf|") && texts().contains("提取码 8m2k|") && !texts().contains("门店培训|"));
+    }
+
+    @Test
+    public void balanceFlowFiltersByType() throws Exception {
+        mine();
+        script("tap 交易流水");
+        assertTrue(texts(), texts().contains("DD20261201001") && texts().contains("SH20261128002"));
+        script("click iv_filter");
+        dialogTap("全部收入");
+        dialogTap("#btn_confirm");
+        assertTrue(texts(), texts().contains("SH20261128002") && !texts().contains("DD20261201001"));
+    }
+
+    @Test
+    public void explore() throws Exception {
+        mine();
+        Activity main = activity();
+        for (String t : System.getProperty("mine.explore", "").split(",")) {
+            try {
+                android.view.View v = t.startsWith("#") ? main.findViewById(main.getResources().getIdentifier(t.substring(1), "id", "com.sytania.ygf.shop")) : find(main.getWindow().getDecorView(), t);
+                clickOn(main, v);
+                System.out.println("EXPLORE " + t + " -> " + activity().getClass().getSimpleName() + " " + texts());
+            } catch (Throwable e) {
+                System.out.println("EXPLORE " + t + " FAILED " + e);
+            }
+        }
     }
 }
