@@ -129,6 +129,34 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.ok(Map.of("totalCount", list.size(), "dataList", list));
         }
+        // lucky beans and growth value: the records, with the totals worked out from them
+        if (r.is("POST", ".*/clients/luckybeanchangerecords")) {
+            List<Object> types = StubServer.asList(r.body.get("exchangeTypes")), out = new ArrayList<>();
+            int count = 0;
+            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
+                Map<String, Object> b = StubServer.asMap(o);
+                count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
+                if (types.isEmpty() || types.contains(b.get("exchangeType"))) out.add(b);
+            }
+            return Map.of("luckyBeanCount", count, "changeRecords", out);
+        }
+        if (r.is("POST", ".*/clients/searchgrowthvaluechangerecords")) {
+            List<Object> records = StubServer.asList(s.seed("app").get("growthRecords"));
+            int sum = 0;
+            for (Object o : records) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
+            return Map.of("sumGrowthValue", sum, "records", records);
+        }
+        // coupons: the valid (or invalid) ones of a type
+        if (r.is("POST", ".*/coupons/search")) {
+            boolean invalid = Boolean.parseBoolean(String.valueOf(r.body.get("isInvalid")));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
+                Map<String, Object> c = StubServer.asMap(o);
+                boolean gone = !"UNUSED".equals(c.get("couponStatus"));
+                if (gone == invalid && (r.body.get("type") == null || r.body.get("type").equals(c.get("couponType")))) out.add(c);
+            }
+            return s.ok(Map.of("totalCount", out.size(), "dataList", out));
+        }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
             List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));

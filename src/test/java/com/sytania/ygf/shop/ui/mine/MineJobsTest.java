@@ -210,6 +210,40 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("SH20261128002") && !texts().contains("DD20261201001"));
     }
 
+    /** From the mine tab, a step opens the named screen showing each text. */
+    private void opens(String step, String screen, String... shown) throws Exception {
+        mine();
+        script(step);
+        assertEquals(screen, activity().getClass().getSimpleName());
+        for (String t : shown) assertTrue(t + " in " + texts(), texts().contains(t));
+    }
+
+    @Test
+    public void helpCentreShowsItsQuestions() throws Exception {
+        opens("click ll_help_center", "HelpCntrActivity", "如何下单？", "在首页选择商品加入购物车，再去结算。");
+    }
+
+    @Test
+    public void contactUsShowsTheNumbers() throws Exception {
+        opens("click ll_contact_us", "ContactUsActivity", "客服热线", "400-800-1234");
+    }
+
+    @Test
+    public void couponsShowOnlyValidOnes() throws Exception {
+        opens("click mine_coupon", "DiscountCouponActivity", "满100减10券", "有效期:2026.12.01 ~ 2027.01.31");
+        assertTrue(!texts().contains("满200减30券"));
+    }
+
+    @Test
+    public void beansShowChangesAndExchanges() throws Exception {
+        opens("click rl_order_all", "MineFooBeanActivity", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
+    }
+
+    @Test
+    public void growthValueSumsItsChanges() throws Exception {
+        opens("click tv_mine_record", "GrowthValueChangeActivity", "订单编号:DD20261202001", "+120", "+30", "150|");
+    }
+
     @Test
     public void explore() throws Exception {
         mine();
