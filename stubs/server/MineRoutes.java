@@ -157,6 +157,21 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.ok(Map.of("totalCount", out.size(), "dataList", out));
         }
+        // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
+        if (r.is("POST", ".*/food/safety/(months|not/commit)/records")) {
+            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM");
+            String month = String.valueOf(r.body.getOrDefault("nowDate", "")).replaceAll("^(\\d{4}-\\d{2}).*", "$1");
+            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
+                Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
+                Date at = new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L);
+                f.put("reportDate", cn.format(at));
+                if ("READY_TO_SUBMIT".equals(f.get("reportStatus"))) open.add(f);
+                if (ym.format(at).equals(month)) ("WEEKLY".equals(f.get("type")) ? weeks : days).add(f);
+            }
+            if (r.path.contains("months")) return Map.of("result", Map.of("dayRecords", days, "weekRecords", weeks));
+            return Map.of("count", open.size(), "records", open);
+        }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
             List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));

@@ -245,6 +245,17 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void foodSafetyShowsReportsToHandIn() throws Exception {
+        opens("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
+        Activity safety = activity();
+        script("tap 您有1份自检表待补交");
+        assertEquals("SurfaceHandinActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
+        tapOn(safety, "不营业日报备");
+        assertEquals("NodoBusinessActivity", activity().getClass().getSimpleName());
+    }
+
+    @Test
     public void explore() throws Exception {
         mine();
         Activity main = activity();
