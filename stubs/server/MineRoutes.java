@@ -172,6 +172,16 @@ public class MineRoutes implements StubServer.Routes {
             if (r.path.contains("months")) return Map.of("result", Map.of("dayRecords", days, "weekRecords", weeks));
             return Map.of("count", open.size(), "records", open);
         }
+        // complete information and achievements (bare beans from the seed; the count of milestones reached)
+        if (r.is("GET", ".*/javaapi/completeinformations"))
+            return Map.of("isNewFeedbackReply", false, "completeInformations", StubServer.asList(s.seed("app").get("completeInformations")));
+        if (r.is("GET", ".*/javaapi/clients/milestones")) {
+            int reached = 0;
+            for (Object y : StubServer.asList(s.seed("app").get("milestones")))
+                for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
+                    if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) reached++;
+            return Map.of("quantity", reached, "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
             List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));

@@ -114,6 +114,10 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(list), texts(list).contains("张三|"));
         tapOn(main, "员工管理");
         assertTrue(texts(), texts().contains("张三|"));
+        script("tap 张三");
+        assertEquals("StaffDetailActivity", activity().getClass().getSimpleName());
+        script("tap 员工账号");
+        assertTrue(texts(), texts().contains("13900000002|") && texts().contains("重置密码|"));
     }
 
     @Test
@@ -256,17 +260,17 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
-    public void explore() throws Exception {
-        mine();
-        Activity main = activity();
-        for (String t : System.getProperty("mine.explore", "").split(",")) {
-            try {
-                android.view.View v = t.startsWith("#") ? main.findViewById(main.getResources().getIdentifier(t.substring(1), "id", "com.sytania.ygf.shop")) : find(main.getWindow().getDecorView(), t);
-                clickOn(main, v);
-                System.out.println("EXPLORE " + t + " -> " + activity().getClass().getSimpleName() + " " + texts());
-            } catch (Throwable e) {
-                System.out.println("EXPLORE " + t + " FAILED " + e);
-            }
-        }
+    public void completeInformationListsItsItems() throws Exception {
+        opens("tap 完善信息", "CompleteInformationActivity", "员工成本", "外摆数量", "福豆奖励");
+    }
+
+    @Test
+    public void achievementsCountTheMedalsReached() throws Exception {
+        opens("click rl_mine_discounts_center", "AchievementActivity", "1|", "首单达成", "百单达人");
+    }
+
+    @Test
+    public void addressesShowTheStallAddress() throws Exception {
+        opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
 }
