@@ -60,14 +60,14 @@ public class MineRoutes implements StubServer.Routes {
             if (user == null) return s.fail(401001, "登录已过期");
             Object sent = null;
             for (Map<String, Object> m : s.rows("app", "sms")) if (String.valueOf(r.body.get("mobile")).equals(m.get("mobile"))) sent = m.get("code");
-            if (sent == null || !sent.equals(r.body.get("verifyCode"))) return s.fail(400, "验证码错误");
+            if (sent == null || !sent.equals(r.body.get("verifyCode"))) return s.fail(406000005, "验证码错误");
             user.put("payPassword", r.body.get("password"));
             return s.ok(null);
         }
         if (r.is("POST", ".*/payment/changepassword")) {
             if (user == null) return s.fail(401001, "登录已过期");
             if (user.get("payPassword") == null || !user.get("payPassword").equals(r.body.get("oldPassword")))
-                return s.fail(400, "原支付密码错误");
+                return s.fail(406900099, "支付密码错误");
             user.put("payPassword", r.body.get("password"));
             return s.ok(null);
         }

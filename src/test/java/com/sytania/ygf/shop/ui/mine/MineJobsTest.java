@@ -152,8 +152,11 @@ public class MineJobsTest extends AppDriver {
         assertEquals("密码设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(activity().isFinishing());
         clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
-        script("type et_change_psw_activity_old_password 135790; type et_change_psw_activity_new_password 246810;"
+        script("type et_change_psw_activity_old_password 111222; type et_change_psw_activity_new_password 246810;"
                 + " type et_change_psw_activity_new_password_again 246810; click btn_change_psw_activity_confirm");
+        assertEquals("支付密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity().isFinishing());
+        script("type et_change_psw_activity_old_password 135790; click btn_change_psw_activity_confirm");
         assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(activity().isFinishing());
     }
