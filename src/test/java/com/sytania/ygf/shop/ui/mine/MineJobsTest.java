@@ -276,4 +276,11 @@ public class MineJobsTest extends AppDriver {
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
+
+    @Test
+    public void replacePhoneAsksFirstThenOpensBinding() throws Exception {
+        opens("click iv_set; tap 更换手机号", "MineSetActivity");
+        dialogTap("确认更换");
+        assertEquals("PhoneBindingActivity", activity().getClass().getSimpleName());
+    }
 }
