@@ -54,7 +54,7 @@ public class MineJobsTest extends AppDriver {
     private void mine() throws Exception {
         com.wangxing.code.manager.UserManager.getInstance().clearCache();
         startApp();
-        script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login; click tab_bottom_bar_mine");
+        script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login; tap 我的");
     }
 
     private String texts() {
