@@ -1,0 +1,84 @@
+package com.sytania.ygf.shop.ui.repairSale;
+
+import android.content.Intent;
+
+import com.sytania.ygf.shop.ui.repairSale.activity.RepairSaleMainActivity;
+
+import com.sytania.ygf.shop.AppDriver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RepairSaleJobsTest extends AfterSaleDriver {
+
+    /** The repair screens' entry is on MineFragment, which no screen shows: after log in they are opened as it opens them. */
+    void openRepairs() throws Exception {
+        logIn("13800000001");
+        launch(new Intent(RuntimeEnvironment.getApplication(), RepairSaleMainActivity.class));
+    }
+
+    /** Pick bought goods, describe the fault with labels and a picture, submit: the QR result shows, the form is listed and opens. */
+    @Test
+    public void submitRepairOrderThenSeeItListedAndInDetail() throws Exception {
+        openRepairs();
+        Object main = mark();
+        script("tap Frozen Chicken Wings");
+        assertEquals("RepairSaleSubmitActivity", screens.get(screens.size() - 1));
+        script("type edit_name 张三; type edit_tel 13800000001; type et_problem 不制冷了; tap 不制冷");
+        pictures(1);
+        step("click iv_upload");
+        pickIn("btn_2");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        assertEquals("RepairSaleQrResultActivity", screens.get(screens.size() - 1));
+        Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(1);
+        assertTrue(form.toString(), form.toString().matches(".*problemLabels=\\[\\{.*title=不制冷.*problemImageAttachments=http.*"));
+        returnTo(main);
+        step("tap 维修单号：REPAIR0000002");
+        assertEquals("RepairSaleDetailActivity", screens.get(screens.size() - 1));
+    }
+
+    /** A repaired form waits for its remark: the bill items show from its detail, and the remark is taken by the server. */
+    @Test
+    public void billItemsThenRemarkRepairedOrder() throws Exception {
+        openRepairs();
+        Object main = mark();
+        step("tap 维修单号：REPAIR0000001");
+        step("click ll_repair_details");
+        assertEquals("RepairSaleBillItemsActivity", screens.get(screens.size() - 1));
+        assertTrue(AppDriver.find(activity().getWindow().getDecorView(), "项目1  密封圈") != null);
+        returnTo(main);
+        step("tap 去评价");
+        assertEquals("RepairSaleRemarkActivity", screens.get(screens.size() - 1));
+        script("click iv_star4_sel; type et_remark 修得很快; click btn_remark");
+        Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(0);
+        assertEquals("REMARKED", form.get("status"));
+        assertTrue(form.toString(), form.toString().contains("remark={remark=修得很快, remarkPoint=4"));
+    }
+
+    /** An approved after-sale form asks for data: the bank comes from the bank list, a picture is added, the server takes it all. */
+    @Test
+    public void uploadDataWithBankFromList() throws Exception {
+        openRepairs();
+        tapNth("售后", 1); // the records tab's own switch to after-sale forms
+        step("tap 上传资料");
+        assertEquals("RepairSaleUploadDataActivity", screens.get(screens.size() - 1));
+        Object upload = mark();
+        step("click ll_bank");
+        step("tap 招商银行");
+        returnTo(upload);
+        pictures(1);
+        step("click iv_upload");
+        pickIn("btn_2");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        Map<String, Object> form = server.rows("app", "/aftersales/applicationforms").get(0);
+        assertEquals("NEED_CONFIRM_DATA", form.get("status"));
+        assertTrue(form.toString(), form.toString().matches(".*accountBank=招商银行.*imageUrls=http.*"));
+    }
+}
