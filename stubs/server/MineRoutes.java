@@ -71,7 +71,6 @@ public class MineRoutes implements StubServer.Routes {
             user.put("payPassword", r.body.get("password"));
             return s.ok(null);
         }
-        if (r.is("POST", ".*/oss/upload")) return "http://127.0.0.1/oss/" + nextId++ + ".png";
         // overseas payers (bare beans)
         List<Map<String, Object>> payers = s.rows("app", "/api/javaapi/clientoutseapayer");
         if (r.is("POST", ".*/clientoutseapayer/generatepayentrustbook"))

@@ -133,7 +133,7 @@ public class MineJobsTest extends AppDriver {
         assertEquals("请输入反馈内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("PUT /api/feedback")));
         script("type et_feedback_main 希望增加夜间配送; type et_feedback_name 李四; click btn_feedback_commit");
-        assertTrue(activity().isFinishing());
+        assertEquals("FeedbackActivity", activity().getClass().getSimpleName());
         tapOn(main, "意见反馈");
         assertTrue(texts(), texts().contains("希望增加夜间配送|"));
         script("tap 希望增加夜间配送");
@@ -150,15 +150,15 @@ public class MineJobsTest extends AppDriver {
         script("click rl_reset_pay_passwords; tap 获取验证码; type et_forgot_psw_activity_verification_code 123456;"
                 + " type et_forgot_psw_activity_password 135790; type et_change_psw_activity_new_password_again 135790; click btn_forgot_psw_activity_confirm");
         assertEquals("密码设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(activity().isFinishing());
+        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
         clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
         script("type et_change_psw_activity_old_password 111222; type et_change_psw_activity_new_password 246810;"
                 + " type et_change_psw_activity_new_password_again 246810; click btn_change_psw_activity_confirm");
         assertEquals("支付密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity().isFinishing());
+        assertEquals("EditPayPwdActivity", activity().getClass().getSimpleName());
         script("type et_change_psw_activity_old_password 135790; click btn_change_psw_activity_confirm");
         assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(activity().isFinishing());
+        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
     }
 
     @Test
@@ -178,8 +178,10 @@ public class MineJobsTest extends AppDriver {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
         }
         System.setProperty("picture.selector.files", photo.getPath());
+        // the picker hands back the picture it was started with
         script("click iv_upload_documents");
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(activity()).getResultIntent());
+        android.content.Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, picker);
         clickOn(add, add.findViewById(R.id.button_save));
         assertEquals("DocPreivewActivity", activity().getClass().getSimpleName());
         script("tap 去签字");
