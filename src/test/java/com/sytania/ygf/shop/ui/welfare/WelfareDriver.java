@@ -31,11 +31,10 @@ public abstract class WelfareDriver extends AppDriver {
         try {
             Gson gson = new Gson();
             Map<String, Object> seed = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
-            merge(seed, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/welfare.json")), Map.class));
-            Map<String, Object> app = StubServer.asMap(seed.get("app"));
-            banners = StubServer.asList(app.get("banners"));
-            // the home part serves app.banners; until its routes are in, the generic store serves them
-            StubServer.asMap(app.computeIfAbsent("get", k -> new java.util.LinkedHashMap<>())).putIfAbsent("/api/banners/query", banners);
+            for (String part : new String[]{"login", "home", "welfare"})
+                if (Files.exists(Paths.get("stubs/server/seed/" + part + ".json")))
+                    merge(seed, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/" + part + ".json")), Map.class));
+            banners = StubServer.asList(StubServer.asMap(seed.get("app")).get("banners"));
             File f = File.createTempFile("seed-welfare", ".json");
             Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
             System.setProperty("ygf.seed", f.getPath());
@@ -44,12 +43,13 @@ public abstract class WelfareDriver extends AppDriver {
         }
     }
 
+    /** Maps merged, other values replaced; the home banners take this part's banners after them. */
     @SuppressWarnings("unchecked")
     static void merge(Map<String, Object> a, Map<String, Object> b) {
         b.forEach((k, v) -> {
             Object o = a.get(k);
             if (o instanceof Map && v instanceof Map) merge((Map<String, Object>) o, (Map<String, Object>) v);
-            else if (o instanceof List && v instanceof List) ((List<Object>) o).addAll((List<Object>) v);
+            else if (k.equals("banners") && o instanceof List) ((List<Object>) o).addAll((List<Object>) v);
             else a.put(k, v);
         });
     }
