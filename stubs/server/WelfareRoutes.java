@@ -77,15 +77,16 @@ public class WelfareRoutes implements StubServer.Routes {
         // sign-in: this week's days with the seed's reward per weekday
         if (r.is("GET", ".*/javaapi/signinluckybeanrecords")) return signIns(w);
         if (r.is("POST", ".*/javaapi/signin")) {
-            List<Object> days = list(w, "signIns");
+            Map<String, Object> days = signed(w);
             String today = day(new Date());
-            if (days.contains(today)) return bare(400, "今日已签到");
-            days.add(today);
-            w.put("luckyBeans", num(w.get("luckyBeans")) + reward(w, Calendar.getInstance()));
+            if (days.containsKey(today)) return bare(400, "今日已签到");
+            int quantity = reward(w, streak(days) + 1);
+            days.put(today, quantity);
+            w.put("luckyBeans", num(w.get("luckyBeans")) + quantity);
             return Map.of();
         }
         if (r.is("GET", ".*/javaapi/award/unreceive"))
-            return Map.of("newActivityToBeViewed", false, "isTodaySignIn", list(w, "signIns").contains(day(new Date())));
+            return Map.of("newActivityToBeViewed", false, "isTodaySignIn", signed(w).containsKey(day(new Date())));
         // activities
         if (r.is("POST", ".*/javaapi/activity/list")) {
             List<Object> out = new ArrayList<>();
@@ -108,8 +109,8 @@ public class WelfareRoutes implements StubServer.Routes {
             List<Object> out = new ArrayList<>();
             for (Object o : list(a, "questionnaires")) {
                 Map<String, Object> q = new LinkedHashMap<>(StubServer.asMap(o));
-                q.put("questionnaireUrl", System.getProperty("ygf.server") + "/questionnaire/" + a.get("id") + "/" + id(q));
-                q.put("status", answers(w).containsKey(a.get("id") + "/" + id(q)) ? "DONE" : "UNDO");
+                q.put("questionnaireUrl", System.getProperty("ygf.server") + "/questionnaire/" + id(a) + "/" + id(q));
+                q.put("status", answers(w).containsKey(id(a) + "/" + id(q)) ? "DONE" : "UNDO");
                 out.add(q);
             }
             return Map.of("count", out.size(), "questionnaires", page(out, r.body));
@@ -196,36 +197,47 @@ public class WelfareRoutes implements StubServer.Routes {
         return a;
     }
 
+    /** The last seven days up to today: what each signed day earned, and today's reward for the run it continues. */
     private Map<String, Object> signIns(Map<String, Object> w) {
-        List<Object> days = list(w, "signIns");
+        Map<String, Object> days = signed(w);
         Calendar c = Calendar.getInstance();
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        c.add(Calendar.DAY_OF_MONTH, -6);
         List<Object> week = new ArrayList<>();
         for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("date", day(c.getTime()));
-            d.put("quantity", reward(w, c));
-            d.put("isSignIn", days.contains(day(c.getTime())));
-            week.add(d);
+            String d = day(c.getTime());
+            boolean today = i == 6, signed = days.containsKey(d);
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("date", d);
+            rec.put("quantity", signed ? (int) num(days.get(d)) : today ? reward(w, streak(days) + 1) : 0);
+            rec.put("isSignIn", signed);
+            week.add(rec);
         }
-        int run = 0;
-        Calendar back = Calendar.getInstance();
-        if (!days.contains(day(back.getTime()))) back.add(Calendar.DAY_OF_MONTH, -1);
-        for (; days.contains(day(back.getTime())); back.add(Calendar.DAY_OF_MONTH, -1)) run++;
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("continuousSignInCount", run);
+        out.put("continuousSignInCount", streak(days));
         out.put("luckyBeanCount", (int) num(w.get("luckyBeans")));
         out.put("dailyRecords", week);
-        out.put("isToDaySignIn", days.contains(day(new Date())));
+        out.put("isToDaySignIn", days.containsKey(day(new Date())));
         return out;
     }
 
-    /** The seed's sign-in reward for the weekday of c, Monday first. */
-    private static int reward(Map<String, Object> w, Calendar c) {
+    /** Signed days: date -> beans earned. */
+    private static Map<String, Object> signed(Map<String, Object> w) {
+        return StubServer.asMap(w.computeIfAbsent("signIns", k -> new LinkedHashMap<>()));
+    }
+
+    /** Days signed in a row up to today, or up to yesterday while today is not signed yet. */
+    private static int streak(Map<String, Object> days) {
+        Calendar back = Calendar.getInstance();
+        if (!days.containsKey(day(back.getTime()))) back.add(Calendar.DAY_OF_MONTH, -1);
+        int run = 0;
+        for (; days.containsKey(day(back.getTime())); back.add(Calendar.DAY_OF_MONTH, -1)) run++;
+        return run;
+    }
+
+    /** The seed's reward for the n-th day of a run (the last one holds for longer runs). */
+    private static int reward(Map<String, Object> w, int n) {
         List<Object> rewards = list(w, "signInRewards");
-        int i = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        return rewards.isEmpty() ? 0 : (int) num(rewards.get(i % rewards.size()));
+        return rewards.isEmpty() ? 0 : (int) num(rewards.get(Math.min(n, rewards.size()) - 1));
     }
 
     /** An activity with its button worked out from the sign-ups, answers and received awards. */

@@ -2,7 +2,10 @@ package com.sytania.ygf.shop.ui.welfare;
 
 import android.widget.TextView;
 
+import com.sytania.ygf.shop.AppDriver;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +44,82 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals(1, orders.size());
         assertEquals("文一路1号", ((Map<?, ?>) StubServer.asList(welfare().get("addresses")).get(0)).get("address"));
         assertEquals(380.0, (double) welfare().get("luckyBeans"), 0);
+    }
+
+    @Test
+    public void signIn() throws Exception {
+        logIn();
+        tapBanner("SIGN_IN_BANNER_JUMP_TYPE");
+        assertEquals("SigninActivity", screen().getClass().getSimpleName());
+        step("click button_sign");
+        double beans = (double) welfare().get("luckyBeans");
+        assertTrue(beans > 500);
+        assertEquals("+" + (int) (beans - 500), shown("tv_fubean_num").getText().toString());
+        assertEquals("今日已签到", ((TextView) screen().findViewById(id("button_sign"))).getText().toString());
+        assertEquals("已连续签到1天", ((TextView) screen().findViewById(id("tv_continuous_checkin"))).getText().toString());
+        assertEquals(String.valueOf((int) beans), ((TextView) screen().findViewById(id("tv_fubean_count"))).getText().toString());
+    }
+
+    @Test
+    public void answerQuestionnaire() throws Exception {
+        logIn();
+        tapBanner("ACTIVITY_BANNER_JUMP_TYPE");
+        go("tap 我要报名");
+        assertEquals("完成问卷可领取奖励", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
+        go("click iv_questionnaire");
+        go("tap 去填写>");
+        assertEquals("WebViewActivity", screen().getClass().getSimpleName());
+        // the questionnaire page in the web view sends its answers to the server
+        String url = screen().getIntent().getStringExtra("DATA");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"q1\":\"满意\"}".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        go("back");
+        assertEquals("奖励已发放", ((TextView) AppDriver.find(screen().getWindow().getDecorView(), "奖励已发放")).getText().toString());
+        go("back");
+        go("tap 一键领取");
+        assertEquals("已领取", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
+        assertEquals(550.0, (double) welfare().get("luckyBeans"), 0);
+    }
+
+    @Test
+    public void completeStockCount() throws Exception {
+        logIn();
+        go("tap 我的");
+        go("tap 盘库");
+        go("tap " + screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261201"));
+        assertEquals("InventoryDetailActivity", screen().getClass().getSimpleName());
+        row("冻鸡腿", "et_goods_shelf_check").setText("3.5");
+        row("冻鸡腿", "et_inventory_check").setText("12.25");
+        row("大豆油", "et_inventory_check").setText("2");
+        go("click inventory_confirm");
+        tapInDialog("确定");
+        assertEquals("InventoryActivity", screen().getClass().getSimpleName());
+        Map<?, ?> sheet = (Map<?, ?>) StubServer.asList(welfare().get("inventorySheets")).get(0);
+        assertEquals("COMPLETE", sheet.get("status"));
+        Map<?, ?> chicken = (Map<?, ?>) ((List<?>) sheet.get("details")).get(0);
+        assertEquals(3.5, (double) chicken.get("goodsShelfCheck"), 0);
+        assertEquals(12.25, (double) chicken.get("inventoryCheck"), 0);
+        go("tap " + screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261201"));
+        assertEquals("InventoryDoneDetailActivity", screen().getClass().getSimpleName());
+        assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "冻鸡腿") != null);
+    }
+
+    /** The field of this id in the shown row of the goods of this name. */
+    android.widget.EditText row(String name, String id) {
+        android.view.View v = AppDriver.find(screen().getWindow().getDecorView(), name);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        return v.findViewById(id(id));
+    }
+
+    /** The view of this id in the last dialog shown that holds one. */
+    static TextView shown(String id) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).findViewById(id(id)) != null) return shown.get(i).findViewById(id(id));
+        return null;
     }
 
     static int id(String name) {
