@@ -1,0 +1,70 @@
+package com.sytania.ygf.shop.ui.welfare;
+
+import android.widget.EditText;
+import android.text.InputFilter;
+
+import com.sytania.ygf.shop.util.DecimalDigitsInputFilter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class WelfareRulesTest extends WelfareDriver {
+
+    /** The count entry takes two decimals at most: a third is refused, whether typed or pasted. */
+    @Test
+    public void countEntryTakesTwoDecimals() {
+        EditText e = new EditText(RuntimeEnvironment.getApplication());
+        e.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
+        e.setText("12.3");
+        e.append("4");
+        assertEquals("12.34", e.getText().toString());
+        e.append("5");
+        assertEquals("12.34", e.getText().toString());
+        e.setText("7.125");
+        assertEquals("", e.getText().toString());
+        e.setText("125");
+        assertEquals("125", e.getText().toString());
+    }
+
+    /** Goods dearer than the bean balance are refused at the check: no settlement, no order, the balance stays. */
+    @Test
+    public void exchangeRefusedWhenBeansAreShort() throws Exception {
+        logIn();
+        tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
+        go("tap 按摩椅");
+        go("click button_immediate_exchange");
+        assertEquals("FubeanShopDetailActivity", screen().getClass().getSimpleName());
+        assertEquals("福豆数量不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StubServer.asList(welfare().get("orders")).size());
+        assertEquals(500.0, (double) welfare().get("luckyBeans"), 0);
+    }
+
+    /** A prize won in the lucky draw is shipped to the default address: the record gets its order. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void luckyDrawPrizeShipsToDefaultAddress() throws Exception {
+        Map<String, Object> home = new java.util.LinkedHashMap<>(Map.of("name", "李四", "mobile", "13700000000", "province", "江苏省", "city", "南京市", "area", "南京一区", "address", "中山路2号", "isDefault", true));
+        home.put("id", 1.0);
+        logIn();
+        ((List<Object>) welfare().computeIfAbsent("addresses", k -> new java.util.ArrayList<>())).add(home);
+        tapBanner("LUCKY_BEAN_LOTTERY_BANNER_JUMP_TYPE");
+        assertEquals("LuckyDrawActivity", screen().getClass().getSimpleName());
+        go("click linearlayout_draw_record");
+        go("tap 确认收货信息>");
+        go("click bt_lucky_submit");
+        List<Object> orders = StubServer.asList(welfare().get("orders"));
+        assertEquals(1, orders.size());
+        assertEquals("李四", ((Map<?, ?>) orders.get(0)).get("contact"));
+        Map<?, ?> record = (Map<?, ?>) StubServer.asList(welfare().get("lotteryRecords")).get(0);
+        assertEquals(((Map<?, ?>) orders.get(0)).get("id"), ((Number) record.get("orderId")).intValue());
+        assertEquals(500.0, (double) welfare().get("luckyBeans"), 0);
+    }
+}
