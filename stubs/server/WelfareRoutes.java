@@ -50,7 +50,7 @@ public class WelfareRoutes implements StubServer.Routes {
             int count = (int) num(r.body.get("exchangeCount"));
             Map<String, Object> out = new LinkedHashMap<>();
             boolean on = !"OFF_SHELF_EXCHANGE_SKU_STATUS".equals(sku.get("status"));
-            out.put("exchange", on && count > 0 && count <= num(sku.get("stock")) && price(sku) * count <= num(w.get("luckyBeans")));
+            out.put("exchange", on && count > 0 && count <= num(sku.get("stock")) && price(sku) * count <= beans(s));
             out.put("status", on ? "ON_SHELF_EXCHANGE_SKU_STATUS" : "OFF_SHELF_EXCHANGE_SKU_STATUS");
             return out;
         }
@@ -75,14 +75,14 @@ public class WelfareRoutes implements StubServer.Routes {
             return Map.of();
         }
         // sign-in: this week's days with the seed's reward per weekday
-        if (r.is("GET", ".*/javaapi/signinluckybeanrecords")) return signIns(w);
+        if (r.is("GET", ".*/javaapi/signinluckybeanrecords")) return signIns(s, w);
         if (r.is("POST", ".*/javaapi/signin")) {
             Map<String, Object> days = signed(w);
             String today = day(new Date());
             if (days.containsKey(today)) return bare(400, "今日已签到");
             int quantity = reward(w, streak(days) + 1);
             days.put(today, quantity);
-            w.put("luckyBeans", num(w.get("luckyBeans")) + quantity);
+            record(s, 1, quantity, "DAILY_CHECK_IN_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", 0, null);
             return Map.of();
         }
         if (r.is("GET", ".*/javaapi/award/unreceive"))
@@ -120,7 +120,7 @@ public class WelfareRoutes implements StubServer.Routes {
             if (a == null || !"RECEIVE_AWARD".equals(activity(w, a).get("button"))) return bare(400, "不可领取");
             list(w, "received").add(m.group(1));
             Map<String, Object> award = StubServer.asMap(a.get("award"));
-            w.put("luckyBeans", num(w.get("luckyBeans")) + num(award.get("luckyBeanDenomination")));
+            record(s, 1, (int) num(award.get("luckyBeanDenomination")), "ACTIVITY_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", (int) num(a.get("id")), a.get("name"));
             Map<String, Object> out = new LinkedHashMap<>();
             for (String k : new String[]{"luckyBeanDenomination", "growthDenomination", "couponNum", "milestoneNum"})
                 out.put(k, (int) num(award.get(k)));
@@ -157,17 +157,21 @@ public class WelfareRoutes implements StubServer.Routes {
             cost += price(sku) * quantity;
             lines.add(Map.of("skuId", sku.get("id"), "quantity", quantity));
         }
-        if (cost > num(w.get("luckyBeans"))) return Map.of("success", false, "msg", "福豆数量不足", "result", 0);
-        w.put("luckyBeans", num(w.get("luckyBeans")) - cost);
+        if (cost > beans(s)) return Map.of("success", false, "msg", "福豆数量不足", "result", 0);
         List<Object> orders = list(w, "orders");
         Map<String, Object> order = new LinkedHashMap<>(body);
         int id = nextId(w);
         order.put("id", id);
         order.put("skuList", lines);
-        order.put("luckyBeans", cost);
+        order.put("beans", cost);
         order.put("createdAt", iso(new Date()));
         orders.add(order);
         if (type == 1) find(list(w, "lotteryRecords"), String.valueOf((long) num(body.get("recordId")))).put("orderId", id);
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> sku = find(list(w, "exchangeSkus"), String.valueOf((long) num(line.get("skuId"))));
+            String kind = "COUPON_EXCHANGE_SKU_TYPE".equals(sku.get("type")) ? "COUPON_LUCKY_BEAN_EXCHANGE_TYPE" : "PHYSICAL_SKU_LUCKY_BEAN_EXCHANGE_TYPE";
+            record(s, -1, (int) price(sku), "MALL_LUCKY_BEAN_CHANGE_SOURCE_TYPE", kind, id, sku.get("name")).put("changeCount", line.get("quantity"));
+        }
         return Map.of("success", true, "msg", "", "result", id);
     }
 
@@ -184,6 +188,32 @@ public class WelfareRoutes implements StubServer.Routes {
         return sku;
     }
 
+    /** The bean balance: the sum of the bean records (app.luckyBeanRecords, which the mine part lists). */
+    public static int beans(StubServer s) {
+        int sum = 0;
+        for (Object o : list(s.seed("app"), "luckyBeanRecords")) {
+            Map<String, Object> r = StubServer.asMap(o);
+            sum += (int) (num(r.get("base")) * num(r.getOrDefault("changeCount", 1)) * num(r.get("changeValue")));
+        }
+        return sum;
+    }
+
+    /** Adds a bean record: base 1 earns, -1 spends changeValue per item. */
+    private static Map<String, Object> record(StubServer s, int base, int value, String sourceType, String exchangeType, int relatedId, Object name) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("base", base);
+        r.put("changeCount", 1);
+        r.put("changeValue", value);
+        r.put("exchangeType", exchangeType);
+        r.put("recordDate", iso(new Date()).replaceAll("\\.\\d{3}Z$", "Z"));
+        r.put("relatedId", relatedId);
+        r.put("sourceType", sourceType);
+        r.put("categoryName", "");
+        if (name != null) r.put("source", Map.of("name", name, "image", ""));
+        list(s.seed("app"), "luckyBeanRecords").add(r);
+        return r;
+    }
+
     private static double price(Map<String, Object> sku) {
         return num(Boolean.TRUE.equals(sku.get("isDiscount")) ? sku.get("discountBean") : sku.get("luckyBeanQuantity"));
     }
@@ -198,7 +228,7 @@ public class WelfareRoutes implements StubServer.Routes {
     }
 
     /** The last seven days up to today: what each signed day earned, and today's reward for the run it continues. */
-    private Map<String, Object> signIns(Map<String, Object> w) {
+    private Map<String, Object> signIns(StubServer s, Map<String, Object> w) {
         Map<String, Object> days = signed(w);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -6);
@@ -214,7 +244,7 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("continuousSignInCount", streak(days));
-        out.put("luckyBeanCount", (int) num(w.get("luckyBeans")));
+        out.put("luckyBeanCount", beans(s));
         out.put("dailyRecords", week);
         out.put("isToDaySignIn", days.containsKey(day(new Date())));
         return out;
@@ -273,7 +303,7 @@ public class WelfareRoutes implements StubServer.Routes {
         String key = m.group(1) + "/" + m.group(2);
         if (answers(w).containsKey(key)) return s.fail(400, "问卷已提交");
         answers(w).put(key, new LinkedHashMap<>(r.body));
-        w.put("luckyBeans", num(w.get("luckyBeans")) + num(q.get("luckyBean")));
+        record(s, 1, (int) num(q.get("luckyBean")), "ACTIVITY_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", (int) num(a.get("id")), q.get("questionnaireName"));
         return s.ok(null);
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
+import server.WelfareRoutes;
 
 /** Runs the welfare and stock jobs on the sample seed with this part's seed merged in; returns to the screen below when one closes. */
 public abstract class WelfareDriver extends AppDriver {
@@ -112,6 +113,11 @@ public abstract class WelfareDriver extends AppDriver {
 
     public Activity screen() {
         return activity();
+    }
+
+    /** The bean balance the server works out. */
+    public static int beans() {
+        return WelfareRoutes.beans(server);
     }
 
     /** The welfare state the server keeps. */

@@ -43,7 +43,7 @@ public class WelfareJobsTest extends WelfareDriver {
         List<Object> orders = StubServer.asList(welfare().get("orders"));
         assertEquals(1, orders.size());
         assertEquals("文一路1号", ((Map<?, ?>) StubServer.asList(welfare().get("addresses")).get(0)).get("address"));
-        assertEquals(380.0, (double) welfare().get("luckyBeans"), 0);
+        assertEquals(380, beans());
     }
 
     @Test
@@ -52,12 +52,12 @@ public class WelfareJobsTest extends WelfareDriver {
         tapBanner("SIGN_IN_BANNER_JUMP_TYPE");
         assertEquals("SigninActivity", screen().getClass().getSimpleName());
         step("click button_sign");
-        double beans = (double) welfare().get("luckyBeans");
+        int beans = beans();
         assertTrue(beans > 500);
-        assertEquals("+" + (int) (beans - 500), shown("tv_fubean_num").getText().toString());
+        assertEquals("+" + (beans - 500), shown("tv_fubean_num").getText().toString());
         assertEquals("今日已签到", ((TextView) screen().findViewById(id("button_sign"))).getText().toString());
         assertEquals("已连续签到1天", ((TextView) screen().findViewById(id("tv_continuous_checkin"))).getText().toString());
-        assertEquals(String.valueOf((int) beans), ((TextView) screen().findViewById(id("tv_fubean_count"))).getText().toString());
+        assertEquals(String.valueOf(beans), ((TextView) screen().findViewById(id("tv_fubean_count"))).getText().toString());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class WelfareJobsTest extends WelfareDriver {
         go("back");
         go("tap 一键领取");
         assertEquals("已领取", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
-        assertEquals(550.0, (double) welfare().get("luckyBeans"), 0);
+        assertEquals(550, beans());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("FubeanShopDetailActivity", screen().getClass().getSimpleName());
         assertEquals("福豆数量不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.asList(welfare().get("orders")).size());
-        assertEquals(500.0, (double) welfare().get("luckyBeans"), 0);
+        assertEquals(500, beans());
     }
 
     /** A prize won in the lucky draw is shipped to the default address: the record gets its order. */
@@ -65,6 +65,6 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("李四", ((Map<?, ?>) orders.get(0)).get("contact"));
         Map<?, ?> record = (Map<?, ?>) StubServer.asList(welfare().get("lotteryRecords")).get(0);
         assertEquals(((Map<?, ?>) orders.get(0)).get("id"), ((Number) record.get("orderId")).intValue());
-        assertEquals(500.0, (double) welfare().get("luckyBeans"), 0);
+        assertEquals(500, beans());
     }
 }
