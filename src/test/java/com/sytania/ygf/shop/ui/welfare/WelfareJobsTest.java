@@ -93,7 +93,10 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals("InventoryDetailActivity", screen().getClass().getSimpleName());
         row("冻鸡腿", "et_goods_shelf_check").setText("3.5");
         row("冻鸡腿", "et_inventory_check").setText("12.25");
+        go("click fl_toolbar_right");
+        go("type keyword 豆油");
         row("大豆油", "et_inventory_check").setText("2");
+        go("click back");
         go("click inventory_confirm");
         tapInDialog("确定");
         assertEquals("InventoryActivity", screen().getClass().getSimpleName());
@@ -102,6 +105,7 @@ public class WelfareJobsTest extends WelfareDriver {
         Map<?, ?> chicken = (Map<?, ?>) ((List<?>) sheet.get("details")).get(0);
         assertEquals(3.5, (double) chicken.get("goodsShelfCheck"), 0);
         assertEquals(12.25, (double) chicken.get("inventoryCheck"), 0);
+        assertEquals(2.0, (double) ((Map<?, ?>) ((List<?>) sheet.get("details")).get(1)).get("inventoryCheck"), 0);
         go("tap " + screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261201"));
         assertEquals("InventoryDoneDetailActivity", screen().getClass().getSimpleName());
         assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "冻鸡腿") != null);
