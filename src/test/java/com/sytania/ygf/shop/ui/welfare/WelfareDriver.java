@@ -59,7 +59,6 @@ public abstract class WelfareDriver extends AppDriver {
 
     /** Logs in through the login screen to the main screen. */
     public void logIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         startApp();
         script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login");
     }
