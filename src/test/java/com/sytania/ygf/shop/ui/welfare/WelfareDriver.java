@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayDeque;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +54,7 @@ public abstract class WelfareDriver extends AppDriver {
         });
     }
 
-    private final ArrayDeque<ActivityController<?>> below = new ArrayDeque<>();
+    private final java.util.Set<ActivityController<?>> seen = new java.util.HashSet<>();
 
     /** Logs in through the login screen to the main screen. */
     public void logIn() throws Exception {
@@ -63,21 +62,19 @@ public abstract class WelfareDriver extends AppDriver {
         script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login");
     }
 
-    /** Runs a step; a screen it opens goes on top, a screen it closes gives way to the one below, which resumes. */
+    /** Runs a step; when it closes a screen, the screen revealed below resumes, as on a phone. */
     public void go(String step) throws Exception {
         Field f = AppDriver.class.getDeclaredField("current");
         f.setAccessible(true);
         ActivityController<?> before = (ActivityController<?>) f.get(this);
+        seen.add(before);
         step(step);
-        if (f.get(this) != before && !before.get().isFinishing()) below.push(before);
-        while (activity().isFinishing() && !below.isEmpty()) {
-            ActivityController<?> c = below.pop();
-            f.set(this, c);
-            if (!c.get().isFinishing()) {
-                c.pause().resume();
-                step("wait 2");
-            }
+        ActivityController<?> now = (ActivityController<?>) f.get(this);
+        if (now != before && seen.contains(now)) {
+            now.pause().resume();
+            step("wait 1");
         }
+        seen.add(now);
     }
 
     /** Taps the home banner that jumps to this place, as a user taps the picture. */
