@@ -185,7 +185,7 @@ public class HomeRoutes implements StubServer.Routes {
         Map<String, Object> seed = s.seed("app");
         if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, new ArrayList<>(), null), r.body));
         if (r.is("POST", "/api/skus")) return s.ok(page(goods(s, r.body.get("keyword"), StubServer.asList(r.body.get("categoryIds")), r.body.get("sort")), r.body));
-        if (r.is("GET", ".*/(recommend/)?categories")) return s.ok(seed.get("categories"));
+        if (r.is("GET", "/api/(recommend/)?categories")) return s.ok(seed.get("categories"));
         if (r.is("GET", ".*v1/category/\\d+/skus")) {
             String id = r.path.replaceAll(".*category/(\\d+)/skus", "$1");
             List<Map<String, Object>> all = goods(s, null, List.of(id), null);
