@@ -18,6 +18,7 @@ public class TaskRoutes implements StubServer.Routes {
         if (!"task".equals(r.backend)) return null;
         Map<String, Object> seed = server.seed("task");
         List<Object> tasks = asList(seed.computeIfAbsent("tasks", k -> new ArrayList<>()));
+        for (Object t : tasks) expire(asMap(t));
         String[] p = r.path.substring(1).split("/");
         if (r.is("POST", "/tasks")) return server.ok(page(filter(tasks, r.body), r.body, "tasks", storesOf(filter(tasks, r.body))));
         if (r.is("POST", "/tasks/needsubmit")) return server.ok(Map.of("records", withStatus(tasks, "NEED_UPLOAD")));
@@ -116,6 +117,13 @@ public class TaskRoutes implements StubServer.Routes {
             if (matches(t.get("targetStore"), f.get("keyword")) || matches(t, f.get("keyword"))) out.add(t);
         }
         return out;
+    }
+
+    /** Whether a task's (and its last correction's) end has passed. */
+    private static void expire(Map<String, Object> t) {
+        t.put("expireStatus", now().compareTo(String.valueOf(t.get("finishDate"))) > 0 ? "EXPIRE" : "NORMAL");
+        List<Object> c = asList(t.get("correction"));
+        t.put("correctionExpireStatus", !c.isEmpty() && now().compareTo(String.valueOf(asMap(c.get(c.size() - 1)).get("endAt"))) > 0 ? "EXPIRE" : "NORMAL");
     }
 
     private static boolean matches(Object row, Object keyword) {

@@ -1,5 +1,6 @@
 package com.sytania.ygf.shop.util.router;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,6 +11,8 @@ import com.sytania.basesdk.net.RvCallBack;
 import com.sytania.basesdk.utils.urlanalysis.CheckUrlData;
 import com.sytania.basesdk.utils.urlanalysis.MatchingUrlUtils;
 import com.sytania.basesdk.view.BaseActivity;
+import com.sytania.task.bean.NeedsubmitCountBean;
+import com.sytania.task.net.TaskApiUtils;
 import com.sytania.ygf.shop.YGFShopMVPApplication;
 import com.sytania.ygf.shop.ui.login.activity.LoginActivity;
 import com.sytania.ygf.shop.ui.newui.activity.TaskActivity;
@@ -79,12 +82,31 @@ public class RouterUtils extends MatchingUrlUtils {
             // 刷新指定页面数据
             case RouterUrl.REFRESH_FRAGMENT_DATA:
 
-                // The table field must hold a decimal integer string, and the context must be a
-                // TaskActivity; otherwise parseInt or the cast throws.
+                // The table field must hold a decimal integer string, or parseInt throws.
                 int position = Integer.parseInt((String) checkUrlData.getFieldMap().get("table"));
 
                 //这里需要刷新对应的fragment,传递一个position
-                ((TaskActivity) context).refreshFragmentData(position);
+                taskActivity(context).refreshFragmentData(position);
+                break;
+
+            // 回到巡查任务列表（指定页）并刷新
+            case "to_main":
+                intent = setClass(context, TaskActivity.class, checkUrlData);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                break;
+
+            // 刷新待同步任务数量
+            case "need_submit_count":
+                apiRequest(context, TaskApiUtils.getInstance().needsubmitcount(), new OnDataListener<NeedsubmitCountBean>() {
+                    @Override
+                    public void onData(NeedsubmitCountBean bean) {
+                        taskActivity(context).setNeedSubmitCount(bean.getCount());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, ErrorResult errorResult) {
+                    }
+                });
                 break;
 
             // 登录过期, 重启应用
@@ -112,6 +134,13 @@ public class RouterUtils extends MatchingUrlUtils {
      *
      *********************************************************************************************/
 
+
+    /** The task list screen: the router's context when it is one, else the one running under it. */
+    private static TaskActivity taskActivity(Context context) {
+        if (context instanceof TaskActivity) return (TaskActivity) context;
+        for (Activity a : ActivityUtils.getActivityList()) if (a instanceof TaskActivity) return (TaskActivity) a;
+        return null;
+    }
 
     /**
      * 请求api

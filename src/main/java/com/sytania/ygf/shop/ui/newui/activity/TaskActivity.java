@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,7 +13,11 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.sytania.basesdk.view.BaseActivity;
+import com.sytania.task.activity.MyStoreActivity;
+import com.sytania.task.activity.SyncTaskActivity;
+import com.sytania.task.fragment.AddTaskFragment;
 import com.sytania.task.fragment.TaskFragment;
+import com.sytania.task.utils.TaskUtils;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.YGFShopMVPApplication;
 import com.wangxing.code.utils.ToastUtil;
@@ -75,18 +80,52 @@ public class TaskActivity extends BaseActivity {
         }
     }
 
+    private AddTaskFragment addTaskFragment;
+
+    /** The module's tables: 0 the task list, 1 a new task. */
+    public void showTable(int table) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (table == 1 && addTaskFragment == null) {
+            addTaskFragment = new AddTaskFragment();
+            transaction.add(R.id.fl_main_container, addTaskFragment, "fragment_add_task");
+        }
+        if (addTaskFragment != null) transaction.hide(table == 1 ? taskFragment : addTaskFragment);
+        transaction.show(table == 1 ? addTaskFragment : taskFragment).commitAllowingStateLoss();
+    }
+
+    /** The router's "to_main?table=0&refresh=true": back to a table, refreshed. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getStringExtra("table") != null) showTable(Integer.parseInt(intent.getStringExtra("table")));
+        if ("true".equals(intent.getStringExtra("refresh"))) refreshFragmentData(0);
+    }
+
+    /** The router's "need_submit_count": the tasks whose kept answers wait for sync. */
+    public void setNeedSubmitCount(int count) {
+        ((TextView) findViewById(R.id.task_sync)).setText("待同步(" + count + ")");
+    }
 
     @Override
     protected void initListener() {
-
+        findViewById(R.id.task_add).setOnClickListener(this);
+        findViewById(R.id.task_sync).setOnClickListener(this);
+        findViewById(R.id.task_my_store).setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
+        TaskUtils.refreshNeedsubmitcount();
     }
 
     @Override
     protected void delayOnclick(View v) {
-
+        if (v.getId() == R.id.task_add) {
+            showTable(addTaskFragment != null && addTaskFragment.isVisible() ? 0 : 1);
+        } else if (v.getId() == R.id.task_sync) {
+            SyncTaskActivity.actionStart(this);
+        } else if (v.getId() == R.id.task_my_store) {
+            MyStoreActivity.actionStart(this);
+        }
     }
 }
