@@ -16,11 +16,6 @@ public final class ActivityUtils {
         }
     }
 
-    public static java.util.List<Activity> getActivityList() {
-        Utils.getApp();
-        return new ArrayList<>(Utils.ACTIVITIES);
-    }
-
     public static void finishAllActivities() {
         Utils.getApp();
         for (Activity a : new ArrayList<>(Utils.ACTIVITIES)) a.finish();

@@ -1,6 +1,5 @@
 package com.sytania.ygf.shop.util.router;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -137,9 +136,7 @@ public class RouterUtils extends MatchingUrlUtils {
 
     /** The task list screen: the router's context when it is one, else the one running under it. */
     private static TaskActivity taskActivity(Context context) {
-        if (context instanceof TaskActivity) return (TaskActivity) context;
-        for (Activity a : ActivityUtils.getActivityList()) if (a instanceof TaskActivity) return (TaskActivity) a;
-        return null;
+        return context instanceof TaskActivity ? (TaskActivity) context : TaskActivity.running;
     }
 
     /**

@@ -50,6 +50,7 @@ public class TaskActivity extends BaseActivity {
 
         // Task config is applied before the fragment is created.
         YGFShopMVPApplication.myApplication.setTaskConfig();
+        running = this;
         taskFragment = new TaskFragment();
         Bundle bundle = new Bundle();
         // Tells the fragment to show its left back arrow, since addTitleBar returns false.
@@ -81,6 +82,15 @@ public class TaskActivity extends BaseActivity {
     }
 
     private AddTaskFragment addTaskFragment;
+
+    /** The running task list screen, for the router, whose context is the main screen. */
+    public static TaskActivity running;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (running == this) running = null;
+    }
 
     /** The module's tables: 0 the task list, 1 a new task. */
     public void showTable(int table) {
