@@ -1,27 +1,45 @@
 package com.sytania.ygf.shop.ui.main;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.Const;
+import com.sytania.ygf.shop.R;
+import com.sytania.ygf.shop.bean.RecommendGoodsBean;
+import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
+import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
+import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
+import com.wangxing.code.adapter.BaseQuickAdapter;
+import com.wangxing.code.manager.UserManager;
+import com.wangxing.code.view.CommonLayout;
+import com.zhouyou.recyclerview.XRecyclerView;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,17 +47,21 @@ import static org.junit.Assert.assertTrue;
 public class HomeJobsTest extends AppDriver {
     static final String LOGIN = "type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login";
 
-    /** The sample seed with the home part's seed merged in, as a temporary file. */
+    /** The sample seed with the parts' seeds (stubs/server/seed/*.json, the home part's among them) merged in, as a temporary file. */
     static String seed() throws Exception {
         Gson gson = new Gson();
         java.lang.reflect.Type t = new TypeToken<Map<String, Map<String, Object>>>() {}.getType();
         Map<String, Map<String, Object>> all = gson.fromJson(read("stubs/server/seed.json"), t);
-        Map<String, Map<String, Object>> home = gson.fromJson(read("stubs/server/seed/home.json"), t);
-        for (Map.Entry<String, Map<String, Object>> e : home.entrySet()) {
-            Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
-            for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
-                if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
-                else into.put(f.getKey(), f.getValue());
+        File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
+        java.util.Arrays.sort(parts);
+        for (File part : parts) {
+            Map<String, Map<String, Object>> one = gson.fromJson(read(part.getPath()), t);
+            for (Map.Entry<String, Map<String, Object>> e : one.entrySet()) {
+                Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
+                for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
+                    if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
+                    else into.put(f.getKey(), f.getValue());
+                }
             }
         }
         File f = File.createTempFile("home-seed", ".json");
@@ -57,6 +79,8 @@ public class HomeJobsTest extends AppDriver {
     public void startServer() throws Exception {
         System.setProperty("ygf.seed", seed());
         super.startServer();
+        // the stored user outlives one test's application (a static instance): each test logs in afresh
+        UserManager.getInstance().clearCache();
     }
 
     boolean shows(String text) {
@@ -98,6 +122,44 @@ public class HomeJobsTest extends AppDriver {
     }
 
     @Test
+    public void bannerOfACategoryOpensThatCategory() throws Exception {
+        home();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        pages.getChildAt(1).performClick();
+        step("wait 0");
+        assertEquals("MainActivity", activity().getClass().getSimpleName());
+        pages.getChildAt(0).performClick();
+        step("wait 0");
+        assertEquals("MainClassificationActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("冷冻猪肉馅"));
+    }
+
+    @Test
+    public void categoriesShowTheGoodsOfTheChosenSubCategory() throws Exception {
+        home();
+        step("tap 冻肉类");
+        assertEquals("MainClassificationActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("冷冻猪肉馅") && shows("牛肉卷"));
+        step("tap 牛肉");
+        assertTrue(shows("牛肉卷") && shows("肥牛片"));
+        assertNull(find(activity().getWindow().getDecorView(), "冷冻猪肉馅"));
+    }
+
+    @Test
+    public void searchFindsGoodsByNameAndAsksForAWordWhenEmpty() throws Exception {
+        home();
+        script("tap 冻肉类; tap 搜索商品");
+        int calls = server.requests.size();
+        step("click tv_search_top");
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.subList(calls, server.requests.size()).stream().noneMatch(r -> r.endsWith("/api/skus")));
+        script("type keyword 牛肉; click tv_search_top");
+        assertTrue(shows("牛肉卷"));
+        assertNull(find(activity().getWindow().getDecorView(), "肥牛片"));
+    }
+
+    @Test
     public void goodsDetailAddsToTheCartWithACount() throws Exception {
         home();
         step("tap 冷冻猪肉馅");
@@ -109,5 +171,130 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("1"));
         script("click cb_goods_detail_activity_minus; click cb_goods_detail_activity_minus");
         assertTrue(cart.isEmpty());
+    }
+
+    @Test
+    public void noticesListAndDetailMarkTheNoticeRead() throws Exception {
+        home();
+        step("tap 待办");
+        // two unread notices and one order reminder on the tab's badge; the newest notice heads the to-do row
+        assertEquals("3", ((TextView) activity().findViewById(R.id.tv_msg_count)).getText().toString());
+        assertTrue(shows("新品上架"));
+        script("tap 公告; tap 新品上架");
+        assertEquals("NoticeDetailActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("本周新上架速冻面点系列。"));
+        assertTrue(server.rows("app", "/api/notice/read").stream().anyMatch(r -> HomeRoutes.num(r.get("id")) == 2));
+    }
+
+    @Test
+    public void orderRemindersOpenFromTheToDoList() throws Exception {
+        home();
+        script("tap 待办; tap 订单提醒");
+        assertEquals("OrderNoticesActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("订单 SO20261214001 已发货，请留意收货"));
+    }
+
+    @Test
+    public void dataCentreShowsYesterdaysDeliveriesByCategoryInItsPieChart() throws Exception {
+        home();
+        step("tap 数据");
+        assertEquals("4330.00", text(R.id.tv_total_dc_sale_out));
+        assertTrue(shows("1860.00 元") && shows("96.00 %"));
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.pie_chart).getVisibility());
+        assertEquals(View.GONE, activity().findViewById(R.id.dc_empty).getVisibility());
+        step("tap 月");
+        assertEquals(7, text(R.id.tv_dc_date).length());
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.card_dc_sale_out_per).getVisibility());
+    }
+
+    @Test
+    public void enterpriseDataCentreSumsItsStoresAndOpensEachStore() throws Exception {
+        startApp();
+        script("click agree; click typ2; type et_login_activity_cashier_account 13900000001; type et_login_activity_password 123456; click btn_login");
+        assertEquals("MainEActivity", activity().getClass().getSimpleName());
+        assertEquals("2", text(R.id.tv_shop_num));
+        assertEquals("6495.00", text(R.id.tv_total_dc_sale_out));
+        script("click iv_set2; tap 展开");
+        assertEquals("DataCntrSingleActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("Demo Stall") && shows("Second Stall") && shows("1860.00 元"));
+        script("tap 收起; type search_bar_resale Second");
+        ((TextView) activity().findViewById(R.id.search_bar_resale)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        script("wait 0; tap 展开");
+        assertNull(find(activity().getWindow().getDecorView(), "Demo Stall"));
+        assertTrue(shows("930.00 元"));
+    }
+
+    /** The new-goods screens have no entry in the first commit's own navigation (the mine page's grid lists other items): opened after log in. */
+    @Test
+    public void newGoodsRequestIsSubmittedAndListed() throws Exception {
+        home();
+        launch(new Intent(RuntimeEnvironment.getApplication(), NewGoodsActivity.class));
+        script("click submit; type edit_name 芝士片; type edit_spec 1kg/袋; click btn_submit");
+        assertEquals("请填写月需求量", ShadowToast.getTextOfLatestToast());
+        script("type edit_month 20; click btn_submit");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        quiet();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        launch(new Intent(RuntimeEnvironment.getApplication(), NewGoodsActivity.class));
+        step("tap 提报商品：芝士片");
+        assertEquals("NewGoodsSubmitActivity", activity().getClass().getSimpleName());
+        assertEquals("1kg/袋", text(R.id.tv_spec));
+        assertEquals("20", text(R.id.tv_month));
+    }
+
+    ClassificationDetailFragmentPresenter presenter;
+    CommonLayout layout;
+    XRecyclerView list;
+    BaseQuickAdapter<RecommendGoodsBean> adapter;
+
+    void load(String categoryId, int pageSize) {
+        Activity a = activity();
+        presenter = new ClassificationDetailFragmentPresenter();
+        presenter.mContext = a;
+        presenter.setVM(null, new ClassificationDetailFragmentModel());
+        presenter.mPageSize = pageSize;
+        Map<String, String> params = new HashMap<>();
+        params.put("pz", String.valueOf(pageSize));
+        presenter.initLoadParams(Const.header(), categoryId, params);
+        layout = new CommonLayout(a);
+        list = new XRecyclerView(a);
+        adapter = new BaseQuickAdapter<RecommendGoodsBean>(a, R.layout.item_classification_three_list) {
+            @Override
+            protected void HelperBindData(HelperRecyclerViewHolder holder, int position, RecommendGoodsBean item) {
+            }
+        };
+        list.setAdapter(adapter);
+        presenter.initLoadView(layout, list, adapter);
+    }
+
+    /** The framework's paging rule (LoadListPresenter), through the first commit's category goods presenter and model. */
+    @Test
+    public void pagingFullPagesMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyViewMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyView() throws Exception {
+        home();
+        load("1", 2);   // five goods in category 1: pages of 2, 2 and 1
+        quiet();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, presenter.mPage);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        presenter.onLoadMore();
+        quiet();
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(3, presenter.mPage);
+        presenter.onLoadMore();
+        quiet();
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(3, presenter.mPage);
+        presenter.onRefresh();
+        quiet();
+        assertEquals(2, adapter.getItemCount());
+        load("99", 2);   // no goods: the server answers 400
+        quiet();
+        assertEquals(0, adapter.getItemCount());
+        assertFalse(list.getVisibility() == View.VISIBLE);
+        assertTrue(layout.getChildCount() > 1);
+    }
+
+    String text(int id) {
+        return ((TextView) activity().findViewById(id)).getText().toString();
     }
 }
