@@ -207,7 +207,8 @@ public class TaskRoutes implements StubServer.Routes {
             for (Object d : asList(group.get("details"))) {
                 Map<String, Object> detail = new LinkedHashMap<>(asMap(d));
                 Object v = values.get(num(detail.get("id")));
-                if (v != null) detail.put("values", v);
+                detail.put("values", v != null ? v : new LinkedHashMap<>(Map.of("questionId", num(detail.get("id")), "answer", List.of(), "image", List.of(),
+                        "imageRemark", List.of(), "failReason", List.of(), "multiFailReasons", List.of(), "remark", "", "minusscore", 0)));
                 details.add(detail);
             }
             group.put("details", details);
