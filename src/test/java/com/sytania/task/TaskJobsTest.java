@@ -1,5 +1,6 @@
 package com.sytania.task;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -87,15 +88,30 @@ public class TaskJobsTest extends AppDriver {
     }
 
     @Test
-    public void newTaskOffersTheSheetsToInspectWith() throws Exception {
+    public void newTaskIsCreatedWithTheChosenSheetAndRunFromItsResult() throws Exception {
         tasks();
+        Activity host = activity();
         step("tap 新建任务");
-        View sheetRow = (View) find(activity().getWindow().getDecorView(), "巡  查  表 : ").getParent().getParent();
-        sheetRow.findViewById(activity().getResources().getIdentifier("click_view", "id", "com.sytania.ygf.shop")).performClick();
+        View sheetRow = (View) find(host.getWindow().getDecorView(), "巡  查  表 : ").getParent().getParent();
+        sheetRow.findViewById(host.getResources().getIdentifier("click_view", "id", "com.sytania.ygf.shop")).performClick();
         quiet();
         step("wait 0");
-        assertEquals("ChooseInspectTableActivity", activity().getClass().getSimpleName());
-        assertTrue(find(activity().getWindow().getDecorView(), "门店巡查表") != null);
+        Activity chooser = activity();
+        assertEquals("ChooseInspectTableActivity", chooser.getClass().getSimpleName());
+        step("tap 门店巡查表");
+        shadowOf(host).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        quiet();
+        assertTrue(find(host.getWindow().getDecorView(), "门店巡查表") != null);
+        host.findViewById(host.getResources().getIdentifier("add_task", "id", "com.sytania.ygf.shop")).performClick();
+        quiet();
+        launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Map<String, Object> created = task(1000);
+        assertEquals("INIT", created.get("status"));
+        assertEquals(301, ((Number) created.get("inspectionSheet")).intValue());
+        assertEquals("S001", StubServer.asMap(created.get("targetStore")).get("code"));
+        assertEquals("Demo Store", StubServer.asMap(StubServer.asList(created.get("assignees")).get(0)).get("name"));
+        step("tap 做任务");
+        assertTrue(screens.contains("InspectionTaskActivity"));
     }
 
     /** Answers kept in the Room database (an inspection finished offline) go up with their picture and signature. */

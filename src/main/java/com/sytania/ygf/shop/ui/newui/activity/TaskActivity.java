@@ -111,6 +111,13 @@ public class TaskActivity extends BaseActivity {
         if ("true".equals(intent.getStringExtra("refresh"))) refreshFragmentData(0);
     }
 
+    /** The new task's choosers are started by this activity: their results go on to the form. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (addTaskFragment != null) addTaskFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
     /** The router's "need_submit_count": the tasks whose kept answers wait for sync. */
     public void setNeedSubmitCount(int count) {
         ((TextView) findViewById(R.id.task_sync)).setText("待同步(" + count + ")");
