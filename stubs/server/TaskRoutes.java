@@ -62,12 +62,12 @@ public class TaskRoutes implements StubServer.Routes {
                     task.put("score", score(task, r.body));
                     return server.ok(null);
                 case "POST correction/start":
-                    return correction(server, task, "STARTED", null);
+                    return correction(server, task, null, null);
                 case "POST correction/complete":
-                    return correction(server, task, "NEED_UPLOAD", null);
+                    return correction(server, task, "COMPLETE", null);
                 case "POST correction/submit":
                     task.put("status", "ALREADY_FIX");
-                    return correction(server, task, "UPLOAD", asList(r.body.get("content")));
+                    return correction(server, task, "COMPLETE", asList(r.body.get("content")));
                 default:
                     return null;
             }
@@ -123,7 +123,7 @@ public class TaskRoutes implements StubServer.Routes {
     private static void expire(Map<String, Object> t) {
         t.put("expireStatus", now().compareTo(String.valueOf(t.get("finishDate"))) > 0 ? "EXPIRE" : "NORMAL");
         List<Object> c = asList(t.get("correction"));
-        t.put("correctionExpireStatus", !c.isEmpty() && now().compareTo(String.valueOf(asMap(c.get(c.size() - 1)).get("endAt"))) > 0 ? "EXPIRE" : "NORMAL");
+        t.put("correctionExpireStatus", !c.isEmpty() && now().replace(' ', 'T').compareTo(String.valueOf(asMap(c.get(c.size() - 1)).get("endAt"))) > 0 ? "EXPIRE" : "NORMAL");
     }
 
     private static boolean matches(Object row, Object keyword) {
@@ -228,10 +228,10 @@ public class TaskRoutes implements StubServer.Routes {
 
     private Object correction(StubServer server, Map<String, Object> task, String status, List<Object> content) {
         List<Object> list = asList(task.computeIfAbsent("correction", k -> new ArrayList<>()));
-        if (list.isEmpty()) list.add(new LinkedHashMap<>(Map.of("type", "INSPECTOR", "startAt", now(), "endAt", now())));
+        if (list.isEmpty()) list.add(new LinkedHashMap<>(Map.of("type", "CLIENT", "status", "UNCOMPLETE", "startAt", now().replace(' ', 'T'))));
         Map<String, Object> last = asMap(list.get(list.size() - 1));
-        last.put("status", status);
-        if ("STARTED".equals(status)) last.put("lastStart", now());
+        if (status == null) last.put("lastStart", now().replace(' ', 'T'));
+        else last.put("status", status);
         if (content != null) last.put("content", content);
         return server.ok(null);
     }

@@ -114,6 +114,18 @@ public class TaskJobsTest extends AppDriver {
         assertTrue(screens.contains("InspectionTaskActivity"));
     }
 
+    @Test
+    public void correctionListOpensTheRoundToCorrect() throws Exception {
+        tasks();
+        step("tap 待修正");
+        assertEquals("CorrectionListActivity", activity().getClass().getSimpleName());
+        step("tap 2026-01-01修正");
+        assertEquals("InspectionProblemActivity", activity().getClass().getSimpleName());
+        Map<String, Object> round = StubServer.asMap(StubServer.asList(task(103).get("correction")).get(0));
+        assertTrue(round.get("lastStart") != null);
+        assertTrue(find(activity().getWindow().getDecorView(), "提交") != null);
+    }
+
     /** Answers kept in the Room database (an inspection finished offline) go up with their picture and signature. */
     @Test
     public void syncSendsKeptAnswersAndClearsThem() throws Exception {
