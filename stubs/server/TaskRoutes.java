@@ -46,9 +46,11 @@ public class TaskRoutes implements StubServer.Routes {
                     return server.ok(task.getOrDefault("correction", new ArrayList<>()));
                 case "POST start":
                     task.put("status", "STARTED");
+                    task.put("operator", operator(server, r, task));
                     return server.ok(null);
                 case "POST complete":
                     task.put("status", "NEED_UPLOAD");
+                    task.putIfAbsent("operator", operator(server, r, task));
                     task.put("completedDate", now());
                     return server.ok(null);
                 case "POST reset":
@@ -187,6 +189,7 @@ public class TaskRoutes implements StubServer.Routes {
             }
             t.put("assignees", assignees);
             t.put("totalScore", sheet == null ? 0 : asMap(sheet.get("questionnaire")).getOrDefault("totalScore", 0));
+            t.put("enablePointsSystem", sheet != null && Boolean.TRUE.equals(sheet.get("enablePointsSystem")));
             tasks.add(t);
             ids.add(next++);
         }
@@ -224,6 +227,13 @@ public class TaskRoutes implements StubServer.Routes {
         int total = num(task.getOrDefault("totalScore", 0)).intValue();
         for (Object c : asList(body.get("content"))) total -= num(asMap(c).getOrDefault("minusscore", 0)).intValue();
         return Math.max(0, total);
+    }
+
+    /** Who starts a task: the logged-in user, else its first assignee. */
+    private static Object operator(StubServer server, StubServer.Request r, Map<String, Object> task) {
+        Map<String, Object> user = server.user(r.token);
+        if (user == null) return asList(task.get("assignees")).isEmpty() ? null : asList(task.get("assignees")).get(0);
+        return Map.of("id", user.getOrDefault("userId", user.get("id")), "name", String.valueOf(user.get("name")));
     }
 
     private Object correction(StubServer server, Map<String, Object> task, String status, List<Object> content) {

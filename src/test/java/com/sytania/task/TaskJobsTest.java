@@ -13,6 +13,7 @@ import com.sytania.task.db.entity.ContentParamEntity;
 import com.sytania.task.db.entity.SubmitParamEntity;
 import com.sytania.ygf.shop.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,11 @@ public class TaskJobsTest extends AppDriver {
     public void startServer() throws Exception {
         System.setProperty("ygf.seed", "stubs/server/seed.json");
         super.startServer();
+    }
+
+    @After
+    public void noLocation() {
+        System.clearProperty("baidu.location");
     }
 
     private void tasks() throws Exception {
@@ -87,8 +93,8 @@ public class TaskJobsTest extends AppDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "East Stall") != null);
     }
 
-    @Test
-    public void newTaskIsCreatedWithTheChosenSheetAndRunFromItsResult() throws Exception {
+    /** A new task through the form: the sheet chosen, created on the server, opened with 做任务. */
+    private Map<String, Object> newTask() throws Exception {
         tasks();
         Activity host = activity();
         step("tap 新建任务");
@@ -101,17 +107,45 @@ public class TaskJobsTest extends AppDriver {
         step("tap 门店巡查表");
         shadowOf(host).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         quiet();
-        assertTrue(find(host.getWindow().getDecorView(), "门店巡查表") != null);
         host.findViewById(host.getResources().getIdentifier("add_task", "id", "com.sytania.ygf.shop")).performClick();
         quiet();
         launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Map<String, Object> created = task(1000);
+        step("tap 做任务");
+        return task(1000);
+    }
+
+    @Test
+    public void newTaskIsCreatedWithTheChosenSheet() throws Exception {
+        Map<String, Object> created = newTask();
         assertEquals("INIT", created.get("status"));
         assertEquals(301, ((Number) created.get("inspectionSheet")).intValue());
         assertEquals("S001", StubServer.asMap(created.get("targetStore")).get("code"));
         assertEquals("Demo Store", StubServer.asMap(StubServer.asList(created.get("assignees")).get(0)).get("name"));
-        step("tap 做任务");
         assertTrue(screens.contains("InspectionTaskActivity"));
+    }
+
+    /** A failed item takes its points off the score; the answer is kept in Room, and 提交 completes the task for sync. */
+    @Test
+    public void inspectionScoresAnswersKeptUntilSynced() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location", "31.2,121.5");
+        Map<String, Object> created = newTask();
+        while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
+        step("click start_inspection");
+        assertEquals("STARTED", created.get("status"));
+        assertEquals("InspectionProblemActivity", activity().getClass().getSimpleName());
+        step("tap 不合格");
+        assertTrue(find(activity().getWindow().getDecorView(), "得分：90/100") != null);
+        List<ContentParamEntity> kept = AppDatabase.getDatabase().contentParamDao().queryContentListSyncly(BaseSDK.getInstance().getUserId(), "1000");
+        assertEquals(1, kept.size());
+        assertEquals(11, kept.get(0).questionId);
+        assertEquals(10, kept.get(0).minusScore);
+
+        step("tap 提交");
+        assertEquals("NEED_UPLOAD", created.get("status"));
+        assertNull(created.get("submission"));
+        assertEquals("TaskActivity", activity().getClass().getSimpleName());
+        assertEquals("待同步(2)", text("task_sync"));
     }
 
     @Test
