@@ -1,0 +1,288 @@
+package com.sytania.ygf.shop.ui.mine;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import android.app.Activity;
+
+import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.R;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine part's jobs, each from the app's start: log in, the mine tab, then the app's own navigation. */
+public class MineJobsTest extends AppDriver {
+    static {
+        try {
+            JsonObject seed = JsonParser.parseString(read("stubs/server/seed.json")).getAsJsonObject();
+            for (File file : new File("stubs/server/seed").listFiles()) {
+                JsonObject part = JsonParser.parseString(read(file.getPath())).getAsJsonObject();
+                for (String backend : part.keySet()) {
+                    if (!seed.has(backend)) seed.add(backend, new JsonObject());
+                    JsonObject to = seed.getAsJsonObject(backend);
+                    for (Map.Entry<String, JsonElement> e : part.getAsJsonObject(backend).entrySet()) {
+                        if (to.has(e.getKey()) && to.get(e.getKey()).isJsonObject() && e.getValue().isJsonObject())
+                            for (Map.Entry<String, JsonElement> g : e.getValue().getAsJsonObject().entrySet()) to.getAsJsonObject(e.getKey()).add(g.getKey(), g.getValue());
+                        else to.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            File f = File.createTempFile("mine-seed", ".json");
+            f.deleteOnExit();
+            Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("ygf.seed", f.getPath());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String read(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+
+    /** Logs in and opens the mine tab. */
+    private void mine() throws Exception {
+        com.wangxing.code.manager.UserManager.getInstance().clearCache();
+        startApp();
+        script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login; tap 我的");
+    }
+
+    private String texts() {
+        return texts(activity());
+    }
+
+    private static String texts(Activity a) {
+        android.view.View root = a.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder sb) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Taps the view showing this text in the dialog on top. */
+    private void dialogTap(String text) throws Exception {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        android.view.View v = text.startsWith("#") ? root.findViewById(root.getResources().getIdentifier(text.substring(1), "id", "com.sytania.ygf.shop")) : find(root, text);
+        v.performClick();
+        step("wait 1");
+    }
+
+    /** From an earlier screen that is still open, taps a text and follows what it starts. */
+    private void tapOn(Activity from, String text) throws Exception {
+        clickOn(from, find(from.getWindow().getDecorView(), text));
+    }
+
+    private void clickOn(Activity from, android.view.View v) throws Exception {
+        v.performClick();
+        settle(1);
+        launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void addStaffAndSeeItListed() throws Exception {
+        mine();
+        Activity main = activity();
+        script("tap 员工管理");
+        Activity list = activity();
+        assertTrue(texts(), texts().contains("您还没有员工"));
+        script("tap 添加员工; type staff_name 张三; type staff_id 07; type staff_mobile 13900000002; type staff_password abc123; type staff_id_card 11010519491231002X; click submit");
+        dialogTap("是");
+        Activity add = activity();
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), android.view.View.VISIBLE, add.findViewById(R.id.ll_add_successfully).getVisibility());
+        // the added member comes back to the open list, and the server lists it when the list opens again
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(texts(list), texts(list).contains("张三|"));
+        tapOn(main, "员工管理");
+        assertTrue(texts(), texts().contains("张三|"));
+        script("tap 张三");
+        assertEquals("StaffDetailActivity", activity().getClass().getSimpleName());
+        script("tap 员工账号");
+        assertTrue(texts(), texts().contains("13900000002|") && texts().contains("重置密码|"));
+    }
+
+    @Test
+    public void addFeedbackAndSeeItListed() throws Exception {
+        mine();
+        Activity main = activity();
+        script("tap 意见反馈");
+        assertTrue(texts(), texts().contains("暂无反馈"));
+        script("tap 新增反馈; click card_type");
+        dialogTap("功能建议");
+        // an empty text is refused before anything is sent
+        script("click btn_feedback_commit");
+        assertEquals("请输入反馈内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("PUT /api/feedback")));
+        script("type et_feedback_main 希望增加夜间配送; type et_feedback_name 李四; click btn_feedback_commit");
+        assertEquals("FeedbackActivity", activity().getClass().getSimpleName());
+        tapOn(main, "意见反馈");
+        assertTrue(texts(), texts().contains("希望增加夜间配送|"));
+        script("tap 希望增加夜间配送");
+        assertEquals("FeedBackParticularsActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("李四|"));
+    }
+
+    @Test
+    public void setAndChangePayPassword() throws Exception {
+        mine();
+        script("click iv_set");
+        Activity set = activity();
+        // the settings page hides its pay password block; its rows still answer a click
+        script("click rl_reset_pay_passwords; tap 获取验证码; type et_forgot_psw_activity_verification_code 123456;"
+                + " type et_forgot_psw_activity_password 135790; type et_change_psw_activity_new_password_again 135790; click btn_forgot_psw_activity_confirm");
+        assertEquals("密码设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
+        clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
+        script("type et_change_psw_activity_old_password 111222; type et_change_psw_activity_new_password 246810;"
+                + " type et_change_psw_activity_new_password_again 246810; click btn_change_psw_activity_confirm");
+        assertEquals("支付密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("EditPayPwdActivity", activity().getClass().getSimpleName());
+        script("type et_change_psw_activity_old_password 135790; click btn_change_psw_activity_confirm");
+        assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void addOverseasPayer() throws Exception {
+        mine();
+        Activity main = activity();
+        // the payers open from the pay screen's "more" button
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(main);
+        clickOn(main, new android.view.View(main));
+        assertTrue(texts(), texts().contains("暂无付款人"));
+        script("tap 添加付款人; type et_name 王五; type et_idnumber 110105194912310029; type et_name2 赵六;"
+                + " type et_payerCardNo 110105194912310037; type et_payerBankName 中国银行; type et_payerBankCardNo 6222020200112233; click button_save");
+        assertEquals("请上传被委托方证件照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity add = activity();
+        File photo = new File(add.getCacheDir(), "card.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.setProperty("picture.selector.files", photo.getPath());
+        // the picker hands back the picture it was started with
+        script("click iv_upload_documents");
+        android.content.Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, picker);
+        clickOn(add, add.findViewById(R.id.button_save));
+        assertEquals("DocPreivewActivity", activity().getClass().getSimpleName());
+        script("tap 去签字");
+        android.view.View pad = activity().findViewById(R.id.signature);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+        script("click confirm");
+        assertEquals("PayerSucceedActivity", activity().getClass().getSimpleName());
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(main);
+        clickOn(main, new android.view.View(main));
+        script("tap 赵六");
+        assertEquals("PayerParticularsActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("中国银行"));
+    }
+
+    @Test
+    public void dataDownloadOpensFolders() throws Exception {
+        mine();
+        script("tap 资料下载");
+        assertTrue(texts(), texts().contains("产品资料|") && texts().contains("门店培训|"));
+        script("tap 产品资料");
+        assertTrue(texts(), texts().contains("冬季菜单.pdf|") && texts().contains("提取码 8m2k|") && !texts().contains("门店培训|"));
+    }
+
+    @Test
+    public void balanceFlowFiltersByType() throws Exception {
+        mine();
+        script("tap 交易流水");
+        assertTrue(texts(), texts().contains("DD20261201001") && texts().contains("SH20261128002"));
+        script("click iv_filter");
+        dialogTap("全部收入");
+        dialogTap("#btn_confirm");
+        assertTrue(texts(), texts().contains("SH20261128002") && !texts().contains("DD20261201001"));
+    }
+
+    /** From the mine tab, a step opens the named screen showing each text. */
+    private void opens(String step, String screen, String... shown) throws Exception {
+        mine();
+        script(step);
+        assertEquals(screen, activity().getClass().getSimpleName());
+        for (String t : shown) assertTrue(t + " in " + texts(), texts().contains(t));
+    }
+
+    @Test
+    public void helpCentreShowsItsQuestions() throws Exception {
+        opens("click ll_help_center", "HelpCntrActivity", "如何下单？", "在首页选择商品加入购物车，再去结算。");
+    }
+
+    @Test
+    public void contactUsShowsTheNumbers() throws Exception {
+        opens("click ll_contact_us", "ContactUsActivity", "客服热线", "400-800-1234");
+    }
+
+    @Test
+    public void couponsShowOnlyValidOnes() throws Exception {
+        opens("click mine_coupon", "DiscountCouponActivity", "满100减10券", "有效期:2026.12.01 ~ 2027.01.31");
+        assertTrue(!texts().contains("满200减30券"));
+    }
+
+    @Test
+    public void beansShowChangesAndExchanges() throws Exception {
+        opens("click rl_order_all", "MineFooBeanActivity", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
+    }
+
+    @Test
+    public void growthValueSumsItsChanges() throws Exception {
+        opens("click tv_mine_record", "GrowthValueChangeActivity", "订单编号:DD20261202001", "+120", "+30", "150|");
+    }
+
+    @Test
+    public void foodSafetyShowsReportsToHandIn() throws Exception {
+        opens("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
+        Activity safety = activity();
+        script("tap 您有1份自检表待补交");
+        assertEquals("SurfaceHandinActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
+        tapOn(safety, "不营业日报备");
+        assertEquals("NodoBusinessActivity", activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void completeInformationListsItsItems() throws Exception {
+        opens("tap 完善信息", "CompleteInformationActivity", "员工成本", "外摆数量", "福豆奖励");
+    }
+
+    @Test
+    public void achievementsCountTheMedalsReached() throws Exception {
+        opens("click rl_mine_discounts_center", "AchievementActivity", "1|", "首单达成", "百单达人");
+    }
+
+    @Test
+    public void addressesShowTheStallAddress() throws Exception {
+        opens("tap 收货地址", "AddressActivity", "1 Demo Road");
+    }
+
+    @Test
+    public void replacePhoneAsksFirstThenOpensBinding() throws Exception {
+        opens("click iv_set; tap 更换手机号", "MineSetActivity");
+        dialogTap("确认更换");
+        assertEquals("PhoneBindingActivity", activity().getClass().getSimpleName());
+    }
+}
