@@ -27,6 +27,7 @@ import java.util.Map;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class TaskJobsTest extends AppDriver {
         startApp();
         script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login; tap 我的; tap 我的任务");
         assertEquals("TaskActivity", activity().getClass().getSimpleName());
+        assertFalse("the cached store must be there", activity().isFinishing());
     }
 
     private String text(String id) {
