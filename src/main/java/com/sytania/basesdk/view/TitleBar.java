@@ -81,6 +81,14 @@ public class TitleBar extends RelativeLayout {
         setBackgroundColor(Color.WHITE);
     }
 
+    /** A bar of its own height: a wrapped RelativeLayout with a bottom-aligned line would take all the height it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setTitleText(CharSequence title) {
         mTitleTv.setText(title);
     }

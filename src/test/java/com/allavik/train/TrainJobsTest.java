@@ -1,0 +1,197 @@
+package com.allavik.train;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sytania.ygf.shop.AppDriver;
+
+import android.widget.VideoView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The training module's jobs, each from the app's start: log in, the mine tab, "福咚咚", then the module's own navigation. */
+public class TrainJobsTest extends AppDriver {
+    static {
+        try {
+            Gson gson = new Gson();
+            Map<String, Object> seed = gson.fromJson(read("stubs/server/seed.json"), Map.class);
+            File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
+            for (File part : parts) merge(seed, gson.fromJson(read(part.getPath()), Map.class));
+            File f = File.createTempFile("train-seed", ".json");
+            f.deleteOnExit();
+            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
+            System.setProperty("ygf.seed", f.getPath());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Adds the part seeds (stubs/server/seed/*.json) to the sample seed, map into map. */
+    @SuppressWarnings("unchecked")
+    private static void merge(Map<String, Object> to, Map<String, Object> from) {
+        for (Map.Entry<String, Object> e : from.entrySet()) {
+            Object was = to.get(e.getKey());
+            if (was instanceof Map && e.getValue() instanceof Map) merge((Map<String, Object>) was, (Map<String, Object>) e.getValue());
+            else to.put(e.getKey(), e.getValue());
+        }
+    }
+
+    private static String read(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+
+    /** Each test starts logged out: the app's preference holders are made again for this test's application. */
+    @Before
+    public void loggedOut() throws Exception {
+        for (Class<?> c : new Class<?>[]{com.wangxing.code.manager.UserManager.class, com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Logs in and opens training from the mine tab. */
+    private void train() throws Exception {
+        startApp();
+        script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login;"
+                + " click tab_bottom_bar_mine; tap 福咚咚");
+    }
+
+    private String texts() {
+        return texts(activity());
+    }
+
+    private static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    @Test
+    public void home() throws Exception {
+        train();
+        String t = texts();
+        assertTrue(t, t.contains("线上课堂|") && t.contains("知识社区|") && t.contains("食品安全基础|") && t.contains("门店陈列技巧|"));
+    }
+
+    /** The first view of a class under a view. */
+    private static <T extends View> T view(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = view(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Back to an earlier screen that is still open: it resumes, and gets the result the closed one set. */
+    private void backTo(Activity earlier) throws Exception {
+        Activity closing = activity();
+        org.robolectric.shadows.ShadowActivity sc = shadowOf(closing);
+        if (sc.getResultCode() != 0 || sc.getResultIntent() != null)
+            shadowOf(earlier).receiveResult(closing.getIntent(), sc.getResultCode(), sc.getResultIntent());
+        android.app.Instrumentation in = new android.app.Instrumentation();
+        in.callActivityOnPause(earlier);
+        in.callActivityOnResume(earlier);
+        settle(2);
+    }
+
+    /** Taps the view showing this text in the dialog on top. */
+    private void dialogTap(String text) throws Exception {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in the dialog", v != null);
+        v.performClick();
+        step("wait 1");
+    }
+
+    @Test
+    public void courseVideo() throws Exception {
+        train();
+        step("tap 食品安全基础");
+        Activity course = activity();
+        assertEquals("CourseDetailsVideoActivity", course.getClass().getSimpleName());
+        // the video plays to its end: progress goes to the server, and the next chapter (pictures) comes up
+        shadowOf(view(course.getWindow().getDecorView(), VideoView.class)).getOnCompletionListener().onCompletion(null);
+        settle(2);
+        assertTrue(texts(course), texts(course).contains("第一节 洗手消毒|课程积分 : 0|已学完|02|第二节 储存温度|课程积分 : 0||"));
+        // the pictures open in the viewer; paged to the last one and back, the chapter is done and the exam opens
+        ConvenientBanner pictures = course.findViewById(R.id.banner);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        step("wait 1");
+        ((ConvenientBanner) activity().findViewById(R.id.banner)).setCurrentItem(1, true);
+        step("back");
+        backTo(course);
+        assertTrue(texts(course), texts(course).contains("第二节 储存温度|课程积分 : 0|已学完|"));
+        assertTrue(server.requests.contains("train POST /course/101/chapter/1002/updateplaystatus"));
+        assertEquals(1f, course.findViewById(R.id.exam_result_btn).getAlpha(), 0);
+        assertTrue(course.findViewById(R.id.exam_result_btn).hasOnClickListeners());
+    }
+
+    @Test
+    public void exam() throws Exception {
+        train();
+        step("tap 门店服务礼仪");
+        Activity course = activity();
+        step("tap 结课考试");
+        script("tap 微笑问候; tap 下一题; tap 唱收唱付; tap 双手递回找零; click finish_up_job");
+        dialogTap("是");
+        // the server marks the answers from the right ones it holds
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("得分：100分"));
+        dialogTap("完成");
+        backTo(course);
+        assertTrue(texts(course), texts(course).contains("已获得课程证书|查看证书|100分 恭喜，已通过考试|"));
+        course.findViewById(R.id.view_certificate).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("门店服务礼仪"));
+    }
+
+    @Test
+    public void records() throws Exception {
+        train();
+        step("tap 学习记录");
+        // points: the seed's 6 for a finished course and 1 for today's first opening of training
+        String t = texts();
+        assertTrue(t, t.contains("学习积分|7|") && t.contains("2|已学习课程\n(1门必修课)|0|学习中课程\n(0门必修课)|1|通过课程\n(0门必修课)|1|获得证书|"));
+        step("tap 积分明细");
+        t = texts();
+        assertTrue(t, t.indexOf("每日登录|") < t.indexOf("完成课程《消防安全常识》|") && t.contains("+1|") && t.contains("+6|"));
+    }
+
+    @Test
+    public void certificates() throws Exception {
+        train();
+        script("tap 学习记录; tap 查看我的档案详情");
+        String t = texts();
+        assertTrue(t, t.contains("消防安全常识|") && t.contains("门店服务礼仪|"));
+        step("tap 全部证书");
+        assertEquals("AllCertificatesActivity", activity().getClass().getSimpleName());
+        step("tap 消防安全常识");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消防安全常识|"));
+    }
+}
