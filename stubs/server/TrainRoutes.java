@@ -59,6 +59,7 @@ public class TrainRoutes implements StubServer.Routes {
                 out.add(c);
             }
             if ("createdAt".equals(r.body.get("orderBy"))) out.sort((a, b) -> String.valueOf(map(b).get("createdAt")).compareTo(String.valueOf(map(a).get("createdAt"))));
+            if ("clicks".equals(r.body.get("orderBy"))) out.sort((a, b) -> Double.compare(num(map(b).get("clicks")), num(map(a).get("clicks"))));
             return s.ok(page(out, r.body));
         }
         if (r.is("GET", "/courses/learningrecord")) {
@@ -88,7 +89,11 @@ public class TrainRoutes implements StubServer.Routes {
             String chapterId = cm.group(2), rest = cm.group(3) == null ? "" : cm.group(3);
             Map<String, Object> progress = chapterId == null ? null : progress(me, cm.group(1), chapterId);
             if (chapterId != null && find(seedCourse.get("chapters"), chapterId) == null) return s.fail(100098, "章节不存在");
-            if (rest.equals("/clickrate")) return s.ok("ok");
+            if (rest.equals("/clickrate")) {
+                Map<String, Object> clicks = map(train.computeIfAbsent("clicks", k -> new LinkedHashMap<>()));
+                clicks.put(cm.group(1), (int) num(clicks.get(cm.group(1))) + 1);
+                return s.ok("ok");
+            }
             if (r.method.equals("GET") && rest.isEmpty() && chapterId == null) {
                 me.putIfAbsent("opened" + cm.group(1), true);
                 return s.ok(course(train, me, seedCourse));
@@ -231,6 +236,7 @@ public class TrainRoutes implements StubServer.Routes {
             chapters.add(chapter(seed, map(ch), pr));
         }
         c.put("chapters", chapters);
+        c.put("clicks", (int) num(seed.get("clicks")) + (int) num(map(train.get("clicks")).get(id)));
         String status = !chapters.isEmpty() && ended == chapters.size() ? "STUDY_OVER"
                 : started > 0 || me.containsKey("opened" + id) ? "IN_STUDY" : "NOT_LEARNING";
         c.put("learningStatus", status);

@@ -8,7 +8,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 
+import android.widget.EditText;
 import android.widget.VideoView;
+import android.view.inputmethod.EditorInfo;
+import androidx.viewpager.widget.ViewPager;
+import com.sytania.basesdk.view.tabfragmentviews.CustomTab_FragmentView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
@@ -123,6 +127,12 @@ public class TrainJobsTest extends AppDriver {
         settle(2);
     }
 
+    /** Taps a text on an earlier screen that is open again, and follows what it starts. */
+    private void tapOn(Activity earlier, String text) throws Exception {
+        find(earlier.getWindow().getDecorView(), text).performClick();
+        step("wait 1");
+    }
+
     /** Taps the view showing this text in the dialog on top. */
     private void dialogTap(String text) throws Exception {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -193,5 +203,27 @@ public class TrainJobsTest extends AppDriver {
         assertEquals("AllCertificatesActivity", activity().getClass().getSimpleName());
         step("tap 消防安全常识");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("消防安全常识|"));
+    }
+
+    @Test
+    public void categoriesAndSearch() throws Exception {
+        train();
+        step("tap 线上课堂");
+        Activity category = activity();
+        String t = texts();
+        assertTrue(t, t.contains("全部|食品安全|服务规范|") && t.contains("食品安全基础|") && t.contains("门店服务礼仪|") && !t.contains("门店陈列技巧|"));
+        // the sorts screen picks a sub-category, whose tab then lists its own courses
+        step("tap 更多");
+        step("tap 服务规范");
+        backTo(category);
+        ViewPager pager = ((CustomTab_FragmentView) category.findViewById(R.id.tab_lesson_category)).getView_pager();
+        assertEquals(2, pager.getCurrentItem());
+        tapOn(category, "搜索课程");
+        EditText search = activity().findViewById(R.id.course_search);
+        search.setText("礼仪");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle(2);
+        t = texts();
+        assertTrue(t, t.contains("门店服务礼仪|") && !t.contains("食品安全基础|"));
     }
 }
