@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.VideoView;
 import android.view.inputmethod.EditorInfo;
@@ -225,5 +226,25 @@ public class TrainJobsTest extends AppDriver {
         settle(2);
         t = texts();
         assertTrue(t, t.contains("门店服务礼仪|") && !t.contains("食品安全基础|"));
+    }
+
+    @Test
+    public void courseText() throws Exception {
+        train();
+        step("tap 门店陈列技巧");
+        Activity course = activity();
+        assertTrue(texts(), texts().contains("s)后即为已学习|"));
+        // after ten seconds of reading the course counts as learned
+        step("wait 3");
+        assertTrue(server.requests.contains("train GET /course/102/chapter/1003/richtext"));
+        assertEquals(View.GONE, course.findViewById(R.id.tv_time_down).getVisibility());
+        // the page's links: a document opens in the file preview, a video full screen
+        WebView page = view(course.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://file.train.example/display.pdf"));
+        step("wait 1");
+        assertEquals("FilePreviewActivity", activity().getClass().getSimpleName());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://video.train.example/display.mp4"));
+        step("wait 1");
+        assertEquals("FullScreenVideoVideoActivity", activity().getClass().getSimpleName());
     }
 }
