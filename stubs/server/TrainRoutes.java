@@ -153,7 +153,7 @@ public class TrainRoutes implements StubServer.Routes {
             for (Object o : list(train.get("events"))) {
                 Map<String, Object> e = event(me, map(o));
                 if (keyword != null && !String.valueOf(e.get("title")).contains(keyword)) continue;
-                if (!any(r.body.get("categoryIds"), e.get("categoryId")) || r.body.get("status") != null && !r.body.get("status").equals(e.get("status"))) continue;
+                if (!any(r.body.get("categoryIds"), e.get("categoryId")) || !"".equals(r.body.getOrDefault("status", "")) && !r.body.get("status").equals(e.get("status"))) continue;
                 if (r.path.endsWith("mine") && !Boolean.TRUE.equals(e.get("isRegistered"))) continue;
                 out.add(e);
             }

@@ -247,4 +247,34 @@ public class TrainJobsTest extends AppDriver {
         step("wait 1");
         assertEquals("FullScreenVideoVideoActivity", activity().getClass().getSimpleName());
     }
+
+    @Test
+    public void events() throws Exception {
+        train();
+        // the module shows its registration entry only to inspection hosts; its own click opens the events
+        activity().findViewById(R.id.training_registration).performClick();
+        step("wait 1");
+        step("tap 冬季门店食品安全培训");
+        Activity event = activity();
+        assertTrue(texts(), texts().contains("进行中|冬季门店食品安全培训|剩余名额30|"));
+        step("tap 立即报名");
+        dialogTap("是");
+        assertTrue(texts(event), texts(event).contains("剩余名额29|") && texts(event).contains("取消报名|扫码签到|"));
+        step("tap 取消报名");
+        dialogTap("是");
+        assertTrue(texts(event), texts(event).contains("剩余名额30|") && texts(event).contains("|立即报名|"));
+        step("tap 立即报名");
+        dialogTap("是");
+        // sign in by scanning the event's code
+        System.setProperty("qrcode.scan.result", "EVENT-201-SIGN");
+        try {
+            step("tap 扫码签到");
+            backTo(event);
+            step("wait 1");
+        } finally {
+            System.clearProperty("qrcode.scan.result");
+        }
+        assertEquals("ScanCodeToSignInActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("签到成功|活动：冬季门店食品安全培训|"));
+    }
 }
