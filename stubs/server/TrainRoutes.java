@@ -17,7 +17,7 @@ public class TrainRoutes implements StubServer.Routes {
 
     @Override
     public Object route(StubServer s, StubServer.Request r) {
-        if ("app".equals(r.backend) && r.is("POST", "/password/renew")) return changePassword(s, r, true);
+        if ("app".equals(r.backend) && r.is("POST", ".*/password/renew")) return changePassword(s, r, true);
         if (!"train".equals(r.backend)) return null;
         Map<String, Object> train = s.seed("train");
         Map<String, Object> user = s.user(r.token);

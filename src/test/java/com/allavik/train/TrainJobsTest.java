@@ -1,12 +1,14 @@
 package com.allavik.train;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.ui.main.activity.NewMainActivity;
 
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -276,5 +278,20 @@ public class TrainJobsTest extends AppDriver {
         }
         assertEquals("ScanCodeToSignInActivity", activity().getClass().getSimpleName());
         assertTrue(texts(), texts().contains("签到成功|活动：冬季门店食品安全培训|"));
+    }
+
+    @Test
+    public void mineAndChangePassword() throws Exception {
+        train();
+        // the module's own main screen with its mine tab (the host opens it in main mode)
+        launch(new Intent(activity(), NewMainActivity.class).putExtra("is_main", true));
+        ((ViewPager) activity().findViewById(R.id.vp_main)).setCurrentItem(1);
+        step("wait 1");
+        assertTrue(texts(), texts().contains("修改密码|") && texts().contains("学习积分|7|"));
+        step("tap 修改密码");
+        script("type current_password 123456; type new_password abc123; type confirm_password abc123; click confirm_change");
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.ll_successfully_modified).getVisibility());
+        // the new password is the one the log in takes now
+        assertEquals("abc123", server.user(com.wangxing.code.manager.UserManager.getInstance().getUserToken()).get("password"));
     }
 }
