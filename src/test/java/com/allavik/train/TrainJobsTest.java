@@ -19,7 +19,6 @@ import com.sytania.basesdk.view.tabfragmentviews.CustomTab_FragmentView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,16 +61,6 @@ public class TrainJobsTest extends AppDriver {
 
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
-    /** Each test starts logged out: the app's preference holders are made again for this test's application. */
-    @Before
-    public void loggedOut() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.wangxing.code.manager.UserManager.class, com.wangxingTrain.code.mvvmTrain.manager.CacheInfoManager.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     /** Logs in and opens training from the mine tab. */
