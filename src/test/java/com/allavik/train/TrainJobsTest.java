@@ -283,4 +283,34 @@ public class TrainJobsTest extends AppDriver {
         // the new password is the one the log in takes now
         assertEquals("abc123", server.user(com.wangxing.code.manager.UserManager.getInstance().getUserToken()).get("password"));
     }
+
+    @Test
+    public void examFailedLeavesFewerAttempts() throws Exception {
+        train();
+        script("tap 门店服务礼仪; tap 结课考试; tap 微笑问候; tap 下一题; tap 唱收唱付; click finish_up_job");
+        dialogTap("是");
+        // one answer of two right: 50 is below the pass mark, and one attempt of three is used
+        String result = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(result, result.contains("得分：50分\n很遗憾，考试未通过，还有2次考试机会|"));
+        dialogTap("重新考试");
+        assertTrue(texts(), texts().contains("结课考试 (还有 1 次机会）|"));
+    }
+
+    @Test
+    public void scanWithAnUnknownCodeIsRefused() throws Exception {
+        train();
+        activity().findViewById(R.id.training_registration).performClick();
+        script("wait 1; tap 冬季门店食品安全培训; tap 立即报名");
+        Activity event = activity();
+        dialogTap("是");
+        System.setProperty("qrcode.scan.result", "NOT-A-SIGN-CODE");
+        try {
+            step("tap 扫码签到");
+            backTo(event);
+            step("wait 1");
+        } finally {
+            System.clearProperty("qrcode.scan.result");
+        }
+        assertTrue(texts(), texts().contains("签到失败|无效的签到码|继续扫码|"));
+    }
 }
