@@ -245,6 +245,13 @@ public class TrainJobsTest extends AppDriver {
         // the module shows its registration entry only to inspection hosts; its own click opens the events
         activity().findViewById(R.id.training_registration).performClick();
         step("wait 1");
+        assertTrue(texts(), texts().contains("门店培训|技能比武|") && texts().contains("冬季门店食品安全培训|"));
+        // the event found by a search
+        step("tap 搜索培训活动");
+        EditText search = activity().findViewById(R.id.event_search);
+        search.setText("食品安全");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        step("wait 1");
         step("tap 冬季门店食品安全培训");
         Activity event = activity();
         assertTrue(texts(), texts().contains("进行中|冬季门店食品安全培训|剩余名额30|"));
