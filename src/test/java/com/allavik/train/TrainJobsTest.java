@@ -95,6 +95,10 @@ public class TrainJobsTest extends AppDriver {
         train();
         String t = texts();
         assertTrue(t, t.contains("线上课堂|") && t.contains("知识社区|") && t.contains("食品安全基础|") && t.contains("门店陈列技巧|"));
+        // the learned tab lists only the courses the user finished
+        step("tap 已学完");
+        t = texts();
+        assertTrue(t, t.contains("门店服务礼仪|") && t.contains("消防安全常识|") && !t.contains("食品安全基础|"));
     }
 
     /** The first view of a class under a view. */
