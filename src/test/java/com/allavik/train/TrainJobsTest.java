@@ -4,65 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
-import com.google.gson.Gson;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.sytania.basesdk.view.tabfragmentviews.CustomTab_FragmentView;
 import com.sytania.ygf.shop.AppDriver;
 import com.sytania.ygf.shop.ui.main.activity.NewMainActivity;
 
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.VideoView;
-import android.view.inputmethod.EditorInfo;
-import androidx.viewpager.widget.ViewPager;
-import com.sytania.basesdk.view.tabfragmentviews.CustomTab_FragmentView;
-
-import com.bigkoo.convenientbanner.ConvenientBanner;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The training module's jobs, each from the app's start: log in, the mine tab, "福咚咚", then the module's own navigation. */
+/** The training module's jobs on the sample seed (with its parts), each from the app's start: log in, the mine tab, "福咚咚", then the module's own navigation. */
 public class TrainJobsTest extends AppDriver {
-    static {
-        try {
-            Gson gson = new Gson();
-            Map<String, Object> seed = gson.fromJson(read("stubs/server/seed.json"), Map.class);
-            File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
-            for (File part : parts) merge(seed, gson.fromJson(read(part.getPath()), Map.class));
-            File f = File.createTempFile("train-seed", ".json");
-            f.deleteOnExit();
-            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
-            System.setProperty("ygf.seed", f.getPath());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Adds the part seeds (stubs/server/seed/*.json) to the sample seed, map into map. */
-    @SuppressWarnings("unchecked")
-    private static void merge(Map<String, Object> to, Map<String, Object> from) {
-        for (Map.Entry<String, Object> e : from.entrySet()) {
-            Object was = to.get(e.getKey());
-            if (was instanceof Map && e.getValue() instanceof Map) merge((Map<String, Object>) was, (Map<String, Object>) e.getValue());
-            else to.put(e.getKey(), e.getValue());
-        }
-    }
-
-    private static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
     /** Logs in and opens training from the mine tab. */
     private void train() throws Exception {
         startApp();
