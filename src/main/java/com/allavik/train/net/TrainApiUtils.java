@@ -124,7 +124,7 @@ public class TrainApiUtils {
         return api().qrscan(getMap("code", code));
     }
 
-    /** Reports how far the chapter has been played (seconds) and whether it was played to the end. */
+    /** Reports how far the chapter has been played (ms) and whether it was played to the end. */
     public Observable updateplaystatus(String courseId, String chapterId, long currentTime, boolean ended) {
         return api().updateplaystatus(courseId, chapterId, getMap("currentTime", currentTime, "ended", ended));
     }
