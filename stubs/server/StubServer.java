@@ -41,26 +41,9 @@ public class StubServer {
         seed = gson.fromJson(seedJson, new TypeToken<Map<String, Map<String, Object>>>() {}.getType());
     }
 
-    /** A seed file, with the parts' seed files (seed/*.json beside it, where there are any) merged in. */
+    /** A server seeded from a JSON file. */
     public static StubServer fromFile(String path) throws IOException {
-        Gson gson = new Gson();
-        Map<String, Object> all = gson.fromJson(Files.readString(Paths.get(path)), new TypeToken<Map<String, Object>>() {}.getType());
-        java.io.File[] parts = new java.io.File(Paths.get(path).toAbsolutePath().getParent().toFile(), "seed").listFiles((d, n) -> n.endsWith(".json"));
-        if (parts != null) {
-            java.util.Arrays.sort(parts);
-            for (java.io.File part : parts) merge(all, gson.fromJson(Files.readString(part.toPath()), new TypeToken<Map<String, Object>>() {}.getType()));
-        }
-        return new StubServer(gson.toJson(all));
-    }
-
-    /** Maps are merged key by key; any other value of the part replaces the one before. */
-    @SuppressWarnings("unchecked")
-    static void merge(Map<String, Object> into, Map<String, Object> part) {
-        for (Map.Entry<String, Object> e : part.entrySet()) {
-            if (e.getValue() instanceof Map && into.get(e.getKey()) instanceof Map)
-                merge((Map<String, Object>) into.get(e.getKey()), (Map<String, Object>) e.getValue());
-            else into.put(e.getKey(), e.getValue());
-        }
+        return new StubServer(Files.readString(Paths.get(path)));
     }
 
     /** Starts the backends on free consecutive ports and points the app at them (system property ygf.server). */

@@ -47,37 +47,9 @@ import static org.junit.Assert.assertTrue;
 public class HomeJobsTest extends AppDriver {
     static final String LOGIN = "type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login";
 
-    /** The sample seed with the parts' seeds (stubs/server/seed/*.json, the home part's among them) merged in, as a temporary file. */
-    static String seed() throws Exception {
-        Gson gson = new Gson();
-        java.lang.reflect.Type t = new TypeToken<Map<String, Map<String, Object>>>() {}.getType();
-        Map<String, Map<String, Object>> all = gson.fromJson(read("stubs/server/seed.json"), t);
-        File[] parts = new File("stubs/server/seed").listFiles((d, n) -> n.endsWith(".json"));
-        java.util.Arrays.sort(parts);
-        for (File part : parts) {
-            Map<String, Map<String, Object>> one = gson.fromJson(read(part.getPath()), t);
-            for (Map.Entry<String, Map<String, Object>> e : one.entrySet()) {
-                Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
-                for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
-                    if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
-                    else into.put(f.getKey(), f.getValue());
-                }
-            }
-        }
-        File f = File.createTempFile("home-seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), gson.toJson(all).getBytes(StandardCharsets.UTF_8));
-        return f.getPath();
-    }
-
-    static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
     @Before
     @Override
     public void startServer() throws Exception {
-        System.setProperty("ygf.seed", seed());
         super.startServer();
         // the stored user outlives one test's application (a static instance): each test logs in afresh
         UserManager.getInstance().clearCache();

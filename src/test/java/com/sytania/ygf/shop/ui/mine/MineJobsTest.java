@@ -22,34 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mine part's jobs, each from the app's start: log in, the mine tab, then the app's own navigation. */
 public class MineJobsTest extends AppDriver {
-    static {
-        try {
-            JsonObject seed = JsonParser.parseString(read("stubs/server/seed.json")).getAsJsonObject();
-            for (File file : new File("stubs/server/seed").listFiles()) {
-                JsonObject part = JsonParser.parseString(read(file.getPath())).getAsJsonObject();
-                for (String backend : part.keySet()) {
-                    if (!seed.has(backend)) seed.add(backend, new JsonObject());
-                    JsonObject to = seed.getAsJsonObject(backend);
-                    for (Map.Entry<String, JsonElement> e : part.getAsJsonObject(backend).entrySet()) {
-                        if (to.has(e.getKey()) && to.get(e.getKey()).isJsonObject() && e.getValue().isJsonObject())
-                            for (Map.Entry<String, JsonElement> g : e.getValue().getAsJsonObject().entrySet()) to.getAsJsonObject(e.getKey()).add(g.getKey(), g.getValue());
-                        else to.add(e.getKey(), e.getValue());
-                    }
-                }
-            }
-            File f = File.createTempFile("mine-seed", ".json");
-            f.deleteOnExit();
-            Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("ygf.seed", f.getPath());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
     /** Logs in and opens the mine tab. */
     private void mine() throws Exception {
         com.wangxing.code.manager.UserManager.getInstance().clearCache();

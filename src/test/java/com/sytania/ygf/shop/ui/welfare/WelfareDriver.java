@@ -23,35 +23,17 @@ import java.util.Map;
 import server.StubServer;
 import server.WelfareRoutes;
 
-/** Runs the welfare and stock jobs on the sample seed with this part's seed merged in; returns to the screen below when one closes. */
+/** Runs the welfare and stock jobs on the sample seed; returns to the screen below when one closes. */
 public abstract class WelfareDriver extends AppDriver {
     static List<Object> banners;
 
     static {
         try {
-            Gson gson = new Gson();
-            Map<String, Object> seed = gson.fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
-            for (String part : new String[]{"login", "home", "welfare"})
-                if (Files.exists(Paths.get("stubs/server/seed/" + part + ".json")))
-                    merge(seed, gson.fromJson(Files.readString(Paths.get("stubs/server/seed/" + part + ".json")), Map.class));
+            Map<String, Object> seed = new Gson().fromJson(Files.readString(Paths.get("stubs/server/seed.json")), Map.class);
             banners = StubServer.asList(StubServer.asMap(seed.get("app")).get("banners"));
-            File f = File.createTempFile("seed-welfare", ".json");
-            Files.write(f.toPath(), gson.toJson(seed).getBytes(StandardCharsets.UTF_8));
-            System.setProperty("ygf.seed", f.getPath());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Maps merged, other values replaced; the home banners take this part's banners after them. */
-    @SuppressWarnings("unchecked")
-    static void merge(Map<String, Object> a, Map<String, Object> b) {
-        b.forEach((k, v) -> {
-            Object o = a.get(k);
-            if (o instanceof Map && v instanceof Map) merge((Map<String, Object>) o, (Map<String, Object>) v);
-            else if (k.equals("banners") && o instanceof List) ((List<Object>) o).addAll((List<Object>) v);
-            else a.put(k, v);
-        });
     }
 
     private final java.util.Set<ActivityController<?>> seen = new java.util.HashSet<>();

@@ -157,6 +157,7 @@ public class LoginActivityPresenter extends LoginActivityContract.LoginActivityP
                 }
 
                 UserManager.getInstance().saveClientId("" + data.stallId);
+                CacheInfoManager.getInstance().saveKeyValue("store", "{\"id\":" + data.stallId + "}");
                 // Primary status is stored as "1" or as an empty string, so readers should test
                 // for "1".
                 UserManager.getInstance().saveIsPrimary(data.isPrimary ? "1" : "");
