@@ -5,6 +5,7 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.api.HttpApi;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
 import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
 import com.sytania.ygf.shop.bean.ShoppingCarListBean;
 import com.sytania.ygf.shop.ui.shoppingCarV3.contract.ShoppingCartContract;
@@ -144,14 +145,13 @@ public class ShoppingCartPresenter extends ShoppingCartContract.ShoppingCartPres
 
         MainAppApi.getShoppingCarCount(
                 mContext,
-                new ApiCallback<ApiResult<Integer>>(mContext) {
+                new ApiCallback<ApiResult<ShopCarStaBean>>(mContext) {
                     @Override
-                    protected void _onNext(ApiResult<Integer> memberBeanApiResult) {
+                    protected void _onNext(ApiResult<ShopCarStaBean> memberBeanApiResult) {
                         LoadingDialog.cancelDialogForLoading();
-                        // The API returns a bare Integer. It is wrapped in a ShoppingCarCountBean
-                        // so the view gets the same type the search model's count request yields.
+                        // The count is handed on in a ShoppingCarCountBean, the type the view takes.
                         ShoppingCarCountBean shoppingCarCountBean = new ShoppingCarCountBean();
-                        shoppingCarCountBean.setCount(memberBeanApiResult.data);
+                        shoppingCarCountBean.setCount(memberBeanApiResult.data.getCount());
                         ShoppingCartPresenter.this.mView.setShoppingCarCount(shoppingCarCountBean);
                     }
 

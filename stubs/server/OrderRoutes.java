@@ -1,0 +1,364 @@
+// Stand-in for the app API's cart, order, pay and invoice calls: the cart lines (kept under /api/carts, the goods
+// screens add them), the orders made from them, their payments, invoices and invoice addresses are kept here and
+// served back; suppliers and coupons come from the seed ("app": suppliers, coupons). Online and bank payment are
+// never settled here (the pay channels are stand-ins that answer unpaid); a zero amount or a balance that covers
+// the order pays it.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class OrderRoutes implements StubServer.Routes {
+    private static final String DAY = "yyyy-MM-dd", TIME = "yyyy-MM-dd HH:mm:ss";
+    /** Wrong pay password tries per user account. */
+    private final Map<Object, Integer> wrongTries = new LinkedHashMap<>();
+
+    static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try {
+            return Double.parseDouble(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String date(String pattern, int days) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    static long cents(double yuan) {
+        return Math.round(yuan * 100 + 0.00001);
+    }
+
+    static List<Map<String, Object>> cart(StubServer s) {
+        return s.rows("app", "/api/carts");
+    }
+
+    static List<Map<String, Object>> orders(StubServer s) {
+        return s.rows("app", "/api/orders");
+    }
+
+    /** The supplier of a sku: the one the sku names, else the seeded one that serves its category, else the first. */
+    static Map<String, Object> supplier(StubServer s, Map<String, Object> sku) {
+        List<Object> all = StubServer.asList(s.seed("app").get("suppliers"));
+        Map<String, Object> first = all.isEmpty() ? new LinkedHashMap<>() : StubServer.asMap(all.get(0));
+        for (Object o : all) {
+            Map<String, Object> sup = StubServer.asMap(o);
+            if (sku.get("sourceId") != null ? num(sku.get("sourceId")) == num(sup.get("id"))
+                    : StubServer.asList(sup.get("categoryIds")).stream().anyMatch(c -> num(c) == num(sku.get("categoryId")))) return sup;
+        }
+        return first;
+    }
+
+    /** A cart line as the cart reads it: the line, its sku with count and line id, and its supplier. */
+    static Map<String, Object> line(StubServer s, Map<String, Object> l) {
+        Map<String, Object> sku = new LinkedHashMap<>(StubServer.asMap(l.get("sku")));
+        sku.put("quantity", l.get("quantity"));
+        sku.put("cartId", l.get("id"));
+        Map<String, Object> sup = supplier(s, sku);
+        Map<String, Object> m = new LinkedHashMap<>(l);
+        m.put("sku", sku);
+        m.put("sourceId", sup.get("id"));
+        m.put("sourceName", sup.getOrDefault("name", ""));
+        m.put("sourceCode", sup.get("code"));
+        m.put("sourceType", sup.get("type"));
+        m.put("valid", num(sku.get("stock")) > 0);
+        return m;
+    }
+
+    /** The chosen cart lines grouped by supplier, with the receiver, the pay window and the amount worked out. */
+    static List<Map<String, Object>> preview(StubServer s, Map<String, Object> user, List<Object> ids) {
+        Map<String, Object> info = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
+        Map<String, Object> addr = StubServer.asMap(info.get("stallAddress"));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> l : cart(s)) {
+            if (ids.stream().noneMatch(i -> num(i) == num(l.get("id")))) continue;
+            Map<String, Object> line = line(s, l), sku = StubServer.asMap(line.get("sku")), g = null;
+            for (Map<String, Object> x : groups) if (num(x.get("sourceId")) == num(line.get("sourceId"))) g = x;
+            if (g == null) {
+                Map<String, Object> sup = supplier(s, sku);
+                g = new LinkedHashMap<>();
+                for (String k : new String[]{"sourceId", "sourceName", "sourceCode", "sourceType"}) g.put(k, line.get(k));
+                g.put("sourceAddress", sup.get("address"));
+                g.put("address", String.join("", String.valueOf(addr.getOrDefault("provinceName", "")),
+                        String.valueOf(addr.getOrDefault("cityName", "")), String.valueOf(addr.getOrDefault("districtName", "")),
+                        String.valueOf(addr.getOrDefault("address", ""))));
+                g.put("receiveName", user == null ? info.get("name") : user.get("name"));
+                g.put("receiveMobile", user == null ? "" : user.get("mobile"));
+                g.put("preDeliveryDate", date(DAY, 1) + " 00:00:00");
+                g.put("hasPayRule", true);
+                g.put("paidStartDate", date(DAY, 0) + " 00:00:00");
+                g.put("paidEndDate", date(DAY, 1) + " 00:00:00");
+                g.put("fee", (long) num(sup.get("fee")));
+                g.put("paySourceType", sup.getOrDefault("paySourceType", "ONLINE_PAY_SOURCE_TYPE"));
+                g.put("valid", true);
+                g.put("skus", new ArrayList<>());
+                g.put("amount", 0.0);
+                groups.add(g);
+            }
+            StubServer.asList(g.get("skus")).add(sku);
+            g.put("amount", num(g.get("amount")) + cents(num(sku.get("salePrice")) * num(sku.get("quantity"))) / 100.0);
+        }
+        return groups;
+    }
+
+    /** The seeded coupons of a supplier that the group's goods amount reaches, as the coupon lists read them. */
+    static List<Map<String, Object>> coupons(StubServer s, Map<String, Object> group) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
+            Map<String, Object> c = StubServer.asMap(o);
+            if (c.get("sourceId") != null && num(c.get("sourceId")) != num(group.get("sourceId"))) continue;
+            if (num(group.get("amount")) + 0.00001 < num(c.get("threshold"))) continue;
+            out.add(c);
+        }
+        return out;
+    }
+
+    Map<String, Object> order(StubServer s, Object id) {
+        for (Map<String, Object> o : orders(s)) if (num(o.get("id")) == num(id)) return o;
+        return null;
+    }
+
+    /** Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount. */
+    Map<String, Object> create(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> made = new ArrayList<>();
+        for (Object o : StubServer.asList(r.body.get("groups"))) {
+            Map<String, Object> req = StubServer.asMap(o);
+            List<Object> ids = StubServer.asList(req.get("itemIds"));
+            List<Map<String, Object>> groups = preview(s, s.user(r.token), ids);
+            if (groups.isEmpty()) continue;
+            Map<String, Object> g = groups.get(0);
+            long goods = cents(num(g.get("amount"))), discount = 0;
+            for (Map<String, Object> c : coupons(s, g))
+                if (StubServer.asList(req.get("couponIds")).stream().anyMatch(i -> num(i) == num(c.get("id")))) discount += cents(num(c.get("amount")));
+            boolean pickup = Boolean.TRUE.equals(req.get("selfPickup"));
+            long fee = pickup ? 0 : (long) num(g.get("fee"));
+            Map<String, Object> order = new LinkedHashMap<>();
+            int id = 1;
+            for (Map<String, Object> x : orders(s)) id = Math.max(id, (int) num(x.get("id")) + 1);
+            order.put("id", id);
+            order.put("code", "DD" + date("yyyyMMdd", 0) + String.format(Locale.ROOT, "%04d", id));
+            order.put("status", "WAITING_PAYMENT");
+            order.put("supplierId", g.get("sourceId"));
+            order.put("supplierName", g.get("sourceName"));
+            order.put("supplierCode", g.get("sourceCode"));
+            order.put("supplierType", g.get("sourceType"));
+            order.put("sourceType", g.get("sourceType"));
+            order.put("paySourceType", g.get("paySourceType"));
+            order.put("address", pickup ? req.get("pickUpAddress") : g.get("address"));
+            order.put("contact", g.get("receiveName"));
+            order.put("phone", g.get("receiveMobile"));
+            order.put("note", req.get("remark"));
+            order.put("selfPickup", pickup);
+            order.put("carInfo", req.get("carInfo"));
+            order.put("orderedAt", date(TIME, 0));
+            order.put("preDeliveryDate", g.get("preDeliveryDate"));
+            order.put("hasPayRule", true);
+            order.put("paidStartDate", g.get("paidStartDate"));
+            order.put("paidEndDate", g.get("paidEndDate"));
+            order.put("details", g.get("skus"));
+            order.put("skusCount", StubServer.asList(g.get("skus")).size());
+            order.put("itemCount", StubServer.asList(g.get("skus")).size());
+            List<Object> images = new ArrayList<>();
+            for (Object k : StubServer.asList(g.get("skus"))) images.add(StubServer.asMap(k).get("imageUrl"));
+            order.put("imageUrls", images);
+            order.put("originalAmount", goods / 100.0);
+            order.put("totalAmount", goods);
+            order.put("fee", fee);
+            order.put("couponIds", req.get("couponIds"));
+            order.put("discountAmount", Math.min(goods, discount));
+            order.put("paidAmount", Math.max(0, goods - discount) + fee);
+            order.put("taxInvoiceStatus", "NOT_APPLIED");
+            orders(s).add(order);
+            made.add(order);
+            cart(s).removeIf(l -> ids.stream().anyMatch(i -> num(i) == num(l.get("id"))));
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("isCreated", !made.isEmpty());
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> o : made) ids.add(o.get("id"));
+        res.put("ids", ids);
+        res.put("data", made);
+        return res;
+    }
+
+    List<Map<String, Object>> byIds(StubServer s, Object ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object i : StubServer.asList(ids)) {
+            Map<String, Object> o = order(s, i);
+            if (o != null) out.add(o);
+        }
+        return out;
+    }
+
+    /** Pays with the pay password from the store's balance: a wrong password counts a try, a short balance fails the order. */
+    Object payWithPassword(StubServer s, StubServer.Request r) {
+        Map<String, Object> user = s.user(r.token);
+        Object pwd = user == null ? null : user.get("payPassword");
+        if (pwd == null) return s.fail(40690020, "未设置支付密码");
+        Object account = user.get("account");
+        int tries = wrongTries.getOrDefault(account, 0);
+        if (tries >= 3) return s.fail(40690022, "支付密码已错误3次");
+        if (!String.valueOf(pwd).equals(String.valueOf(r.body.get("password")))) {
+            wrongTries.put(account, ++tries);
+            return s.fail(40690021, "支付密码错误，次数：" + tries);
+        }
+        wrongTries.remove(account);
+        Map<String, Object> bal = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance"));
+        double balance = num(bal.get("balance"));
+        List<Object> paid = new ArrayList<>(), failed = new ArrayList<>();
+        for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+            double due = num(o.get("paidAmount")) / 100;
+            if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
+            if (due <= balance + 0.00001) {
+                balance -= due;
+                o.put("status", "WAITING_DELIVERY");
+                o.put("paidAt", date(TIME, 0));
+                paid.add(o.get("id"));
+            } else {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("orderId", o.get("id"));
+                f.put("code", 40690019);
+                f.put("message", "余额不足");
+                failed.add(f);
+            }
+        }
+        bal.put("balance", balance);
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("paidOrderIds", paid);
+        res.put("failureOrders", failed);
+        return s.ok(res);
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> all, Map<String, Object> body) {
+        int no = Math.max(1, (int) num(body.getOrDefault("pageNo", "1")));
+        int size = body.get("pageSize") == null ? 20 : Math.max(1, (int) num(body.get("pageSize")));
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("totalCount", all.size());
+        p.put("dataList", new ArrayList<>(all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size))));
+        return p;
+    }
+
+    @Override
+    public Object route(StubServer s, StubServer.Request r) {
+        if (!"app".equals(r.backend)) return null;
+        String[] seg = r.path.split("/");
+        Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
+        if (r.is("GET", "/api/carts")) {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> l : cart(s)) lines.add(line(s, l));
+            return s.ok(lines);
+        }
+        if (r.is("POST", "/api/orders/cartpreview")) return s.ok(preview(s, s.user(r.token), StubServer.asList(r.body.get("ids"))));
+        if (r.is("POST", "/api/orders/cartpreviewcoupons")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : preview(s, s.user(r.token), StubServer.asList(r.body.get("ids")))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("supplierId", g.get("sourceId"));
+                m.put("coupons", coupons(s, g));
+                out.add(m);
+            }
+            return s.ok(out);
+        }
+        if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
+        if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
+        if (r.is("POST", "/api/orders/(paymentpreview|batchget)")) return s.ok(byIds(s, r.body.get("ids")));
+        if (r.is("POST", "/api/orders/zeropayment")) {
+            for (Map<String, Object> o : byIds(s, r.body.get("ids")))
+                if (num(o.get("paidAmount")) < 0.5 && "WAITING_PAYMENT".equals(o.get("status"))) o.put("status", "WAITING_DELIVERY");
+            return s.ok(new LinkedHashMap<>());
+        }
+        if (r.is("POST", "/api/orders/batch(bill|offline)payment")) return payWithPassword(s, r);
+        if (r.is("POST", "/api/orders/batch(normal|qb)?payment")) {
+            // An online channel: the app is sent to pay elsewhere; the payment stays open (the channel answers unpaid).
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) ids.add(o.get("id"));
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("payOrderNo", "PAY" + String.join("", ids.stream().map(i -> String.valueOf((int) num(i))).toArray(String[]::new)));
+            pay.put("payUrl", System.getProperty("ygf.server", "") + "/pay/" + pay.get("payOrderNo"));
+            pay.put("ids", ids);
+            s.rows("app", "/api/payments").add(pay);
+            return s.ok(pay);
+        }
+        if (r.is("POST", "/+api/orders/(batchcheck\\w*payment|checkorderpayment)")) {
+            List<Object> failed = new ArrayList<>(), unknown = new ArrayList<>();
+            for (Object no : StubServer.asList(StubServer.first(r.body, "nos", "ids"))) {
+                Map<String, Object> pay = null;
+                for (Map<String, Object> p : s.rows("app", "/api/payments")) if (String.valueOf(no).equals(p.get("payOrderNo"))) pay = p;
+                if (pay == null && order(s, no) == null) unknown.add(no);
+                else for (Object id : pay != null ? StubServer.asList(pay.get("ids")) : List.of(no))
+                    if ("WAITING_PAYMENT".equals(StubServer.asMap(order(s, id)).get("status"))) failed.add(id);
+            }
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("failureOrderIds", failed);
+            res.put("unknownOrderIds", unknown);
+            return s.ok(res);
+        }
+        if (r.is("GET", "/api/mypaymentstatus")) return s.ok(true);
+        if (r.is("POST", "/api/orders/search")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = orders(s).size() - 1; i >= 0; i--) {
+                Map<String, Object> o = orders(s).get(i);
+                if (r.body.get("status") == null || r.body.get("status").equals(o.get("status"))) all.add(o);
+            }
+            return s.ok(page(all, r.body));
+        }
+        if (r.is("GET", "/api/orders/mystatistics")) {
+            Map<String, Object> st = new LinkedHashMap<>();
+            String[][] keys = {{"unpaid", "WAITING_PAYMENT"}, {"paid", "WAITING_DELIVERY"}, {"delivery", "WAITING_RECEIVE"}};
+            for (String[] k : keys) st.put(k[0], orders(s).stream().filter(o -> k[1].equals(o.get("status"))).count());
+            st.put("couponsCount", StubServer.asList(s.seed("app").get("coupons")).size());
+            return s.ok(st);
+        }
+        if (seg.length > 3 && "order".equals(seg[2])) {
+            if (ord == null) return s.fail(40690013, "订单不存在");
+            if (r.is("GET", "/api/order/\\d+")) return s.ok(ord);
+            if (r.is("POST", ".*/cancel")) {
+                if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可取消");
+                ord.put("status", "CANCELLED");
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/confirmdelivery")) {
+                if (!"WAITING_RECEIVE".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可收货");
+                ord.put("status", "COMPLETED");
+                ord.put("completeTime", date(TIME, 0));
+                return s.ok(new LinkedHashMap<>(Map.of("result", true)));
+            }
+            if (r.is("GET", ".*/logisticdetails")) return s.ok(StubServer.asList(ord.get("logistics")).isEmpty() ? new LinkedHashMap<>() : StubServer.asList(ord.get("logistics")).get(0));
+            if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
+            if (r.is("POST", ".*/(applytaxinvoice|resendtaxinvoice)")) {
+                Map<String, Object> inv = new LinkedHashMap<>(r.body);
+                inv.put("orderId", ord.get("id"));
+                s.rows("app", "/api/taxinvoices").add(inv);
+                ord.put("taxInvoiceStatus", "APPLIED");
+                ord.put("taxInvoice", inv);
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/clone")) {
+                for (Object d : StubServer.asList(ord.get("details"))) {
+                    Map<String, Object> sku = new LinkedHashMap<>(StubServer.asMap(d)), l = null;
+                    for (Map<String, Object> x : cart(s)) if (num(x.get("skuId")) == num(sku.get("id"))) l = x;
+                    if (l == null) {
+                        l = new LinkedHashMap<>();
+                        int id = 1;
+                        for (Map<String, Object> x : cart(s)) id = Math.max(id, (int) num(x.get("id")) + 1);
+                        l.put("id", id);
+                        l.put("skuId", sku.get("id"));
+                        l.put("quantity", "0");
+                        sku.remove("cartId");
+                        l.put("sku", sku);
+                        cart(s).add(l);
+                    }
+                    l.put("quantity", String.format(Locale.ROOT, "%.2f", num(l.get("quantity")) + num(sku.get("quantity"))));
+                }
+                return s.ok(null);
+            }
+        }
+        return null;
+    }
+}
