@@ -130,4 +130,25 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("OrderPayInPayActivity", name());
         assertEquals("WAITING_PAYMENT", orders.get(0).get("status"));
     }
+
+    @Test
+    public void ordersListByStatusWithTheirDetail() throws Exception {
+        order();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders");
+        assertEquals("OrderListActivity", name());
+        assertTrue(shows("待支付") && shows("共1件商品"));
+        step("tap 支付订单");
+        assertEquals("OrderDetailV3", name());
+        assertTrue(shows((String) rows("/api/orders").get(0).get("code")));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheList() throws Exception {
+        order();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 取消订单");
+        dialogTap("确定");
+        assertEquals("CANCELLED", rows("/api/orders").get(0).get("status"));
+    }
 }
