@@ -27,8 +27,11 @@ public class OrderRoutes implements StubServer.Routes {
         }
     }
 
+    /** A date of today plus days, in the backend's time zone (China time, as the app reads it). */
     static String date(String pattern, int days) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date(System.currentTimeMillis() + days * 86400000L));
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
+        return f.format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     static long cents(double yuan) {
@@ -73,7 +76,7 @@ public class OrderRoutes implements StubServer.Routes {
 
     /** The chosen cart lines grouped by supplier, with the receiver, the pay window and the amount worked out. */
     static List<Map<String, Object>> preview(StubServer s, Map<String, Object> user, List<Object> ids) {
-        Map<String, Object> info = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
+        Map<String, Object> info = user != null ? user : StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
         Map<String, Object> addr = StubServer.asMap(info.get("stallAddress"));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> l : cart(s)) {
@@ -88,8 +91,8 @@ public class OrderRoutes implements StubServer.Routes {
                 g.put("address", String.join("", String.valueOf(addr.getOrDefault("provinceName", "")),
                         String.valueOf(addr.getOrDefault("cityName", "")), String.valueOf(addr.getOrDefault("districtName", "")),
                         String.valueOf(addr.getOrDefault("address", ""))));
-                g.put("receiveName", user == null ? info.get("name") : user.get("name"));
-                g.put("receiveMobile", user == null ? "" : user.get("mobile"));
+                g.put("receiveName", addr.getOrDefault("operatorName", info.get("name")));
+                g.put("receiveMobile", addr.getOrDefault("phone", info.get("mobile")));
                 g.put("preDeliveryDate", date(DAY, 1) + " 00:00:00");
                 g.put("hasPayRule", true);
                 g.put("paidStartDate", date(DAY, 0) + " 00:00:00");
@@ -209,13 +212,14 @@ public class OrderRoutes implements StubServer.Routes {
             return s.fail(40690021, "支付密码错误，次数：" + tries);
         }
         wrongTries.remove(account);
+        // the balance is held in cents ("balance") and shown in yuan ("amount")
         Map<String, Object> bal = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance"));
-        double balance = num(bal.get("balance"));
+        long balance = (long) num(bal.get("balance"));
         List<Object> paid = new ArrayList<>(), failed = new ArrayList<>();
         for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
-            double due = num(o.get("paidAmount")) / 100;
+            long due = (long) num(o.get("paidAmount"));
             if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
-            if (due <= balance + 0.00001) {
+            if (due <= balance) {
                 balance -= due;
                 o.put("status", "WAITING_DELIVERY");
                 o.put("paidAt", date(TIME, 0));
@@ -229,6 +233,8 @@ public class OrderRoutes implements StubServer.Routes {
             }
         }
         bal.put("balance", balance);
+        bal.put("allBalance", balance);
+        bal.put("amount", String.format(Locale.ROOT, "%.2f", balance / 100.0));
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("paidOrderIds", paid);
         res.put("failureOrders", failed);
@@ -267,7 +273,16 @@ public class OrderRoutes implements StubServer.Routes {
         }
         if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
         if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
-        if (r.is("POST", "/api/orders/(paymentpreview|batchget)")) return s.ok(byIds(s, r.body.get("ids")));
+        if (r.is("POST", "/api/orders/paymentpreview")) {
+            // the orders go into payment: the time it began (paidTime) starts the pay countdown
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+                if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
+                o.put("isInPayment", true);
+                o.putIfAbsent("paidTime", date(TIME, 0));
+            }
+            return s.ok(byIds(s, r.body.get("ids")));
+        }
+        if (r.is("POST", "/api/orders/batchget")) return s.ok(byIds(s, r.body.get("ids")));
         if (r.is("POST", "/api/orders/zeropayment")) {
             for (Map<String, Object> o : byIds(s, r.body.get("ids")))
                 if (num(o.get("paidAmount")) < 0.5 && "WAITING_PAYMENT".equals(o.get("status"))) o.put("status", "WAITING_DELIVERY");

@@ -3,19 +3,12 @@ package com.sytania.ygf.shop.ui.order;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.AppDriver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -27,41 +20,6 @@ import static org.junit.Assert.assertTrue;
 public class OrderJobsTest extends AppDriver {
     static final String LOGIN = "type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login";
 
-    /** The sample seed with every part's seed merged in, as a temporary file. */
-    @SuppressWarnings("unchecked")
-    static String seed() throws Exception {
-        Gson gson = new Gson();
-        java.lang.reflect.Type t = new TypeToken<Map<String, Map<String, Object>>>() {}.getType();
-        Map<String, Map<String, Object>> all = gson.fromJson(read("stubs/server/seed.json"), t);
-        File[] parts = new File("stubs/server/seed").listFiles();
-        java.util.Arrays.sort(parts);
-        for (File p : parts) {
-            Map<String, Map<String, Object>> part = gson.fromJson(read(p.getPath()), t);
-            for (Map.Entry<String, Map<String, Object>> e : part.entrySet()) {
-                Map<String, Object> into = all.computeIfAbsent(e.getKey(), k -> new java.util.LinkedHashMap<>());
-                for (Map.Entry<String, Object> f : e.getValue().entrySet()) {
-                    if ("get".equals(f.getKey()) && into.get("get") instanceof Map) ((Map<String, Object>) into.get("get")).putAll((Map<String, Object>) f.getValue());
-                    else into.put(f.getKey(), f.getValue());
-                }
-            }
-        }
-        File f = File.createTempFile("order-seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), gson.toJson(all).getBytes(StandardCharsets.UTF_8));
-        return f.getPath();
-    }
-
-    static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
-    @Before
-    @Override
-    public void startServer() throws Exception {
-        System.setProperty("ygf.seed", seed());
-        super.startServer();
-    }
-
     boolean shows(String text) {
         return find(activity().getWindow().getDecorView(), text) != null;
     }
@@ -70,12 +28,19 @@ public class OrderJobsTest extends AppDriver {
         return activity().getClass().getSimpleName();
     }
 
-    /** Taps the view showing this text in the dialog on top. */
+    /** The view showing this text in the newest open dialog that shows it, or null. */
+    static View inDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     void dialogTap(String text) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        View v = find(d.getWindow().getDecorView(), text);
-        assertNotNull("dialog shows no " + text, v);
+        View v = inDialog(text);
+        assertNotNull("no dialog shows " + text, v);
         v.performClick();
         step("wait 1");
     }
@@ -85,18 +50,27 @@ public class OrderJobsTest extends AppDriver {
         return server.rows("app", path);
     }
 
-    /** Log in, put two of the pork filling (15.30 each) in the cart from its goods page, open the cart tab. */
-    void cart() throws Exception {
+    /** Log in, put two of these goods in the cart from their goods page, open the cart tab. */
+    void cart(String goods) throws Exception {
         startApp();
         // an earlier test of this run may have left the user logged in (the app keeps its user in static state)
         if ("LoginActivity".equals(name())) script(LOGIN);
-        script("tap 冷冻猪肉馅; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
+        script("tap " + goods + "; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
         assertEquals("MainActivity", name());
+    }
+
+    /** Two of the pork filling (15.30 each, from the cold-chain supplier, paid online). */
+    void cart() throws Exception {
+        cart("冷冻猪肉馅");
     }
 
     /** From the cart: settle, confirm, create the order (the confirm dialog's 去支付). */
     void order() throws Exception {
         cart();
+        settle();
+    }
+
+    void settle() throws Exception {
         step("click btn_settlement");
         assertEquals("OrderConfirmV3Activity", name());
         step("click btn_confirm");
@@ -150,5 +124,34 @@ public class OrderJobsTest extends AppDriver {
         script("click tab_bottom_bar_mine; click mine_all_orders; tap 取消订单");
         dialogTap("确定");
         assertEquals("CANCELLED", rows("/api/orders").get(0).get("status"));
+    }
+
+    void typePayPassword(String pwd) throws Exception {
+        for (char c : pwd.toCharArray()) dialogTap(String.valueOf(c));
+    }
+
+    @Test
+    public void billPayChecksThePayPasswordThenPaysFromTheBalance() throws Exception {
+        // the pay password as the mine page sets it
+        for (Object u : server.asList(server.seed("app").get("users"))) server.asMap(u).put("payPassword", "135790");
+        cart("一次性餐盒");
+        settle();
+        assertEquals("OrderPayV3Activity", name());
+        System.out.println("ORD " + rows("/api/orders") + " NOW " + new java.util.Date() + " " + java.util.TimeZone.getDefault().getID());
+        step("click btn_confirm");
+        typePayPassword("111111");
+        for (Dialog d : ShadowDialog.getShownDialogs()) { java.util.List<String> t = new java.util.ArrayList<>(); dump(d.getWindow().getDecorView(), t); System.out.println("DLG " + d.isShowing() + " " + t); }
+        assertNotNull(inDialog("密码错误，再错2次后将无法支付，需重置密码"));
+        assertEquals("WAITING_PAYMENT", rows("/api/orders").get(0).get("status"));
+        typePayPassword("135790");
+        assertEquals("WAITING_DELIVERY", rows("/api/orders").get(0).get("status"));
+        assertEquals("PayResultActivity", name());
+        // 1280.50 less two boxes at 51.80
+        assertEquals(117690.0, ((Number) server.asMap(server.asMap(server.seed("app").get("get")).get("/api/balances/mybalance")).get("balance")).doubleValue(), 0.1);
+    }
+
+    static void dump(View v, List<String> out) {
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)"));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 }
