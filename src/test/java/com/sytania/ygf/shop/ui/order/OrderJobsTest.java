@@ -137,10 +137,8 @@ public class OrderJobsTest extends AppDriver {
         cart("一次性餐盒");
         settle();
         assertEquals("OrderPayV3Activity", name());
-        System.out.println("ORD " + rows("/api/orders") + " NOW " + new java.util.Date() + " " + java.util.TimeZone.getDefault().getID());
         step("click btn_confirm");
         typePayPassword("111111");
-        for (Dialog d : ShadowDialog.getShownDialogs()) { java.util.List<String> t = new java.util.ArrayList<>(); dump(d.getWindow().getDecorView(), t); System.out.println("DLG " + d.isShowing() + " " + t); }
         assertNotNull(inDialog("密码错误，再错2次后将无法支付，需重置密码"));
         assertEquals("WAITING_PAYMENT", rows("/api/orders").get(0).get("status"));
         typePayPassword("135790");
@@ -150,8 +148,22 @@ public class OrderJobsTest extends AppDriver {
         assertEquals(117690.0, ((Number) server.asMap(server.asMap(server.seed("app").get("get")).get("/api/balances/mybalance")).get("balance")).doubleValue(), 0.1);
     }
 
-    static void dump(View v, List<String> out) {
-        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)"));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), out);
+    @Test
+    public void invoiceApplicationRefusesAnEmptyOrMalformedEmail() throws Exception {
+        order();
+        Map<String, Object> o = rows("/api/orders").get(0);
+        int id = ((Number) o.get("id")).intValue();
+        // the order list's invoice entry (OrderListFragment.setOrderDetails) opens the form so
+        com.sytania.ygf.shop.ui.receipt.activity.ReceiptActivity.goTo(activity(), id, false, 35.6f, "Demo Store", "1 Demo Road");
+        step("wait 1");
+        assertEquals("ReceiptActivity", name());
+        script("type edt_email  ; click btn_submit");
+        assertEquals("请填写邮箱", ShadowToast.getTextOfLatestToast());
+        script("type edt_email store.example.com; click btn_submit");
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("/api/taxinvoices").isEmpty());
+        script("type edt_email  store@example.com ; click btn_submit");
+        assertEquals("store@example.com", rows("/api/taxinvoices").get(0).get("email"));
+        assertEquals("APPLIED", o.get("taxInvoiceStatus"));
     }
 }
