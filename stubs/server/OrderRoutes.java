@@ -344,7 +344,10 @@ public class OrderRoutes implements StubServer.Routes {
                 ord.put("completeTime", date(TIME, 0));
                 return s.ok(new LinkedHashMap<>(Map.of("result", true)));
             }
-            if (r.is("GET", ".*/logisticdetails")) return s.ok(StubServer.asList(ord.get("logistics")).isEmpty() ? new LinkedHashMap<>() : StubServer.asList(ord.get("logistics")).get(0));
+            if (r.is("GET", ".*/logisticdetails")) {
+                List<Object> l = StubServer.asList(ord.get("logistics"));
+                return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
+            }
             if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
             if (r.is("POST", ".*/(applytaxinvoice|resendtaxinvoice)")) {
                 Map<String, Object> inv = new LinkedHashMap<>(r.body);

@@ -166,4 +166,24 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("store@example.com", rows("/api/taxinvoices").get(0).get("email"));
         assertEquals("APPLIED", o.get("taxInvoiceStatus"));
     }
+
+    @Test
+    public void aShippedOrderShowsItsStatusAndLogisticsInTheDetail() throws Exception {
+        cart("一次性餐盒");
+        settle();
+        // the supplier ships it
+        Map<String, Object> o = rows("/api/orders").get(0);
+        o.put("status", "WAITING_RECEIVE");
+        o.put("isSend", true);
+        o.put("logistics", List.of(Map.of("expressNo", "SF1234567890", "details", List.of(
+                Map.of("time", "2026-12-16 09:00:00", "content", "已到达门店，请收货"),
+                Map.of("time", "2026-12-15 18:00:00", "content", "已从仓库发出")))));
+        startApp();
+        script("click tab_bottom_bar_mine; click ll_received; click ll_main");
+        assertEquals("OrderDetailV3", name());
+        assertTrue(shows("订单待收货") && shows("已到达门店，请收货"));
+        step("click card1");
+        assertEquals("OrderLogisInfoActivity", name());
+        assertTrue(shows("SF1234567890") && shows("已从仓库发出"));
+    }
 }
