@@ -110,16 +110,55 @@ public class OrderRoutes implements StubServer.Routes {
         return groups;
     }
 
-    /** The seeded coupons of a supplier that the group's goods amount reaches, as the coupon lists read them. */
+    /** The seeded coupons of the group's supplier, each marked whether the group's goods amount reaches it. */
     static List<Map<String, Object>> coupons(StubServer s, Map<String, Object> group) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
-            Map<String, Object> c = StubServer.asMap(o);
+            Map<String, Object> c = new LinkedHashMap<>(StubServer.asMap(o));
             if (c.get("sourceId") != null && num(c.get("sourceId")) != num(group.get("sourceId"))) continue;
-            if (num(group.get("amount")) + 0.00001 < num(c.get("threshold"))) continue;
+            c.put("couponName", c.get("name"));
+            c.put("amountValid", num(group.get("amount")) + 0.00001 >= num(c.get("threshold")));
+            c.put("requireValid", true);
             out.add(c);
         }
         return out;
+    }
+
+    /** The discount of the chosen coupons that the group reaches, at most its goods amount, in cents. */
+    static long discount(StubServer s, Map<String, Object> group, List<Object> couponIds) {
+        long goods = cents(num(group.get("amount"))), discount = 0;
+        for (Map<String, Object> c : coupons(s, group))
+            if (Boolean.TRUE.equals(c.get("amountValid")) && couponIds.stream().anyMatch(i -> num(i) == num(c.get("id")))) discount += cents(num(c.get("amount")));
+        return Math.min(goods, discount);
+    }
+
+    /** The coupons' discount on the chosen lines, shared out over the skus by their amount. */
+    static Map<String, Object> calculate(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> groups = preview(s, s.user(r.token), StubServer.asList(r.body.get("itemIds")));
+        Map<String, Object> res = new LinkedHashMap<>();
+        List<Object> skus = new ArrayList<>();
+        long total = 0;
+        if (!groups.isEmpty()) {
+            Map<String, Object> g = groups.get(0);
+            long goods = cents(num(g.get("amount"))), left = total = discount(s, g, StubServer.asList(r.body.get("couponIds")));
+            List<Object> lines = StubServer.asList(g.get("skus"));
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> k = StubServer.asMap(lines.get(i));
+                long line = cents(num(k.get("salePrice")) * num(k.get("quantity")));
+                long part = i == lines.size() - 1 ? left : goods == 0 ? 0 : total * line / goods;
+                left -= part;
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("skuId", k.get("id"));
+                d.put("skuName", k.get("name"));
+                d.put("quantity", num(k.get("quantity")));
+                d.put("totalAmount", line / 100.0);
+                d.put("discountAmount", part / 100.0);
+                skus.add(d);
+            }
+        }
+        res.put("discountAmount", total / 100.0);
+        res.put("skuCouponDiscounts", skus);
+        return res;
     }
 
     Map<String, Object> order(StubServer s, Object id) {
@@ -136,9 +175,7 @@ public class OrderRoutes implements StubServer.Routes {
             List<Map<String, Object>> groups = preview(s, s.user(r.token), ids);
             if (groups.isEmpty()) continue;
             Map<String, Object> g = groups.get(0);
-            long goods = cents(num(g.get("amount"))), discount = 0;
-            for (Map<String, Object> c : coupons(s, g))
-                if (StubServer.asList(req.get("couponIds")).stream().anyMatch(i -> num(i) == num(c.get("id")))) discount += cents(num(c.get("amount")));
+            long goods = cents(num(g.get("amount"))), discount = discount(s, g, StubServer.asList(req.get("couponIds")));
             boolean pickup = Boolean.TRUE.equals(req.get("selfPickup"));
             long fee = pickup ? 0 : (long) num(g.get("fee"));
             Map<String, Object> order = new LinkedHashMap<>();
@@ -174,8 +211,8 @@ public class OrderRoutes implements StubServer.Routes {
             order.put("totalAmount", goods);
             order.put("fee", fee);
             order.put("couponIds", req.get("couponIds"));
-            order.put("discountAmount", Math.min(goods, discount));
-            order.put("paidAmount", Math.max(0, goods - discount) + fee);
+            order.put("discountAmount", discount);
+            order.put("paidAmount", goods - discount + fee);
             order.put("taxInvoiceStatus", "NOT_APPLIED");
             orders(s).add(order);
             made.add(order);
@@ -271,6 +308,7 @@ public class OrderRoutes implements StubServer.Routes {
             }
             return s.ok(out);
         }
+        if (r.is("POST", "/api/order/calculatingDiscountAmount")) return s.ok(calculate(s, r));
         if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
         if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
         if (r.is("POST", "/api/orders/paymentpreview")) {

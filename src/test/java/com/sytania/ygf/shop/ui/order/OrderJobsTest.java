@@ -186,4 +186,30 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("OrderLogisInfoActivity", name());
         assertTrue(shows("SF1234567890") && shows("已从仓库发出"));
     }
+
+    @Test
+    public void aChosenCouponComesOffTheOrderOnlyWhenItsThresholdIsReached() throws Exception {
+        cart();
+        step("click btn_settlement");
+        assertTrue(shows("1张券可用"));
+        android.app.Activity confirm = activity();
+        // 30.60 of goods reach the 30.00 coupon (5.00 off) but not the 100.00 one
+        step("click rl_coupon");
+        assertEquals("OrderCouponDialogActivity", name());
+        step("click root_view");
+        step("click btn_settlement");
+        // back on the confirm screen
+        java.lang.reflect.Method resume = confirm.getClass().getDeclaredMethod("onResume");
+        resume.setAccessible(true);
+        resume.invoke(confirm);
+        settle(1);
+        assertTrue(find(confirm.getWindow().getDecorView(), "1张券可用") == null);
+        // goods 30.60 less 5.00, plus the 5.00 delivery fee
+        assertEquals("30", String.valueOf(((android.widget.TextView) confirm.findViewById(com.sytania.ygf.shop.R.id.confirm_order_total_amount)).getText()));
+        confirm.findViewById(com.sytania.ygf.shop.R.id.btn_confirm).performClick();
+        dialogTap("去支付");
+        Map<String, Object> o = rows("/api/orders").get(0);
+        assertEquals(500.0, ((Number) o.get("discountAmount")).doubleValue(), 0.1);
+        assertEquals(3060.0, ((Number) o.get("paidAmount")).doubleValue(), 0.1);
+    }
 }
