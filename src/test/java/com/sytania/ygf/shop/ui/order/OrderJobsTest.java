@@ -78,16 +78,37 @@ public class OrderJobsTest extends AppDriver {
     }
 
     @Test
-    public void cartListsTheLinesWithTheirTotal() throws Exception {
+    public void cartListsCountsSelectsAndDeletesTheLinesWithTheirTotal() throws Exception {
         cart();
         assertTrue(shows("示例冷链供应商") && shows("冷冻猪肉馅") && shows("(1件)"));
         assertEquals("30", text("shopping_car_total"));
         assertEquals(".60", text("shopping_car_xiaoshu"));
+        clickInCart("cb_goods_detail_activity_plus");
+        assertEquals("3.00", rows("/api/carts").get(0).get("quantity"));
+        assertEquals("45", text("shopping_car_total"));
+        assertEquals(".90", text("shopping_car_xiaoshu"));
+        // unticking the only line leaves nothing to settle
+        clickInCart("fl_check");
+        assertEquals("0", text("shopping_car_total"));
+        assertTrue(!activity().findViewById(id("btn_settlement")).isEnabled());
+        clickInCart("fl_check");
+        step("click rl_del");
+        dialogTap("删除");
+        assertTrue(rows("/api/carts").isEmpty());
+    }
+
+    /** Clicks a view of the cart tab's list (the home tab's goods have the same count buttons). */
+    void clickInCart(String name) throws Exception {
+        activity().findViewById(id("shopping_cart_list")).findViewById(id(name)).performClick();
+        step("wait 1");
+    }
+
+    int id(String name) {
+        return activity().getResources().getIdentifier(name, "id", "com.sytania.ygf.shop");
     }
 
     String text(String id) {
-        int res = activity().getResources().getIdentifier(id, "id", "com.sytania.ygf.shop");
-        return String.valueOf(((android.widget.TextView) activity().findViewById(res)).getText());
+        return String.valueOf(((android.widget.TextView) activity().findViewById(id(id))).getText());
     }
 
     @Test
