@@ -287,11 +287,113 @@ public class OrderRoutes implements StubServer.Routes {
         return p;
     }
 
+    /** The invoice orders: one for each paid order, waiting to be applied for until a process takes it. */
+    static List<Map<String, Object>> invoiceOrders(StubServer s) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders(s)) {
+            if ("WAITING_PAYMENT".equals(o.get("status")) || "CANCELLED".equals(o.get("status"))) continue;
+            Map<String, Object> i = new LinkedHashMap<>();
+            for (String[] k : new String[][]{{"id", "id"}, {"orderId", "id"}, {"code", "code"}, {"dsoNo", "code"}, {"supplier", "supplierName"},
+                    {"createdAt", "orderedAt"}, {"orderTime", "orderedAt"}}) i.put(k[0], o.get(k[1]));
+            i.put("totalAmount", num(o.get("paidAmount")) / 100);
+            i.put("amount", num(o.get("paidAmount")) / 100);
+            i.put("status", o.getOrDefault("invoiceStatus", "WAIT_APPLY"));
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** The rows of this status list, a page of pn (from 1) and pz. */
+    static List<Map<String, Object>> pageOf(List<Map<String, Object>> all, Map<String, Object> body) {
+        List<Object> statuses = StubServer.asList(body.get("statuses"));
+        List<Map<String, Object>> in = new ArrayList<>();
+        for (Map<String, Object> m : all) if (statuses.isEmpty() || statuses.contains(m.get("status"))) in.add(m);
+        int pn = Math.max(1, (int) num(body.getOrDefault("pn", 1))), pz = Math.max(1, (int) num(body.getOrDefault("pz", 20)));
+        return new ArrayList<>(in.subList(Math.min(in.size(), (pn - 1) * pz), Math.min(in.size(), pn * pz)));
+    }
+
+    /** The invoice backend answers bare beans; a write answers code 0 with the row's id. */
+    Object invoices(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> processes = s.rows("app", "/api/invoiceoaprocesses"), addresses = s.rows("app", "/api/invoiceaddresses");
+        Map<String, Object> res = new LinkedHashMap<>();
+        if (r.is("POST", "/api/invoiceorders")) {
+            res.put("invoiceOrders", pageOf(invoiceOrders(s), r.body));
+            res.put("count", invoiceOrders(s).size());
+            return res;
+        }
+        if (r.is("POST", "/api/invoiceoaprocesses")) {
+            res.put("invoiceOaProcesses", pageOf(processes, r.body));
+            res.put("count", processes.size());
+            return res;
+        }
+        if (r.is("GET", "/api/client/invoiceinfo")) {
+            Map<String, Object> user = StubServer.asMap(s.user(r.token));
+            res.put("title", user.get("name"));
+            res.put("phoneNumber", user.get("mobile"));
+            for (Map<String, Object> a : addresses) if (Boolean.TRUE.equals(a.get("isDefault"))) res.put("logisticsInfo", a);
+            return res;
+        }
+        if (r.is("PUT", "/api/invoiceoaprocess/create")) {
+            List<Object> ids = StubServer.asList(r.body.get("invoiceOrderIds"));
+            if (ids.isEmpty()) return s.envelope(40690013, "请选择开票订单", null);
+            Map<String, Object> p = new LinkedHashMap<>(r.body);
+            p.put("id", processes.size() + 1);
+            p.put("status", "NEED_APPROVE");
+            p.put("createdAt", date(TIME, 0));
+            double amount = 0;
+            for (Object id : ids) {
+                Map<String, Object> o = order(s, id);
+                if (o == null) continue;
+                o.put("invoiceStatus", "APPLYING");
+                amount += num(o.get("paidAmount")) / 100;
+            }
+            p.put("amount", amount);
+            p.put("totalAmount", amount);
+            p.put("orderNum", ids.size());
+            Map<String, Object> logistics = new LinkedHashMap<>();
+            for (String k : new String[]{"addressee", "phoneNumber", "address", "email"}) logistics.put(k, r.body.get(k));
+            p.put("logisticsInfo", logistics);
+            processes.add(p);
+            return s.envelope(0, "", String.valueOf(p.get("id")));
+        }
+        if (r.is("GET", "/api/invoiceoaprocess/\\d+(/invoiceorders)?")) {
+            Map<String, Object> p = null;
+            for (Map<String, Object> x : processes) if (r.path.matches(".*/" + (int) num(x.get("id")) + "(/invoiceorders)?")) p = x;
+            if (p == null) return s.envelope(40690013, "开票申请不存在", null);
+            if (!r.path.endsWith("/invoiceorders")) return p;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> i : invoiceOrders(s))
+                if (StubServer.asList(p.get("invoiceOrderIds")).stream().anyMatch(x -> num(x) == num(i.get("id")))) out.add(i);
+            return out;
+        }
+        if (r.is("GET", "/api/invoiceaddresses")) return addresses;
+        if (r.is("PUT", "/api/invoiceaddresses") || r.is("PATCH", "/api/invoiceaddress/\\d+")) {
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : addresses) if (r.path.endsWith("/" + (int) num(x.get("id")))) a = x;
+            if (a == null) {
+                a = new LinkedHashMap<>();
+                a.put("id", addresses.size() + 1);
+                a.put("isDefault", addresses.isEmpty());
+                addresses.add(a);
+            }
+            for (Map.Entry<String, Object> e : r.body.entrySet()) if (!"id".equals(e.getKey())) a.put(e.getKey(), e.getValue());
+            return s.envelope(0, "", String.valueOf(a.get("id")));
+        }
+        if (r.is("POST", "/api/invoiceaddress/isDefaultUpdate")) {
+            for (Map<String, Object> a : addresses) a.put("isDefault", num(a.get("id")) == num(r.body.get("newId")));
+            return s.envelope(0, "", "");
+        }
+        if (r.is("GET", "/api/districts")) return StubServer.asList(s.seed("app").get("districts"));
+        return null;
+    }
+
     @Override
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         String[] seg = r.path.split("/");
         Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
+        Object invoice = invoices(s, r);
+        if (invoice != null) return invoice;
         if (r.is("GET", "/api/carts")) {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Map<String, Object> l : cart(s)) lines.add(line(s, l));

@@ -233,4 +233,40 @@ public class OrderJobsTest extends AppDriver {
         assertEquals(500.0, ((Number) o.get("discountAmount")).doubleValue(), 0.1);
         assertEquals(3060.0, ((Number) o.get("paidAmount")).doubleValue(), 0.1);
     }
+
+    @Test
+    public void invoicesV2ListThePaidOrdersAndAnAddressRefusesAMalformedEmail() throws Exception {
+        order();
+        rows("/api/orders").get(0).put("status", "WAITING_DELIVERY");
+        // the mine page's invoice entry (MineFragment) opens the invoice centre so
+        com.sytania.ygf.shop.ui.reciept_v2.activity.ReceiptMainActivity.goTo(activity());
+        step("wait 1");
+        assertEquals("ReceiptMainActivity", name());
+        // the paid order waits to be applied for, with its amount
+        assertTrue(showsPart("35.6"));
+        script("tap 发票地址管理; click btn_submit");
+        assertEquals("ReceiptAddressActivity", name());
+        // an empty e-mail with no postal address is not sent either
+        script("type et_name 张三; type et_mobile 13800000001; click btn_submit");
+        assertTrue(rows("/api/invoiceaddresses").isEmpty());
+        script("type et_email zhangsan@example; click btn_submit");
+        assertEquals("电子邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("/api/invoiceaddresses").isEmpty());
+        script("type et_email zhangsan@example.com; click btn_submit");
+        assertEquals("zhangsan@example.com", rows("/api/invoiceaddresses").get(0).get("email"));
+    }
+
+    /** Whether a visible text holds this part. */
+    boolean showsPart(String part) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(activity().getWindow().getDecorView(), texts);
+        return texts.stream().anyMatch(t -> t.contains(part));
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) out.add(String.valueOf(((android.widget.TextView) v).getText()));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
 }
