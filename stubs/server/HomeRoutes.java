@@ -11,6 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomeRoutes implements StubServer.Routes {
+    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER";
 
     /** The cart lines ({id, skuId, quantity, sku}) that goods screens add; the cart part lists and changes them. */
     public static List<Map<String, Object>> cart(StubServer s) {
@@ -29,19 +30,22 @@ public class HomeRoutes implements StubServer.Routes {
     /** Adds a quantity of a sku to the cart (to its line when there is one); returns the line. */
     public static Map<String, Object> addToCart(StubServer s, Object skuId, double quantity) {
         for (Map<String, Object> line : cart(s)) {
-            if (num(line.get("skuId")) == num(skuId)) {
-                line.put("quantity", fmt(num(line.get("quantity")) + quantity));
-                return line;
-            }
+            if (num(line.get("skuId")) == num(skuId)) return setQuantity(line, num(line.get("quantity")) + quantity);
         }
         Map<String, Object> line = new LinkedHashMap<>();
         int id = 1;
         for (Map<String, Object> l : cart(s)) id = Math.max(id, (int) num(l.get("id")) + 1);
         line.put("id", id);
         line.put("skuId", (int) num(skuId));
-        line.put("quantity", fmt(quantity));
-        line.put("sku", sku(s, skuId));
+        line.put("sku", new LinkedHashMap<>(sku(s, skuId)));
         cart(s).add(line);
+        return setQuantity(line, quantity);
+    }
+
+    /** Sets a line's quantity, on the line and on its sku as the app reads them. */
+    public static Map<String, Object> setQuantity(Map<String, Object> line, double quantity) {
+        line.put("quantity", fmt(quantity));
+        StubServer.asMap(line.get("sku")).put("quantity", fmt(quantity));
         return line;
     }
 
@@ -80,28 +84,98 @@ public class HomeRoutes implements StubServer.Routes {
         return p;
     }
 
-    List<Map<String, Object>> goods(StubServer s, String keyword, int categoryId) {
+    /** The seeded goods whose name holds the keyword and whose (sub) category is one of the ids, in price order if asked. */
+    List<Map<String, Object>> goods(StubServer s, Object keyword, List<Object> categoryIds, Object sort) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : StubServer.asList(s.seed("app").get("goods"))) {
             Map<String, Object> g = StubServer.asMap(o);
-            if (keyword != null && !keyword.isEmpty() && !String.valueOf(g.get("name")).contains(keyword)) continue;
-            if (categoryId > 0 && num(StubServer.asMap(g.get("category")).get("id")) != categoryId
-                    && num(g.get("categoryId")) != categoryId) continue;
+            if (keyword != null && !String.valueOf(g.get("name")).contains(keyword.toString())) continue;
+            if (!categoryIds.isEmpty() && categoryIds.stream().noneMatch(c -> num(c) == num(g.get("categoryId"))
+                    || num(c) == num(StubServer.asMap(g.get("category")).get("id")))) continue;
             out.add(withCart(s, g));
+        }
+        if (sort != null) out.sort((a, b) -> Double.compare(num(a.get("salePrice")), num(b.get("salePrice"))) * ("DESC".equals(sort) ? -1 : 1));
+        return out;
+    }
+
+    /** The seeded notices of a kind ("notices", "orderNotices"), each marked read once the app read it under this type. */
+    List<Map<String, Object>> notices(StubServer s, String kind, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : StubServer.asList(s.seed("app").get(kind))) {
+            Map<String, Object> n = new LinkedHashMap<>(StubServer.asMap(o));
+            boolean isRead = false;
+            for (Map<String, Object> r : s.rows("app", "/api/notice/read")) isRead |= type.equals(r.get("type")) && num(r.get("id")) == num(n.get("id"));
+            n.put("isRead", isRead ? 1 : 0);
+            out.add(n);
         }
         return out;
     }
 
-    List<Map<String, Object>> notices(StubServer s) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> read = s.rows("app", "/api/notice/read");
-        for (Object o : StubServer.asList(s.seed("app").get("notices"))) {
-            Map<String, Object> n = new LinkedHashMap<>(StubServer.asMap(o));
-            boolean isRead = false;
-            for (Map<String, Object> r : read) isRead |= num(r.get("id")) == num(n.get("id"));
-            n.put("isRead", isRead ? 1 : 0);
-            out.add(n);
+    /** The newest notice of a list with the ids of the unread ones, as the to-do list reads it; null when none. */
+    static Map<String, Object> newest(List<Map<String, Object>> all) {
+        if (all.isEmpty()) return null;
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> n : all) if (num(n.get("isRead")) == 0) ids.add(n.get("id"));
+        Map<String, Object> newest = new LinkedHashMap<>(all.get(0));
+        newest.put("ids", ids);
+        return newest;
+    }
+
+    static final String[] KINDS = {"meat", "packaging", "food", "rice", "seasoning", "other"};
+
+    /** The date of a delivery record: its "date", or today less its "daysAgo". */
+    static String day(Map<String, Object> rec) {
+        Object d = rec.get("date");
+        return d != null ? d.toString() : java.time.LocalDate.now().minusDays((long) num(rec.get("daysAgo"))).toString();
+    }
+
+    /** Order and delivery sums of the seeded delivery records of a store (all when null) whose day starts with the prefix; null when none. */
+    static Map<String, Object> biDetail(StubServer s, String prefix, Object stall) {
+        double gmv = 0, price = 0, ordered = 0, delivered = 0;
+        double[] kindPrice = new double[6], kindOrdered = new double[6], kindDelivered = new double[6];
+        boolean any = false;
+        for (Object o : StubServer.asList(s.seed("app").get("deliveries"))) {
+            Map<String, Object> rec = StubServer.asMap(o);
+            if (!day(rec).startsWith(prefix) || stall != null && !stall.equals(rec.get("stallCode"))) continue;
+            int k = java.util.Arrays.asList(KINDS).indexOf(String.valueOf(rec.get("kind")));
+            if (k < 0) k = 5;
+            any = true;
+            gmv += num(rec.get("orderAmount"));
+            price += num(rec.get("deliveredAmount"));
+            ordered += num(rec.get("orderedQuantity"));
+            delivered += num(rec.get("deliveredQuantity"));
+            kindPrice[k] += num(rec.get("deliveredAmount"));
+            kindOrdered[k] += num(rec.get("orderedQuantity"));
+            kindDelivered[k] += num(rec.get("deliveredQuantity"));
         }
+        if (!any) return null;
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("gmvSum", gmv);
+        d.put("priceSum", price);
+        d.put("deliveryRateSum", ordered > 0 ? delivered * 100 / ordered : 0);
+        for (int k = 0; k < 6; k++) {
+            d.put(KINDS[k] + "PriceSum", kindPrice[k]);
+            d.put(KINDS[k] + "DeliveryRate", kindOrdered[k] > 0 ? kindDelivered[k] * 100 / kindOrdered[k] : 0);
+        }
+        return d;
+    }
+
+    /** A store's (or, for null, all stores') data for the asked day or month, with the month before when a month is asked. */
+    static Map<String, Object> bi(StubServer s, Map<String, Object> body, Object stall) {
+        String date = String.valueOf(body.get("date"));
+        Map<String, Object> bi = new LinkedHashMap<>();
+        bi.put("count", 1);
+        bi.put("detail", biDetail(s, date, stall));
+        if (Boolean.parseBoolean(String.valueOf(body.get("isMonth"))) && date.length() >= 7)
+            bi.put("lastMonthDetail", biDetail(s, java.time.YearMonth.parse(date.substring(0, 7)).minusMonths(1).toString(), stall));
+        return bi;
+    }
+
+    /** The stores of the delivery records: code to name. */
+    static Map<String, String> stalls(StubServer s) {
+        Map<String, String> out = new java.util.TreeMap<>();
+        for (Object o : StubServer.asList(s.seed("app").get("deliveries")))
+            out.put(String.valueOf(StubServer.asMap(o).get("stallCode")), String.valueOf(StubServer.asMap(o).get("stallName")));
         return out;
     }
 
@@ -109,13 +183,16 @@ public class HomeRoutes implements StubServer.Routes {
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> seed = s.seed("app");
-        if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, 0), r.body));
-        if (r.is("POST", "/api/skus")) {
-            Object kw = StubServer.first(r.body, "keyword", "name", "skuName", "searchKey");
-            Object cat = StubServer.first(r.body, "categoryId");
-            return s.ok(page(goods(s, kw == null ? null : kw.toString(), (int) num(cat)), r.body));
-        }
+        if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, new ArrayList<>(), null), r.body));
+        if (r.is("POST", "/api/skus")) return s.ok(page(goods(s, r.body.get("keyword"), StubServer.asList(r.body.get("categoryIds")), r.body.get("sort")), r.body));
         if (r.is("GET", ".*/(recommend/)?categories")) return s.ok(seed.get("categories"));
+        if (r.is("GET", ".*v1/category/\\d+/skus")) {
+            String id = r.path.replaceAll(".*category/(\\d+)/skus", "$1");
+            List<Map<String, Object>> all = goods(s, null, List.of(id), null);
+            if (all.isEmpty()) return s.fail(400, "暂无数据");
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = r.body.containsKey("pz") ? (int) num(r.body.get("pz")) : 10;
+            return s.ok(new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
+        }
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));
@@ -129,7 +206,7 @@ public class HomeRoutes implements StubServer.Routes {
             double id = num(r.path.substring(r.path.lastIndexOf('/') + 1));
             for (Map<String, Object> line : cart(s)) {
                 if (num(line.get("id")) == id) {
-                    line.put("quantity", fmt(num(r.body.get("quantity"))));
+                    setQuantity(line, num(r.body.get("quantity")));
                     return s.ok(true);
                 }
             }
@@ -151,20 +228,59 @@ public class HomeRoutes implements StubServer.Routes {
             st.put("amount", fmt(amount));
             return s.ok(st);
         }
-        if (r.is("GET", ".*/notice/query")) return s.ok(notices(s));
+        if (r.is("GET", ".*/notice/query")) return s.ok(notices(s, "notices", NOTICE));
         if (r.is("GET", ".*/notice/todo")) {
-            List<Object> ids = new ArrayList<>();
-            List<Map<String, Object>> all = notices(s);
-            for (Map<String, Object> n : all) if (num(n.get("isRead")) == 0) ids.add(n.get("id"));
-            Map<String, Object> newest = all.isEmpty() ? new LinkedHashMap<>() : new LinkedHashMap<>(all.get(0));
-            newest.put("ids", ids);
             Map<String, Object> todo = new LinkedHashMap<>();
-            todo.put("noticeNewest", newest);
-            todo.put("noticeNewestList", all);
+            todo.put("noticeNewest", newest(notices(s, "notices", NOTICE)));
+            todo.put("orderReminder", newest(notices(s, "orderNotices", ORDER)));
+            todo.put("noticeNewestList", notices(s, "notices", NOTICE));
             return s.ok(todo);
         }
+        if (r.is("POST", ".*/notice/todo/query")) return s.ok(page(notices(s, "notices", NOTICE), r.body));
+        if (r.is("POST", ".*/notice/todo/order")) return s.ok(page(notices(s, "orderNotices", ORDER), r.body));
+        if (r.is("POST", ".*/mybidata")) return s.ok(bi(s, r.body, r.body.get("code")));
+        if (r.is("POST", ".*/v3/bidata/statistics")) {
+            Map<String, Object> bi = bi(s, r.body, null);
+            bi.put("count", stalls(s).size());
+            return bi;
+        }
+        if (r.is("POST", ".*/v3/bidata/search")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            Object kw = r.body.get("keyword");
+            for (Map.Entry<String, String> st : stalls(s).entrySet()) {
+                if (kw != null && !st.getValue().contains(kw.toString())) continue;
+                Map<String, Object> bi = bi(s, r.body, st.getKey());
+                bi.put("name", st.getValue());
+                all.add(bi);
+            }
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
+            return Map.of("list", new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
+        }
+        if (r.is("PUT", ".*/newskuinformstions")) {
+            List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
+            Map<String, Object> row = new LinkedHashMap<>(r.body);
+            row.put("id", rows.size() + 1);
+            row.put("createdAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
+            rows.add(0, row);
+            return s.envelope(0, "", null); // the app reads this reply as a bare Void: success is code 0
+        }
+        if (r.is("POST", ".*/newskuinformstions/search")) {
+            List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
+            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("count", rows.size());
+            list.put("newSkuInformations", new ArrayList<>(rows.subList(Math.min(rows.size(), (pn - 1) * pz), Math.min(rows.size(), pn * pz))));
+            return list;
+        }
         if (r.is("POST", ".*/notice/read")) {
-            s.rows("app", "/api/notice/read").add(new LinkedHashMap<>(r.body));
+            for (Object o : StubServer.asList(r.body.get("noticesList"))) {
+                for (Object id : StubServer.asList(StubServer.asMap(o).get("sourceIds"))) {
+                    Map<String, Object> read = new LinkedHashMap<>();
+                    read.put("id", id);
+                    read.put("type", StubServer.asMap(o).get("type"));
+                    s.rows("app", "/api/notice/read").add(read);
+                }
+            }
             return s.ok(true);
         }
         return null;
