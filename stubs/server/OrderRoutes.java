@@ -387,9 +387,16 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
+    private StubServer loaded;
+
     @Override
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
+        if (loaded != s) { // the orders the store placed before: the seed's order list
+            loaded = s;
+            Object seeded = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/orders/search")).get("dataList");
+            for (Object o : StubServer.asList(seeded)) orders(s).add(new LinkedHashMap<>(StubServer.asMap(o)));
+        }
         String[] seg = r.path.split("/");
         Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
         Object invoice = invoices(s, r);
@@ -470,7 +477,7 @@ public class OrderRoutes implements StubServer.Routes {
             st.put("couponsCount", StubServer.asList(s.seed("app").get("coupons")).size());
             return s.ok(st);
         }
-        if (seg.length > 3 && "order".equals(seg[2])) {
+        if (r.path.matches("/api/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|clone))?")) {
             if (ord == null) return s.fail(40690013, "订单不存在");
             if (r.is("GET", "/api/order/\\d+")) return s.ok(ord);
             if (r.is("POST", ".*/cancel")) {

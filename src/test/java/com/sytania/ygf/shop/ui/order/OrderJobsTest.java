@@ -50,6 +50,12 @@ public class OrderJobsTest extends AppDriver {
         return server.rows("app", path);
     }
 
+    /** The order placed last. */
+    Map<String, Object> placed() {
+        List<Map<String, Object>> orders = rows("/api/orders");
+        return orders.get(orders.size() - 1);
+    }
+
     /** Log in, put two of these goods in the cart from their goods page, open the cart tab. */
     void cart(String goods) throws Exception {
         startApp();
@@ -114,16 +120,15 @@ public class OrderJobsTest extends AppDriver {
     @Test
     public void confirmingCreatesTheOrderFromTheCartAndOnlinePayStaysUnpaid() throws Exception {
         order();
-        List<Map<String, Object>> orders = rows("/api/orders");
-        assertEquals(1, orders.size());
+        Map<String, Object> placed = placed();
         assertTrue(rows("/api/carts").isEmpty());
         // goods 30.60 and the supplier's delivery fee 5.00
-        assertEquals(3560.0, ((Number) orders.get(0).get("paidAmount")).doubleValue(), 0.1);
+        assertEquals(3560.0, ((Number) placed.get("paidAmount")).doubleValue(), 0.1);
         assertEquals("OrderPayV3Activity", name());
         assertTrue(shows("微信支付"));
         step("click btn_confirm");
         assertEquals("OrderPayInPayActivity", name());
-        assertEquals("WAITING_PAYMENT", orders.get(0).get("status"));
+        assertEquals("WAITING_PAYMENT", placed.get("status"));
     }
 
     @Test
@@ -135,7 +140,7 @@ public class OrderJobsTest extends AppDriver {
         assertTrue(shows("待支付") && shows("共1件商品"));
         step("tap 支付订单");
         assertEquals("OrderDetailV3", name());
-        assertTrue(shows((String) rows("/api/orders").get(0).get("code")));
+        assertTrue(shows((String) placed().get("code")));
     }
 
     @Test
@@ -144,7 +149,7 @@ public class OrderJobsTest extends AppDriver {
         startApp();
         script("click tab_bottom_bar_mine; click mine_all_orders; tap 取消订单");
         dialogTap("确定");
-        assertEquals("CANCELLED", rows("/api/orders").get(0).get("status"));
+        assertEquals("CANCELLED", placed().get("status"));
     }
 
     void typePayPassword(String pwd) throws Exception {
@@ -161,9 +166,9 @@ public class OrderJobsTest extends AppDriver {
         step("click btn_confirm");
         typePayPassword("111111");
         assertNotNull(inDialog("密码错误，再错2次后将无法支付，需重置密码"));
-        assertEquals("WAITING_PAYMENT", rows("/api/orders").get(0).get("status"));
+        assertEquals("WAITING_PAYMENT", placed().get("status"));
         typePayPassword("135790");
-        assertEquals("WAITING_DELIVERY", rows("/api/orders").get(0).get("status"));
+        assertEquals("WAITING_DELIVERY", placed().get("status"));
         assertEquals("PayResultActivity", name());
         // 1280.50 less two boxes at 51.80
         assertEquals(117690.0, ((Number) server.asMap(server.asMap(server.seed("app").get("get")).get("/api/balances/mybalance")).get("balance")).doubleValue(), 0.1);
@@ -172,7 +177,7 @@ public class OrderJobsTest extends AppDriver {
     @Test
     public void invoiceApplicationRefusesAnEmptyOrMalformedEmail() throws Exception {
         order();
-        Map<String, Object> o = rows("/api/orders").get(0);
+        Map<String, Object> o = placed();
         int id = ((Number) o.get("id")).intValue();
         // the order list's invoice entry (OrderListFragment.setOrderDetails) opens the form so
         com.sytania.ygf.shop.ui.receipt.activity.ReceiptActivity.goTo(activity(), id, false, 35.6f, "Demo Store", "1 Demo Road");
@@ -193,7 +198,7 @@ public class OrderJobsTest extends AppDriver {
         cart("一次性餐盒");
         settle();
         // the supplier ships it
-        Map<String, Object> o = rows("/api/orders").get(0);
+        Map<String, Object> o = placed();
         o.put("status", "WAITING_RECEIVE");
         o.put("isSend", true);
         o.put("logistics", List.of(Map.of("expressNo", "SF1234567890", "details", List.of(
@@ -229,7 +234,7 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("30", String.valueOf(((android.widget.TextView) confirm.findViewById(com.sytania.ygf.shop.R.id.confirm_order_total_amount)).getText()));
         confirm.findViewById(com.sytania.ygf.shop.R.id.btn_confirm).performClick();
         dialogTap("去支付");
-        Map<String, Object> o = rows("/api/orders").get(0);
+        Map<String, Object> o = placed();
         assertEquals(500.0, ((Number) o.get("discountAmount")).doubleValue(), 0.1);
         assertEquals(3060.0, ((Number) o.get("paidAmount")).doubleValue(), 0.1);
     }
@@ -237,7 +242,7 @@ public class OrderJobsTest extends AppDriver {
     @Test
     public void invoicesV2ListThePaidOrdersAndAnAddressRefusesAMalformedEmail() throws Exception {
         order();
-        rows("/api/orders").get(0).put("status", "WAITING_DELIVERY");
+        placed().put("status", "WAITING_DELIVERY");
         // the mine page's invoice entry (MineFragment) opens the invoice centre so
         com.sytania.ygf.shop.ui.reciept_v2.activity.ReceiptMainActivity.goTo(activity());
         step("wait 1");
