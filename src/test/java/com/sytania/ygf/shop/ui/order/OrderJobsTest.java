@@ -63,6 +63,9 @@ public class OrderJobsTest extends AppDriver {
         if ("LoginActivity".equals(name())) script(LOGIN);
         script("tap " + goods + "; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
         assertEquals("MainActivity", name());
+        // the goods page's cart button asks the main screen for its cart tab (an event the main screen already
+        // running takes); here the main screen starts anew, so the tab is picked as that event picks it
+        step("click main_activity_bottom_shopping_car");
     }
 
     /** Two of the pork filling (15.30 each, from the cold-chain supplier, paid online). */
