@@ -1,0 +1,220 @@
+// The mine part's calls on the server stand-in: staff, feedback, pay password, overseas payers, messages and balance.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MineRoutes implements StubServer.Routes {
+    private int nextId = 1;
+
+    @Override
+    public Object route(StubServer s, StubServer.Request r) {
+        if (!"app".equals(r.backend)) return null;
+        Map<String, Object> user = s.user(r.token);
+        Map<String, Object> info = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo")));
+        if (user != null) info.putAll(user);
+        // staff (the basesdk's envelope: code 0 is success)
+        List<Map<String, Object>> staff = s.rows("app", "/api/client/users");
+        if (r.is("GET", ".*/client/users")) return s.envelope(0, "", staff);
+        if (r.is("POST", ".*/client/users/add")) {
+            String code = info.get("stallName") + "-" + r.body.get("code");
+            for (Map<String, Object> u : staff)
+                if (code.equals(u.get("code")) || String.valueOf(r.body.get("mobile")).equals(u.get("mobile")))
+                    return s.envelope(400, "账号ID或手机号已存在", null);
+            Map<String, Object> u = row(r.body, "password");
+            u.put("code", code);
+            staff.add(u);
+            return s.envelope(0, "", u);
+        }
+        if (r.is("POST", ".*/client/user/\\d+/passwordreset")) return s.envelope(0, "", "");
+        // feedback: PUT /feedback, served by /feedbacks/search and /v1/feedbacks
+        List<Map<String, Object>> feedbacks = s.rows("app", "/api/feedback");
+        if (r.is("PUT", "(/api)?/feedback")) {
+            if (String.valueOf(r.body.getOrDefault("content", "")).trim().isEmpty()) return s.fail(400, "反馈内容不能为空");
+            Map<String, Object> f = row(r.body);
+            f.put("code", "FK" + f.get("id"));
+            f.put("feedbackTime", now());
+            f.put("feedbackAt", f.get("feedbackTime"));
+            f.put("handleStatus", "PENDING");
+            f.put("readStatus", "UNREAD");
+            f.put("contactName", r.body.get("name"));
+            f.put("contactPhone", r.body.get("contact"));
+            f.put("stallCode", info.get("stallCode"));
+            f.put("stallName", info.get("stallName"));
+            f.put("clientName", info.get("name"));
+            feedbacks.add(0, f);
+            return s.ok(r.path.startsWith("/api") ? f : null); // HttpApi's PUT /feedback reads ApiResult<Void>
+        }
+        if (r.is("POST", ".*/feedbacks/search")) return s.ok(feedbacks);
+        if (r.is("GET", ".*/v1/feedbacks")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : feedbacks) out.add(Map.of("createdAt", f.get("feedbackTime"), "advice", f.get("content")));
+            return s.ok(out);
+        }
+        // pay password: reset by the sms code, changed by the old password
+        if (r.is("POST", ".*/payment/resetpassword")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            Object sent = null;
+            for (Map<String, Object> m : s.rows("app", "sms")) if (String.valueOf(r.body.get("mobile")).equals(m.get("mobile"))) sent = m.get("code");
+            if (sent == null || !sent.equals(r.body.get("verifyCode"))) return s.fail(406000005, "验证码错误");
+            user.put("payPassword", r.body.get("password"));
+            return s.ok(null);
+        }
+        if (r.is("POST", ".*/payment/changepassword")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            if (user.get("payPassword") == null || !user.get("payPassword").equals(r.body.get("oldPassword")))
+                return s.fail(406900099, "支付密码错误");
+            user.put("payPassword", r.body.get("password"));
+            return s.ok(null);
+        }
+        // overseas payers (bare beans)
+        List<Map<String, Object>> payers = s.rows("app", "/api/javaapi/clientoutseapayer");
+        if (r.is("POST", ".*/clientoutseapayer/generatepayentrustbook"))
+            return Map.of("url", "http://127.0.0.1/payentrustbook/" + r.body.get("payerName") + (r.body.containsKey("payerSignUrl") ? "-signed" : "") + ".pdf");
+        if (r.is("POST", ".*/clientoutseapayers/query")) {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> p : payers) records.add(Map.of("id", p.get("id"), "payerName", p.get("payerName"), "auditStatus", p.get("auditStatus")));
+            return Map.of("records", records);
+        }
+        if (r.is("PUT", ".*/javaapi/clientoutseapayer")) {
+            Map<String, Object> p = row(r.body);
+            p.put("auditStatus", "UN_AUDITED");
+            payers.add(p);
+            return p;
+        }
+        if (r.path.matches(".*/javaapi/clientoutseapayer/\\d+")) {
+            int id = Integer.parseInt(r.path.substring(r.path.lastIndexOf('/') + 1));
+            Map<String, Object> p = null;
+            for (Map<String, Object> q : payers) if (((Number) q.get("id")).intValue() == id) p = q;
+            if (p == null) return s.fail(404, "付款人不存在");
+            if (r.method.equals("PATCH")) {
+                p.putAll(r.body);
+                p.put("auditStatus", "UN_AUDITED");
+            } else if (r.method.equals("DELETE")) payers.remove(p);
+            return p;
+        }
+        // data download: a folder's children (parentId), or the entries whose name holds the keyword
+        if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
+            Object id = r.body.getOrDefault("id", 0);
+            Object name = r.body.get("name");
+            List<Object> results = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("datums"))) {
+                Map<String, Object> d = StubServer.asMap(o);
+                if (name != null ? String.valueOf(d.get("name")).contains(String.valueOf(name))
+                        : ((Number) d.getOrDefault("parentId", 0)).intValue() == Double.valueOf(String.valueOf(id)).intValue()) results.add(d);
+            }
+            return Map.of("results", results);
+        }
+        // balance flow: the seed's records (dated days ago), filtered as asked
+        if (r.is("POST", ".*/balances/flow/search")) {
+            List<Object> list = new ArrayList<>();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String from = String.valueOf(r.body.getOrDefault("startAt", "")), to = String.valueOf(r.body.getOrDefault("endAt", "~"));
+            for (Object o : StubServer.asList(s.seed("app").get("balanceFlows"))) {
+                Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
+                f.put("createdAt", day.format(new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L)));
+                double amount = Double.parseDouble(String.valueOf(f.get("amount")));
+                if (r.body.containsKey("balanceType") && !r.body.get("balanceType").equals(f.get("balanceType"))) continue;
+                if (r.body.containsKey("orderTyp") && !r.body.get("orderTyp").equals(f.get("orderType"))) continue;
+                if (r.body.containsKey("minAmount") && amount < Double.parseDouble(String.valueOf(r.body.get("minAmount")))) continue;
+                if (r.body.containsKey("maxAmount") && amount > Double.parseDouble(String.valueOf(r.body.get("maxAmount")))) continue;
+                String at = String.valueOf(f.get("createdAt")).replace(' ', 'T');
+                if (at.compareTo(from) < 0 || at.compareTo(to) > 0) continue;
+                list.add(f);
+            }
+            return s.ok(Map.of("totalCount", list.size(), "dataList", list));
+        }
+        // lucky beans and growth value: the records, with the totals worked out from them
+        if (r.is("POST", ".*/clients/luckybeanchangerecords")) {
+            List<Object> types = StubServer.asList(r.body.get("exchangeTypes")), out = new ArrayList<>();
+            int count = 0;
+            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
+                Map<String, Object> b = StubServer.asMap(o);
+                count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
+                if (types.isEmpty() || types.contains(b.get("exchangeType"))) out.add(b);
+            }
+            return Map.of("luckyBeanCount", count, "changeRecords", out);
+        }
+        if (r.is("POST", ".*/clients/searchgrowthvaluechangerecords")) {
+            List<Object> records = StubServer.asList(s.seed("app").get("growthRecords"));
+            int sum = 0;
+            for (Object o : records) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
+            return Map.of("sumGrowthValue", sum, "records", records);
+        }
+        // coupons: the valid (or invalid) ones of a type
+        if (r.is("POST", ".*/coupons/search")) {
+            boolean invalid = Boolean.parseBoolean(String.valueOf(r.body.get("isInvalid")));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
+                Map<String, Object> c = StubServer.asMap(o);
+                boolean gone = !"UNUSED".equals(c.get("couponStatus"));
+                if (gone == invalid && (r.body.get("type") == null || r.body.get("type").equals(c.get("couponType")))) out.add(c);
+            }
+            return s.ok(Map.of("totalCount", out.size(), "dataList", out));
+        }
+        // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
+        if (r.is("POST", ".*/food/safety/(months|not/commit)/records")) {
+            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM");
+            String month = String.valueOf(r.body.getOrDefault("nowDate", "")).replaceAll("^(\\d{4}-\\d{2}).*", "$1");
+            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
+                Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
+                Date at = new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L);
+                f.put("reportDate", cn.format(at));
+                if ("READY_TO_SUBMIT".equals(f.get("reportStatus"))) open.add(f);
+                if (ym.format(at).equals(month)) ("WEEKLY".equals(f.get("type")) ? weeks : days).add(f);
+            }
+            if (r.path.contains("months")) return Map.of("result", Map.of("dayRecords", days, "weekRecords", weeks));
+            return Map.of("count", open.size(), "records", open);
+        }
+        // complete information and achievements (bare beans from the seed; the count of milestones reached)
+        if (r.is("GET", ".*/javaapi/completeinformations"))
+            return Map.of("isNewFeedbackReply", false, "completeInformations", StubServer.asList(s.seed("app").get("completeInformations")));
+        if (r.is("GET", ".*/javaapi/clients/milestones")) {
+            int reached = 0;
+            for (Object y : StubServer.asList(s.seed("app").get("milestones")))
+                for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
+                    if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) reached++;
+            return Map.of("quantity", reached, "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        }
+        // message centre: a read message stays read
+        if (r.is("GET", ".*/clientmessages")) {
+            List<Object> list = StubServer.asList(s.seed("app").get("clientmessages"));
+            return s.ok(Map.of("count", list.size(), "list", list));
+        }
+        if (r.is("PATCH", ".*/clientmessage/.+")) {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            for (Object m : StubServer.asList(s.seed("app").get("clientmessages")))
+                if (id.equals(String.valueOf(((Number) StubServer.asMap(m).get("id")).intValue()))) StubServer.asMap(m).put("status", "READ");
+            return s.ok(null);
+        }
+        // balance: the amount is the sum of the records
+        if (r.is("GET", ".*/balance/details") || r.is("GET", ".*/balances/mybalance")) {
+            List<Object> records = StubServer.asList(s.seed("app").get("balanceRecords"));
+            double amount = 0;
+            for (Object o : records) amount += ((Number) StubServer.asMap(o).get("delta")).doubleValue();
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("amount", String.format("%.2f", amount));
+            b.put("records", records);
+            return s.ok(b);
+        }
+        return null;
+    }
+
+    private Map<String, Object> row(Map<String, Object> body, String... drop) {
+        Map<String, Object> m = new LinkedHashMap<>(body);
+        for (String d : drop) m.remove(d);
+        m.put("id", nextId++);
+        return m;
+    }
+
+    private static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
+    }
+}
