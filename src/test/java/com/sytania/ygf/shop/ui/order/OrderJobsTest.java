@@ -1,0 +1,280 @@
+package com.sytania.ygf.shop.ui.order;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.sytania.ygf.shop.AppDriver;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The cart, order, pay and invoice jobs, each from the start: log in, add goods, then the app's own navigation. */
+public class OrderJobsTest extends AppDriver {
+    static final String LOGIN = "type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login";
+
+    boolean shows(String text) {
+        return find(activity().getWindow().getDecorView(), text) != null;
+    }
+
+    String name() {
+        return activity().getClass().getSimpleName();
+    }
+
+    /** The view showing this text in the newest open dialog that shows it, or null. */
+    static View inDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    void dialogTap(String text) throws Exception {
+        View v = inDialog(text);
+        assertNotNull("no dialog shows " + text, v);
+        v.performClick();
+        step("wait 1");
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> rows(String path) {
+        return server.rows("app", path);
+    }
+
+    /** The order placed last. */
+    Map<String, Object> placed() {
+        List<Map<String, Object>> orders = rows("/api/orders");
+        return orders.get(orders.size() - 1);
+    }
+
+    /** Log in, put two of these goods in the cart from their goods page, open the cart tab. */
+    void cart(String goods) throws Exception {
+        startApp();
+        // an earlier test of this run may have left the user logged in (the app keeps its user in static state)
+        if ("LoginActivity".equals(name())) script(LOGIN);
+        script("tap " + goods + "; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
+        assertEquals("MainActivity", name());
+        // the goods page's cart button asks the main screen for its cart tab (an event the main screen already
+        // running takes); here the main screen starts anew, so the tab is picked as that event picks it
+        step("click main_activity_bottom_shopping_car");
+    }
+
+    /** Two of the pork filling (15.30 each, from the cold-chain supplier, paid online). */
+    void cart() throws Exception {
+        cart("冷冻猪肉馅");
+    }
+
+    /** From the cart: settle, confirm, create the order (the confirm dialog's 去支付). */
+    void order() throws Exception {
+        cart();
+        settle();
+    }
+
+    void settle() throws Exception {
+        step("click btn_settlement");
+        assertEquals("OrderConfirmV3Activity", name());
+        step("click btn_confirm");
+        dialogTap("去支付");
+    }
+
+    @Test
+    public void cartListsCountsSelectsAndDeletesTheLinesWithTheirTotal() throws Exception {
+        cart();
+        assertTrue(shows("示例冷链供应商") && shows("冷冻猪肉馅") && shows("(1件)"));
+        assertEquals("30", text("shopping_car_total"));
+        assertEquals(".60", text("shopping_car_xiaoshu"));
+        clickInCart("cb_goods_detail_activity_plus");
+        assertEquals("3.00", rows("/api/carts").get(0).get("quantity"));
+        assertEquals("45", text("shopping_car_total"));
+        assertEquals(".90", text("shopping_car_xiaoshu"));
+        // unticking the only line leaves nothing to settle
+        clickInCart("fl_check");
+        assertEquals("0", text("shopping_car_total"));
+        assertTrue(!activity().findViewById(id("btn_settlement")).isEnabled());
+        clickInCart("fl_check");
+        step("click rl_del");
+        dialogTap("删除");
+        assertTrue(rows("/api/carts").isEmpty());
+    }
+
+    /** Clicks a view of the cart tab's list (the home tab's goods have the same count buttons). */
+    void clickInCart(String name) throws Exception {
+        activity().findViewById(id("shopping_cart_list")).findViewById(id(name)).performClick();
+        step("wait 1");
+    }
+
+    int id(String name) {
+        return activity().getResources().getIdentifier(name, "id", "com.sytania.ygf.shop");
+    }
+
+    String text(String id) {
+        return String.valueOf(((android.widget.TextView) activity().findViewById(id(id))).getText());
+    }
+
+    @Test
+    public void confirmingCreatesTheOrderFromTheCartAndOnlinePayStaysUnpaid() throws Exception {
+        order();
+        Map<String, Object> placed = placed();
+        assertTrue(rows("/api/carts").isEmpty());
+        // goods 30.60 and the supplier's delivery fee 5.00
+        assertEquals(3560.0, ((Number) placed.get("paidAmount")).doubleValue(), 0.1);
+        assertEquals("OrderPayV3Activity", name());
+        assertTrue(shows("微信支付"));
+        step("click btn_confirm");
+        assertEquals("OrderPayInPayActivity", name());
+        assertEquals("WAITING_PAYMENT", placed.get("status"));
+    }
+
+    @Test
+    public void ordersListByStatusWithTheirDetail() throws Exception {
+        order();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders");
+        assertEquals("OrderListActivity", name());
+        assertTrue(shows("待支付") && shows("共1件商品"));
+        step("tap 支付订单");
+        assertEquals("OrderDetailV3", name());
+        assertTrue(shows((String) placed().get("code")));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheList() throws Exception {
+        order();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 取消订单");
+        dialogTap("确定");
+        assertEquals("CANCELLED", placed().get("status"));
+    }
+
+    void typePayPassword(String pwd) throws Exception {
+        for (char c : pwd.toCharArray()) dialogTap(String.valueOf(c));
+    }
+
+    @Test
+    public void billPayChecksThePayPasswordThenPaysFromTheBalance() throws Exception {
+        // the pay password as the mine page sets it
+        for (Object u : server.asList(server.seed("app").get("users"))) server.asMap(u).put("payPassword", "135790");
+        cart("一次性餐盒");
+        settle();
+        assertEquals("OrderPayV3Activity", name());
+        step("click btn_confirm");
+        typePayPassword("111111");
+        assertNotNull(inDialog("密码错误，再错2次后将无法支付，需重置密码"));
+        assertEquals("WAITING_PAYMENT", placed().get("status"));
+        typePayPassword("135790");
+        assertEquals("WAITING_DELIVERY", placed().get("status"));
+        assertEquals("PayResultActivity", name());
+        // 1280.50 less two boxes at 51.80
+        assertEquals(117690.0, ((Number) server.asMap(server.asMap(server.seed("app").get("get")).get("/api/balances/mybalance")).get("balance")).doubleValue(), 0.1);
+    }
+
+    @Test
+    public void invoiceApplicationRefusesAnEmptyOrMalformedEmail() throws Exception {
+        order();
+        Map<String, Object> o = placed();
+        int id = ((Number) o.get("id")).intValue();
+        // the order list's invoice entry (OrderListFragment.setOrderDetails) opens the form so
+        com.sytania.ygf.shop.ui.receipt.activity.ReceiptActivity.goTo(activity(), id, false, 35.6f, "Demo Store", "1 Demo Road");
+        step("wait 1");
+        assertEquals("ReceiptActivity", name());
+        script("type edt_email  ; click btn_submit");
+        assertEquals("请填写邮箱", ShadowToast.getTextOfLatestToast());
+        script("type edt_email store.example.com; click btn_submit");
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("/api/taxinvoices").isEmpty());
+        script("type edt_email  store@example.com ; click btn_submit");
+        assertEquals("store@example.com", rows("/api/taxinvoices").get(0).get("email"));
+        assertEquals("APPLIED", o.get("taxInvoiceStatus"));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsStatusAndLogisticsInTheDetail() throws Exception {
+        cart("一次性餐盒");
+        settle();
+        // the supplier ships it
+        Map<String, Object> o = placed();
+        o.put("status", "WAITING_RECEIVE");
+        o.put("isSend", true);
+        o.put("logistics", List.of(Map.of("expressNo", "SF1234567890", "details", List.of(
+                Map.of("time", "2026-12-16 09:00:00", "content", "已到达门店，请收货"),
+                Map.of("time", "2026-12-15 18:00:00", "content", "已从仓库发出")))));
+        startApp();
+        script("click tab_bottom_bar_mine; click ll_received; click ll_main");
+        assertEquals("OrderDetailV3", name());
+        assertTrue(shows("订单待收货") && shows("已到达门店，请收货"));
+        step("click card1");
+        assertEquals("OrderLogisInfoActivity", name());
+        assertTrue(shows("SF1234567890") && shows("已从仓库发出"));
+    }
+
+    @Test
+    public void aChosenCouponComesOffTheOrderOnlyWhenItsThresholdIsReached() throws Exception {
+        cart();
+        step("click btn_settlement");
+        assertTrue(shows("1张券可用"));
+        android.app.Activity confirm = activity();
+        // 30.60 of goods reach the 30.00 coupon (5.00 off) but not the 100.00 one
+        step("click rl_coupon");
+        assertEquals("OrderCouponDialogActivity", name());
+        step("click root_view");
+        step("click btn_settlement");
+        // back on the confirm screen
+        java.lang.reflect.Method resume = confirm.getClass().getDeclaredMethod("onResume");
+        resume.setAccessible(true);
+        resume.invoke(confirm);
+        settle(1);
+        assertTrue(find(confirm.getWindow().getDecorView(), "1张券可用") == null);
+        // goods 30.60 less 5.00, plus the 5.00 delivery fee
+        assertEquals("30", String.valueOf(((android.widget.TextView) confirm.findViewById(com.sytania.ygf.shop.R.id.confirm_order_total_amount)).getText()));
+        confirm.findViewById(com.sytania.ygf.shop.R.id.btn_confirm).performClick();
+        dialogTap("去支付");
+        Map<String, Object> o = placed();
+        assertEquals(500.0, ((Number) o.get("discountAmount")).doubleValue(), 0.1);
+        assertEquals(3060.0, ((Number) o.get("paidAmount")).doubleValue(), 0.1);
+    }
+
+    @Test
+    public void invoicesV2ListThePaidOrdersAndAnAddressRefusesAMalformedEmail() throws Exception {
+        order();
+        placed().put("status", "WAITING_DELIVERY");
+        // the mine page's invoice entry (MineFragment) opens the invoice centre so
+        com.sytania.ygf.shop.ui.reciept_v2.activity.ReceiptMainActivity.goTo(activity());
+        step("wait 1");
+        assertEquals("ReceiptMainActivity", name());
+        // the paid order waits to be applied for, with its amount
+        assertTrue(showsPart("35.6"));
+        script("tap 发票地址管理; click btn_submit");
+        assertEquals("ReceiptAddressActivity", name());
+        // an empty e-mail with no postal address is not sent either
+        script("type et_name 张三; type et_mobile 13800000001; click btn_submit");
+        assertTrue(rows("/api/invoiceaddresses").isEmpty());
+        script("type et_email zhangsan@example; click btn_submit");
+        assertEquals("电子邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("/api/invoiceaddresses").isEmpty());
+        script("type et_email zhangsan@example.com; click btn_submit");
+        assertEquals("zhangsan@example.com", rows("/api/invoiceaddresses").get(0).get("email"));
+    }
+
+    /** Whether a visible text holds this part. */
+    boolean showsPart(String part) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(activity().getWindow().getDecorView(), texts);
+        return texts.stream().anyMatch(t -> t.contains(part));
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) out.add(String.valueOf(((android.widget.TextView) v).getText()));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+}

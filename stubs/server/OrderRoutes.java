@@ -1,0 +1,529 @@
+// Stand-in for the app API's cart, order, pay and invoice calls: the cart lines (kept under /api/carts, the goods
+// screens add them), the orders made from them, their payments, invoices and invoice addresses are kept here and
+// served back; suppliers and coupons come from the seed ("app": suppliers, coupons). Online and bank payment are
+// never settled here (the pay channels are stand-ins that answer unpaid); a zero amount or a balance that covers
+// the order pays it.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class OrderRoutes implements StubServer.Routes {
+    private static final String DAY = "yyyy-MM-dd", TIME = "yyyy-MM-dd HH:mm:ss";
+    /** Wrong pay password tries per user account. */
+    private final Map<Object, Integer> wrongTries = new LinkedHashMap<>();
+
+    static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try {
+            return Double.parseDouble(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A date of today plus days, in the backend's time zone (China time, as the app reads it). */
+    static String date(String pattern, int days) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
+        return f.format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    static long cents(double yuan) {
+        return Math.round(yuan * 100 + 0.00001);
+    }
+
+    static List<Map<String, Object>> cart(StubServer s) {
+        return s.rows("app", "/api/carts");
+    }
+
+    static List<Map<String, Object>> orders(StubServer s) {
+        return s.rows("app", "/api/orders");
+    }
+
+    /** The supplier of a sku: the one the sku names, else the seeded one that serves its category, else the first. */
+    static Map<String, Object> supplier(StubServer s, Map<String, Object> sku) {
+        List<Object> all = StubServer.asList(s.seed("app").get("suppliers"));
+        Map<String, Object> first = all.isEmpty() ? new LinkedHashMap<>() : StubServer.asMap(all.get(0));
+        for (Object o : all) {
+            Map<String, Object> sup = StubServer.asMap(o);
+            if (sku.get("sourceId") != null ? num(sku.get("sourceId")) == num(sup.get("id"))
+                    : StubServer.asList(sup.get("categoryIds")).stream().anyMatch(c -> num(c) == num(sku.get("categoryId")))) return sup;
+        }
+        return first;
+    }
+
+    /** A cart line as the cart reads it: the line, its sku with count and line id, and its supplier. */
+    static Map<String, Object> line(StubServer s, Map<String, Object> l) {
+        Map<String, Object> sku = new LinkedHashMap<>(StubServer.asMap(l.get("sku")));
+        sku.put("quantity", l.get("quantity"));
+        sku.put("cartId", l.get("id"));
+        Map<String, Object> sup = supplier(s, sku);
+        Map<String, Object> m = new LinkedHashMap<>(l);
+        m.put("sku", sku);
+        m.put("sourceId", sup.get("id"));
+        m.put("sourceName", sup.getOrDefault("name", ""));
+        m.put("sourceCode", sup.get("code"));
+        m.put("sourceType", sup.get("type"));
+        m.put("valid", num(sku.get("stock")) > 0);
+        return m;
+    }
+
+    /** The chosen cart lines grouped by supplier, with the receiver, the pay window and the amount worked out. */
+    static List<Map<String, Object>> preview(StubServer s, Map<String, Object> user, List<Object> ids) {
+        Map<String, Object> info = user != null ? user : StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo"));
+        Map<String, Object> addr = StubServer.asMap(info.get("stallAddress"));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> l : cart(s)) {
+            if (ids.stream().noneMatch(i -> num(i) == num(l.get("id")))) continue;
+            Map<String, Object> line = line(s, l), sku = StubServer.asMap(line.get("sku")), g = null;
+            for (Map<String, Object> x : groups) if (num(x.get("sourceId")) == num(line.get("sourceId"))) g = x;
+            if (g == null) {
+                Map<String, Object> sup = supplier(s, sku);
+                g = new LinkedHashMap<>();
+                for (String k : new String[]{"sourceId", "sourceName", "sourceCode", "sourceType"}) g.put(k, line.get(k));
+                g.put("sourceAddress", sup.get("address"));
+                g.put("address", String.join("", String.valueOf(addr.getOrDefault("provinceName", "")),
+                        String.valueOf(addr.getOrDefault("cityName", "")), String.valueOf(addr.getOrDefault("districtName", "")),
+                        String.valueOf(addr.getOrDefault("address", ""))));
+                g.put("receiveName", addr.getOrDefault("operatorName", info.get("name")));
+                g.put("receiveMobile", addr.getOrDefault("phone", info.get("mobile")));
+                g.put("preDeliveryDate", date(DAY, 1) + " 00:00:00");
+                g.put("hasPayRule", true);
+                g.put("paidStartDate", date(DAY, 0) + " 00:00:00");
+                g.put("paidEndDate", date(DAY, 1) + " 00:00:00");
+                g.put("fee", (long) num(sup.get("fee")));
+                g.put("paySourceType", sup.getOrDefault("paySourceType", "ONLINE_PAY_SOURCE_TYPE"));
+                g.put("valid", true);
+                g.put("skus", new ArrayList<>());
+                g.put("amount", 0.0);
+                groups.add(g);
+            }
+            StubServer.asList(g.get("skus")).add(sku);
+            g.put("amount", num(g.get("amount")) + cents(num(sku.get("salePrice")) * num(sku.get("quantity"))) / 100.0);
+        }
+        return groups;
+    }
+
+    /** The seeded coupons of the group's supplier, each marked whether the group's goods amount reaches it. */
+    static List<Map<String, Object>> coupons(StubServer s, Map<String, Object> group) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
+            Map<String, Object> c = new LinkedHashMap<>(StubServer.asMap(o));
+            if (c.get("sourceId") != null && num(c.get("sourceId")) != num(group.get("sourceId"))) continue;
+            c.put("couponName", c.get("name"));
+            c.put("amountValid", num(group.get("amount")) + 0.00001 >= num(c.get("threshold")));
+            c.put("requireValid", true);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The discount of the chosen coupons that the group reaches, at most its goods amount, in cents. */
+    static long discount(StubServer s, Map<String, Object> group, List<Object> couponIds) {
+        long goods = cents(num(group.get("amount"))), discount = 0;
+        for (Map<String, Object> c : coupons(s, group))
+            if (Boolean.TRUE.equals(c.get("amountValid")) && couponIds.stream().anyMatch(i -> num(i) == num(c.get("id")))) discount += cents(num(c.get("amount")));
+        return Math.min(goods, discount);
+    }
+
+    /** The coupons' discount on the chosen lines, shared out over the skus by their amount. */
+    static Map<String, Object> calculate(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> groups = preview(s, s.user(r.token), StubServer.asList(r.body.get("itemIds")));
+        Map<String, Object> res = new LinkedHashMap<>();
+        List<Object> skus = new ArrayList<>();
+        long total = 0;
+        if (!groups.isEmpty()) {
+            Map<String, Object> g = groups.get(0);
+            long goods = cents(num(g.get("amount"))), left = total = discount(s, g, StubServer.asList(r.body.get("couponIds")));
+            List<Object> lines = StubServer.asList(g.get("skus"));
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> k = StubServer.asMap(lines.get(i));
+                long line = cents(num(k.get("salePrice")) * num(k.get("quantity")));
+                long part = i == lines.size() - 1 ? left : goods == 0 ? 0 : total * line / goods;
+                left -= part;
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("skuId", k.get("id"));
+                d.put("skuName", k.get("name"));
+                d.put("quantity", num(k.get("quantity")));
+                d.put("totalAmount", line / 100.0);
+                d.put("discountAmount", part / 100.0);
+                skus.add(d);
+            }
+        }
+        res.put("discountAmount", total / 100.0);
+        res.put("skuCouponDiscounts", skus);
+        return res;
+    }
+
+    Map<String, Object> order(StubServer s, Object id) {
+        for (Map<String, Object> o : orders(s)) if (num(o.get("id")) == num(id)) return o;
+        return null;
+    }
+
+    /** Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount. */
+    Map<String, Object> create(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> made = new ArrayList<>();
+        for (Object o : StubServer.asList(r.body.get("groups"))) {
+            Map<String, Object> req = StubServer.asMap(o);
+            List<Object> ids = StubServer.asList(req.get("itemIds"));
+            List<Map<String, Object>> groups = preview(s, s.user(r.token), ids);
+            if (groups.isEmpty()) continue;
+            Map<String, Object> g = groups.get(0);
+            long goods = cents(num(g.get("amount"))), discount = discount(s, g, StubServer.asList(req.get("couponIds")));
+            boolean pickup = Boolean.TRUE.equals(req.get("selfPickup"));
+            long fee = pickup ? 0 : (long) num(g.get("fee"));
+            Map<String, Object> order = new LinkedHashMap<>();
+            int id = 1;
+            for (Map<String, Object> x : orders(s)) id = Math.max(id, (int) num(x.get("id")) + 1);
+            order.put("id", id);
+            order.put("code", "DD" + date("yyyyMMdd", 0) + String.format(Locale.ROOT, "%04d", id));
+            order.put("status", "WAITING_PAYMENT");
+            order.put("supplierId", g.get("sourceId"));
+            order.put("supplierName", g.get("sourceName"));
+            order.put("supplierCode", g.get("sourceCode"));
+            order.put("supplierType", g.get("sourceType"));
+            order.put("sourceType", g.get("sourceType"));
+            order.put("paySourceType", g.get("paySourceType"));
+            order.put("address", pickup ? req.get("pickUpAddress") : g.get("address"));
+            order.put("contact", g.get("receiveName"));
+            order.put("phone", g.get("receiveMobile"));
+            order.put("note", req.get("remark"));
+            order.put("selfPickup", pickup);
+            order.put("carInfo", req.get("carInfo"));
+            order.put("orderedAt", date(TIME, 0));
+            order.put("preDeliveryDate", g.get("preDeliveryDate"));
+            order.put("hasPayRule", true);
+            order.put("paidStartDate", g.get("paidStartDate"));
+            order.put("paidEndDate", g.get("paidEndDate"));
+            order.put("details", g.get("skus"));
+            order.put("skusCount", StubServer.asList(g.get("skus")).size());
+            order.put("itemCount", StubServer.asList(g.get("skus")).size());
+            List<Object> images = new ArrayList<>();
+            for (Object k : StubServer.asList(g.get("skus"))) images.add(StubServer.asMap(k).get("imageUrl"));
+            order.put("imageUrls", images);
+            order.put("originalAmount", goods / 100.0);
+            order.put("totalAmount", goods);
+            order.put("fee", fee);
+            order.put("couponIds", req.get("couponIds"));
+            order.put("discountAmount", discount);
+            order.put("paidAmount", goods - discount + fee);
+            order.put("taxInvoiceStatus", "NOT_APPLIED");
+            orders(s).add(order);
+            made.add(order);
+            cart(s).removeIf(l -> ids.stream().anyMatch(i -> num(i) == num(l.get("id"))));
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("isCreated", !made.isEmpty());
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> o : made) ids.add(o.get("id"));
+        res.put("ids", ids);
+        res.put("data", made);
+        return res;
+    }
+
+    List<Map<String, Object>> byIds(StubServer s, Object ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object i : StubServer.asList(ids)) {
+            Map<String, Object> o = order(s, i);
+            if (o != null) out.add(o);
+        }
+        return out;
+    }
+
+    /** Pays with the pay password from the store's balance: a wrong password counts a try, a short balance fails the order. */
+    Object payWithPassword(StubServer s, StubServer.Request r) {
+        Map<String, Object> user = s.user(r.token);
+        Object pwd = user == null ? null : user.get("payPassword");
+        if (pwd == null) return s.fail(40690020, "未设置支付密码");
+        Object account = user.get("account");
+        int tries = wrongTries.getOrDefault(account, 0);
+        if (tries >= 3) return s.fail(40690022, "支付密码已错误3次");
+        if (!String.valueOf(pwd).equals(String.valueOf(r.body.get("password")))) {
+            wrongTries.put(account, ++tries);
+            return s.fail(40690021, "支付密码错误，次数：" + tries);
+        }
+        wrongTries.remove(account);
+        // the balance is held in cents ("balance") and shown in yuan ("amount")
+        Map<String, Object> bal = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance"));
+        long balance = (long) num(bal.get("balance"));
+        List<Object> paid = new ArrayList<>(), failed = new ArrayList<>();
+        for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+            long due = (long) num(o.get("paidAmount"));
+            if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
+            if (due <= balance) {
+                balance -= due;
+                o.put("status", "WAITING_DELIVERY");
+                o.put("paidAt", date(TIME, 0));
+                paid.add(o.get("id"));
+            } else {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("orderId", o.get("id"));
+                f.put("code", 40690019);
+                f.put("message", "余额不足");
+                failed.add(f);
+            }
+        }
+        bal.put("balance", balance);
+        bal.put("allBalance", balance);
+        bal.put("amount", String.format(Locale.ROOT, "%.2f", balance / 100.0));
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("paidOrderIds", paid);
+        res.put("failureOrders", failed);
+        return s.ok(res);
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> all, Map<String, Object> body) {
+        int no = Math.max(1, (int) num(body.getOrDefault("pageNo", "1")));
+        int size = body.get("pageSize") == null ? 20 : Math.max(1, (int) num(body.get("pageSize")));
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("totalCount", all.size());
+        p.put("dataList", new ArrayList<>(all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size))));
+        return p;
+    }
+
+    /** The invoice orders: one for each paid order, waiting to be applied for until a process takes it. */
+    static List<Map<String, Object>> invoiceOrders(StubServer s) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders(s)) {
+            if ("WAITING_PAYMENT".equals(o.get("status")) || "CANCELLED".equals(o.get("status"))) continue;
+            Map<String, Object> i = new LinkedHashMap<>();
+            for (String[] k : new String[][]{{"id", "id"}, {"orderId", "id"}, {"code", "code"}, {"dsoNo", "code"}, {"supplier", "supplierName"},
+                    {"createdAt", "orderedAt"}, {"orderTime", "orderedAt"}}) i.put(k[0], o.get(k[1]));
+            i.put("totalAmount", num(o.get("paidAmount")) / 100);
+            i.put("amount", num(o.get("paidAmount")) / 100);
+            i.put("status", o.getOrDefault("invoiceStatus", "WAIT_APPLY"));
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** The rows of this status list, a page of pn (from 1) and pz. */
+    static List<Map<String, Object>> pageOf(List<Map<String, Object>> all, Map<String, Object> body) {
+        List<Object> statuses = StubServer.asList(body.get("statuses"));
+        List<Map<String, Object>> in = new ArrayList<>();
+        for (Map<String, Object> m : all) if (statuses.isEmpty() || statuses.contains(m.get("status"))) in.add(m);
+        int pn = Math.max(1, (int) num(body.getOrDefault("pn", 1))), pz = Math.max(1, (int) num(body.getOrDefault("pz", 20)));
+        return new ArrayList<>(in.subList(Math.min(in.size(), (pn - 1) * pz), Math.min(in.size(), pn * pz)));
+    }
+
+    /** The invoice backend answers bare beans; a write answers code 0 with the row's id. */
+    Object invoices(StubServer s, StubServer.Request r) {
+        List<Map<String, Object>> processes = s.rows("app", "/api/invoiceoaprocesses"), addresses = s.rows("app", "/api/invoiceaddresses");
+        Map<String, Object> res = new LinkedHashMap<>();
+        if (r.is("POST", "/api/invoiceorders")) {
+            res.put("invoiceOrders", pageOf(invoiceOrders(s), r.body));
+            res.put("count", invoiceOrders(s).size());
+            return res;
+        }
+        if (r.is("POST", "/api/invoiceoaprocesses")) {
+            res.put("invoiceOaProcesses", pageOf(processes, r.body));
+            res.put("count", processes.size());
+            return res;
+        }
+        if (r.is("GET", "/api/client/invoiceinfo")) {
+            Map<String, Object> user = StubServer.asMap(s.user(r.token));
+            res.put("title", user.get("name"));
+            res.put("phoneNumber", user.get("mobile"));
+            for (Map<String, Object> a : addresses) if (Boolean.TRUE.equals(a.get("isDefault"))) res.put("logisticsInfo", a);
+            return res;
+        }
+        if (r.is("PUT", "/api/invoiceoaprocess/create")) {
+            List<Object> ids = StubServer.asList(r.body.get("invoiceOrderIds"));
+            if (ids.isEmpty()) return s.envelope(40690013, "请选择开票订单", null);
+            Map<String, Object> p = new LinkedHashMap<>(r.body);
+            p.put("id", processes.size() + 1);
+            p.put("status", "NEED_APPROVE");
+            p.put("createdAt", date(TIME, 0));
+            double amount = 0;
+            for (Object id : ids) {
+                Map<String, Object> o = order(s, id);
+                if (o == null) continue;
+                o.put("invoiceStatus", "APPLYING");
+                amount += num(o.get("paidAmount")) / 100;
+            }
+            p.put("amount", amount);
+            p.put("totalAmount", amount);
+            p.put("orderNum", ids.size());
+            Map<String, Object> logistics = new LinkedHashMap<>();
+            for (String k : new String[]{"addressee", "phoneNumber", "address", "email"}) logistics.put(k, r.body.get(k));
+            p.put("logisticsInfo", logistics);
+            processes.add(p);
+            return s.envelope(0, "", String.valueOf(p.get("id")));
+        }
+        if (r.is("GET", "/api/invoiceoaprocess/\\d+(/invoiceorders)?")) {
+            Map<String, Object> p = null;
+            for (Map<String, Object> x : processes) if (r.path.matches(".*/" + (int) num(x.get("id")) + "(/invoiceorders)?")) p = x;
+            if (p == null) return s.envelope(40690013, "开票申请不存在", null);
+            if (!r.path.endsWith("/invoiceorders")) return p;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> i : invoiceOrders(s))
+                if (StubServer.asList(p.get("invoiceOrderIds")).stream().anyMatch(x -> num(x) == num(i.get("id")))) out.add(i);
+            return out;
+        }
+        if (r.is("GET", "/api/invoiceaddresses")) return addresses;
+        if (r.is("PUT", "/api/invoiceaddresses") || r.is("PATCH", "/api/invoiceaddress/\\d+")) {
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : addresses) if (r.path.endsWith("/" + (int) num(x.get("id")))) a = x;
+            if (a == null) {
+                a = new LinkedHashMap<>();
+                a.put("id", addresses.size() + 1);
+                a.put("isDefault", addresses.isEmpty());
+                addresses.add(a);
+            }
+            for (Map.Entry<String, Object> e : r.body.entrySet()) if (!"id".equals(e.getKey())) a.put(e.getKey(), e.getValue());
+            return s.envelope(0, "", String.valueOf(a.get("id")));
+        }
+        if (r.is("POST", "/api/invoiceaddress/isDefaultUpdate")) {
+            for (Map<String, Object> a : addresses) a.put("isDefault", num(a.get("id")) == num(r.body.get("newId")));
+            return s.envelope(0, "", "");
+        }
+        if (r.is("GET", "/api/districts")) return StubServer.asList(s.seed("app").get("districts"));
+        return null;
+    }
+
+    private StubServer loaded;
+
+    @Override
+    public Object route(StubServer s, StubServer.Request r) {
+        if (!"app".equals(r.backend)) return null;
+        if (loaded != s) { // the orders the store placed before: the seed's order list
+            loaded = s;
+            Object seeded = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/orders/search")).get("dataList");
+            for (Object o : StubServer.asList(seeded)) orders(s).add(new LinkedHashMap<>(StubServer.asMap(o)));
+        }
+        String[] seg = r.path.split("/");
+        Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
+        Object invoice = invoices(s, r);
+        if (invoice != null) return invoice;
+        if (r.is("GET", "/api/carts")) {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> l : cart(s)) lines.add(line(s, l));
+            return s.ok(lines);
+        }
+        if (r.is("POST", "/api/orders/cartpreview")) return s.ok(preview(s, s.user(r.token), StubServer.asList(r.body.get("ids"))));
+        if (r.is("POST", "/api/orders/cartpreviewcoupons")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : preview(s, s.user(r.token), StubServer.asList(r.body.get("ids")))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("supplierId", g.get("sourceId"));
+                m.put("coupons", coupons(s, g));
+                out.add(m);
+            }
+            return s.ok(out);
+        }
+        if (r.is("POST", "/api/order/calculatingDiscountAmount")) return s.ok(calculate(s, r));
+        if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
+        if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
+        if (r.is("POST", "/api/orders/paymentpreview")) {
+            // the orders go into payment: the time it began (paidTime) starts the pay countdown
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+                if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
+                o.put("isInPayment", true);
+                o.putIfAbsent("paidTime", date(TIME, 0));
+            }
+            return s.ok(byIds(s, r.body.get("ids")));
+        }
+        if (r.is("POST", "/api/orders/batchget")) return s.ok(byIds(s, r.body.get("ids")));
+        if (r.is("POST", "/api/orders/zeropayment")) {
+            for (Map<String, Object> o : byIds(s, r.body.get("ids")))
+                if (num(o.get("paidAmount")) < 0.5 && "WAITING_PAYMENT".equals(o.get("status"))) o.put("status", "WAITING_DELIVERY");
+            return s.ok(new LinkedHashMap<>());
+        }
+        if (r.is("POST", "/api/orders/batch(bill|offline)payment")) return payWithPassword(s, r);
+        if (r.is("POST", "/api/orders/batch(normal|qb)?payment")) {
+            // An online channel: the app is sent to pay elsewhere; the payment stays open (the channel answers unpaid).
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) ids.add(o.get("id"));
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("payOrderNo", "PAY" + String.join("", ids.stream().map(i -> String.valueOf((int) num(i))).toArray(String[]::new)));
+            pay.put("payUrl", System.getProperty("ygf.server", "") + "/pay/" + pay.get("payOrderNo"));
+            pay.put("ids", ids);
+            s.rows("app", "/api/payments").add(pay);
+            return s.ok(pay);
+        }
+        if (r.is("POST", "/+api/orders/(batchcheck\\w*payment|checkorderpayment)")) {
+            List<Object> failed = new ArrayList<>(), unknown = new ArrayList<>();
+            for (Object no : StubServer.asList(StubServer.first(r.body, "nos", "ids"))) {
+                Map<String, Object> pay = null;
+                for (Map<String, Object> p : s.rows("app", "/api/payments")) if (String.valueOf(no).equals(p.get("payOrderNo"))) pay = p;
+                if (pay == null && order(s, no) == null) unknown.add(no);
+                else for (Object id : pay != null ? StubServer.asList(pay.get("ids")) : List.of(no))
+                    if ("WAITING_PAYMENT".equals(StubServer.asMap(order(s, id)).get("status"))) failed.add(id);
+            }
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("failureOrderIds", failed);
+            res.put("unknownOrderIds", unknown);
+            return s.ok(res);
+        }
+        if (r.is("GET", "/api/mypaymentstatus")) return s.ok(true);
+        if (r.is("POST", "/api/orders/search")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = orders(s).size() - 1; i >= 0; i--) {
+                Map<String, Object> o = orders(s).get(i);
+                if (r.body.get("status") == null || r.body.get("status").equals(o.get("status"))) all.add(o);
+            }
+            return s.ok(page(all, r.body));
+        }
+        if (r.is("GET", "/api/orders/mystatistics")) {
+            Map<String, Object> st = new LinkedHashMap<>();
+            String[][] keys = {{"unpaid", "WAITING_PAYMENT"}, {"paid", "WAITING_DELIVERY"}, {"delivery", "WAITING_RECEIVE"}};
+            for (String[] k : keys) st.put(k[0], orders(s).stream().filter(o -> k[1].equals(o.get("status"))).count());
+            st.put("couponsCount", StubServer.asList(s.seed("app").get("coupons")).size());
+            return s.ok(st);
+        }
+        if (r.path.matches("/api/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|clone))?")) {
+            if (ord == null) return s.fail(40690013, "订单不存在");
+            if (r.is("GET", "/api/order/\\d+")) return s.ok(ord);
+            if (r.is("POST", ".*/cancel")) {
+                if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可取消");
+                ord.put("status", "CANCELLED");
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/confirmdelivery")) {
+                if (!"WAITING_RECEIVE".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可收货");
+                ord.put("status", "COMPLETED");
+                ord.put("completeTime", date(TIME, 0));
+                return s.ok(new LinkedHashMap<>(Map.of("result", true)));
+            }
+            if (r.is("GET", ".*/logisticdetails")) {
+                List<Object> l = StubServer.asList(ord.get("logistics"));
+                return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
+            }
+            if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
+            if (r.is("POST", ".*/(applytaxinvoice|resendtaxinvoice)")) {
+                Map<String, Object> inv = new LinkedHashMap<>(r.body);
+                inv.put("orderId", ord.get("id"));
+                s.rows("app", "/api/taxinvoices").add(inv);
+                ord.put("taxInvoiceStatus", "APPLIED");
+                ord.put("taxInvoice", inv);
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/clone")) {
+                for (Object d : StubServer.asList(ord.get("details"))) {
+                    Map<String, Object> sku = new LinkedHashMap<>(StubServer.asMap(d)), l = null;
+                    for (Map<String, Object> x : cart(s)) if (num(x.get("skuId")) == num(sku.get("id"))) l = x;
+                    if (l == null) {
+                        l = new LinkedHashMap<>();
+                        int id = 1;
+                        for (Map<String, Object> x : cart(s)) id = Math.max(id, (int) num(x.get("id")) + 1);
+                        l.put("id", id);
+                        l.put("skuId", sku.get("id"));
+                        l.put("quantity", "0");
+                        sku.remove("cartId");
+                        l.put("sku", sku);
+                        cart(s).add(l);
+                    }
+                    l.put("quantity", String.format(Locale.ROOT, "%.2f", num(l.get("quantity")) + num(sku.get("quantity"))));
+                }
+                return s.ok(null);
+            }
+        }
+        return null;
+    }
+}
