@@ -113,7 +113,7 @@ public class OrderRoutes implements StubServer.Routes {
     /** The seeded coupons of the group's supplier, each marked whether the group's goods amount reaches it. */
     static List<Map<String, Object>> coupons(StubServer s, Map<String, Object> group) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
+        for (Object o : StubServer.asList(s.seed("app").get("orderCoupons"))) {
             Map<String, Object> c = new LinkedHashMap<>(StubServer.asMap(o));
             if (c.get("sourceId") != null && num(c.get("sourceId")) != num(group.get("sourceId"))) continue;
             c.put("couponName", c.get("name"));
@@ -474,7 +474,7 @@ public class OrderRoutes implements StubServer.Routes {
             Map<String, Object> st = new LinkedHashMap<>();
             String[][] keys = {{"unpaid", "WAITING_PAYMENT"}, {"paid", "WAITING_DELIVERY"}, {"delivery", "WAITING_RECEIVE"}};
             for (String[] k : keys) st.put(k[0], orders(s).stream().filter(o -> k[1].equals(o.get("status"))).count());
-            st.put("couponsCount", StubServer.asList(s.seed("app").get("coupons")).size());
+            st.put("couponsCount", StubServer.asList(s.seed("app").get("orderCoupons")).size());
             return s.ok(st);
         }
         if (r.path.matches("/api/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|clone))?")) {
