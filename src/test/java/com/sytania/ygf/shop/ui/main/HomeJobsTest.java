@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.HomeRoutes;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,7 +98,8 @@ public class HomeJobsTest extends AppDriver {
     public void bannerOfACategoryOpensThatCategory() throws Exception {
         home();
         ViewGroup pages = (ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(2, pages.getChildCount());
+        // one page per banner the server serves (the seed's, all parts'): the first opens a category, the second jumps nowhere
+        assertEquals(StubServer.asList(server.seed("app").get("banners")).size(), pages.getChildCount());
         pages.getChildAt(1).performClick();
         step("wait 0");
         assertEquals("MainActivity", activity().getClass().getSimpleName());

@@ -1,8 +1,5 @@
 package com.sytania.ygf.shop.ui.mine;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import android.app.Activity;
 
 import com.sytania.ygf.shop.AppDriver;
@@ -11,10 +8,6 @@ import com.sytania.ygf.shop.R;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +91,7 @@ public class MineJobsTest extends AppDriver {
         Activity main = activity();
         script("tap 意见反馈");
         assertTrue(texts(), texts().contains("暂无反馈"));
+        Activity list = activity();
         script("tap 新增反馈; click card_type");
         dialogTap("功能建议");
         // an empty text is refused before anything is sent
@@ -105,7 +99,9 @@ public class MineJobsTest extends AppDriver {
         assertEquals("请输入反馈内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("PUT /api/feedback")));
         script("type et_feedback_main 希望增加夜间配送; type et_feedback_name 李四; click btn_feedback_commit");
-        assertEquals("FeedbackActivity", activity().getClass().getSimpleName());
+        // sent: the add screen closes over the still open list
+        assertEquals("AddFeedbackActivity", activity().getClass().getSimpleName());
+        assertTrue(activity().isFinishing() && !list.isFinishing());
         tapOn(main, "意见反馈");
         assertTrue(texts(), texts().contains("希望增加夜间配送|"));
         script("tap 希望增加夜间配送");
@@ -122,15 +118,17 @@ public class MineJobsTest extends AppDriver {
         script("click rl_reset_pay_passwords; tap 获取验证码; type et_forgot_psw_activity_verification_code 123456;"
                 + " type et_forgot_psw_activity_password 135790; type et_change_psw_activity_new_password_again 135790; click btn_forgot_psw_activity_confirm");
         assertEquals("密码设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
+        assertEquals("ResetPayPwdActivity", activity().getClass().getSimpleName());
+        assertTrue(activity().isFinishing() && !set.isFinishing());
         clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
         script("type et_change_psw_activity_old_password 111222; type et_change_psw_activity_new_password 246810;"
                 + " type et_change_psw_activity_new_password_again 246810; click btn_change_psw_activity_confirm");
         assertEquals("支付密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("EditPayPwdActivity", activity().getClass().getSimpleName());
+        assertTrue(!activity().isFinishing());
         script("type et_change_psw_activity_old_password 135790; click btn_change_psw_activity_confirm");
         assertEquals(activity().getString(R.string.toast_for_LoginActivity_content_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("MineSetActivity", activity().getClass().getSimpleName());
+        assertTrue(activity().isFinishing() && !set.isFinishing());
     }
 
     @Test
