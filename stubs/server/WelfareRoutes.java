@@ -23,8 +23,6 @@ public class WelfareRoutes implements StubServer.Routes {
         Matcher m;
         if (r.path.startsWith("/questionnaire/") && r.method.equals("POST")) return answer(s, w, r);
         if (r.path.contains("/inventorychecking/")) return inventory(s, w, r);
-        // districts for the address picker: a bare list, levels 1-3 linked by pid
-        if (r.is("GET", ".*/api/districts")) return list(w, "districts");
         if (!r.path.contains("/javaapi/")) return null;
         if (s.user(r.token) == null) return bare(401001, "登录已过期");
         // bean shop

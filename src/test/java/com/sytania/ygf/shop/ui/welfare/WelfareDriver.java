@@ -36,7 +36,8 @@ public abstract class WelfareDriver extends AppDriver {
         }
     }
 
-    private final java.util.Set<ActivityController<?>> seen = new java.util.HashSet<>();
+    /** The screens shown so far, the latest on top. */
+    private final java.util.Deque<ActivityController<?>> stack = new java.util.ArrayDeque<>();
 
     /** Logs in through the login screen to the main screen. */
     public void logIn() throws Exception {
@@ -44,19 +45,20 @@ public abstract class WelfareDriver extends AppDriver {
         script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login");
     }
 
-    /** Runs a step; when it closes a screen, the screen revealed below resumes, as on a phone. */
+    /** Runs a step; when it closes a screen, the screen revealed below becomes current and resumes, as on a phone. */
     public void go(String step) throws Exception {
         Field f = AppDriver.class.getDeclaredField("current");
         f.setAccessible(true);
-        ActivityController<?> before = (ActivityController<?>) f.get(this);
-        seen.add(before);
+        if (stack.peek() != f.get(this)) stack.push((ActivityController<?>) f.get(this));
         step(step);
         ActivityController<?> now = (ActivityController<?>) f.get(this);
-        if (now != before && seen.contains(now)) {
-            now.pause().resume();
-            step("wait 1");
-        }
-        seen.add(now);
+        if (stack.peek() != now) stack.push(now);
+        if (!now.get().isFinishing()) return;
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) stack.pop();
+        if (stack.peek() == now) return;
+        f.set(this, stack.peek());
+        stack.peek().pause().resume();
+        step("wait 1");
     }
 
     /** Taps the home banner that jumps to this place, as a user taps the picture. */

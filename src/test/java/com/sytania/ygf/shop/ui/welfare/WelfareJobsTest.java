@@ -20,6 +20,7 @@ public class WelfareJobsTest extends WelfareDriver {
     @Test
     public void exchangeBeansForGoodsToNewAddress() throws Exception {
         logIn();
+        int start = beans();
         tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
         go("tap 保温杯");
         go("click button_immediate_exchange");
@@ -43,7 +44,7 @@ public class WelfareJobsTest extends WelfareDriver {
         List<Object> orders = StubServer.asList(welfare().get("orders"));
         assertEquals(1, orders.size());
         assertEquals("文一路1号", ((Map<?, ?>) StubServer.asList(welfare().get("addresses")).get(0)).get("address"));
-        assertEquals(380, beans());
+        assertEquals(start - 120, beans());
     }
 
     @Test
@@ -51,10 +52,11 @@ public class WelfareJobsTest extends WelfareDriver {
         logIn();
         tapBanner("SIGN_IN_BANNER_JUMP_TYPE");
         assertEquals("SigninActivity", screen().getClass().getSimpleName());
+        int start = beans();
         step("click button_sign");
         int beans = beans();
-        assertTrue(beans > 500);
-        assertEquals("+" + (beans - 500), shown("tv_fubean_num").getText().toString());
+        assertTrue(beans > start);
+        assertEquals("+" + (beans - start), shown("tv_fubean_num").getText().toString());
         assertEquals("今日已签到", ((TextView) screen().findViewById(id("button_sign"))).getText().toString());
         assertEquals("已连续签到1天", ((TextView) screen().findViewById(id("tv_continuous_checkin"))).getText().toString());
         assertEquals(String.valueOf(beans), ((TextView) screen().findViewById(id("tv_fubean_count"))).getText().toString());
@@ -63,6 +65,7 @@ public class WelfareJobsTest extends WelfareDriver {
     @Test
     public void answerQuestionnaire() throws Exception {
         logIn();
+        int start = beans();
         tapBanner("ACTIVITY_BANNER_JUMP_TYPE");
         go("tap 我要报名");
         assertEquals("完成问卷可领取奖励", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
@@ -81,7 +84,7 @@ public class WelfareJobsTest extends WelfareDriver {
         go("back");
         go("tap 一键领取");
         assertEquals("已领取", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
-        assertEquals(550, beans());
+        assertEquals(start + 20 + 30, beans());
     }
 
     @Test

@@ -38,13 +38,14 @@ public class WelfareRulesTest extends WelfareDriver {
     @Test
     public void exchangeRefusedWhenBeansAreShort() throws Exception {
         logIn();
+        int start = beans();
         tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
         go("tap 按摩椅");
         go("click button_immediate_exchange");
         assertEquals("FubeanShopDetailActivity", screen().getClass().getSimpleName());
         assertEquals("福豆数量不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StubServer.asList(welfare().get("orders")).size());
-        assertEquals(500, beans());
+        assertEquals(start, beans());
     }
 
     /** A prize won in the lucky draw is shipped to the default address: the record gets its order. */
@@ -54,6 +55,7 @@ public class WelfareRulesTest extends WelfareDriver {
         Map<String, Object> home = new java.util.LinkedHashMap<>(Map.of("name", "李四", "mobile", "13700000000", "province", "江苏省", "city", "南京市", "area", "南京一区", "address", "中山路2号", "isDefault", true));
         home.put("id", 1.0);
         logIn();
+        int start = beans();
         ((List<Object>) welfare().computeIfAbsent("addresses", k -> new java.util.ArrayList<>())).add(home);
         tapBanner("LUCKY_BEAN_LOTTERY_BANNER_JUMP_TYPE");
         assertEquals("LuckyDrawActivity", screen().getClass().getSimpleName());
@@ -65,6 +67,6 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("李四", ((Map<?, ?>) orders.get(0)).get("contact"));
         Map<?, ?> record = (Map<?, ?>) StubServer.asList(welfare().get("lotteryRecords")).get(0);
         assertEquals(((Map<?, ?>) orders.get(0)).get("id"), ((Number) record.get("orderId")).intValue());
-        assertEquals(500, beans());
+        assertEquals(start, beans());
     }
 }
