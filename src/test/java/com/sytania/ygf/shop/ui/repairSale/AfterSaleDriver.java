@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the after-sale jobs against the sample seed and its parts, and acts on dialogs and picked pictures as a user. */
 public abstract class AfterSaleDriver extends AppDriver {
     static {
-        System.setProperty("ygf.seed", "stubs/server/seed.json"); // with the parts' seeds beside it, this part's among them
+        System.setProperty("ygf.seed", "stubs/server/seed.json");
     }
 
     public void logIn(String account) throws Exception {
