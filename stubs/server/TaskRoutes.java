@@ -74,6 +74,24 @@ public class TaskRoutes implements StubServer.Routes {
                     return null;
             }
         }
+        if (r.is("GET", "/inspectionroutetask/\\d+")) { // the route's call reads the bean bare, with no envelope
+            Map<String, Object> route = find(asList(seed.get("routes")), p[1]);
+            if (route == null) return server.fail(404, "路线不存在");
+            Map<String, Object> out = new LinkedHashMap<>(route);
+            List<Object> details = new ArrayList<>();
+            for (Object o : tasks) {
+                Map<String, Object> t = new LinkedHashMap<>(asMap(o)), s = asMap(t.get("targetStore")), op = asMap(t.get("operator"));
+                if (!p[1].equals(String.valueOf(num(t.get("inspectionRouteTaskId"))))) continue;
+                t.put("storeName", s.get("storeName"));
+                t.put("storeLatitude", String.valueOf(s.get("latitude")));
+                t.put("storeLongitude", String.valueOf(s.get("longitude")));
+                t.put("operateId", op.get("id"));
+                t.put("operatorName", op.get("name"));
+                details.add(t);
+            }
+            out.put("details", details);
+            return out;
+        }
         if (r.is("GET", "/stores")) {
             List<Object> stores = new ArrayList<>();
             for (Object s : asList(seed.get("stores"))) if (matches(s, r.body.get("keyword"))) stores.add(s);
@@ -162,7 +180,7 @@ public class TaskRoutes implements StubServer.Routes {
         return m;
     }
 
-    /** batchcreate: one task per target store, with the chosen sheet and staff. */
+    /** batchcreate: one task per target store, with the chosen sheet (and what it asks for: locating, signatures) and staff. */
     private static List<Object> create(List<Object> tasks, Map<String, Object> seed, Map<String, Object> b) {
         Map<String, Object> sheet = find(asList(seed.get("sheets")), String.valueOf(num(b.get("inspectionSheet"))));
         int next = 1000;
@@ -190,6 +208,7 @@ public class TaskRoutes implements StubServer.Routes {
             t.put("assignees", assignees);
             t.put("totalScore", sheet == null ? 0 : asMap(sheet.get("questionnaire")).getOrDefault("totalScore", 0));
             t.put("enablePointsSystem", sheet != null && Boolean.TRUE.equals(sheet.get("enablePointsSystem")));
+            for (String k : new String[]{"locating", "inspectorSignature", "isSignature"}) t.put(k, sheet != null && Boolean.TRUE.equals(sheet.get(k)));
             tasks.add(t);
             ids.add(next++);
         }

@@ -1,6 +1,8 @@
 package com.sytania.task;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -8,6 +10,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sytania.basesdk.BaseSDK;
+import com.sytania.task.activity.GiveUpSignatureActivity;
+import com.sytania.task.activity.InspectRouteActivity;
+import com.sytania.task.activity.PatrolSignatureActivity;
+import com.sytania.task.activity.StoreFrontSignatureActivity;
 import com.sytania.task.db.AppDatabase;
 import com.sytania.task.db.entity.ContentParamEntity;
 import com.sytania.task.db.entity.SubmitParamEntity;
@@ -17,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,7 +103,7 @@ public class TaskJobsTest extends AppDriver {
     }
 
     /** A new task through the form: the sheet chosen, created on the server, opened with 做任务. */
-    private Map<String, Object> newTask() throws Exception {
+    private Map<String, Object> newTask(String sheet) throws Exception {
         tasks();
         Activity host = activity();
         step("tap 新建任务");
@@ -106,7 +113,7 @@ public class TaskJobsTest extends AppDriver {
         step("wait 0");
         Activity chooser = activity();
         assertEquals("ChooseInspectTableActivity", chooser.getClass().getSimpleName());
-        step("tap 门店巡查表");
+        step("tap " + sheet);
         shadowOf(host).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         quiet();
         host.findViewById(host.getResources().getIdentifier("add_task", "id", "com.sytania.ygf.shop")).performClick();
@@ -118,7 +125,7 @@ public class TaskJobsTest extends AppDriver {
 
     @Test
     public void newTaskIsCreatedWithTheChosenSheet() throws Exception {
-        Map<String, Object> created = newTask();
+        Map<String, Object> created = newTask("门店巡查表");
         assertEquals("INIT", created.get("status"));
         assertEquals(301, ((Number) created.get("inspectionSheet")).intValue());
         assertEquals("S001", StubServer.asMap(created.get("targetStore")).get("code"));
@@ -129,11 +136,8 @@ public class TaskJobsTest extends AppDriver {
     /** A failed item takes its points off the score; the answer is kept in Room, and 提交 completes the task for sync. */
     @Test
     public void inspectionScoresAnswersKeptUntilSynced() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("baidu.location", "31.2,121.5");
-        Map<String, Object> created = newTask();
-        while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
-        step("click start_inspection");
+        inspecting("门店巡查表");
+        Map<String, Object> created = task(1000);
         assertEquals("STARTED", created.get("status"));
         assertEquals("InspectionProblemActivity", activity().getClass().getSimpleName());
         step("tap 不合格");
@@ -198,5 +202,160 @@ public class TaskJobsTest extends AppDriver {
         assertTrue(String.valueOf(StubServer.asMap(task.get("submission")).get("inspectorSign")).startsWith("sytania/"));
         assertEquals(0, db.contentParamDao().queryContentListSyncly(user, "101").size());
         assertNull(db.SubmitParamDao().querySubmitDetailSyncly(user, "101"));
+    }
+
+    private View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", "com.sytania.ygf.shop"));
+    }
+
+    /** A new task on this sheet, started at the located store (S001): its questions are open. */
+    private Activity inspecting(String sheet) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location", "31.2,121.5,上海市,上海市,浦东新区,世纪大道,100号");
+        newTask(sheet);
+        while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
+        step("click start_inspection");
+        return activity();
+    }
+
+    /** A finger stroke of 22 touch events over the signature pad, then 确认. */
+    private void sign() throws Exception {
+        View pad = view(activity(), "signature");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 5, 20 + i * 3, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 120, 80, 0));
+        step("tap 确认");
+    }
+
+    /** Back on the task list: finds the signed task by its sheet and syncs it from its row; returns what the server got. */
+    private Map<String, Object> syncedFromList() throws Exception {
+        assertEquals("TaskActivity", activity().getClass().getSimpleName());
+        EditText search = (EditText) view(activity(), "task_search");
+        search.setText("签字巡查表");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        quiet();
+        step("tap 同步");
+        quiet();
+        assertEquals("UPLOAD", task(1000).get("status"));
+        return StubServer.asMap(task(1000).get("submission"));
+    }
+
+    private void started() throws Exception {
+        launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * Sheet 302 asks a reason for 不合格: the reason picked in FailReasonActivity is kept with the answer. The patrol
+     * signature is started as the sheet's 提交 does in its ygf branch (this app's store manager submits without it),
+     * signed on the pad; the row's sync sends answer, reason and signature.
+     */
+    @Test
+    public void failReasonAndPatrolSignatureGoUpWithTheSync() throws Exception {
+        Activity sheet = inspecting("签字巡查表");
+        step("tap 不合格");
+        Activity reasons = activity();
+        assertEquals("FailReasonActivity", reasons.getClass().getSimpleName());
+        step("tap 未戴工牌");
+        assertTrue(find(reasons.getWindow().getDecorView(), "已选择 1 项") != null);
+        step("tap 完成");
+        shadowOf(sheet).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        quiet();
+        assertTrue(find(sheet.getWindow().getDecorView(), "得分：95/100") != null);
+        ContentParamEntity kept = AppDatabase.getDatabase().contentParamDao().queryContentListSyncly(BaseSDK.getInstance().getUserId(), "1000").get(0);
+        assertEquals(Arrays.asList(Arrays.asList("2", "21")), kept.failReason);
+
+        PatrolSignatureActivity.actionStart(sheet, "1000", 0, 100, true, 0, false);
+        started();
+        step("tap 确认");
+        assertEquals("unsigned: refused", "PatrolSignatureActivity", activity().getClass().getSimpleName());
+        step("wait 1");
+        sign();
+        assertEquals("NEED_UPLOAD", task(1000).get("status"));
+        Map<String, Object> sent = syncedFromList();
+        assertEquals(95, ((Number) task(1000).get("score")).intValue());
+        assertTrue(String.valueOf(sent.get("inspectorSign")).startsWith("sytania/"));
+        assertEquals(Arrays.asList(Arrays.asList("2", "21")), StubServer.asMap(StubServer.asList(sent.get("content")).get(0)).get("failReason"));
+    }
+
+    /** 法人签字(代签) then 代签人签字, started as the patrol signature's store-sign choice does: both signatures go up. */
+    @Test
+    public void storeFrontProxySignatureTakesBothSigners() throws Exception {
+        Activity sheet = inspecting("签字巡查表");
+        step("tap 合格");
+        StoreFrontSignatureActivity.actionStart(sheet, "1000", 100, 100, 0, 1);
+        started();
+        assertEquals("法人签字(代签）", text("sign_name"));
+        sign();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        quiet();
+        started();
+        assertEquals("代签人签字", text("sign_name"));
+        sign();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        quiet();
+        started();
+        Map<String, Object> sent = syncedFromList();
+        assertTrue(String.valueOf(sent.get("contactSign")).startsWith("sytania/"));
+        assertEquals(true, sent.get("isProcurationSignature"));
+        assertTrue(String.valueOf(sent.get("procurationSign")).startsWith("sytania/"));
+    }
+
+    /** Giving up the signature, started as the store-front screen's 放弃签字 does: a reason must be chosen, and goes up. */
+    @Test
+    public void giveUpSignatureNeedsAReason() throws Exception {
+        Activity sheet = inspecting("签字巡查表");
+        step("tap 合格");
+        GiveUpSignatureActivity.actionStart(sheet, "1000", 0, false);
+        started();
+        step("tap 确认");
+        assertEquals("GiveUpSignatureActivity", activity().getClass().getSimpleName());
+        step("tap 负责人不在门店");
+        step("tap 确认");
+        Map<String, Object> sent = syncedFromList();
+        assertEquals("ABSENT", sent.get("abandonReason"));
+        assertEquals("", sent.get("contactSign"));
+    }
+
+    /** Route 401 (task 105's), opened as a task row of a route does: its tasks and stores. */
+    @Test
+    public void inspectionRouteShowsItsTasks() throws Exception {
+        tasks();
+        InspectRouteActivity.actionStart(activity(), 401);
+        started();
+        assertEquals("InspectRouteActivity", activity().getClass().getSimpleName());
+        assertTrue(find(activity().getWindow().getDecorView(), "Demo路线") != null);
+        assertTrue(find(activity().getWindow().getDecorView(), "门店巡查表") != null);
+        assertTrue(find(activity().getWindow().getDecorView(), "Demo Stall") != null);
+    }
+
+    /** 修改地址 on a task that needs locating sends the located address to the store and starts the task. */
+    @Test
+    public void modifyAddressSendsTheLocatedAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location", "31.2,121.5,上海市,上海市,浦东新区,世纪大道,100号");
+        newTask("签字巡查表");
+        while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
+        step("tap 修改地址");
+        assertEquals("ModifyAddressActivity", activity().getClass().getSimpleName());
+        assertEquals("上海市上海市浦东新区世纪大道100号", text("address"));
+        step("tap 确认修改");
+        Map<String, Object> store = StubServer.asMap(StubServer.asList(server.seed("task").get("stores")).get(0));
+        assertEquals("上海市上海市浦东新区世纪大道100号", store.get("address"));
+        assertEquals("STARTED", task(1000).get("status"));
+        assertEquals("InspectionProblemActivity", activity().getClass().getSimpleName());
+    }
+
+    /** 按门店 lists the stores with tasks; a store opens its own tasks only. */
+    @Test
+    public void taskStoreListsTheStoresTasks() throws Exception {
+        tasks();
+        step("click task_toggle");
+        assertEquals("全部门店(2)", text("task_count"));
+        step("tap East Stall");
+        assertEquals("TaskStoreActivity", activity().getClass().getSimpleName());
+        View list = activity().getWindow().getDecorView();
+        assertTrue(find(list, "已上传") != null && find(list, "待修正") != null);
+        assertNull(find(list, "待上传"));
     }
 }
