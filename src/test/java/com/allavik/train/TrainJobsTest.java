@@ -13,6 +13,7 @@ import android.widget.VideoView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.allavik.train.ui.activity.TrainingRegistrationActivity;
 import com.sytania.basesdk.view.tabfragmentviews.CustomTab_FragmentView;
 import com.sytania.ygf.shop.AppDriver;
 import com.sytania.ygf.shop.ui.main.activity.NewMainActivity;
@@ -201,17 +202,28 @@ public class TrainJobsTest extends AppDriver {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://file.train.example/display.pdf"));
         step("wait 1");
         assertEquals("FilePreviewActivity", activity().getClass().getSimpleName());
+        // the preview page of the app's assets shows the document it is handed
+        WebView preview = view(activity().getWindow().getDecorView(), WebView.class);
+        assertEquals("file:///android_asset/index2.html?https://file.train.example/display.pdf", shadowOf(preview).getLastLoadedUrl());
+        activity().getAssets().open("index2.html").close();
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://video.train.example/display.mp4"));
         step("wait 1");
         assertEquals("FullScreenVideoVideoActivity", activity().getClass().getSimpleName());
     }
 
+    /**
+     * Opens the events as the training home's registration entry does. This app's source (CLIENT) hides that entry,
+     * the home's scan button and the learning record's events section, so nothing the user sees leads here.
+     */
+    private void openEvents() throws Exception {
+        train();
+        launch(new Intent(activity(), TrainingRegistrationActivity.class).putExtra("type", "0"));
+        step("wait 1");
+    }
+
     @Test
     public void events() throws Exception {
-        train();
-        // the module shows its registration entry only to inspection hosts; its own click opens the events
-        activity().findViewById(R.id.training_registration).performClick();
-        step("wait 1");
+        openEvents();
         assertTrue(texts(), texts().contains("门店培训|技能比武|") && texts().contains("冬季门店食品安全培训|"));
         // the event found by a search
         step("tap 搜索培训活动");
@@ -219,6 +231,7 @@ public class TrainJobsTest extends AppDriver {
         search.setText("食品安全");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         step("wait 1");
+        assertTrue(texts(), texts().contains("冬季门店食品安全培训|") && !texts().contains("门店收银技能比武|"));
         step("tap 冬季门店食品安全培训");
         Activity event = activity();
         assertTrue(texts(), texts().contains("进行中|冬季门店食品安全培训|剩余名额30|"));
@@ -272,15 +285,15 @@ public class TrainJobsTest extends AppDriver {
 
     @Test
     public void scanWithAnUnknownCodeIsRefused() throws Exception {
-        train();
-        activity().findViewById(R.id.training_registration).performClick();
-        script("wait 1; tap 冬季门店食品安全培训; tap 立即报名");
-        Activity event = activity();
+        openEvents();
+        // registered from the list, the row's own button scans
+        Activity list = activity();
+        step("tap 立即报名");
         dialogTap("是");
         System.setProperty("qrcode.scan.result", "NOT-A-SIGN-CODE");
         try {
             step("tap 扫码签到");
-            backTo(event);
+            backTo(list);
             step("wait 1");
         } finally {
             System.clearProperty("qrcode.scan.result");
