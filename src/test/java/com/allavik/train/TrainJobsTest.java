@@ -299,5 +299,10 @@ public class TrainJobsTest extends AppDriver {
             System.clearProperty("qrcode.scan.result");
         }
         assertTrue(texts(), texts().contains("签到失败|无效的签到码|继续扫码|"));
+        // scanning on opens the scanner again
+        step("tap 继续扫码");
+        backTo(list);
+        step("wait 1");
+        assertEquals("ScanActivity", activity().getClass().getSimpleName());
     }
 }
