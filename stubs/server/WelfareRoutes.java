@@ -53,6 +53,34 @@ public class WelfareRoutes implements StubServer.Routes {
             return out;
         }
         if (r.is("POST", ".*/javaapi/gift/order/client/create")) return order(s, w, r.body);
+        if (r.is("POST", ".*/javaapi/gift/order/client/info/query")) {
+            // an order the app made, waiting to be shipped (status 2)
+            Map<String, Object> o = find(list(w, "orders"), String.valueOf((long) num(r.body.get("orderId"))));
+            if (o == null) return bare(404, "订单不存在");
+            List<Object> goods = new ArrayList<>();
+            int sum = 0;
+            if (num(o.get("orderType")) == 1) {
+                // a lottery prize: its goods come from the record it ships
+                Map<String, Object> sku = StubServer.asMap(find(list(w, "lotteryRecords"), String.valueOf((long) num(o.get("recordId")))).get("sku"));
+                goods.add(Map.of("collateralSalePrice", 0, "skuImage", sku.get("image"), "skuName", sku.get("name")));
+                sum = 1;
+            }
+            for (Object l : StubServer.asList(o.get("skuList"))) {
+                Map<String, Object> sku = find(list(w, "exchangeSkus"), String.valueOf((long) num(StubServer.asMap(l).get("skuId"))));
+                Object image = StubServer.asMap(StubServer.asList(sku.get("images")).get(0)).get("url");
+                goods.add(Map.of("collateralSalePrice", price(sku), "skuImage", image, "skuName", sku.get("name")));
+                sum += (int) num(StubServer.asMap(l).get("quantity"));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("goodsAttr", goods);
+            out.put("goodSum", sum);
+            out.put("payCollateralAmount", o.get("beans"));
+            out.put("orderStatus", 2);
+            out.put("giftOrderCreateDate", String.valueOf(o.get("createdAt")).replaceAll("\\.\\d{3}Z$", "Z"));
+            out.put("orderNo", "G" + o.get("id"));
+            for (String k : new String[]{"contact", "phone", "address"}) out.put(k, o.get(k));
+            return out;
+        }
         // shipping addresses
         List<Object> addresses = list(w, "addresses");
         if (r.is("POST", ".*/javaapi/ordershippingaddresses/search")) return Map.of("shippingAddresses", page(new ArrayList<>(addresses), r.body));
@@ -88,7 +116,13 @@ public class WelfareRoutes implements StubServer.Routes {
         // activities
         if (r.is("POST", ".*/javaapi/activity/list")) {
             List<Object> out = new ArrayList<>();
-            for (Object o : list(w, "activities")) out.add(activity(w, StubServer.asMap(o)));
+            for (Object o : list(w, "activities")) {
+                // the list's row buttons: not started, sign up, take part, or (ended) view only
+                Map<String, Object> a = activity(w, StubServer.asMap(o));
+                String b = (String) a.get("button");
+                a.put("button", b.equals("COMING_SOON") ? "START_SOON" : b.equals("SIGN_IN_NOW") ? "SIGN_IN" : b.equals("SIGN_IN_HAS_END") ? "VIEW_ACTIVITY_DETAIL" : "PART_IN");
+                out.add(a);
+            }
             return Map.of("activities", page(out, r.body));
         }
         if ((m = match(r, "GET", ".*/javaapi/activity/(\\d+)/detail")) != null) {
@@ -381,9 +415,11 @@ public class WelfareRoutes implements StubServer.Routes {
         return m.matches() ? m : null;
     }
 
-    /** A bare /javaapi reply carrying an error code (these paths answer beans without the envelope). */
+    /** A refused /javaapi call (these paths answer beans without the envelope): HTTP 400 with the error code. */
     private static Map<String, Object> bare(int code, String message) {
-        return Map.of("code", code, "message", message, "msg", message);
+        Map<String, Object> m = new StubServer.Failure();
+        m.putAll(Map.of("code", code, "message", message, "msg", message));
+        return m;
     }
 
     @SuppressWarnings("unchecked")

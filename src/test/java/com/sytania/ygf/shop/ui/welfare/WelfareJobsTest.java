@@ -3,6 +3,7 @@ package com.sytania.ygf.shop.ui.welfare;
 import android.widget.TextView;
 
 import com.sytania.ygf.shop.AppDriver;
+import com.sytania.ygf.shop.ui.welfare.activity.NewScanActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,61 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals(1, orders.size());
         assertEquals("文一路1号", ((Map<?, ?>) StubServer.asList(welfare().get("addresses")).get(0)).get("address"));
         assertEquals(start - 120, beans());
+    }
+
+    @Test
+    public void exchangeBeansForCouponAndViewTheRecord() throws Exception {
+        logIn();
+        int start = beans();
+        tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
+        go("tap 满100减10优惠券");
+        go("click button_immediate_exchange");
+        go("click btn_confirm");
+        tapInDialog("确定");
+        assertEquals("SuccessfulExchangeActivity", screen().getClass().getSimpleName());
+        assertEquals(screen().getString(com.sytania.ygf.shop.R.string.tv_coupon_sent), ((TextView) screen().findViewById(id("tv_successful_exchange_text"))).getText().toString());
+        assertEquals(2.0, ((Map<?, ?>) StubServer.asList(welfare().get("orders")).get(0)).get("orderType"));
+        assertEquals(start - 80, beans());
+        go("click button_further_exchange");
+        go("tap 兑换记录");
+        go("tap 满100减10优惠券");
+        assertEquals("CouponExchangeSettlementActivity", screen().getClass().getSimpleName());
+        assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
+    }
+
+    /** An activity that ends while open sends the user to the activity centre, where another is signed up for. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void activityCentreAfterAnActivityEnds() throws Exception {
+        logIn();
+        tapBanner("ACTIVITY_BANNER_JUMP_TYPE");
+        go("tap 我要报名");
+        ((Map<String, Object>) StubServer.asList(welfare().get("activities")).get(0)).put("status", "ENDED");
+        go("click iv_questionnaire");
+        assertEquals("活动已结束,无法领取福利", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("ActivityCenterActivity", screen().getClass().getSimpleName());
+        assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "秋季促销") != null);
+        go("tap 我要报名");
+        assertEquals("DetailOftheActivity", screen().getClass().getSimpleName());
+        assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "会员日报名") != null);
+        go("tap 我要报名");
+        assertEquals("已报名", ((TextView) screen().findViewById(id("bt_activity_center"))).getText().toString());
+        assertTrue(StubServer.asList(welfare().get("signUps")).contains("23"));
+    }
+
+    /** The scan screen, started as the welfare page's scan button starts it, hands the scanned code back. */
+    @Test
+    public void scanHandsTheCodeBack() throws Exception {
+        logIn();
+        System.setProperty("qrcode.scan.result", "YGF0001");
+        try {
+            NewScanActivity.actionStart((androidx.appcompat.app.AppCompatActivity) screen(), true, 0);
+            android.app.Activity scan = launch(org.robolectric.Shadows.shadowOf(screen()).getNextStartedActivityForResult().intent);
+            assertEquals(NewScanActivity.SCAN_RESULTCODE, org.robolectric.Shadows.shadowOf(scan).getResultCode());
+            assertEquals("YGF0001", org.robolectric.Shadows.shadowOf(scan).getResultIntent().getStringExtra("data"));
+        } finally {
+            System.clearProperty("qrcode.scan.result");
+        }
     }
 
     @Test

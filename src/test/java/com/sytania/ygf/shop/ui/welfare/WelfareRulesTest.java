@@ -48,10 +48,10 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals(start, beans());
     }
 
-    /** A prize won in the lucky draw is shipped to the default address: the record gets its order. */
+    /** A prize won in the lucky draw is shipped to the default address, modified on the way: the record gets its order. */
     @Test
     @SuppressWarnings("unchecked")
-    public void luckyDrawPrizeShipsToDefaultAddress() throws Exception {
+    public void luckyDrawPrizeShipsToModifiedDefaultAddress() throws Exception {
         Map<String, Object> home = new java.util.LinkedHashMap<>(Map.of("name", "李四", "mobile", "13700000000", "province", "江苏省", "city", "南京市", "area", "南京一区", "address", "中山路2号", "isDefault", true));
         home.put("id", 1.0);
         logIn();
@@ -61,10 +61,20 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("LuckyDrawActivity", screen().getClass().getSimpleName());
         go("click linearlayout_draw_record");
         go("tap 确认收货信息>");
+        go("click rl_address");
+        go("click rl_check_address");
+        tapInDialog("江苏省");
+        tapInDialog("南京市");
+        tapInDialog("南京二区");
+        go("type edit_detailed_address 中山路3号");
+        go("click bt_add_shipping_address");
+        assertEquals("江苏省 南京市 南京二区 中山路3号", ((android.widget.TextView) screen().findViewById(WelfareJobsTest.id("user_address"))).getText().toString());
         go("click bt_lucky_submit");
+        assertEquals("OrderStatusActivity", screen().getClass().getSimpleName());
         List<Object> orders = StubServer.asList(welfare().get("orders"));
         assertEquals(1, orders.size());
         assertEquals("李四", ((Map<?, ?>) orders.get(0)).get("contact"));
+        assertEquals("江苏省 南京市 南京二区 中山路3号", ((android.widget.TextView) screen().findViewById(WelfareJobsTest.id("user_address"))).getText().toString());
         Map<?, ?> record = (Map<?, ?>) StubServer.asList(welfare().get("lotteryRecords")).get(0);
         assertEquals(((Map<?, ?>) orders.get(0)).get("id"), ((Number) record.get("orderId")).intValue());
         assertEquals(start, beans());

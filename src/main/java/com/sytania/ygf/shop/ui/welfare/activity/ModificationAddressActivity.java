@@ -249,8 +249,9 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
             }else {
                 shopping_car_check_all.setVisibility(View.VISIBLE);
                 // The default address is preselected only while nothing is chosen, so a rebind
-                // never overrides the user's choice.
-                if (data.getIsDefault() && checkIndex == -1) {
+                // never overrides the user's choice; the chosen row's values are taken again, as
+                // it may have been edited.
+                if (data.getIsDefault() && checkIndex == -1 || checkIndex == data.getId()) {
                     checkIndex = data.getId();
 
                     contact = data.getName();
