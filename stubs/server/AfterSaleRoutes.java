@@ -36,7 +36,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         }
         String p = r.path;
         if (r.is("POST", "/api/upload")) return server.ok("files.example/" + System.nanoTime() + ".jpg");
-        if (r.is("POST", "/api/oss/upload")) return "files.example/" + System.nanoTime() + ".jpg";
+        if (r.is("POST", "/(api|v2)/oss/upload")) return "files.example/" + System.nanoTime() + ".jpg";
         if (r.is("POST", "/api/orders/search")) { // the orders a return starts from, where the order part serves none
             List<Object> out = new ArrayList<>();
             for (Object o : orders(server)) if (r.body.get("status") == null || r.body.get("status").equals(asMap(o).get("status"))) out.add(o);

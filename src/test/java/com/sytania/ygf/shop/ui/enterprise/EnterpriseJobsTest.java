@@ -1,20 +1,28 @@
 package com.sytania.ygf.shop.ui.enterprise;
 
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.ui.repairSale.AfterSaleDriver;
+import com.wangxing.code.manager.UserManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class EnterpriseJobsTest extends AfterSaleDriver {
 
     /** An enterprise account lands on its own main screen, opens the returns tab, a return's detail, and approves it. */
     @Test
     public void enterpriseApprovesReturn() throws Exception {
-        logInAsEnterprise();
+        logInAsEnterprise("13900000001");
         assertEquals("MainEActivity", screens.get(screens.size() - 1));
         step("click main_activity_bottom_shopping_car");
         Object main = mark();
@@ -31,5 +39,36 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         assertTrue(row.toString(), row.toString().contains("realAfterSaleQuantity=1.00"));
         returnTo(main); // the list shows it audited, with nothing left to approve
         assertTrue(find(activity().getWindow().getDecorView(), "已审核") != null && find(activity().getWindow().getDecorView(), "审核") == null);
+    }
+
+    /** An operator with every access opens the purchase and storage pages, and rejects a return in the list's bottom dialog with a reason and a picture. */
+    @Test
+    public void managerOpensPurchaseAndStoragePagesThenRejectsReturn() throws Exception {
+        logInAsEnterprise("13900000002");
+        Object main = mark();
+        String token = UserManager.getInstance().getUserToken();
+        script("click main_activity_bottom_main; tap 备货入库");
+        assertEquals(Const.BASE_URL_DEBUG_E + "/h5/purchase/supplier?iflp-token=" + token, shownPage());
+        returnTo(main);
+        script("click main_activity_bottom_classification; tap 异常库存");
+        assertEquals(Const.BASE_URL_DEBUG_E + "/h5/storage/list?isNormal=false&iflp-token=" + token, shownPage());
+        returnTo(main);
+        script("click main_activity_bottom_shopping_car; tap 驳回");
+        Dialog reject = ShadowDialog.getLatestDialog();
+        ((EditText) reject.findViewById(id("et_remark"))).setText("数量不符");
+        pictures(1);
+        reject.findViewById(id("item_recyclerView")).findViewById(id("iv_upload")).performClick();
+        pickIn("btn_2"); // the picture goes up through the main screen and back into the dialog
+        reject.findViewById(id("btn_sure")).performClick();
+        step("wait 1");
+        Map<String, Object> row = server.rows("app", "/returnformorder").get(0);
+        assertEquals(2.0, ((Number) row.get("approveStatus")).doubleValue(), 0);
+        assertTrue(row.toString(), row.toString().matches(".*rejectReason=数量不符, rejectUrls=\\[\\S+\\].*"));
+        assertTrue(find(activity().getWindow().getDecorView(), "已驳回") != null);
+    }
+
+    private String shownPage() {
+        assertEquals("WebV3Activity", screens.get(screens.size() - 1));
+        return shadowOf((WebView) activity().findViewById(id("web_view"))).getLastLoadedUrl();
     }
 }

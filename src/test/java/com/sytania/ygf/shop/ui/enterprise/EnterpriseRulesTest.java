@@ -13,7 +13,7 @@ public class EnterpriseRulesTest extends AfterSaleDriver {
     /** The purchase and storage pages open only for an operator given their access; this one has none. */
     @Test
     public void purchaseAndStoragePagesNeedTheirAccess() throws Exception {
-        logInAsEnterprise();
+        logInAsEnterprise("13900000001");
         for (String tabAndPage : new String[]{"main_activity_bottom_main; tap 自采入库", "main_activity_bottom_classification; tap 正常库存"}) {
             ShadowToast.reset();
             script("click " + tabAndPage);
@@ -25,7 +25,7 @@ public class EnterpriseRulesTest extends AfterSaleDriver {
     /** The approval-state filter asks the server for that state only: none audited yet, the store's return unaudited. */
     @Test
     public void filterByApprovalState() throws Exception {
-        logInAsEnterprise();
+        logInAsEnterprise("13900000001");
         step("click main_activity_bottom_shopping_car");
         script("click ll_status");
         tapInPopup("已审核");

@@ -28,10 +28,10 @@ public abstract class AfterSaleDriver extends AppDriver {
         script("click agree; type et_login_activity_cashier_account " + account + "; type et_login_activity_password 123456; click btn_login");
     }
 
-    /** Logs in with the seed's enterprise operator, on the login screen's enterprise side. */
-    public void logInAsEnterprise() throws Exception {
+    /** Logs in with one of the seed's enterprise operators, on the login screen's enterprise side. */
+    public void logInAsEnterprise(String account) throws Exception {
         startApp();
-        script("click agree; click typ2; type et_login_activity_cashier_account 13900000001; type et_login_activity_password 123456; click btn_login");
+        script("click agree; click typ2; type et_login_activity_cashier_account " + account + "; type et_login_activity_password 123456; click btn_login");
     }
 
     /** Taps the n-th (from 0) visible view showing this text, where a screen shows it more than once. */
