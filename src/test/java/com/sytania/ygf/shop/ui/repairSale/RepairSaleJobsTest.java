@@ -81,4 +81,29 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         assertEquals("NEED_CONFIRM_DATA", form.get("status"));
         assertTrue(form.toString(), form.toString().matches(".*accountBank=招商银行.*imageUrls=http.*"));
     }
+
+    /** The goods side's after-sale switch: three problem pictures, one of each proof, production date and quantity; the form goes out and the success screen shows. */
+    @Test
+    public void submitAfterSaleFormThenSuccess() throws Exception {
+        openRepairs();
+        tapNth("售后", 0);
+        script("tap Frozen Chicken Wings; type et_problem 袋子漏了; tap 漏袋");
+        pictures(3);
+        step("click iv_upload");
+        pickIn("btn_2");
+        pictures(1);
+        for (String list : new String[]{"list_date", "list_out", "list_num", "list_stock"}) {
+            activity().findViewById(id(list)).findViewById(id("iv_upload")).performClick();
+            pickIn("btn_2");
+        }
+        step("click ll_pro_date");
+        clickInDialog("tv_finish");
+        enter(activity().findViewById(id("edit_num")), "1");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        assertEquals("RepairSaleSubmitSuccessActivity", screens.get(screens.size() - 1));
+        java.util.List<Map<String, Object>> rows = server.rows("app", "/returnformorder");
+        String form = rows.get(rows.size() - 1).toString();
+        assertTrue(form, form.matches(".*quantity=100.*orderItemId=7001.*imageUrls=http[^;]+;http[^;]+;http.*deliveryOrderImage=http.*"));
+    }
 }
