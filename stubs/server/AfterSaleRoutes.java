@@ -18,10 +18,11 @@ public class AfterSaleRoutes implements StubServer.Routes {
             "RETURN_FORM_ORDER_APPROVE_CANCEL", "RETURN_FORM_ORDER_APPROVE_AUDITED"};
 
     private StubServer loaded;
-    private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'"), isoMs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-    {
+    { // returns carry seconds, repair forms milliseconds, as their screens read them
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        isoMs.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
     }
 
     @Override
@@ -185,7 +186,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 Map<String, Object> rec = new LinkedHashMap<>();
                 rec.put("id", (int) num(order.get("id")));
                 rec.put("code", order.get("code"));
-                rec.put("createdAt", order.get("orderedAt"));
+                rec.put("createdAt", String.valueOf(order.get("orderedAt")).replaceAll(":(\\d\\d)Z$", ":$1.000Z"));
                 rec.put("items", items);
                 records.add(rec);
             }
@@ -199,7 +200,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             form.put("code", String.format("REPAIR%07d", id));
             form.put("status", "DISPATCHING");
             form.put("type", "NEED_WORKER");
-            form.put("applyDate", iso.format(new Date()));
+            form.put("applyDate", isoMs.format(new Date()));
             form.put("clientMobile", r.body.get("mobile"));
             form.put("qrBaseUrl", System.getProperty("ygf.server", "") + "/repair/qr");
             form.put("repairmanQRCode", "QR" + id);

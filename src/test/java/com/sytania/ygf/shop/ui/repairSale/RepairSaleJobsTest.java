@@ -36,6 +36,7 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         step("click btn_submit");
         clickInDialog("btn_dialog_one");
         assertEquals("RepairSaleQrResultActivity", screens.get(screens.size() - 1));
+        assertTrue(shownQr(), shownQr().endsWith("/repair/qr?formId=2&qrcode=QR2")); // the link a repairman scans
         Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(1);
         assertTrue(form.toString(), form.toString().matches(".*problemLabels=\\[\\{.*title=不制冷.*problemImageAttachments=http.*"));
         returnTo(main);
@@ -105,5 +106,13 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         java.util.List<Map<String, Object>> rows = server.rows("app", "/returnformorder");
         String form = rows.get(rows.size() - 1).toString();
         assertTrue(form, form.matches(".*quantity=100.*orderItemId=7001.*imageUrls=http[^;]+;http[^;]+;http.*deliveryOrderImage=http.*"));
+    }
+
+    private String shownQr() throws Exception {
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) activity().findViewById(id("iv"))).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
     }
 }
