@@ -207,7 +207,9 @@ public class AfterSaleRoutes implements StubServer.Routes {
             form.put("sku", Map.of("id", item.getOrDefault("skuId", 0), "name", String.valueOf(item.get("skuName")),
                     "code", String.valueOf(item.get("skuCode")), "imageUrl", String.valueOf(item.get("skuImageUrl"))));
             form.put("items", List.of(item));
-            form.put("repairInfo", item);
+            Map<String, Object> info = new LinkedHashMap<>(item); // the detail reads the labels with the item
+            info.put("problemLabels", r.body.get("problemLabels"));
+            form.put("repairInfo", info);
             forms.add(form);
             return Map.of("id", id);
         }

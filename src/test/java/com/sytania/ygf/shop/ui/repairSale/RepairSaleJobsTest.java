@@ -42,6 +42,7 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         returnTo(main);
         step("tap 维修单号：REPAIR0000002");
         assertEquals("RepairSaleDetailActivity", screens.get(screens.size() - 1));
+        assertTrue(find(activity().getWindow().getDecorView(), "不制冷") != null && find(activity().getWindow().getDecorView(), "不制冷了") != null);
     }
 
     /** A repaired form waits for its remark: the bill items show from its detail, and the remark is taken by the server. */
