@@ -41,9 +41,10 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "已审核") != null && find(activity().getWindow().getDecorView(), "审核") == null);
     }
 
-    /** An operator with every access opens the purchase and storage pages, and rejects a return in the list's bottom dialog with a reason and a picture. */
+    /** An operator with every access opens the purchase and storage pages, hands a return to a department from its detail's
+     *  bottom dialog, and rejects it in the list's bottom dialog with a reason and a picture. */
     @Test
-    public void managerOpensPurchaseAndStoragePagesThenRejectsReturn() throws Exception {
+    public void managerOpensPagesThenHandsOnAndRejectsReturn() throws Exception {
         logInAsEnterprise("13900000002");
         Object main = mark();
         String token = UserManager.getInstance().getUserToken();
@@ -53,7 +54,13 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         script("click main_activity_bottom_classification; tap 异常库存");
         assertEquals(Const.BASE_URL_DEBUG_E + "/h5/storage/list?isNormal=false&iflp-token=" + token, shownPage());
         returnTo(main);
-        script("click main_activity_bottom_shopping_car; tap 驳回");
+        script("click main_activity_bottom_shopping_car");
+        script("tap RF1001; click ll_resolver");
+        tapInDialog("采购部");
+        clickInDialog("btn_sure");
+        returnTo(main);
+        assertTrue(find(activity().getWindow().getDecorView(), "采购部") != null);
+        step("tap 驳回");
         Dialog reject = ShadowDialog.getLatestDialog();
         ((EditText) reject.findViewById(id("et_remark"))).setText("数量不符");
         pictures(1);
@@ -63,6 +70,7 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         step("wait 1");
         Map<String, Object> row = server.rows("app", "/returnformorder").get(0);
         assertEquals(2.0, ((Number) row.get("approveStatus")).doubleValue(), 0);
+        assertEquals(java.util.List.of("RETURN_FORM_ORDER_DEPARTMENT_PURCHASE"), row.get("departments"));
         assertTrue(row.toString(), row.toString().matches(".*rejectReason=数量不符, rejectUrls=\\[\\S+\\].*"));
         assertTrue(find(activity().getWindow().getDecorView(), "已驳回") != null);
     }

@@ -28,6 +28,7 @@ public class ResaleJobsTest extends AfterSaleDriver {
         assertEquals("ResaleMainActivity", screens.get(screens.size() - 1));
         step("tap 共1件");
         assertEquals("ResaleDetailActivity", screens.get(screens.size() - 1));
+        assertTrue(find(activity().getWindow().getDecorView(), "RF1002") != null && find(activity().getWindow().getDecorView(), "包装破损") != null);
         // a picture of the return, full screen
         activity().findViewById(id("order_recyclerView")).findViewById(id("iv")).performClick();
         step("wait 0.5");
