@@ -619,8 +619,8 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
     private void showCarNoDia(int position) {
         selectedPosition = position;
         entepriseBottomDialog = new EntepriseBottomDialog();
-        // The dialog receives the id of the order at this row.
-        entepriseBottomDialog.show(getActivity(), 0, mOrderListListAdapter.getList().get(position).id, 0, new ArrayList<>(), "", 0);
+        // The dialog receives the id of the order at this row and hands the row back on confirm.
+        entepriseBottomDialog.show(getActivity(), 0, mOrderListListAdapter.getList().get(position).id, position, new ArrayList<>(), "", 0);
         entepriseBottomDialog.confirmListener = new EntepriseBottomDialog.onConfirmListener() {
             @Override
             public void onConfirm(int type, String hite, List<String> tryAgainImg) {
