@@ -208,12 +208,17 @@ public class TaskJobsTest extends AppDriver {
         return a.findViewById(a.getResources().getIdentifier(id, "id", "com.sytania.ygf.shop"));
     }
 
-    /** A new task on this sheet, started at the located store (S001): its questions are open. */
-    private Activity inspecting(String sheet) throws Exception {
+    /** A new task on this sheet, opened at the store S001 where the phone is located. */
+    private void atStore(String sheet) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("baidu.location", "31.2,121.5,上海市,上海市,浦东新区,世纪大道,100号");
         newTask(sheet);
         while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
+    }
+
+    /** The new task started: its questions are open. */
+    private Activity inspecting(String sheet) throws Exception {
+        atStore(sheet);
         step("click start_inspection");
         return activity();
     }
@@ -265,7 +270,7 @@ public class TaskJobsTest extends AppDriver {
         ContentParamEntity kept = AppDatabase.getDatabase().contentParamDao().queryContentListSyncly(BaseSDK.getInstance().getUserId(), "1000").get(0);
         assertEquals(Arrays.asList(Arrays.asList("2", "21")), kept.failReason);
 
-        PatrolSignatureActivity.actionStart(sheet, "1000", 0, 100, true, 0, false);
+        PatrolSignatureActivity.actionStart(sheet, "1000", 0, 100, true, 0, false); // score 0: no red-line item chosen
         started();
         step("tap 确认");
         assertEquals("unsigned: refused", "PatrolSignatureActivity", activity().getClass().getSimpleName());
@@ -332,10 +337,7 @@ public class TaskJobsTest extends AppDriver {
     /** 修改地址 on a task that needs locating sends the located address to the store and starts the task. */
     @Test
     public void modifyAddressSendsTheLocatedAddress() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("baidu.location", "31.2,121.5,上海市,上海市,浦东新区,世纪大道,100号");
-        newTask("签字巡查表");
-        while (!"InspectionTaskActivity".equals(activity().getClass().getSimpleName())) step("wait 0");
+        atStore("签字巡查表");
         step("tap 修改地址");
         assertEquals("ModifyAddressActivity", activity().getClass().getSimpleName());
         assertEquals("上海市上海市浦东新区世纪大道100号", text("address"));
