@@ -1,4 +1,4 @@
-// Stand-in for the app API's home calls (goods, categories, banners, notices, cart lines, to-dos, data centre):
+// Stand-in for the app API's home calls (goods, categories, banners, notices, cart lines, to-dos, activity messages, data centre):
 // goods, categories, banners and notices come from the seed ("app": goods, categories, banners, notices); cart lines,
 // read marks and requests the app makes are kept here and served back.
 package server;
@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomeRoutes implements StubServer.Routes {
-    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER";
+    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER", ACCOUNT = "CLIENT_MESSAGE_TYPE_ACCOUNT";
 
     /** The cart lines ({id, skuId, quantity, sku}) that goods screens add; the cart part lists and changes them. */
     public static List<Map<String, Object>> cart(StubServer s) {
@@ -96,6 +96,12 @@ public class HomeRoutes implements StubServer.Routes {
         }
         if (sort != null) out.sort((a, b) -> Double.compare(num(a.get("salePrice")), num(b.get("salePrice"))) * ("DESC".equals(sort) ? -1 : 1));
         return out;
+    }
+
+    /** The rows of page pn (from 1) of pz rows each, as the app asks with "pn" and "pz". */
+    static List<Map<String, Object>> slice(List<Map<String, Object>> all, Map<String, Object> body) {
+        int pn = Math.max(1, (int) num(body.get("pn"))), pz = Math.max(1, (int) num(body.get("pz")));
+        return new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz)));
     }
 
     /** The seeded notices of a kind ("notices", "orderNotices"), each marked read once the app read it under this type. */
@@ -233,11 +239,26 @@ public class HomeRoutes implements StubServer.Routes {
             Map<String, Object> todo = new LinkedHashMap<>();
             todo.put("noticeNewest", newest(notices(s, "notices", NOTICE)));
             todo.put("orderReminder", newest(notices(s, "orderNotices", ORDER)));
+            todo.put("accountsReminder", newest(notices(s, "accountNotices", ACCOUNT)));
             todo.put("noticeNewestList", notices(s, "notices", NOTICE));
             return s.ok(todo);
         }
         if (r.is("POST", ".*/notice/todo/query")) return s.ok(page(notices(s, "notices", NOTICE), r.body));
         if (r.is("POST", ".*/notice/todo/order")) return s.ok(page(notices(s, "orderNotices", ORDER), r.body));
+        if (r.is("POST", ".*/notice/todo/accounts")) return s.ok(page(notices(s, "accountNotices", ACCOUNT), r.body));
+        if (r.is("POST", ".*/clientactivity/messages/list")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object o : StubServer.asList(seed.get("activityMessages"))) {
+                Map<String, Object> m = new LinkedHashMap<>(StubServer.asMap(o));
+                if (s.rows("app", "/javaapi/clientactivity/read").stream().anyMatch(x -> num(x.get("id")) == num(m.get("id")))) m.put("status", "READ");
+                all.add(m);
+            }
+            return Map.of("messages", slice(all, r.body));
+        }
+        if (r.is("POST", ".*/clientactivity/message/\\d+/read")) {
+            s.rows("app", "/javaapi/clientactivity/read").add(new LinkedHashMap<>(Map.of("id", (int) num(r.path.replaceAll(".*message/(\\d+)/read", "$1")))));
+            return s.envelope(0, "", null);
+        }
         if (r.is("POST", ".*/mybidata")) return s.ok(bi(s, r.body, r.body.get("code")));
         if (r.is("POST", ".*/v3/bidata/statistics")) {
             Map<String, Object> bi = bi(s, r.body, null);
@@ -253,8 +274,7 @@ public class HomeRoutes implements StubServer.Routes {
                 bi.put("name", st.getValue());
                 all.add(bi);
             }
-            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
-            return Map.of("list", new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
+            return Map.of("list", slice(all, r.body));
         }
         if (r.is("PUT", ".*/newskuinformstions")) {
             List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
@@ -266,10 +286,9 @@ public class HomeRoutes implements StubServer.Routes {
         }
         if (r.is("POST", ".*/newskuinformstions/search")) {
             List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
-            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
             Map<String, Object> list = new LinkedHashMap<>();
             list.put("count", rows.size());
-            list.put("newSkuInformations", new ArrayList<>(rows.subList(Math.min(rows.size(), (pn - 1) * pz), Math.min(rows.size(), pn * pz))));
+            list.put("newSkuInformations", slice(rows, r.body));
             return list;
         }
         if (r.is("POST", ".*/notice/read")) {

@@ -16,6 +16,8 @@ import com.sytania.ygf.shop.bean.RecommendGoodsBean;
 import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
 import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
 import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
+import com.sytania.ygf.shop.ui.wait_tobe_done.activity.BacklogItemActivity;
+import com.sytania.ygf.shop.ui.wait_tobe_done.activity.DongzhangNoticesActivity;
 import com.wangxing.code.adapter.BaseQuickAdapter;
 import com.wangxing.code.manager.UserManager;
 import com.wangxing.code.view.CommonLayout;
@@ -198,6 +200,34 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("930.00 元"));
     }
 
+    /** No to-do row opens the account notices (BacklogFragment lists only its notice and order rows): started as BacklogFragment starts it. */
+    @Test
+    public void accountNoticesListPaymentsAndOpenTheirOrder() throws Exception {
+        home();
+        DongzhangNoticesActivity.goTo(activity());
+        step("wait 0");
+        assertTrue(shows("-￥128.50") && shows("支出通知") && shows("+￥300.00") && shows("门店收款"));
+        step("tap -￥128.50");
+        assertEquals("OrderDetailV3", activity().getClass().getSimpleName());
+    }
+
+    /** Nothing in the first commit starts BacklogItemActivity: started through its goTo with the event-notice flag, after log in. */
+    @Test
+    public void activityMessagesAreMarkedReadAndOpenOnlyARunningActivity() throws Exception {
+        home();
+        BacklogItemActivity.goTo(activity(), activity().getString(R.string.tv_event_notification));
+        step("wait 0");
+        assertTrue(shows("2025/09/01 08:00"));
+        step("tap 秋季促销活动开始啦");
+        assertEquals("活动已结束，去瞧瞧别的活动吧～", ShadowToast.getTextOfLatestToast());
+        View row = find(activity().getWindow().getDecorView(), "秋季促销活动开始啦");
+        assertEquals(View.GONE, row.findViewById(R.id.iv_read_message).getVisibility());
+        step("tap 春季问卷有礼，报名领福豆");
+        assertEquals("DetailOftheActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("春季问卷有礼"));
+        assertEquals(2, server.rows("app", "/javaapi/clientactivity/read").size());
+    }
+
     /** The new-goods screens have no entry in the first commit's own navigation (the mine page's grid lists other items): opened after log in. */
     @Test
     public void newGoodsRequestIsSubmittedAndListed() throws Exception {
@@ -243,7 +273,7 @@ public class HomeJobsTest extends AppDriver {
 
     /** The framework's paging rule (LoadListPresenter), through the first commit's category goods presenter and model. */
     @Test
-    public void pagingFullPagesMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyViewMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyView() throws Exception {
+    public void pagingFullPagesMoveOnAShortPageEndsTheListAndNoDataShowsTheEmptyView() throws Exception {
         home();
         load("1", 2);   // five goods in category 1: pages of 2, 2 and 1
         quiet();
