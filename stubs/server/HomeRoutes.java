@@ -199,12 +199,39 @@ public class HomeRoutes implements StubServer.Routes {
             int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = r.body.containsKey("pz") ? (int) num(r.body.get("pz")) : 10;
             return s.ok(new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
         }
+        if (r.is("GET", ".*/specialoffer/\\d+/(details|skus)")) {
+            Map<String, Object> offer = null;
+            for (Object o : StubServer.asList(seed.get("specialOffers")))
+                if (r.path.matches(".*/specialoffer/" + (int) num(StubServer.asMap(o).get("id")) + "/.*")) offer = StubServer.asMap(o);
+            if (offer == null) return s.fail(404, "活动不存在");
+            if (r.path.endsWith("/details")) return s.ok(offer);
+            // the offer's goods (no gifts) at the offer's price: a discount in percent, else the sale price
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object id : "gift".equals(r.body.get("skuType")) ? List.of() : StubServer.asList(offer.get("skuIds"))) {
+                Map<String, Object> g = new LinkedHashMap<>(sku(s, id));
+                double price = num(g.get("salePrice"));
+                g.put("price", fmt(price));
+                g.put("reducedPrice", fmt(String.valueOf(offer.get("category")).startsWith("DISCOUNT") ? price * num(offer.get("discount")) / 100 : price));
+                g.put("minimumIncrementQuantity", num(g.get("step")) * 100); // in hundredths, as the list reads them
+                g.put("minimunOrderQuantity", num(g.get("step")) * 100);
+                g.put("maximumOrderQuantity", num(g.get("stock")) * 100);
+                all.add(g);
+            }
+            return s.ok(slice(all, r.body));
+        }
+        if (r.is("POST", ".*/coupons/currentPage/couponsCanUse")) {
+            // the store's unused coupons serve any goods; with no goods none is usable
+            List<Object> usable = new ArrayList<>();
+            if (!StubServer.asList(r.body.get("skuIds")).isEmpty())
+                for (Object c : StubServer.asList(seed.get("coupons"))) if ("UNUSED".equals(StubServer.asMap(c).get("couponStatus"))) usable.add(c);
+            return Map.of("couponsCanClaim", false, "canUseCoupon", usable, "canExchangeCoupon", List.of(), "canClaimCoupon", List.of());
+        }
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));
             return g == null ? s.fail(404, "商品不存在") : s.ok(withCart(s, g));
         }
-        if (r.is("PUT", ".*/cart")) {
+        if (r.is("PUT", ".*/cart(/items)?")) {
             if (sku(s, r.body.get("skuId")) == null) return s.fail(404, "商品不存在");
             return s.ok((int) num(addToCart(s, r.body.get("skuId"), num(r.body.get("quantity"))).get("id")));
         }
@@ -223,7 +250,27 @@ public class HomeRoutes implements StubServer.Routes {
             boolean found = cart(s).removeIf(l -> ids.stream().anyMatch(i -> num(i) == num(l.get("id"))));
             return s.ok(found);
         }
-        if (r.is("GET", ".*/carts/statistics")) {
+        if (r.is("GET", "/cart/items")) {
+            // the cart lines as the cart screen reads them: each with its sku's name, price and stock
+            List<Map<String, Object>> normal = new ArrayList<>();
+            for (Map<String, Object> line : cart(s)) {
+                Map<String, Object> g = sku(s, line.get("skuId")), item = new LinkedHashMap<>();
+                for (String k : new String[]{"name", "imageUrl", "specification"}) item.put(k, g.get(k));
+                item.put("id", line.get("id"));
+                item.put("skuId", line.get("skuId"));
+                item.put("quantity", num(line.get("quantity")));
+                item.put("price", num(g.get("salePrice")));
+                item.put("stock", num(g.get("stock")));
+                item.put("maximumOrderQuantity", num(g.get("stock")));
+                item.put("minimunOrderQuantity", num(g.get("step")));
+                item.put("minimumIncrementQuantity", num(g.get("step")));
+                item.put("available", true);
+                item.put("supplier", OrderRoutes.supplier(s, g));
+                normal.add(item);
+            }
+            return s.ok(Map.of("normalItems", normal, "abnormalItems", List.of()));
+        }
+        if (r.is("GET", ".*/carts?(/items)?/statistics")) {
             double amount = 0;
             for (Map<String, Object> line : cart(s)) {
                 Map<String, Object> g = sku(s, line.get("skuId"));

@@ -15,6 +15,7 @@ import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.bean.RecommendGoodsBean;
 import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
 import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
+import com.sytania.ygf.shop.ui.main.activity.ActivityDetailActivity;
 import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
 import com.sytania.ygf.shop.ui.wait_tobe_done.activity.BacklogItemActivity;
 import com.sytania.ygf.shop.ui.wait_tobe_done.activity.DongzhangNoticesActivity;
@@ -200,6 +201,45 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("930.00 元"));
     }
 
+    /** Only MainFragment (a home page no screen shows) opens an offer: started as its banner does, after log in. */
+    @Test
+    public void offerDetailListsItsGoodsAtTheOfferPriceAndAddsThemToTheCart() throws Exception {
+        home();
+        ActivityDetailActivity.goTo(activity(), "7", false);
+        step("wait 0");
+        assertTrue(shows("9折") && shows("限冻肉类商品") && shows("冷冻猪肉馅") && shows("¥13.77") && shows("¥15.30"));
+        View row = find(activity().getWindow().getDecorView(), "冷冻猪肉馅");
+        row.findViewById(R.id.iv_item_add_shopping_car).performClick();
+        step("wait 0");
+        assertEquals(1.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
+        assertEquals("1", text(R.id.shopping_car_count));
+        step("tap 冷冻猪肉馅");
+        assertEquals("GoodsDetailActivity", activity().getClass().getSimpleName());
+        assertTrue(server.requests.contains("app GET /api/sku/101"));
+    }
+
+    /** The cart screen (here through the offer's cart button, the offer started as above) opens the activities to join and the coupons its goods can use. */
+    @Test
+    public void cartOpensTheActivitiesToJoinAndTheCouponsItsGoodsCanUse() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        ActivityDetailActivity.goTo(activity(), "7", false);
+        script("wait 0; click ib_toolbar_right");
+        Activity cart = activity();
+        assertEquals("ShoppingCartActivity", cart.getClass().getSimpleName());
+        step("click tv_go_examine");
+        assertEquals("EligibleCouponActivity", activity().getClass().getSimpleName());
+        // the unused coupon, not the expired one
+        assertTrue(shows("有效期:2026.12.01 ~ 2027.01.31"));
+        assertNull(find(activity().getWindow().getDecorView(), "有效期:2026.10.01 ~ 2026.11.30"));
+        cart.findViewById(R.id.tv_getcoupon).performClick();
+        step("wait 0");
+        assertEquals("ShopGetCouponActivity", activity().getClass().getSimpleName());
+        step("tap 我要报名");
+        assertEquals("DetailOftheActivity", activity().getClass().getSimpleName());
+        assertTrue(shows("春季问卷有礼"));
+    }
+
     /** No to-do row opens the account notices (BacklogFragment lists only its notice and order rows): started as BacklogFragment starts it. */
     @Test
     public void accountNoticesListPaymentsAndOpenTheirOrder() throws Exception {
@@ -209,6 +249,7 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("-￥128.50") && shows("支出通知") && shows("+￥300.00") && shows("门店收款"));
         step("tap -￥128.50");
         assertEquals("OrderDetailV3", activity().getClass().getSimpleName());
+        assertEquals(1, activity().getIntent().getIntExtra("order_id", 0));
     }
 
     /** Nothing in the first commit starts BacklogItemActivity: started through its goTo with the event-notice flag, after log in. */

@@ -5,6 +5,7 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.bean.CouponListBean;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
 import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
 import com.sytania.ygf.shop.ui.main.contract.ActivityDetailActivityContract;
 import com.wangxing.code.http.utils.ApiResult;
@@ -48,13 +49,15 @@ public class ActivityDetailActivityPresenter extends ActivityDetailActivityContr
 
     @Override
     public void getShoppingCarCount(Map<String, String> header) {
-        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<ShoppingCarCountBean>>(mContext) {
+        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<ShopCarStaBean>>(mContext) {
             @Override
-            protected void _onNext(ApiResult<ShoppingCarCountBean> apiResult) {
+            protected void _onNext(ApiResult<ShopCarStaBean> apiResult) {
                 // The loading dialog is closed in both _onNext and _onError, before the view or a
                 // toast is touched.
                 LoadingDialog.cancelDialogForLoading();
-                mView.setShoppingCarCount(apiResult.data);
+                ShoppingCarCountBean count = new ShoppingCarCountBean();
+                count.setCount(apiResult.data.getCount());
+                mView.setShoppingCarCount(count);
             }
 
             @Override
