@@ -36,11 +36,13 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         step("click btn_submit");
         clickInDialog("btn_dialog_one");
         assertEquals("RepairSaleQrResultActivity", screens.get(screens.size() - 1));
+        assertTrue(shownQr(), shownQr().endsWith("/repair/qr?formId=2&qrcode=QR2")); // the link a repairman scans
         Map<String, Object> form = server.rows("app", "/repair/applicationforms").get(1);
         assertTrue(form.toString(), form.toString().matches(".*problemLabels=\\[\\{.*title=不制冷.*problemImageAttachments=http.*"));
         returnTo(main);
         step("tap 维修单号：REPAIR0000002");
         assertEquals("RepairSaleDetailActivity", screens.get(screens.size() - 1));
+        assertTrue(find(activity().getWindow().getDecorView(), "不制冷") != null && find(activity().getWindow().getDecorView(), "不制冷了") != null);
     }
 
     /** A repaired form waits for its remark: the bill items show from its detail, and the remark is taken by the server. */
@@ -80,5 +82,38 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         Map<String, Object> form = server.rows("app", "/aftersales/applicationforms").get(0);
         assertEquals("NEED_CONFIRM_DATA", form.get("status"));
         assertTrue(form.toString(), form.toString().matches(".*accountBank=招商银行.*imageUrls=http.*"));
+    }
+
+    /** The goods side's after-sale switch: three problem pictures, one of each proof, production date and quantity; the form goes out and the success screen shows. */
+    @Test
+    public void submitAfterSaleFormThenSuccess() throws Exception {
+        openRepairs();
+        tapNth("售后", 0);
+        script("tap Frozen Chicken Wings; type et_problem 袋子漏了; tap 漏袋");
+        pictures(3);
+        step("click iv_upload");
+        pickIn("btn_2");
+        pictures(1);
+        for (String list : new String[]{"list_date", "list_out", "list_num", "list_stock"}) {
+            activity().findViewById(id(list)).findViewById(id("iv_upload")).performClick();
+            pickIn("btn_2");
+        }
+        step("click ll_pro_date");
+        clickInDialog("tv_finish");
+        enter(activity().findViewById(id("edit_num")), "1");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        assertEquals("RepairSaleSubmitSuccessActivity", screens.get(screens.size() - 1));
+        java.util.List<Map<String, Object>> rows = server.rows("app", "/returnformorder");
+        String form = rows.get(rows.size() - 1).toString();
+        assertTrue(form, form.matches(".*quantity=100.*orderItemId=7001.*imageUrls=http[^;]+;http[^;]+;http.*deliveryOrderImage=http.*"));
+    }
+
+    private String shownQr() throws Exception {
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) activity().findViewById(id("iv"))).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
     }
 }
