@@ -1,6 +1,7 @@
-// Stand-in for the app API's home calls (goods, categories, banners, notices, cart lines, to-dos, activity messages, data centre):
-// goods, categories, banners and notices come from the seed ("app": goods, categories, banners, notices); cart lines,
-// read marks and requests the app makes are kept here and served back.
+// Stand-in for the app API's home calls (goods, categories, banners, notices, offers, cart lines, to-dos, activity messages,
+// data centre): goods, categories, banners, notices, offers and messages come from the seed ("app": goods, categories,
+// banners, notices, specialOffers, activityMessages, ...); cart lines, read marks and requests the app makes are kept here
+// and served back.
 package server;
 
 import java.util.ArrayList;
