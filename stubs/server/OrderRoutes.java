@@ -387,6 +387,39 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** A bean-shop order (kept by the welfare part) as its status screen reads it; a new one waits for shipping (2). */
+    static Object giftOrder(StubServer s, Object id) {
+        Map<String, Object> w = StubServer.asMap(s.seed("app").get("welfare"));
+        for (Object x : StubServer.asList(w.get("orders"))) {
+            Map<String, Object> o = StubServer.asMap(x), res = new LinkedHashMap<>();
+            if (num(o.get("id")) != num(id)) continue;
+            List<Object> attrs = new ArrayList<>();
+            int sum = 0;
+            for (Object l : StubServer.asList(o.get("skuList"))) {
+                sum += (int) num(StubServer.asMap(l).get("quantity"));
+                for (Object k : StubServer.asList(w.get("exchangeSkus"))) {
+                    Map<String, Object> sku = StubServer.asMap(k), a = new LinkedHashMap<>();
+                    if (num(sku.get("id")) != num(StubServer.asMap(l).get("skuId"))) continue;
+                    a.put("skuName", sku.get("name"));
+                    a.put("skuImage", StubServer.asMap(StubServer.asList(sku.get("images")).stream().findFirst().orElse(null)).get("url"));
+                    a.put("collateralSalePrice", num(sku.get(Boolean.TRUE.equals(sku.get("isDiscount")) ? "discountBean" : "luckyBeanQuantity")));
+                    attrs.add(a);
+                }
+            }
+            res.put("goodsAttr", attrs);
+            res.put("goodSum", sum);
+            res.put("payCollateralAmount", num(o.get("beans")));
+            res.put("orderStatus", o.getOrDefault("orderStatus", 2));
+            res.put("giftLogistics", o.get("giftLogistics"));
+            res.put("giftOrderDeliverDate", o.get("deliverDate"));
+            res.put("giftOrderCreateDate", o.get("createdAt"));
+            for (String k : new String[]{"contact", "phone", "address"}) res.put(k, o.get(k));
+            res.put("orderNo", o.getOrDefault("orderNo", (int) num(id)));
+            return res;
+        }
+        return Map.of("code", 404, "message", "订单不存在", "msg", "订单不存在");
+    }
+
     private StubServer loaded;
 
     @Override
@@ -397,8 +430,9 @@ public class OrderRoutes implements StubServer.Routes {
             Object seeded = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/orders/search")).get("dataList");
             for (Object o : StubServer.asList(seeded)) orders(s).add(new LinkedHashMap<>(StubServer.asMap(o)));
         }
-        String[] seg = r.path.split("/");
+        String[] seg = r.path.replaceFirst("^/order/", "/api/order/").split("/");
         Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
+        if (r.is("POST", ".*/javaapi/gift/order/client/info/query")) return giftOrder(s, r.body.get("orderId"));
         Object invoice = invoices(s, r);
         if (invoice != null) return invoice;
         if (r.is("GET", "/api/carts")) {
@@ -421,12 +455,9 @@ public class OrderRoutes implements StubServer.Routes {
         if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
         if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
         if (r.is("POST", "/api/orders/paymentpreview")) {
-            // the orders go into payment: the time it began (paidTime) starts the pay countdown
-            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
-                if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
-                o.put("isInPayment", true);
-                o.putIfAbsent("paidTime", date(TIME, 0));
-            }
+            // the time the orders were first confirmed for payment (paidTime) starts the pay countdown
+            for (Map<String, Object> o : byIds(s, r.body.get("ids")))
+                if ("WAITING_PAYMENT".equals(o.get("status"))) o.putIfAbsent("paidTime", date(TIME, 0));
             return s.ok(byIds(s, r.body.get("ids")));
         }
         if (r.is("POST", "/api/orders/batchget")) return s.ok(byIds(s, r.body.get("ids")));
@@ -439,7 +470,10 @@ public class OrderRoutes implements StubServer.Routes {
         if (r.is("POST", "/api/orders/batch(normal|qb)?payment")) {
             // An online channel: the app is sent to pay elsewhere; the payment stays open (the channel answers unpaid).
             List<Object> ids = new ArrayList<>();
-            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) ids.add(o.get("id"));
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+                ids.add(o.get("id"));
+                o.put("isInPayment", true);
+            }
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("payOrderNo", "PAY" + String.join("", ids.stream().map(i -> String.valueOf((int) num(i))).toArray(String[]::new)));
             pay.put("payUrl", System.getProperty("ygf.server", "") + "/pay/" + pay.get("payOrderNo"));
@@ -477,9 +511,9 @@ public class OrderRoutes implements StubServer.Routes {
             st.put("couponsCount", StubServer.asList(s.seed("app").get("orderCoupons")).size());
             return s.ok(st);
         }
-        if (r.path.matches("/api/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|clone))?")) {
+        if (r.path.matches("(/api)?/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|taxinvoice|clone))?")) {
             if (ord == null) return s.fail(40690013, "订单不存在");
-            if (r.is("GET", "/api/order/\\d+")) return s.ok(ord);
+            if (r.is("GET", "(/api)?/order/\\d+")) return s.ok(ord);
             if (r.is("POST", ".*/cancel")) {
                 if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可取消");
                 ord.put("status", "CANCELLED");
@@ -496,7 +530,18 @@ public class OrderRoutes implements StubServer.Routes {
                 return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
             }
             if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
-            if (r.is("POST", ".*/(applytaxinvoice|resendtaxinvoice)")) {
+            if (r.is("GET", ".*/taxinvoice")) {
+                Map<String, Object> inv = new LinkedHashMap<>(StubServer.asMap(ord.get("taxInvoice")));
+                inv.put("taxStatus", ord.get("taxInvoiceStatus"));
+                inv.put("amount", num(ord.get("paidAmount")) / 100);
+                return s.ok(inv);
+            }
+            if (r.is("POST", ".*/resendtaxinvoice")) {
+                if (!"SUCCESS".equals(ord.get("taxInvoiceStatus"))) return s.fail(40690012, "订单状态已被改变");
+                StubServer.asMap(ord.get("taxInvoice")).put("email", r.body.get("email"));
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/applytaxinvoice")) {
                 Map<String, Object> inv = new LinkedHashMap<>(r.body);
                 inv.put("orderId", ord.get("id"));
                 s.rows("app", "/api/taxinvoices").add(inv);

@@ -178,7 +178,7 @@ public class OrderJobsTest extends AppDriver {
     }
 
     @Test
-    public void invoiceApplicationRefusesAnEmptyOrMalformedEmail() throws Exception {
+    public void invoiceApplicationAndResendRefuseAnEmptyOrMalformedEmail() throws Exception {
         order();
         Map<String, Object> o = placed();
         int id = ((Number) o.get("id")).intValue();
@@ -194,6 +194,17 @@ public class OrderJobsTest extends AppDriver {
         script("type edt_email  store@example.com ; click btn_submit");
         assertEquals("store@example.com", rows("/api/taxinvoices").get(0).get("email"));
         assertEquals("APPLIED", o.get("taxInvoiceStatus"));
+        // the invoice is issued; its resend screen opens as the order list's entry for an issued invoice does
+        o.put("taxInvoiceStatus", "SUCCESS");
+        server.asMap(o.get("taxInvoice")).put("fileUrl", "127.0.0.1/invoice.pdf");
+        com.sytania.ygf.shop.ui.receipt.activity.ReceiptSuccessActivity.goTo(activity(), id);
+        step("wait 1");
+        assertEquals("ReceiptSuccessActivity", name());
+        assertEquals("store@example.com", text("edt_email"));
+        script("type edt_email office@example; click btn_submit");
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        script("type edt_email office@example.com; click btn_submit");
+        assertEquals("office@example.com", server.asMap(o.get("taxInvoice")).get("email"));
     }
 
     @Test
@@ -262,6 +273,33 @@ public class OrderJobsTest extends AppDriver {
         assertTrue(rows("/api/invoiceaddresses").isEmpty());
         script("type et_email zhangsan@example.com; click btn_submit");
         assertEquals("zhangsan@example.com", rows("/api/invoiceaddresses").get(0).get("email"));
+    }
+
+    @Test
+    public void twoUnpaidOrdersArePaidTogetherFromTheListAndStayUnpaid() throws Exception {
+        order();
+        order();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders");
+        View page = (View) activity().findViewById(id("order_list")).getParent();
+        android.view.ViewGroup list = page.findViewById(id("order_list"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View pick = list.getChildAt(i).findViewById(id("rl_vw"));
+            if (pick != null) pick.performClick();
+        }
+        assertEquals("2", String.valueOf(((android.widget.TextView) page.findViewById(id("num"))).getText()));
+        page.findViewById(id("submit")).performClick();
+        step("wait 1");
+        assertEquals("ConfirmOderPayMergeActivity", name());
+        // the two orders at 35.60 each
+        assertEquals("71", text("confirm_order_total_amount"));
+        assertEquals(".20", text("confirm_order_total_amount2"));
+        step("click btn_confirm");
+        assertEquals("OrderPayV3Activity", name());
+        assertTrue(shows("￥71.20"));
+        step("click btn_confirm");
+        assertEquals("OrderPayInPayActivity", name());
+        assertEquals(2, rows("/api/orders").stream().filter(o -> "WAITING_PAYMENT".equals(o.get("status"))).count());
     }
 
     /** Whether a visible text holds this part. */
