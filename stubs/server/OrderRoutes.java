@@ -420,6 +420,26 @@ public class OrderRoutes implements StubServer.Routes {
         return Map.of("code", 404, "message", "订单不存在", "msg", "订单不存在");
     }
 
+    /** A cart line as the older cart screen reads it: the sku's figures flat on the line, with its supplier. */
+    static Map<String, Object> oldLine(StubServer s, Map<String, Object> l) {
+        Map<String, Object> sku = StubServer.asMap(l.get("sku")), m = new LinkedHashMap<>(), sup = supplier(s, sku);
+        m.put("id", l.get("id"));
+        m.put("skuId", l.get("skuId"));
+        for (String k : new String[]{"name", "imageUrl", "specification"}) m.put(k, sku.get(k));
+        m.put("quantity", num(l.get("quantity")));
+        m.put("price", num(sku.get("salePrice")));
+        m.put("rmbPrice", num(sku.get("salePrice")));
+        m.put("stock", num(sku.get("stock")));
+        m.put("maximumOrderQuantity", num(sku.getOrDefault("maximumOrderQuantity", sku.get("stock"))));
+        m.put("minimunOrderQuantity", num(sku.getOrDefault("minimumOrderQuantity", sku.get("step"))));
+        m.put("minimumIncrementQuantity", num(sku.get("step")));
+        m.put("checked", l.getOrDefault("checked", true));
+        m.put("available", true);
+        m.put("enableQuantityAdjust", true);
+        m.put("supplier", Map.of("id", sup.get("id"), "name", sup.getOrDefault("name", "")));
+        return m;
+    }
+
     private StubServer loaded;
 
     @Override
@@ -435,6 +455,17 @@ public class OrderRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/javaapi/gift/order/client/info/query")) return giftOrder(s, r.body.get("orderId"));
         Object invoice = invoices(s, r);
         if (invoice != null) return invoice;
+        if (r.is("GET", "(/api)?/cart/items")) {
+            List<Object> normal = new ArrayList<>(), abnormal = new ArrayList<>();
+            for (Map<String, Object> l : cart(s)) (num(StubServer.asMap(l.get("sku")).get("stock")) > 0 ? normal : abnormal).add(oldLine(s, l));
+            return s.ok(Map.of("normalItems", normal, "abnormalItems", abnormal));
+        }
+        if (r.is("PATCH", "(/api)?/cart/item/\\d+")) {
+            for (Map<String, Object> l : cart(s)) if (r.path.endsWith("/" + (int) num(l.get("id")))) {
+                if (r.body.containsKey("quantity")) HomeRoutes.setQuantity(l, num(r.body.get("quantity")));
+            }
+            return s.ok(null);
+        }
         if (r.is("GET", "/api/carts")) {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Map<String, Object> l : cart(s)) lines.add(line(s, l));
