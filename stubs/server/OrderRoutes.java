@@ -387,39 +387,6 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** A bean-shop order (kept by the welfare part) as its status screen reads it; a new one waits for shipping (2). */
-    static Object giftOrder(StubServer s, Object id) {
-        Map<String, Object> w = StubServer.asMap(s.seed("app").get("welfare"));
-        for (Object x : StubServer.asList(w.get("orders"))) {
-            Map<String, Object> o = StubServer.asMap(x), res = new LinkedHashMap<>();
-            if (num(o.get("id")) != num(id)) continue;
-            List<Object> attrs = new ArrayList<>();
-            int sum = 0;
-            for (Object l : StubServer.asList(o.get("skuList"))) {
-                sum += (int) num(StubServer.asMap(l).get("quantity"));
-                for (Object k : StubServer.asList(w.get("exchangeSkus"))) {
-                    Map<String, Object> sku = StubServer.asMap(k), a = new LinkedHashMap<>();
-                    if (num(sku.get("id")) != num(StubServer.asMap(l).get("skuId"))) continue;
-                    a.put("skuName", sku.get("name"));
-                    a.put("skuImage", StubServer.asMap(StubServer.asList(sku.get("images")).stream().findFirst().orElse(null)).get("url"));
-                    a.put("collateralSalePrice", num(sku.get(Boolean.TRUE.equals(sku.get("isDiscount")) ? "discountBean" : "luckyBeanQuantity")));
-                    attrs.add(a);
-                }
-            }
-            res.put("goodsAttr", attrs);
-            res.put("goodSum", sum);
-            res.put("payCollateralAmount", num(o.get("beans")));
-            res.put("orderStatus", o.getOrDefault("orderStatus", 2));
-            res.put("giftLogistics", o.get("giftLogistics"));
-            res.put("giftOrderDeliverDate", o.get("deliverDate"));
-            res.put("giftOrderCreateDate", o.get("createdAt"));
-            for (String k : new String[]{"contact", "phone", "address"}) res.put(k, o.get(k));
-            res.put("orderNo", o.getOrDefault("orderNo", (int) num(id)));
-            return res;
-        }
-        return Map.of("code", 404, "message", "订单不存在", "msg", "订单不存在");
-    }
-
     /** A cart line as the older cart screen reads it: the sku's figures flat on the line, with its supplier. */
     static Map<String, Object> oldLine(StubServer s, Map<String, Object> l) {
         Map<String, Object> sku = StubServer.asMap(l.get("sku")), m = new LinkedHashMap<>(), sup = supplier(s, sku);
@@ -452,7 +419,6 @@ public class OrderRoutes implements StubServer.Routes {
         }
         String[] seg = r.path.replaceFirst("^/order/", "/api/order/").split("/");
         Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
-        if (r.is("POST", ".*/javaapi/gift/order/client/info/query")) return giftOrder(s, r.body.get("orderId"));
         Object invoice = invoices(s, r);
         if (invoice != null) return invoice;
         if (r.is("GET", "(/api)?/cart/items")) {

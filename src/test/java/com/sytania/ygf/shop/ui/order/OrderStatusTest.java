@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The status of a bean-shop order, opened from the exchange's success screen (the welfare part's exchange). */
+/** The status of an exchanged bean-shop order (price, count and total shown), opened from the exchange's success screen. */
 public class OrderStatusTest extends WelfareDriver {
 
     String shows(String id) {
