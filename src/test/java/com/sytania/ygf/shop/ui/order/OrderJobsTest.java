@@ -121,7 +121,7 @@ public class OrderJobsTest extends AppDriver {
     }
 
     @Test
-    public void confirmingCreatesTheOrderFromTheCartAndOnlinePayStaysUnpaid() throws Exception {
+    public void confirmingCreatesTheOrderFromTheCartOnlinePayStaysUnpaidAndTheListShowsIt() throws Exception {
         order();
         Map<String, Object> placed = placed();
         assertTrue(rows("/api/carts").isEmpty());
@@ -132,18 +132,14 @@ public class OrderJobsTest extends AppDriver {
         step("click btn_confirm");
         assertEquals("OrderPayInPayActivity", name());
         assertEquals("WAITING_PAYMENT", placed.get("status"));
-    }
-
-    @Test
-    public void ordersListByStatusWithTheirDetail() throws Exception {
-        order();
+        // the unpaid order is listed with its status, and opens its detail
         startApp();
         script("click tab_bottom_bar_mine; click mine_all_orders");
         assertEquals("OrderListActivity", name());
         assertTrue(shows("待支付") && shows("共1件商品"));
         step("tap 支付订单");
         assertEquals("OrderDetailV3", name());
-        assertTrue(shows((String) placed().get("code")));
+        assertTrue(shows((String) placed.get("code")));
     }
 
     @Test
