@@ -387,6 +387,26 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** A cart line as the older cart screen reads it: the sku's figures flat on the line, with its supplier. */
+    static Map<String, Object> oldLine(StubServer s, Map<String, Object> l) {
+        Map<String, Object> sku = StubServer.asMap(l.get("sku")), m = new LinkedHashMap<>(), sup = supplier(s, sku);
+        m.put("id", l.get("id"));
+        m.put("skuId", l.get("skuId"));
+        for (String k : new String[]{"name", "imageUrl", "specification"}) m.put(k, sku.get(k));
+        m.put("quantity", num(l.get("quantity")));
+        m.put("price", num(sku.get("salePrice")));
+        m.put("rmbPrice", num(sku.get("salePrice")));
+        m.put("stock", num(sku.get("stock")));
+        m.put("maximumOrderQuantity", num(sku.getOrDefault("maximumOrderQuantity", sku.get("stock"))));
+        m.put("minimunOrderQuantity", num(sku.getOrDefault("minimumOrderQuantity", sku.get("step"))));
+        m.put("minimumIncrementQuantity", num(sku.get("step")));
+        m.put("checked", l.getOrDefault("checked", true));
+        m.put("available", true);
+        m.put("enableQuantityAdjust", true);
+        m.put("supplier", Map.of("id", sup.get("id"), "name", sup.getOrDefault("name", "")));
+        return m;
+    }
+
     private StubServer loaded;
 
     @Override
@@ -397,10 +417,21 @@ public class OrderRoutes implements StubServer.Routes {
             Object seeded = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/orders/search")).get("dataList");
             for (Object o : StubServer.asList(seeded)) orders(s).add(new LinkedHashMap<>(StubServer.asMap(o)));
         }
-        String[] seg = r.path.split("/");
+        String[] seg = r.path.replaceFirst("^/order/", "/api/order/").split("/");
         Map<String, Object> ord = seg.length > 3 && "order".equals(seg[2]) ? order(s, seg[3]) : null;
         Object invoice = invoices(s, r);
         if (invoice != null) return invoice;
+        if (r.is("GET", "(/api)?/cart/items")) {
+            List<Object> normal = new ArrayList<>(), abnormal = new ArrayList<>();
+            for (Map<String, Object> l : cart(s)) (num(StubServer.asMap(l.get("sku")).get("stock")) > 0 ? normal : abnormal).add(oldLine(s, l));
+            return s.ok(Map.of("normalItems", normal, "abnormalItems", abnormal));
+        }
+        if (r.is("PATCH", "(/api)?/cart/item/\\d+")) {
+            for (Map<String, Object> l : cart(s)) if (r.path.endsWith("/" + (int) num(l.get("id")))) {
+                if (r.body.containsKey("quantity")) HomeRoutes.setQuantity(l, num(r.body.get("quantity")));
+            }
+            return s.ok(null);
+        }
         if (r.is("GET", "/api/carts")) {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Map<String, Object> l : cart(s)) lines.add(line(s, l));
@@ -421,12 +452,9 @@ public class OrderRoutes implements StubServer.Routes {
         if (r.is("POST", "/api/deliveryrules/freight/query")) return s.ok(new ArrayList<>());
         if (r.is("POST", "/api/orders/batchcreate")) return s.ok(create(s, r));
         if (r.is("POST", "/api/orders/paymentpreview")) {
-            // the orders go into payment: the time it began (paidTime) starts the pay countdown
-            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
-                if (!"WAITING_PAYMENT".equals(o.get("status"))) continue;
-                o.put("isInPayment", true);
-                o.putIfAbsent("paidTime", date(TIME, 0));
-            }
+            // the time the orders were first confirmed for payment (paidTime) starts the pay countdown
+            for (Map<String, Object> o : byIds(s, r.body.get("ids")))
+                if ("WAITING_PAYMENT".equals(o.get("status"))) o.putIfAbsent("paidTime", date(TIME, 0));
             return s.ok(byIds(s, r.body.get("ids")));
         }
         if (r.is("POST", "/api/orders/batchget")) return s.ok(byIds(s, r.body.get("ids")));
@@ -439,7 +467,10 @@ public class OrderRoutes implements StubServer.Routes {
         if (r.is("POST", "/api/orders/batch(normal|qb)?payment")) {
             // An online channel: the app is sent to pay elsewhere; the payment stays open (the channel answers unpaid).
             List<Object> ids = new ArrayList<>();
-            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) ids.add(o.get("id"));
+            for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
+                ids.add(o.get("id"));
+                o.put("isInPayment", true);
+            }
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("payOrderNo", "PAY" + String.join("", ids.stream().map(i -> String.valueOf((int) num(i))).toArray(String[]::new)));
             pay.put("payUrl", System.getProperty("ygf.server", "") + "/pay/" + pay.get("payOrderNo"));
@@ -477,9 +508,9 @@ public class OrderRoutes implements StubServer.Routes {
             st.put("couponsCount", StubServer.asList(s.seed("app").get("orderCoupons")).size());
             return s.ok(st);
         }
-        if (r.path.matches("/api/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|clone))?")) {
+        if (r.path.matches("(/api)?/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|taxinvoice|clone))?")) {
             if (ord == null) return s.fail(40690013, "订单不存在");
-            if (r.is("GET", "/api/order/\\d+")) return s.ok(ord);
+            if (r.is("GET", "(/api)?/order/\\d+")) return s.ok(ord);
             if (r.is("POST", ".*/cancel")) {
                 if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可取消");
                 ord.put("status", "CANCELLED");
@@ -496,7 +527,18 @@ public class OrderRoutes implements StubServer.Routes {
                 return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
             }
             if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
-            if (r.is("POST", ".*/(applytaxinvoice|resendtaxinvoice)")) {
+            if (r.is("GET", ".*/taxinvoice")) {
+                Map<String, Object> inv = new LinkedHashMap<>(StubServer.asMap(ord.get("taxInvoice")));
+                inv.put("taxStatus", ord.get("taxInvoiceStatus"));
+                inv.put("amount", num(ord.get("paidAmount")) / 100);
+                return s.ok(inv);
+            }
+            if (r.is("POST", ".*/resendtaxinvoice")) {
+                if (!"SUCCESS".equals(ord.get("taxInvoiceStatus"))) return s.fail(40690012, "订单状态已被改变");
+                StubServer.asMap(ord.get("taxInvoice")).put("email", r.body.get("email"));
+                return s.ok(null);
+            }
+            if (r.is("POST", ".*/applytaxinvoice")) {
                 Map<String, Object> inv = new LinkedHashMap<>(r.body);
                 inv.put("orderId", ord.get("id"));
                 s.rows("app", "/api/taxinvoices").add(inv);
