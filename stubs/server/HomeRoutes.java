@@ -50,6 +50,40 @@ public class HomeRoutes implements StubServer.Routes {
         return line;
     }
 
+    /** The seeded bind-sale entry ("bindSkus") of a sku, or null when the sku is sold alone. */
+    static Map<String, Object> bound(StubServer s, Object skuId) {
+        for (Object o : StubServer.asList(s.seed("app").get("bindSkus")))
+            if (num(StubServer.asMap(o).get("skuId")) == num(skuId)) return StubServer.asMap(o);
+        return null;
+    }
+
+    /** Whether the store is under bind-sale and the sku is bound: then it is bought only as a matched set (code 406901). */
+    static boolean setOnly(StubServer s, StubServer.Request r, Object skuId) {
+        Map<String, Object> user = s.user(r.token);
+        return user != null && Boolean.TRUE.equals(user.get("clientBindSale")) && bound(s, skuId) != null;
+    }
+
+    /** The matched set as the matching screen reads it: whether the store is under bind-sale, has an unpaid order of bound goods, and each entry with its sku. */
+    static Map<String, Object> bindSkus(StubServer s, StubServer.Request r) {
+        Map<String, Object> user = s.user(r.token), res = new LinkedHashMap<>();
+        boolean on = user != null && Boolean.TRUE.equals(user.get("clientBindSale"));
+        List<Object> result = new ArrayList<>();
+        for (Object o : on ? StubServer.asList(s.seed("app").get("bindSkus")) : List.of()) {
+            Map<String, Object> e = new LinkedHashMap<>(StubServer.asMap(o)), g = sku(s, e.get("skuId")), k = new LinkedHashMap<>();
+            for (String f : new String[]{"id", "name", "imageUrl", "specification"}) k.put(f, g.get(f));
+            k.put("accessoryId", e.get("accessoryId"));
+            k.put("price", num(g.get("salePrice")));
+            k.put("stock", num(g.get("stock")));
+            e.put("sku", k);
+            result.add(e);
+        }
+        res.put("clientBindSale", on);
+        res.put("isExistOrder", on && OrderRoutes.orders(s).stream().anyMatch(o -> "WAITING_PAYMENT".equals(o.get("status"))
+                && StubServer.asList(o.get("details")).stream().anyMatch(d -> bound(s, StubServer.asMap(d).get("id")) != null)));
+        res.put("result", result);
+        return res;
+    }
+
     /** A number out of a JSON value or a text that holds one ("2", "2.00", 2.0); 0 when none. */
     public static double num(Object o) {
         if (o instanceof Number) return ((Number) o).doubleValue();
@@ -232,6 +266,34 @@ public class HomeRoutes implements StubServer.Routes {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));
             return g == null ? s.fail(404, "商品不存在") : s.ok(withCart(s, g));
         }
+        if (r.is("PUT", ".*/cart(/items)?") && setOnly(s, r, r.body.get("skuId"))) return s.fail(406901, "该商品需搭配购买");
+        if (r.is("POST", ".*/cart/\\d+") || r.is("PATCH", ".*/cart/item/\\d+")) {
+            for (Map<String, Object> line : cart(s))
+                if (r.path.endsWith("/" + (int) num(line.get("id"))) && setOnly(s, r, line.get("skuId"))) return s.fail(406901, "该商品需搭配购买");
+        }
+        if (r.is("GET", ".*/bindskus")) return s.ok(bindSkus(s, r));
+        if (r.is("GET", ".*/cart/binditems")) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> line : cart(s)) {
+                Map<String, Object> b = bound(s, line.get("skuId"));
+                if (b != null) items.add(new LinkedHashMap<>(Map.of("itemId", line.get("id"), "skuId", line.get("skuId"),
+                        "accessoryId", b.get("accessoryId"), "quantity", num(line.get("quantity")))));
+            }
+            return s.ok(items);
+        }
+        if (r.is("POST", ".*/cart/modifybinditems")) {
+            // the matched set as the store set it: each line to its quantity, a new line where none, none where 0
+            for (Object o : StubServer.asList(r.body.get("details"))) {
+                Map<String, Object> d = StubServer.asMap(o);
+                double q = num(d.get("quantity"));
+                Map<String, Object> line = null;
+                for (Map<String, Object> l : cart(s)) if (num(l.get("skuId")) == num(d.get("skuId"))) line = l;
+                if (q <= 0) cart(s).remove(line);
+                else if (line != null) setQuantity(line, q);
+                else addToCart(s, d.get("skuId"), q);
+            }
+            return s.ok(null);
+        }
         if (r.is("PUT", ".*/cart(/items)?")) {
             if (sku(s, r.body.get("skuId")) == null) return s.fail(404, "商品不存在");
             return s.ok((int) num(addToCart(s, r.body.get("skuId"), num(r.body.get("quantity"))).get("id")));
@@ -259,6 +321,8 @@ public class HomeRoutes implements StubServer.Routes {
                 for (String k : new String[]{"name", "imageUrl", "specification"}) item.put(k, g.get(k));
                 item.put("id", line.get("id"));
                 item.put("skuId", line.get("skuId"));
+                Map<String, Object> b = bound(s, line.get("skuId"));
+                item.put("accessoryId", b == null ? 0 : b.get("accessoryId"));
                 item.put("quantity", num(line.get("quantity")));
                 item.put("price", num(g.get("salePrice")));
                 item.put("stock", num(g.get("stock")));

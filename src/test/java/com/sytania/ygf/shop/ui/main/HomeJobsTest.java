@@ -339,6 +339,28 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(layout.getChildCount() > 1);
     }
 
+    /** A store under bind-sale (switched on at the server) changing a bound line in the cart (reached by the home page's bean-shop banner) is sent to match its set. */
+    @Test
+    public void boundGoodsAreRefusedAloneAndMatchedWithTheirAccessoriesIntoTheCart() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 2);
+        StubServer.asMap(StubServer.asList(server.seed("app").get("users")).get(0)).put("clientBindSale", true);
+        ((ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0)).getChildAt(2).performClick();
+        script("wait 0; tap 保温杯; click shopping_car");
+        activity().findViewById(R.id.shopping_cart_list).findViewById(R.id.cb_goods_detail_activity_plus).performClick();
+        step("wait 1");
+        assertEquals("2.00", HomeRoutes.cart(server).get(0).get("quantity"));
+        step("tap 数量：2");
+        assertEquals("MatchingGoodsActivity", activity().getClass().getSimpleName());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的").performClick();
+        step("wait 1");
+        // two boxes of the primary need 1.5 each of the accessory: 3, saved beside the primary
+        assertEquals("3.00", HomeRoutes.cart(server).get(1).get("quantity"));
+        assertEquals(106, (int) HomeRoutes.num(HomeRoutes.cart(server).get(1).get("skuId")));
+        assertTrue(shows("一次性餐盒") && shows("3"));
+        assertEquals("2", text(R.id.shopping_car_count));
+    }
+
     String text(int id) {
         return ((TextView) activity().findViewById(id)).getText().toString();
     }

@@ -16,7 +16,7 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.base.BaseActivityV2;
-import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
 import com.sytania.ygf.shop.bean.ShoppingCarListBean;
 import com.sytania.ygf.shop.ui.order_goods.bean.MatchingGoodsBean;
 import com.sytania.ygf.shop.util.ActivityControlUtils;
@@ -125,10 +125,10 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
     }
 
     private void getShoppingCarCount() {
-        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<ShoppingCarCountBean>>(mContext) {
+        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<ShopCarStaBean>>(mContext) {
             @Override
-            protected void _onNext(ApiResult<ShoppingCarCountBean> tApiResult) {
-                ShoppingCarCountBean data = tApiResult.data;
+            protected void _onNext(ApiResult<ShopCarStaBean> tApiResult) {
+                ShopCarStaBean data = tApiResult.data;
                 // The badge hides at 0 and caps at "99+" from 100 upward.
                 if (data.getCount() == 0) {
                     shopping_car_count.setVisibility(View.INVISIBLE);
