@@ -57,16 +57,20 @@ public class HomeRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** Whether the store that asks is under bind-sale (its "clientBindSale" flag). */
+    static boolean bindSale(StubServer s, StubServer.Request r) {
+        return s.user(r.token) != null && Boolean.TRUE.equals(s.user(r.token).get("clientBindSale"));
+    }
+
     /** Whether the store is under bind-sale and the sku is bound: then it is bought only as a matched set (code 406901). */
     static boolean setOnly(StubServer s, StubServer.Request r, Object skuId) {
-        Map<String, Object> user = s.user(r.token);
-        return user != null && Boolean.TRUE.equals(user.get("clientBindSale")) && bound(s, skuId) != null;
+        return bindSale(s, r) && bound(s, skuId) != null;
     }
 
     /** The matched set as the matching screen reads it: whether the store is under bind-sale, has an unpaid order of bound goods, and each entry with its sku. */
     static Map<String, Object> bindSkus(StubServer s, StubServer.Request r) {
-        Map<String, Object> user = s.user(r.token), res = new LinkedHashMap<>();
-        boolean on = user != null && Boolean.TRUE.equals(user.get("clientBindSale"));
+        Map<String, Object> res = new LinkedHashMap<>();
+        boolean on = bindSale(s, r);
         List<Object> result = new ArrayList<>();
         for (Object o : on ? StubServer.asList(s.seed("app").get("bindSkus")) : List.of()) {
             Map<String, Object> e = new LinkedHashMap<>(StubServer.asMap(o)), g = sku(s, e.get("skuId")), k = new LinkedHashMap<>();
