@@ -174,6 +174,25 @@ public class MineRoutes implements StubServer.Routes {
         // complete information and achievements (bare beans from the seed; the count of milestones reached)
         if (r.is("GET", ".*/javaapi/completeinformations"))
             return Map.of("isNewFeedbackReply", false, "completeInformations", StubServer.asList(s.seed("app").get("completeInformations")));
+        // a filled month is kept as a record of its type; the item is then filled and its reward (lucky beans) paid once
+        List<Object> filled = StubServer.asList(s.seed("app").get("completeInformationRecords"));
+        if (r.is("PUT", ".*/javaapi/completeinformations")) {
+            Map<String, Object> rec = row(r.body), item = null;
+            for (Object o : StubServer.asList(s.seed("app").get("completeInformations")))
+                if (r.body.get("type").equals(StubServer.asMap(o).get("type"))) item = StubServer.asMap(o);
+            if (item == null) return s.fail(400, "类型错误");
+            if (Boolean.TRUE.equals(item.get("isFilled"))) return s.fail(400, "本月已填写");
+            filled.add(0, rec);
+            int beans = Boolean.TRUE.equals(item.get("isReward")) ? ((Number) item.getOrDefault("luckyBean", 0)).intValue() : 0;
+            item.put("isFilled", true);
+            item.put("isReward", false);
+            return Map.of("id", rec.get("id"), "luckyBean", beans);
+        }
+        if (r.is("POST", ".*/javaapi/completeinformationrecords/search")) {
+            List<Object> out = new ArrayList<>();
+            for (Object f : filled) if (StubServer.asMap(f).get("type").equals(r.body.get("type"))) out.add(f);
+            return Map.of("records", out);
+        }
         if (r.is("GET", ".*/javaapi/clients/milestones")) {
             int reached = 0;
             for (Object y : StubServer.asList(s.seed("app").get("milestones")))
@@ -192,14 +211,10 @@ public class MineRoutes implements StubServer.Routes {
                 if (id.equals(String.valueOf(((Number) StubServer.asMap(m).get("id")).intValue()))) StubServer.asMap(m).put("status", "READ");
             return s.ok(null);
         }
-        // balance: the amount is the sum of the records
-        if (r.is("GET", ".*/balance/details") || r.is("GET", ".*/balances/mybalance")) {
-            List<Object> records = StubServer.asList(s.seed("app").get("balanceRecords"));
-            double amount = 0;
-            for (Object o : records) amount += ((Number) StubServer.asMap(o).get("delta")).doubleValue();
-            Map<String, Object> b = new LinkedHashMap<>();
-            b.put("amount", String.format("%.2f", amount));
-            b.put("records", records);
+        // balance details: the balance the store holds now (the order part pays from it), with the seed's records
+        if (r.is("GET", ".*/balance/details")) {
+            Map<String, Object> b = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance")));
+            b.put("records", StubServer.asList(s.seed("app").get("balanceRecords")));
             return s.ok(b);
         }
         return null;

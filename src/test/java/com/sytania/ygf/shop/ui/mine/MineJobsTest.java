@@ -27,7 +27,15 @@ public class MineJobsTest extends AppDriver {
     }
 
     private static String texts(Activity a) {
-        android.view.View root = a.getWindow().getDecorView();
+        return texts(a.getWindow());
+    }
+
+    private static String texts(android.app.Dialog d) {
+        return texts(d.getWindow());
+    }
+
+    private static String texts(android.view.Window w) {
+        android.view.View root = w.getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         StringBuilder sb = new StringBuilder();
@@ -59,6 +67,11 @@ public class MineJobsTest extends AppDriver {
 
     private void clickOn(Activity from, android.view.View v) throws Exception {
         v.performClick();
+        started(from);
+    }
+
+    /** Follows what an earlier screen, still open, has just started. */
+    private void started(Activity from) throws Exception {
         settle(1);
         launch(shadowOf(from).getNextStartedActivity());
     }
@@ -176,6 +189,12 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("产品资料|") && texts().contains("门店培训|"));
         script("tap 产品资料");
         assertTrue(texts(), texts().contains("冬季菜单.pdf|") && texts().contains("提取码 8m2k|") && !texts().contains("门店培训|"));
+        // the search box sends its keyword on enter and lists what holds it
+        script("back; click keyword");
+        assertEquals("SearchInformationActivity", activity().getClass().getSimpleName());
+        ((android.widget.EditText) activity().findViewById(R.id.keyword)).setText("菜单\n");
+        settle(1);
+        assertTrue(texts(), texts().contains("冬季菜单.pdf|") && !texts().contains("产品资料|"));
     }
 
     @Test
@@ -192,6 +211,11 @@ public class MineJobsTest extends AppDriver {
     /** From the mine tab, a step opens the named screen showing each text. */
     private void opens(String step, String screen, String... shown) throws Exception {
         mine();
+        shows(step, screen, shown);
+    }
+
+    /** A step opens the named screen showing each text. */
+    private void shows(String step, String screen, String... shown) throws Exception {
         script(step);
         assertEquals(screen, activity().getClass().getSimpleName());
         for (String t : shown) assertTrue(t + " in " + texts(), texts().contains(t));
@@ -211,16 +235,21 @@ public class MineJobsTest extends AppDriver {
     public void couponsShowOnlyValidOnes() throws Exception {
         opens("click mine_coupon", "DiscountCouponActivity", "满100减10券", "有效期:2026.12.01 ~ 2027.01.31");
         assertTrue(!texts().contains("满200减30券"));
+        script("tap 无效优惠券");
+        assertEquals("InvalidCouponActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("满200减30券") && !texts().contains("满100减10券"));
     }
 
     @Test
     public void beansShowChangesAndExchanges() throws Exception {
         opens("click rl_order_all", "MineFooBeanActivity", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
+        shows("click tv_foobean_rule", "FukutoRuleActivity", "规则说明");
     }
 
     @Test
     public void growthValueSumsItsChanges() throws Exception {
         opens("click tv_mine_record", "GrowthValueChangeActivity", "订单编号:DD20261202001", "+120", "+30", "150|");
+        shows("click tv_growth_value_rule", "GrowthValueRuleActivity", "规则说明");
     }
 
     @Test
@@ -240,8 +269,46 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void completeInformationFillsAMonthOnce() throws Exception {
+        mine();
+        Activity main = activity();
+        script("tap 完善信息; tap 去完善");
+        assertEquals("CompleteInformationDetailActivity", activity().getClass().getSimpleName());
+        // every field is needed
+        script("type memo_code 5; click button_save");
+        assertEquals("请完善信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        script("type memo_cod 30000; type memo_co 2000; type memo_c 1500; type memo 800; click button_save");
+        dialogTap("#bt_delete");
+        // the reward is paid with the first filling, then the screen closes
+        assertTrue(texts(), texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("+20|"));
+        settle(1.5);
+        assertTrue(activity().isFinishing());
+        tapOn(main, "完善信息");
+        assertTrue(texts(), !texts().contains("福豆奖励"));
+        script("tap 去完善");
+        assertTrue(texts(), texts().contains("本月已填写|") && texts().contains("30000"));
+    }
+
+    @Test
     public void achievementsCountTheMedalsReached() throws Exception {
         opens("click rl_mine_discounts_center", "AchievementActivity", "1|", "首单达成", "百单达人");
+        shows("tap 首单达成", "ExamineMedalActivity", "完成第一笔订单", "2026-03-01获得");
+    }
+
+    @Test
+    public void messagesAndRemainderAsTheUnusedMinePageOpensThem() throws Exception {
+        // only MineFragment, which no screen creates, starts these two: each is started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MsgCntrActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("订单已发货|") && texts().contains("系统维护通知|"));
+        script("tap 订单已发货");
+        assertEquals("READ", server.asMap(server.asList(server.seed("app").get("clientmessages")).get(0)).get("status"));
+        assertEquals(android.view.View.GONE, activity().findViewById(R.id.v_unread).getVisibility());
+        com.sytania.ygf.shop.ui.mine.activity.RemainderActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("1280.50|") && texts().contains("充值|") && texts().contains("-219.50|"));
     }
 
     @Test
