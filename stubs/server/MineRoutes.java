@@ -139,6 +139,17 @@ public class MineRoutes implements StubServer.Routes {
             }
             return Map.of("luckyBeanCount", count, "changeRecords", out);
         }
+        // reward points: got (ACQUISITION) or used (USE) as the type asks, a page at a time
+        if (r.is("GET", ".*/v1/rewardpointrecords")) {
+            String type = String.valueOf(r.body.getOrDefault("type", ""));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("rewardPointRecords"))) {
+                int points = ((Number) StubServer.asMap(o).get("points")).intValue();
+                if (type.isEmpty() || type.equals(points > 0 ? "ACQUISITION" : "USE")) out.add(o);
+            }
+            int pn = Integer.parseInt(String.valueOf(r.body.getOrDefault("pn", "1"))), pz = Integer.parseInt(String.valueOf(r.body.getOrDefault("pz", "10")));
+            return s.ok(out.subList(Math.min(out.size(), (pn - 1) * pz), Math.min(out.size(), pn * pz)));
+        }
         if (r.is("POST", ".*/clients/searchgrowthvaluechangerecords")) {
             List<Object> records = StubServer.asList(s.seed("app").get("growthRecords"));
             int sum = 0;

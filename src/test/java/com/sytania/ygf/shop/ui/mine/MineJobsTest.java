@@ -312,6 +312,20 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void beanRecordsOfTheUnusedMinePageFilterByUse() throws Exception {
+        // MineFragment, which no screen creates, starts this with the bean count of the user's details
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MineBeedActivity.goTo(main, 25);
+        started(main);
+        assertTrue(texts(), texts().contains("25|") && texts().contains("每日签到|") && texts().contains("使用: 10|") && texts().contains("订单奖励|"));
+        script("click cl_beed_select_type");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_beed_use).performClick();
+        settle(1);
+        assertTrue(texts(), texts().contains("使用|") && texts().contains("兑换优惠券|") && !texts().contains("每日签到|"));
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }

@@ -97,10 +97,10 @@ public abstract class BeedRecordRecycleAdapter<T> extends RecyclerView.Adapter<R
 
 	@Override
 	public int getItemViewType(int position) {
-		// MineBeedBean rows use the ITEM3 layout; every other entry in list, whatever its type,
-		// uses the ITEM1 month header.
+		// MineBeedBean rows use the ITEM2 record layout; every other entry in list, whatever its
+		// type, uses the ITEM1 month header.
 		if (list.get(position) instanceof MineBeedBean) {
-			return ITEM_TYPE.ITEM3.ordinal();
+			return ITEM_TYPE.ITEM2.ordinal();
 		}
 		return ITEM_TYPE.ITEM1.ordinal();
 	}
