@@ -13,6 +13,12 @@ public class MineRoutes implements StubServer.Routes {
 
     @Override
     public Object route(StubServer s, StubServer.Request r) {
+        // an inspector's card, found by the code the store scanned (inspection API, a bare bean)
+        if ("task".equals(r.backend) && r.is("POST", ".*/scanqrcode/detail")) {
+            for (Object o : StubServer.asList(s.seed("app").get("inspectors")))
+                if (StubServer.asMap(o).get("qrCode").equals(r.body.get("qrCode"))) return o;
+            return s.fail(404, "二维码无效");
+        }
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> user = s.user(r.token);
         Map<String, Object> info = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo")));

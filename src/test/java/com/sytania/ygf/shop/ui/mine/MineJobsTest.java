@@ -326,6 +326,21 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void scanningAnInspectorShowsTheirCard() throws Exception {
+        // only MineFragment's scan button (no screen creates it) starts the scanner for the main screen, which reads its result
+        mine();
+        Activity main = activity();
+        com.allavik.train.ui.activity.ScanActivity.actionStart(main, false, 0);
+        android.content.Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scan, 8001, new android.content.Intent().putExtra("is_scan", true).putExtra("data", "http://other"));
+        assertEquals("请扫正确的二维码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(main).receiveResult(scan, 8001, new android.content.Intent().putExtra("is_scan", true).putExtra("data", "ygfinspector-21"));
+        started(main);
+        assertEquals("InspecInfoCardActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("张巡查|") && texts().contains("督导|") && texts().contains("一组、二组|"));
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
