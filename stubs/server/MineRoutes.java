@@ -61,6 +61,14 @@ public class MineRoutes implements StubServer.Routes {
             for (Map<String, Object> f : feedbacks) out.add(Map.of("createdAt", f.get("feedbackTime"), "advice", f.get("content")));
             return s.ok(out);
         }
+        // certificates: an uploaded picture gets a URL (plain text); the store's set is kept as sent (URLs joined by ';')
+        if (r.is("POST", ".*/certificate/upload")) return "files.example/cert-" + nextId++ + ".jpg";
+        if (r.is("GET", "/api/certificate")) return s.ok(Map.of("certImages", user == null ? "" : user.getOrDefault("certImages", "")));
+        if (r.is("POST", "/api/certificate")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            user.put("certImages", r.body.get("certImages"));
+            return s.envelope(0, "", null);
+        }
         // pay password: reset by the sms code, changed by the old password
         if (r.is("POST", ".*/payment/resetpassword")) {
             if (user == null) return s.fail(401001, "登录已过期");

@@ -188,7 +188,7 @@ public class ImageUtil {
             }
         }
         Log.d("img", "drawInPath2: "+path);
-        return "";
+        return drawInPath(context, path, isCard);
     }
     //保存图片，文件已存在时另起新名称
     private static String saveBitmap(Bitmap bitmap, String path, Context context, boolean isCard){

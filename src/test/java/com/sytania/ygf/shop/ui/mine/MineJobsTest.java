@@ -341,6 +341,40 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void uploadedCertificateStaysListed() throws Exception {
+        // only MineFragment, which no screen creates, starts the certificates: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.CertificationsActivity.goTo(main);
+        started(main);
+        Activity certs = activity();
+        File photo = new File(certs.getCacheDir(), "cert.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.setProperty("picture.selector.files", photo.getPath());
+        script("tap 上传证书");
+        dialogTap("#btn_2");
+        android.content.Intent picker = shadowOf(certs).getNextStartedActivityForResult().intent;
+        shadowOf(certs).receiveResult(picker, Activity.RESULT_OK, picker);
+        settle(1);
+        assertEquals(1, shown(certs.getWindow().getDecorView(), R.id.rl_del));
+        // the server keeps the set: it is there when the screen opens again
+        com.sytania.ygf.shop.ui.mine.activity.CertificationsActivity.goTo(main);
+        started(main);
+        assertEquals(1, shown(activity().getWindow().getDecorView(), R.id.rl_del));
+    }
+
+    /** The visible views of an id under a view. */
+    private static int shown(android.view.View v, int id) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return 0;
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), id);
+        return n;
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }

@@ -264,9 +264,9 @@ public class CertificationsActivity extends BaseActivityV2<CertificationsModel, 
         }
         Map<String, Object> params = new HashMap<>();
         params.put("certImages", certImages);
-        MainAppApi.updateCertifications(this, params, new ApiCallback<String>(this) {
+        MainAppApi.updateCertifications(this, params, new ApiCallback<ApiResult<String>>(this) {
             @Override
-            protected void _onNext(String data) {
+            protected void _onNext(ApiResult<String> data) {
                 LoadingDialog.cancelDialogForLoading();
                 // On success the adapter list is rebuilt with the upload placeholder first.
                 beans = new ArrayList<>();
