@@ -181,6 +181,34 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.ok(Map.of("totalCount", out.size(), "dataList", out));
         }
+        // discount centre: coupons bought with reward points; the points left are the sum of the records
+        List<Object> points = StubServer.asList(s.seed("app").get("rewardPointRecords")), coupons = StubServer.asList(s.seed("app").get("coupons"));
+        int left = 0, unused = 0;
+        for (Object o : points) left += ((Number) StubServer.asMap(o).get("points")).intValue();
+        for (Object o : coupons) if ("UNUSED".equals(StubServer.asMap(o).get("couponStatus"))) unused++;
+        if (r.is("GET", "(/api)?/discountcenter/statistics")) return s.ok(Map.of("availableCoupons", unused, "availableRewardPoints", left));
+        if (r.is("GET", "(/api)?/discountcenter/coupons")) return s.ok(StubServer.asList(s.seed("app").get("discountCenterCoupons")));
+        if (r.is("GET", "(/api)?/exchangeablecoupons")) return s.ok(StubServer.asList(s.seed("app").get("exchangeableCoupons")));
+        if (r.is("POST", "(/api)?/campaign/\\d+/coupon/exchange")) {
+            String id = r.path.replaceAll(".*/campaign/(\\d+)/.*", "$1");
+            for (Object o : StubServer.asList(s.seed("app").get("exchangeableCoupons"))) {
+                Map<String, Object> c = StubServer.asMap(o);
+                if (!id.equals(String.valueOf(((Number) c.get("id")).intValue()))) continue;
+                int cost = ((Number) c.get("exchangePoints")).intValue();
+                if (cost > left) return s.fail(400, "福豆不足");
+                Map<String, Object> got = new LinkedHashMap<>(c), spent = new LinkedHashMap<>();
+                got.put("id", nextId++);
+                got.put("couponStatus", "UNUSED");
+                got.put("couponName", c.get("name"));
+                coupons.add(got);
+                spent.put("date", now().replace("Z", ".000Z"));
+                spent.put("event", "兑换优惠券");
+                spent.put("points", -cost);
+                points.add(0, spent);
+                return s.ok(Map.of("couponId", got.get("id")));
+            }
+            return s.fail(404, "优惠券不存在");
+        }
         // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
         if (r.is("POST", ".*/food/safety/(months|not/commit)/records")) {
             SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM");

@@ -375,6 +375,37 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void oldSettingsAskBeforeReplacingThePhone() throws Exception {
+        // only MineFragment's setting icon, which no screen creates, opens these settings: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.SettingActivity.goTo(main);
+        started(main);
+        script("tap 更换手机号");
+        dialogTap("确认更换");
+        assertEquals("ReplacePhoneActivity", activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void discountCentreBuysACouponWithBeans() throws Exception {
+        // only MineFragment, which no screen creates, opens the discount centre: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.DiscountCenterActivity.goTo(main);
+        started(main);
+        assertEquals("1|25", count("tv_discountcenter_coupon_count") + "|" + count("tv_discountcenter_fodbean_count"));
+        // 25 beans do not buy a 200-bean coupon: the tap sends nothing
+        script("tap 满300减40券");
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("/coupon/exchange")));
+        script("tap 满50减5券");
+        assertEquals("2|5", count("tv_discountcenter_coupon_count") + "|" + count("tv_discountcenter_fodbean_count"));
+    }
+
+    private String count(String id) {
+        return ((android.widget.TextView) activity().findViewById(activity().getResources().getIdentifier(id, "id", "com.sytania.ygf.shop"))).getText().toString();
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
