@@ -111,6 +111,8 @@ public class MineRoutes implements StubServer.Routes {
             } else if (r.method.equals("DELETE")) payers.remove(p);
             return p;
         }
+        // the payee an overseas store transfers to (a bare bean)
+        if (r.is("GET", ".*/javaapi/organization/\\d+/getrecipientinformation")) return s.seed("app").get("recipientInformation");
         // data download: a folder's children (parentId), or the entries whose name holds the keyword
         if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
             Object id = r.body.getOrDefault("id", 0);

@@ -406,6 +406,19 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void recipientInformationCopiesThePayee() throws Exception {
+        // the pay screens open it only for an overseas store (a flag nothing saves): started as the pay screen's "look" does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.RecipientInformationActivity.goTo(main, 501);
+        started(main);
+        assertTrue(texts(), texts().contains("Bank of Demo (HK)|") && texts().contains("DEMOHKHH|"));
+        script("tap 一键复制");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) activity().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clip.getPrimaryClip()), clip.getPrimaryClip().getItemAt(0).getText().toString().contains("收款方账号:012-345-678901"));
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
