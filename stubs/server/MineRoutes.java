@@ -113,6 +113,24 @@ public class MineRoutes implements StubServer.Routes {
         }
         // the payee an overseas store transfers to (a bare bean)
         if (r.is("GET", ".*/javaapi/organization/\\d+/getrecipientinformation")) return s.seed("app").get("recipientInformation");
+        // freight (forwarding) addresses of the store: added, changed, deleted and listed
+        List<Map<String, Object>> freight = s.rows("app", "/api/javaapi/clientoutseareceivedaddress");
+        if (r.is("POST", ".*/clientoutseareceivedaddresses/query")) return Map.of("records", freight);
+        if (r.is("PUT", ".*/javaapi/clientoutseareceivedaddress")) {
+            Map<String, Object> a = row(r.body);
+            freight.add(a);
+            return a;
+        }
+        if (r.path.matches(".*/javaapi/clientoutseareceivedaddress/\\d+")) {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            for (Map<String, Object> a : freight)
+                if (id.equals(String.valueOf(a.get("id")))) {
+                    if (r.method.equals("DELETE")) freight.remove(a);
+                    else a.putAll(r.body);
+                    return s.envelope(0, "", null);
+                }
+            return s.fail(404, "地址不存在");
+        }
         // data download: a folder's children (parentId), or the entries whose name holds the keyword
         if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
             Object id = r.body.getOrDefault("id", 0);

@@ -419,6 +419,29 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void freightAddressAddedIsListed() throws Exception {
+        // the mine grid's "货代地址" case is in none of its entry lists, and the home's chooser opens it only for an
+        // overseas store (a flag nothing saves): started as the grid's case does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.ForwardAddressActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("暂无货代地址"));
+        script("tap 新增货代地址; type memo_code 陈七; type edit_phone_number 1391234567; type edit_detailed_address 9 Port Road; click bt_add_shipping_address");
+        assertEquals("手机号格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        script("type edit_phone_number 13912345678; click rl_check_address");
+        for (String place : new String[]{"上海市", "上海市", "上海一区"}) {
+            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.district_list), place).performClick();
+            step("wait 1");
+        }
+        script("click bt_add_shipping_address");
+        assertTrue(activity().isFinishing());
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.ForwardAddressActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("陈七|") && texts().contains("139 1234 5678|") && texts().contains("上海市 上海市 上海一区 9 Port Road|"));
+    }
+
+    @Test
     public void addressesShowTheStallAddress() throws Exception {
         opens("tap 收货地址", "AddressActivity", "1 Demo Road");
     }
