@@ -230,19 +230,29 @@ public class MineRoutes implements StubServer.Routes {
             return s.fail(404, "优惠券不存在");
         }
         // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
-        if (r.is("POST", ".*/food/safety/(months|not/commit)/records")) {
-            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM");
+        if (r.is("POST", ".*/food/safety/(months/records|not/commit/records|noBusiness/days/report|noBusiness/records)")) {
+            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM"), ymd = new SimpleDateFormat("yyyy-MM-dd");
             String month = String.valueOf(r.body.getOrDefault("nowDate", "")).replaceAll("^(\\d{4}-\\d{2}).*", "$1");
-            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>();
+            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>(), closed = new ArrayList<>();
             for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
+                Date at = new Date(System.currentTimeMillis() - ((Number) StubServer.asMap(o).get("daysAgo")).longValue() * 86400000L);
+                // a day reported as closed needs no report
+                for (Object d : StubServer.asList(r.body.get("noBusinessDays")))
+                    if (String.valueOf(d).startsWith(ymd.format(at))) {
+                        StubServer.asMap(o).put("reportStatus", "NO_NEED_TO_SUBMIT");
+                        StubServer.asMap(o).put("businessStatus", "CLOSED");
+                        StubServer.asMap(o).put("closedReason", r.body.get("closedReason"));
+                    }
                 Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
-                Date at = new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L);
+                f.remove("daysAgo");
                 f.put("reportDate", cn.format(at));
                 if ("READY_TO_SUBMIT".equals(f.get("reportStatus"))) open.add(f);
+                if ("CLOSED".equals(f.get("businessStatus"))) closed.add(f);
                 if (ym.format(at).equals(month)) ("WEEKLY".equals(f.get("type")) ? weeks : days).add(f);
             }
             if (r.path.contains("months")) return Map.of("result", Map.of("dayRecords", days, "weekRecords", weeks));
-            return Map.of("count", open.size(), "records", open);
+            if (r.path.contains("report")) return Map.of("code", 200, "success", true);
+            return r.path.contains("noBusiness") ? Map.of("count", closed.size(), "records", closed) : Map.of("count", open.size(), "records", open);
         }
         // complete information and achievements (bare beans from the seed; the count of milestones reached)
         if (r.is("GET", ".*/javaapi/completeinformations"))

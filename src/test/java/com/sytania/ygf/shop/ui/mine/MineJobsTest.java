@@ -254,13 +254,36 @@ public class MineJobsTest extends AppDriver {
 
     @Test
     public void foodSafetyShowsReportsToHandIn() throws Exception {
-        opens("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
+        mine();
+        Activity main = activity();
+        shows("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
         Activity safety = activity();
         script("tap 您有1份自检表待补交");
         assertEquals("SurfaceHandinActivity", activity().getClass().getSimpleName());
         assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
         tapOn(safety, "不营业日报备");
         assertEquals("NodoBusinessActivity", activity().getClass().getSimpleName());
+        // today, reported as a day without business, needs no report any more
+        script("click card_nodo_business");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        today(sheet.findViewById(R.id.calendarView)).performClick();
+        sheet.findViewById(R.id.button_save).performClick();
+        script("type edit_content_cause 店内装修; click button_submit");
+        assertEquals("提交成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tapOn(main, "食安自检");
+        assertTrue(texts(), !texts().contains("待补交"));
+    }
+
+    /** The calendar's cell of today (a day of the shown month). */
+    private static android.view.View today(android.view.View v) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getCurrentTextColor() != 0xFFBBBBBB
+                && String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)).contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = today(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
     }
 
     @Test
