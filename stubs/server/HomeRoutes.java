@@ -1,6 +1,7 @@
-// Stand-in for the app API's home calls (goods, categories, banners, notices, cart lines, to-dos, data centre):
-// goods, categories, banners and notices come from the seed ("app": goods, categories, banners, notices); cart lines,
-// read marks and requests the app makes are kept here and served back.
+// Stand-in for the app API's home calls (goods, categories, banners, notices, offers, cart lines, to-dos, activity messages,
+// data centre): goods, categories, banners, notices, offers and messages come from the seed ("app": goods, categories,
+// banners, notices, specialOffers, activityMessages, ...); cart lines, read marks and requests the app makes are kept here
+// and served back.
 package server;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomeRoutes implements StubServer.Routes {
-    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER";
+    static final String NOTICE = "CLIENT_MESSAGE_TYPE_NOTICE", ORDER = "CLIENT_MESSAGE_TYPE_ORDER", ACCOUNT = "CLIENT_MESSAGE_TYPE_ACCOUNT";
 
     /** The cart lines ({id, skuId, quantity, sku}) that goods screens add; the cart part lists and changes them. */
     public static List<Map<String, Object>> cart(StubServer s) {
@@ -96,6 +97,12 @@ public class HomeRoutes implements StubServer.Routes {
         }
         if (sort != null) out.sort((a, b) -> Double.compare(num(a.get("salePrice")), num(b.get("salePrice"))) * ("DESC".equals(sort) ? -1 : 1));
         return out;
+    }
+
+    /** The rows of page pn (from 1) of pz rows each, as the app asks with "pn" and "pz". */
+    static List<Map<String, Object>> slice(List<Map<String, Object>> all, Map<String, Object> body) {
+        int pn = Math.max(1, (int) num(body.get("pn"))), pz = Math.max(1, (int) num(body.get("pz")));
+        return new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz)));
     }
 
     /** The seeded notices of a kind ("notices", "orderNotices"), each marked read once the app read it under this type. */
@@ -193,12 +200,39 @@ public class HomeRoutes implements StubServer.Routes {
             int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = r.body.containsKey("pz") ? (int) num(r.body.get("pz")) : 10;
             return s.ok(new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
         }
+        if (r.is("GET", ".*/specialoffer/\\d+/(details|skus)")) {
+            Map<String, Object> offer = null;
+            for (Object o : StubServer.asList(seed.get("specialOffers")))
+                if (r.path.matches(".*/specialoffer/" + (int) num(StubServer.asMap(o).get("id")) + "/.*")) offer = StubServer.asMap(o);
+            if (offer == null) return s.fail(404, "活动不存在");
+            if (r.path.endsWith("/details")) return s.ok(offer);
+            // the offer's goods (no gifts) at the offer's price: a discount in percent, else the sale price
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object id : "gift".equals(r.body.get("skuType")) ? List.of() : StubServer.asList(offer.get("skuIds"))) {
+                Map<String, Object> g = new LinkedHashMap<>(sku(s, id));
+                double price = num(g.get("salePrice"));
+                g.put("price", fmt(price));
+                g.put("reducedPrice", fmt(String.valueOf(offer.get("category")).startsWith("DISCOUNT") ? price * num(offer.get("discount")) / 100 : price));
+                g.put("minimumIncrementQuantity", num(g.get("step")) * 100); // in hundredths, as the list reads them
+                g.put("minimunOrderQuantity", num(g.get("step")) * 100);
+                g.put("maximumOrderQuantity", num(g.get("stock")) * 100);
+                all.add(g);
+            }
+            return s.ok(slice(all, r.body));
+        }
+        if (r.is("POST", ".*/coupons/currentPage/couponsCanUse")) {
+            // the store's unused coupons serve any goods; with no goods none is usable
+            List<Object> usable = new ArrayList<>();
+            if (!StubServer.asList(r.body.get("skuIds")).isEmpty())
+                for (Object c : StubServer.asList(seed.get("coupons"))) if ("UNUSED".equals(StubServer.asMap(c).get("couponStatus"))) usable.add(c);
+            return Map.of("couponsCanClaim", false, "canUseCoupon", usable, "canExchangeCoupon", List.of(), "canClaimCoupon", List.of());
+        }
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));
             return g == null ? s.fail(404, "商品不存在") : s.ok(withCart(s, g));
         }
-        if (r.is("PUT", ".*/cart")) {
+        if (r.is("PUT", ".*/cart(/items)?")) {
             if (sku(s, r.body.get("skuId")) == null) return s.fail(404, "商品不存在");
             return s.ok((int) num(addToCart(s, r.body.get("skuId"), num(r.body.get("quantity"))).get("id")));
         }
@@ -217,7 +251,27 @@ public class HomeRoutes implements StubServer.Routes {
             boolean found = cart(s).removeIf(l -> ids.stream().anyMatch(i -> num(i) == num(l.get("id"))));
             return s.ok(found);
         }
-        if (r.is("GET", ".*/carts/statistics")) {
+        if (r.is("GET", "/cart/items")) {
+            // the cart lines as the cart screen reads them: each with its sku's name, price and stock
+            List<Map<String, Object>> normal = new ArrayList<>();
+            for (Map<String, Object> line : cart(s)) {
+                Map<String, Object> g = sku(s, line.get("skuId")), item = new LinkedHashMap<>();
+                for (String k : new String[]{"name", "imageUrl", "specification"}) item.put(k, g.get(k));
+                item.put("id", line.get("id"));
+                item.put("skuId", line.get("skuId"));
+                item.put("quantity", num(line.get("quantity")));
+                item.put("price", num(g.get("salePrice")));
+                item.put("stock", num(g.get("stock")));
+                item.put("maximumOrderQuantity", num(g.get("stock")));
+                item.put("minimunOrderQuantity", num(g.get("step")));
+                item.put("minimumIncrementQuantity", num(g.get("step")));
+                item.put("available", true);
+                item.put("supplier", OrderRoutes.supplier(s, g));
+                normal.add(item);
+            }
+            return s.ok(Map.of("normalItems", normal, "abnormalItems", List.of()));
+        }
+        if (r.is("GET", ".*/carts?(/items)?/statistics")) {
             double amount = 0;
             for (Map<String, Object> line : cart(s)) {
                 Map<String, Object> g = sku(s, line.get("skuId"));
@@ -233,11 +287,26 @@ public class HomeRoutes implements StubServer.Routes {
             Map<String, Object> todo = new LinkedHashMap<>();
             todo.put("noticeNewest", newest(notices(s, "notices", NOTICE)));
             todo.put("orderReminder", newest(notices(s, "orderNotices", ORDER)));
+            todo.put("accountsReminder", newest(notices(s, "accountNotices", ACCOUNT)));
             todo.put("noticeNewestList", notices(s, "notices", NOTICE));
             return s.ok(todo);
         }
         if (r.is("POST", ".*/notice/todo/query")) return s.ok(page(notices(s, "notices", NOTICE), r.body));
         if (r.is("POST", ".*/notice/todo/order")) return s.ok(page(notices(s, "orderNotices", ORDER), r.body));
+        if (r.is("POST", ".*/notice/todo/accounts")) return s.ok(page(notices(s, "accountNotices", ACCOUNT), r.body));
+        if (r.is("POST", ".*/clientactivity/messages/list")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object o : StubServer.asList(seed.get("activityMessages"))) {
+                Map<String, Object> m = new LinkedHashMap<>(StubServer.asMap(o));
+                if (s.rows("app", "/javaapi/clientactivity/read").stream().anyMatch(x -> num(x.get("id")) == num(m.get("id")))) m.put("status", "READ");
+                all.add(m);
+            }
+            return Map.of("messages", slice(all, r.body));
+        }
+        if (r.is("POST", ".*/clientactivity/message/\\d+/read")) {
+            s.rows("app", "/javaapi/clientactivity/read").add(new LinkedHashMap<>(Map.of("id", (int) num(r.path.replaceAll(".*message/(\\d+)/read", "$1")))));
+            return s.envelope(0, "", null);
+        }
         if (r.is("POST", ".*/mybidata")) return s.ok(bi(s, r.body, r.body.get("code")));
         if (r.is("POST", ".*/v3/bidata/statistics")) {
             Map<String, Object> bi = bi(s, r.body, null);
@@ -253,8 +322,7 @@ public class HomeRoutes implements StubServer.Routes {
                 bi.put("name", st.getValue());
                 all.add(bi);
             }
-            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
-            return Map.of("list", new ArrayList<>(all.subList(Math.min(all.size(), (pn - 1) * pz), Math.min(all.size(), pn * pz))));
+            return Map.of("list", slice(all, r.body));
         }
         if (r.is("PUT", ".*/newskuinformstions")) {
             List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
@@ -266,10 +334,9 @@ public class HomeRoutes implements StubServer.Routes {
         }
         if (r.is("POST", ".*/newskuinformstions/search")) {
             List<Map<String, Object>> rows = s.rows("app", "/api/newskuinformstions");
-            int pn = Math.max(1, (int) num(r.body.get("pn"))), pz = Math.max(1, (int) num(r.body.get("pz")));
             Map<String, Object> list = new LinkedHashMap<>();
             list.put("count", rows.size());
-            list.put("newSkuInformations", new ArrayList<>(rows.subList(Math.min(rows.size(), (pn - 1) * pz), Math.min(rows.size(), pn * pz))));
+            list.put("newSkuInformations", slice(rows, r.body));
             return list;
         }
         if (r.is("POST", ".*/notice/read")) {
