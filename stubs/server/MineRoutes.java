@@ -165,13 +165,9 @@ public class MineRoutes implements StubServer.Routes {
         // lucky beans and growth value: the records, with the totals worked out from them
         if (r.is("POST", ".*/clients/luckybeanchangerecords")) {
             List<Object> types = StubServer.asList(r.body.get("exchangeTypes")), out = new ArrayList<>();
-            int count = 0;
-            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
-                Map<String, Object> b = StubServer.asMap(o);
-                count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
-                if (types.isEmpty() || types.contains(b.get("exchangeType"))) out.add(b);
-            }
-            return Map.of("luckyBeanCount", count, "changeRecords", out);
+            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords")))
+                if (types.isEmpty() || types.contains(StubServer.asMap(o).get("exchangeType"))) out.add(o);
+            return Map.of("luckyBeanCount", beans(s), "changeRecords", out);
         }
         // reward points: got (ACQUISITION) or used (USE) as the type asks, a page at a time
         if (r.is("GET", ".*/v1/rewardpointrecords")) {
@@ -181,14 +177,12 @@ public class MineRoutes implements StubServer.Routes {
                 int points = ((Number) StubServer.asMap(o).get("points")).intValue();
                 if (type.isEmpty() || type.equals(points > 0 ? "ACQUISITION" : "USE")) out.add(o);
             }
-            int pn = Integer.parseInt(String.valueOf(r.body.getOrDefault("pn", "1"))), pz = Integer.parseInt(String.valueOf(r.body.getOrDefault("pz", "10")));
-            return s.ok(out.subList(Math.min(out.size(), (pn - 1) * pz), Math.min(out.size(), pn * pz)));
+            return s.ok(page(out, r.body));
         }
+        // membership points, a page at a time
+        if (r.is("GET", ".*/v1/rankingpointrecords")) return s.ok(page(StubServer.asList(s.seed("app").get("rankingPointRecords")), r.body));
         if (r.is("POST", ".*/clients/searchgrowthvaluechangerecords")) {
-            List<Object> records = StubServer.asList(s.seed("app").get("growthRecords"));
-            int sum = 0;
-            for (Object o : records) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
-            return Map.of("sumGrowthValue", sum, "records", records);
+            return Map.of("sumGrowthValue", growth(s), "records", StubServer.asList(s.seed("app").get("growthRecords")));
         }
         // coupons: the valid (or invalid) ones of a type
         if (r.is("POST", ".*/coupons/search")) {
@@ -276,12 +270,19 @@ public class MineRoutes implements StubServer.Routes {
             for (Object f : filled) if (StubServer.asMap(f).get("type").equals(r.body.get("type"))) out.add(f);
             return Map.of("records", out);
         }
-        if (r.is("GET", ".*/javaapi/clients/milestones")) {
-            int reached = 0;
-            for (Object y : StubServer.asList(s.seed("app").get("milestones")))
-                for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
-                    if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) reached++;
-            return Map.of("quantity", reached, "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        if (r.is("GET", ".*/javaapi/clients/milestones")) return Map.of("quantity", reached(s), "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        // the member card: the totals worked out as above; the grade is the highest of the period the growth value reaches
+        if (r.is("GET", ".*/javaapi/mine/details")) {
+            Map<String, Object> period = StubServer.asMap(s.seed("app").get("memberGradePeriod")), d = new LinkedHashMap<>();
+            int sum = growth(s);
+            for (Object g : StubServer.asList(period.get("memberGrades")))
+                if (((Number) StubServer.asMap(g).get("requireGrowthValue")).intValue() <= sum) d.put("memberGrade", g);
+            d.put("sumGrowthValue", sum);
+            d.put("luckyBeanCount", beans(s));
+            d.put("couponsCount", unused);
+            d.put("milestonesCount", reached(s));
+            d.put("currentMemberGradePeriod", period);
+            return d;
         }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
@@ -301,6 +302,34 @@ public class MineRoutes implements StubServer.Routes {
             return s.ok(b);
         }
         return null;
+    }
+
+    private static int growth(StubServer s) {
+        int sum = 0;
+        for (Object o : StubServer.asList(s.seed("app").get("growthRecords"))) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
+        return sum;
+    }
+
+    private static int beans(StubServer s) {
+        int count = 0;
+        for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
+            Map<String, Object> b = StubServer.asMap(o);
+            count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
+        }
+        return count;
+    }
+
+    private static int reached(StubServer s) {
+        int n = 0;
+        for (Object y : StubServer.asList(s.seed("app").get("milestones")))
+            for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
+                if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) n++;
+        return n;
+    }
+
+    private static List<Object> page(List<Object> out, Map<String, Object> body) {
+        int pn = Integer.parseInt(String.valueOf(body.getOrDefault("pn", "1"))), pz = Integer.parseInt(String.valueOf(body.getOrDefault("pz", "10")));
+        return out.subList(Math.min(out.size(), (pn - 1) * pz), Math.min(out.size(), pn * pz));
     }
 
     private Map<String, Object> row(Map<String, Object> body, String... drop) {

@@ -253,6 +253,25 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void membershipShowsPointsLevelAndPackageHeader() throws Exception {
+        // only MineFragment's member card (no screen creates it) opens the membership screen, the grade card of the mine
+        // tab (tv_mine_classjur) is hidden for every user, and 唛头 is in none of its entry lists: started as their clicks do
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MembershipActivity.goTo(main);
+        started(main);
+        for (String t : new String[]{"白银|", "320|", "500|", "再获得180积分即可升级为黄金会员", "订单金额-常温|", "200|", "加盟有礼|"})
+            assertTrue(t + " in " + texts(), texts().contains(t));
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.MaiTouActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("DEMO-S001 / SHANGHAI|"));
+        com.sytania.ygf.shop.ui.mine_v2.activity.SecondMembershipActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("普通会员|2099.12.31结算|150/0|") && texts().contains("白银会员|2099.12.31结算|150/100|"));
+        shows("click tv_rule", "RankRuleActivity", "规则说明");
+    }
+
+    @Test
     public void foodSafetyShowsReportsToHandIn() throws Exception {
         mine();
         Activity main = activity();

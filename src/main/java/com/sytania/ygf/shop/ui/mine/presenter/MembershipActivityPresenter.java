@@ -1,7 +1,9 @@
 package com.sytania.ygf.shop.ui.mine.presenter;
 
 import com.sytania.ygf.shop.YGFShopMVPApplication;
+import com.sytania.ygf.shop.bean.MemberShipBean;
 import com.sytania.ygf.shop.ui.mine.contract.MembershipActivityContract;
+import com.wangxing.code.http.ApiCallBack;
 import com.wangxing.code.http.utils.ServerException;
 import com.wangxing.code.utils.ToastUtil;
 
@@ -36,5 +38,16 @@ public class MembershipActivityPresenter extends MembershipActivityContract.Memb
 
     @Override
     public void getUserInfo(Map<String, String> map) {
+        mManager.add(mModel.getUserInfo(map).subscribe(new ApiCallBack<MemberShipBean>(mContext) {
+            @Override
+            protected void _onNext(MemberShipBean data, String msg) {
+                mView.setUserInfo(data);
+            }
+
+            @Override
+            protected void _onError(ServerException e) {
+                errorBack(e);
+            }
+        }));
     }
 }

@@ -2,7 +2,9 @@ package com.sytania.ygf.shop.ui.mine_v2.presenter;
 
 import com.sytania.ygf.shop.YGFShopMVPApplication;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
+import com.sytania.ygf.shop.ui.mine_v2.bean.MineDetailsBean;
 import com.sytania.ygf.shop.ui.mine_v2.contract.MineDetailsActivityContract;
+import com.sytania.ygf.shop.util.ApiCallback2;
 import com.wangxing.code.http.utils.ServerException;
 import com.wangxing.code.utils.ToastUtil;
 
@@ -10,11 +12,19 @@ import java.util.Map;
 
 public class MineDetailsPresenter extends MineDetailsActivityContract.MineDetailsPresenter {
 
-    /**
-     * Makes no request, so the view never receives details through this presenter.
-     */
     @Override
     public void getDetails(Map<String, String> params) {
+        mManager.add(mModel.mineDetails(params).subscribe(new ApiCallback2<MineDetailsBean>(mContext) {
+            @Override
+            protected void _onNext(MineDetailsBean value) {
+                mView.setDetails(value);
+            }
+
+            @Override
+            protected void _onError(ServerException exception) {
+                errorBack(exception);
+            }
+        }));
     }
 
     @Override
