@@ -195,6 +195,26 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.ok(Map.of("totalCount", out.size(), "dataList", out));
         }
+        // goods a coupon is used on: the bean-shop coupon item's (skuId) or the store's coupons (couponNos); they hold
+        // no goods list, so every goods whose name holds the keyword, a page at a time (a bare bean)
+        if (r.is("POST", ".*/javaapi/coupons/currentPage/skuWithCoupons")) {
+            boolean known = false;
+            for (Object o : StubServer.asList(StubServer.asMap(s.seed("app").get("welfare")).get("exchangeSkus")))
+                known |= "COUPON_EXCHANGE_SKU_TYPE".equals(StubServer.asMap(o).get("type")) && String.valueOf(r.body.get("skuId")).equals(String.valueOf(StubServer.asMap(o).get("id")));
+            for (Object o : StubServer.asList(s.seed("app").get("coupons")))
+                known |= StubServer.asList(r.body.get("couponNos")).contains(StubServer.asMap(o).get("couponNo"));
+            if (!known) return s.fail(404, "优惠券不存在");
+            String name = r.body.get("name") == null ? "" : String.valueOf(r.body.get("name"));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("goods"))) {
+                Map<String, Object> g = new LinkedHashMap<>(StubServer.asMap(o));
+                if (!String.valueOf(g.get("name")).contains(name)) continue;
+                g.put("images", g.getOrDefault("imageUrl", ""));
+                g.put("thumbnail", g.get("images"));
+                out.add(g);
+            }
+            return Map.of("count", out.size(), "skus", page(out, r.body));
+        }
         // discount centre: coupons bought with reward points; the points left are the sum of the records
         List<Object> points = StubServer.asList(s.seed("app").get("rewardPointRecords")), coupons = StubServer.asList(s.seed("app").get("coupons"));
         int left = 0, unused = 0;
@@ -328,7 +348,7 @@ public class MineRoutes implements StubServer.Routes {
     }
 
     private static List<Object> page(List<Object> out, Map<String, Object> body) {
-        int pn = Integer.parseInt(String.valueOf(body.getOrDefault("pn", "1"))), pz = Integer.parseInt(String.valueOf(body.getOrDefault("pz", "10")));
+        int pn = (int) Double.parseDouble(String.valueOf(body.getOrDefault("pn", "1"))), pz = (int) Double.parseDouble(String.valueOf(body.getOrDefault("pz", "10")));
         return out.subList(Math.min(out.size(), (pn - 1) * pz), Math.min(out.size(), pn * pz));
     }
 

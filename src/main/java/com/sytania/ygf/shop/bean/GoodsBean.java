@@ -16,6 +16,7 @@ public class GoodsBean {
     public GoodsContentJsonBean contentJson;
     public String skuCode;
     public String skuName;
+    public Boolean isSkuNormal;
     private boolean isChecked;
     public int cartId;
     public int skuId;

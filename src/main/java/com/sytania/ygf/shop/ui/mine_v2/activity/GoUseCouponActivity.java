@@ -24,8 +24,8 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.base.BaseActivityV2;
-import com.sytania.ygf.shop.bean.GoodsDetailBean;
-import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
+import com.sytania.ygf.shop.bean.GoodsBean;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
 import com.sytania.ygf.shop.ui.mine_v2.bean.SkuWithCouponsBean;
 import com.sytania.ygf.shop.ui.mine_v2.contract.DiscountCouponContract;
 import com.sytania.ygf.shop.ui.mine_v2.model.DiscountCouponModel;
@@ -311,9 +311,9 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
 
     private void getShoppingCarCount() {
 
-        MainAppApi.getShoppingCarCount(this, new ApiCallback<ApiResult<ShoppingCarCountBean>>(this) {
+        MainAppApi.getShoppingCarCount(this, new ApiCallback<ApiResult<ShopCarStaBean>>(this) {
             @Override
-            protected void _onNext(ApiResult<ShoppingCarCountBean> result) {
+            protected void _onNext(ApiResult<ShopCarStaBean> result) {
                 LoadingDialog.cancelDialogForLoading();
 
                 int count = result.data.getCount();
@@ -568,11 +568,11 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
      * refused with a toast.
      */
     private void addShop(SkuWithCouponsBean.SkusDTO sku) {
-        MainAppApi.getGoodsDetail(mContext, "" + sku.getId(), new ApiCallback<ApiResult<GoodsDetailBean>>(mContext) {
+        MainAppApi.getGoodsDetail(mContext, "" + sku.getId(), new ApiCallback<ApiResult<GoodsBean>>(mContext) {
             @Override
-            protected void _onNext(ApiResult<GoodsDetailBean> result) {
+            protected void _onNext(ApiResult<GoodsBean> result) {
                 LoadingDialog.cancelDialogForLoading();
-                GoodsDetailBean goodsDetail = result.data;
+                GoodsBean goodsDetail = result.data;
                 // A null isSkuNormal counts as normal; only an explicit false blocks the add.
                 if (goodsDetail.isSkuNormal != null && !goodsDetail.isSkuNormal) {//商品对码后，是否能正常使用
                     ToastUtil.showShort(GoUseCouponActivity.this, "商品证照过期，请联系客服");
