@@ -23,7 +23,7 @@ public class LoginRoutes implements StubServer.Routes {
         if (r.is("GET", ".*/(getlogininfo|membership)"))
             return user == null ? s.fail(401001, "登录已过期") : s.ok(profile(user));
         if (r.is("POST", ".*/operator/\\d+/updatepassword")) return changePassword(s, user, r.body);
-        if (r.is("POST", ".*/operator/\\d+/updatemobile")) return bindMobile(s, app, user, r.body);
+        if (r.is("POST", ".*/(operator/\\d+/updatemobile|mobile/update)")) return bindMobile(s, app, user, r.body);
         if (r.is("GET", ".*/v2/roleaccess"))
             return user == null ? s.fail(401001, "登录已过期") : StubServer.asList(user.get("accesses"));
         if (r.is("PUT", ".*/enterprise/operator/changePw")) {
@@ -72,12 +72,12 @@ public class LoginRoutes implements StubServer.Routes {
         return s.fail(406000002, "密码错误");
     }
 
-    /** Texts a code: a seed user's own smsCode, else a fresh one; only a known mobile unless told not to check. */
+    /** Texts a code to a well-formed mobile: a seed user's own smsCode, else a fresh one; only a known mobile when asked to check. */
     private Object sendCode(StubServer s, Map<String, Object> app, Map<String, Object> body) {
         String mobile = String.valueOf(body.get("mobile"));
         List<Map<String, Object>> same = users(app, "users", mobile);
-        if (same.isEmpty() && !"false".equals(String.valueOf(body.get("shouldCheckOperator"))))
-            return s.fail(406000001, "用户不存在");
+        if (!mobile.matches("1\\d{10}")) return s.fail(406000003, "手机号格式错误");
+        if (same.isEmpty() && Boolean.TRUE.equals(body.get("shouldCheckOperator"))) return s.fail(406000001, "用户不存在");
         Object code = same.isEmpty() ? null : same.get(0).get("smsCode");
         if (code == null) code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
         Map<String, Object> sms = new LinkedHashMap<>();
@@ -109,7 +109,7 @@ public class LoginRoutes implements StubServer.Routes {
         if (user == null) return s.fail(401001, "登录已过期");
         String mobile = String.valueOf(body.get("mobile"));
         if (!users(app, "users", mobile).isEmpty()) return s.fail(406000012, "手机号已存在");
-        Object wrong = checkCode(s, mobile, body.get("verifyCode"));
+        Object wrong = checkCode(s, mobile, StubServer.first(body, "verifyCode", "verificationCode"));
         if (wrong != null) return wrong;
         user.put("mobile", mobile);
         user.put("account", mobile);

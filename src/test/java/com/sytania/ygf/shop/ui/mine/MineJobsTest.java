@@ -426,6 +426,12 @@ public class MineJobsTest extends AppDriver {
         script("tap 更换手机号");
         dialogTap("确认更换");
         assertEquals("ReplacePhoneActivity", activity().getClass().getSimpleName());
+        // the new number gets a code and, with it, becomes the store's phone
+        script("type et_replace_phonenumber 13911112222; click tv_replace_verification");
+        Object code = server.rows("app", "sms").get(0).get("code");
+        script("type et_replace_vertification " + code + "; click btn_replace_sure");
+        assertTrue(activity().isFinishing());
+        assertEquals("13911112222", server.user(com.wangxing.code.manager.UserManager.getInstance().getUserToken()).get("mobile"));
     }
 
     @Test
