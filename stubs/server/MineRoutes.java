@@ -13,6 +13,12 @@ public class MineRoutes implements StubServer.Routes {
 
     @Override
     public Object route(StubServer s, StubServer.Request r) {
+        // an inspector's card, found by the code the store scanned (inspection API, a bare bean)
+        if ("task".equals(r.backend) && r.is("POST", ".*/scanqrcode/detail")) {
+            for (Object o : StubServer.asList(s.seed("app").get("inspectors")))
+                if (StubServer.asMap(o).get("qrCode").equals(r.body.get("qrCode"))) return o;
+            return s.fail(404, "二维码无效");
+        }
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> user = s.user(r.token);
         Map<String, Object> info = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/getlogininfo")));
@@ -54,6 +60,14 @@ public class MineRoutes implements StubServer.Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> f : feedbacks) out.add(Map.of("createdAt", f.get("feedbackTime"), "advice", f.get("content")));
             return s.ok(out);
+        }
+        // certificates: an uploaded picture gets a URL (plain text); the store's set is kept as sent (URLs joined by ';')
+        if (r.is("POST", ".*/certificate/upload")) return "files.example/cert-" + nextId++ + ".jpg";
+        if (r.is("GET", "/api/certificate")) return s.ok(Map.of("certImages", user == null ? "" : user.getOrDefault("certImages", "")));
+        if (r.is("POST", "/api/certificate")) {
+            if (user == null) return s.fail(401001, "登录已过期");
+            user.put("certImages", r.body.get("certImages"));
+            return s.envelope(0, "", null);
         }
         // pay password: reset by the sms code, changed by the old password
         if (r.is("POST", ".*/payment/resetpassword")) {
@@ -97,6 +111,26 @@ public class MineRoutes implements StubServer.Routes {
             } else if (r.method.equals("DELETE")) payers.remove(p);
             return p;
         }
+        // the payee an overseas store transfers to (a bare bean)
+        if (r.is("GET", ".*/javaapi/organization/\\d+/getrecipientinformation")) return s.seed("app").get("recipientInformation");
+        // freight (forwarding) addresses of the store: added, changed, deleted and listed
+        List<Map<String, Object>> freight = s.rows("app", "/api/javaapi/clientoutseareceivedaddress");
+        if (r.is("POST", ".*/clientoutseareceivedaddresses/query")) return Map.of("records", freight);
+        if (r.is("PUT", ".*/javaapi/clientoutseareceivedaddress")) {
+            Map<String, Object> a = row(r.body);
+            freight.add(a);
+            return a;
+        }
+        if (r.path.matches(".*/javaapi/clientoutseareceivedaddress/\\d+")) {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            for (Map<String, Object> a : freight)
+                if (id.equals(String.valueOf(a.get("id")))) {
+                    if (r.method.equals("DELETE")) freight.remove(a);
+                    else a.putAll(r.body);
+                    return s.envelope(0, "", null);
+                }
+            return s.fail(404, "地址不存在");
+        }
         // data download: a folder's children (parentId), or the entries whose name holds the keyword
         if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
             Object id = r.body.getOrDefault("id", 0);
@@ -131,19 +165,24 @@ public class MineRoutes implements StubServer.Routes {
         // lucky beans and growth value: the records, with the totals worked out from them
         if (r.is("POST", ".*/clients/luckybeanchangerecords")) {
             List<Object> types = StubServer.asList(r.body.get("exchangeTypes")), out = new ArrayList<>();
-            int count = 0;
-            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
-                Map<String, Object> b = StubServer.asMap(o);
-                count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
-                if (types.isEmpty() || types.contains(b.get("exchangeType"))) out.add(b);
-            }
-            return Map.of("luckyBeanCount", count, "changeRecords", out);
+            for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords")))
+                if (types.isEmpty() || types.contains(StubServer.asMap(o).get("exchangeType"))) out.add(o);
+            return Map.of("luckyBeanCount", beans(s), "changeRecords", out);
         }
+        // reward points: got (ACQUISITION) or used (USE) as the type asks, a page at a time
+        if (r.is("GET", ".*/v1/rewardpointrecords")) {
+            String type = String.valueOf(r.body.getOrDefault("type", ""));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("rewardPointRecords"))) {
+                int points = ((Number) StubServer.asMap(o).get("points")).intValue();
+                if (type.isEmpty() || type.equals(points > 0 ? "ACQUISITION" : "USE")) out.add(o);
+            }
+            return s.ok(page(out, r.body));
+        }
+        // membership points, a page at a time
+        if (r.is("GET", ".*/v1/rankingpointrecords")) return s.ok(page(StubServer.asList(s.seed("app").get("rankingPointRecords")), r.body));
         if (r.is("POST", ".*/clients/searchgrowthvaluechangerecords")) {
-            List<Object> records = StubServer.asList(s.seed("app").get("growthRecords"));
-            int sum = 0;
-            for (Object o : records) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
-            return Map.of("sumGrowthValue", sum, "records", records);
+            return Map.of("sumGrowthValue", growth(s), "records", StubServer.asList(s.seed("app").get("growthRecords")));
         }
         // coupons: the valid (or invalid) ones of a type
         if (r.is("POST", ".*/coupons/search")) {
@@ -156,30 +195,114 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.ok(Map.of("totalCount", out.size(), "dataList", out));
         }
+        // goods a coupon is used on: the bean-shop coupon item's (skuId) or the store's coupons (couponNos); they hold
+        // no goods list, so every goods whose name holds the keyword, a page at a time (a bare bean)
+        if (r.is("POST", ".*/javaapi/coupons/currentPage/skuWithCoupons")) {
+            boolean known = false;
+            for (Object o : StubServer.asList(StubServer.asMap(s.seed("app").get("welfare")).get("exchangeSkus")))
+                known |= "COUPON_EXCHANGE_SKU_TYPE".equals(StubServer.asMap(o).get("type")) && String.valueOf(r.body.get("skuId")).equals(String.valueOf(StubServer.asMap(o).get("id")));
+            for (Object o : StubServer.asList(s.seed("app").get("coupons")))
+                known |= StubServer.asList(r.body.get("couponNos")).contains(StubServer.asMap(o).get("couponNo"));
+            if (!known) return s.fail(404, "优惠券不存在");
+            String name = r.body.get("name") == null ? "" : String.valueOf(r.body.get("name"));
+            List<Object> out = new ArrayList<>();
+            for (Object o : StubServer.asList(s.seed("app").get("goods"))) {
+                Map<String, Object> g = new LinkedHashMap<>(StubServer.asMap(o));
+                if (!String.valueOf(g.get("name")).contains(name)) continue;
+                g.put("images", g.getOrDefault("imageUrl", ""));
+                g.put("thumbnail", g.get("images"));
+                out.add(g);
+            }
+            return Map.of("count", out.size(), "skus", page(out, r.body));
+        }
+        // discount centre: coupons bought with reward points; the points left are the sum of the records
+        List<Object> points = StubServer.asList(s.seed("app").get("rewardPointRecords")), coupons = StubServer.asList(s.seed("app").get("coupons"));
+        int left = 0, unused = 0;
+        for (Object o : points) left += ((Number) StubServer.asMap(o).get("points")).intValue();
+        for (Object o : coupons) if ("UNUSED".equals(StubServer.asMap(o).get("couponStatus"))) unused++;
+        if (r.is("GET", "(/api)?/discountcenter/statistics")) return s.ok(Map.of("availableCoupons", unused, "availableRewardPoints", left));
+        if (r.is("GET", "(/api)?/discountcenter/coupons")) return s.ok(StubServer.asList(s.seed("app").get("discountCenterCoupons")));
+        if (r.is("GET", "(/api)?/exchangeablecoupons")) return s.ok(StubServer.asList(s.seed("app").get("exchangeableCoupons")));
+        if (r.is("POST", "(/api)?/campaign/\\d+/coupon/exchange")) {
+            String id = r.path.replaceAll(".*/campaign/(\\d+)/.*", "$1");
+            for (Object o : StubServer.asList(s.seed("app").get("exchangeableCoupons"))) {
+                Map<String, Object> c = StubServer.asMap(o);
+                if (!id.equals(String.valueOf(((Number) c.get("id")).intValue()))) continue;
+                int cost = ((Number) c.get("exchangePoints")).intValue();
+                if (cost > left) return s.fail(400, "福豆不足");
+                Map<String, Object> got = new LinkedHashMap<>(c), spent = new LinkedHashMap<>();
+                got.put("id", nextId++);
+                got.put("couponStatus", "UNUSED");
+                got.put("couponName", c.get("name"));
+                coupons.add(got);
+                spent.put("date", now().replace("Z", ".000Z"));
+                spent.put("event", "兑换优惠券");
+                spent.put("points", -cost);
+                points.add(0, spent);
+                return s.ok(Map.of("couponId", got.get("id")));
+            }
+            return s.fail(404, "优惠券不存在");
+        }
         // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
-        if (r.is("POST", ".*/food/safety/(months|not/commit)/records")) {
-            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM");
+        if (r.is("POST", ".*/food/safety/(months/records|not/commit/records|noBusiness/days/report|noBusiness/records)")) {
+            SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM"), ymd = new SimpleDateFormat("yyyy-MM-dd");
             String month = String.valueOf(r.body.getOrDefault("nowDate", "")).replaceAll("^(\\d{4}-\\d{2}).*", "$1");
-            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>();
+            List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>(), closed = new ArrayList<>();
             for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
+                Date at = new Date(System.currentTimeMillis() - ((Number) StubServer.asMap(o).get("daysAgo")).longValue() * 86400000L);
+                // a day reported as closed needs no report
+                for (Object d : StubServer.asList(r.body.get("noBusinessDays")))
+                    if (String.valueOf(d).startsWith(ymd.format(at))) {
+                        StubServer.asMap(o).put("reportStatus", "NO_NEED_TO_SUBMIT");
+                        StubServer.asMap(o).put("businessStatus", "CLOSED");
+                        StubServer.asMap(o).put("closedReason", r.body.get("closedReason"));
+                    }
                 Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
-                Date at = new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L);
+                f.remove("daysAgo");
                 f.put("reportDate", cn.format(at));
                 if ("READY_TO_SUBMIT".equals(f.get("reportStatus"))) open.add(f);
+                if ("CLOSED".equals(f.get("businessStatus"))) closed.add(f);
                 if (ym.format(at).equals(month)) ("WEEKLY".equals(f.get("type")) ? weeks : days).add(f);
             }
             if (r.path.contains("months")) return Map.of("result", Map.of("dayRecords", days, "weekRecords", weeks));
-            return Map.of("count", open.size(), "records", open);
+            if (r.path.contains("report")) return Map.of("code", 200, "success", true);
+            return r.path.contains("noBusiness") ? Map.of("count", closed.size(), "records", closed) : Map.of("count", open.size(), "records", open);
         }
         // complete information and achievements (bare beans from the seed; the count of milestones reached)
         if (r.is("GET", ".*/javaapi/completeinformations"))
             return Map.of("isNewFeedbackReply", false, "completeInformations", StubServer.asList(s.seed("app").get("completeInformations")));
-        if (r.is("GET", ".*/javaapi/clients/milestones")) {
-            int reached = 0;
-            for (Object y : StubServer.asList(s.seed("app").get("milestones")))
-                for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
-                    if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) reached++;
-            return Map.of("quantity", reached, "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        // a filled month is kept as a record of its type; the item is then filled and its reward (lucky beans) paid once
+        List<Object> filled = StubServer.asList(s.seed("app").get("completeInformationRecords"));
+        if (r.is("PUT", ".*/javaapi/completeinformations")) {
+            Map<String, Object> rec = row(r.body), item = null;
+            for (Object o : StubServer.asList(s.seed("app").get("completeInformations")))
+                if (r.body.get("type").equals(StubServer.asMap(o).get("type"))) item = StubServer.asMap(o);
+            if (item == null) return s.fail(400, "类型错误");
+            if (Boolean.TRUE.equals(item.get("isFilled"))) return s.fail(400, "本月已填写");
+            filled.add(0, rec);
+            int beans = Boolean.TRUE.equals(item.get("isReward")) ? ((Number) item.getOrDefault("luckyBean", 0)).intValue() : 0;
+            item.put("isFilled", true);
+            item.put("isReward", false);
+            return Map.of("id", rec.get("id"), "luckyBean", beans);
+        }
+        if (r.is("POST", ".*/javaapi/completeinformationrecords/search")) {
+            List<Object> out = new ArrayList<>();
+            for (Object f : filled) if (StubServer.asMap(f).get("type").equals(r.body.get("type"))) out.add(f);
+            return Map.of("records", out);
+        }
+        if (r.is("GET", ".*/javaapi/clients/milestones")) return Map.of("quantity", reached(s), "milestonesGroupByYear", StubServer.asList(s.seed("app").get("milestones")));
+        // the member card: the totals worked out as above; the grade is the highest of the period the growth value reaches
+        if (r.is("GET", ".*/javaapi/mine/details")) {
+            Map<String, Object> period = StubServer.asMap(s.seed("app").get("memberGradePeriod")), d = new LinkedHashMap<>();
+            int sum = growth(s);
+            for (Object g : StubServer.asList(period.get("memberGrades")))
+                if (((Number) StubServer.asMap(g).get("requireGrowthValue")).intValue() <= sum) d.put("memberGrade", g);
+            d.put("sumGrowthValue", sum);
+            d.put("luckyBeanCount", beans(s));
+            d.put("couponsCount", unused);
+            d.put("milestonesCount", reached(s));
+            d.put("currentMemberGradePeriod", period);
+            return d;
         }
         // message centre: a read message stays read
         if (r.is("GET", ".*/clientmessages")) {
@@ -192,17 +315,41 @@ public class MineRoutes implements StubServer.Routes {
                 if (id.equals(String.valueOf(((Number) StubServer.asMap(m).get("id")).intValue()))) StubServer.asMap(m).put("status", "READ");
             return s.ok(null);
         }
-        // balance: the amount is the sum of the records
-        if (r.is("GET", ".*/balance/details") || r.is("GET", ".*/balances/mybalance")) {
-            List<Object> records = StubServer.asList(s.seed("app").get("balanceRecords"));
-            double amount = 0;
-            for (Object o : records) amount += ((Number) StubServer.asMap(o).get("delta")).doubleValue();
-            Map<String, Object> b = new LinkedHashMap<>();
-            b.put("amount", String.format("%.2f", amount));
-            b.put("records", records);
+        // balance details: the balance the store holds now (the order part pays from it), with the seed's records
+        if (r.is("GET", ".*/balance/details")) {
+            Map<String, Object> b = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance")));
+            b.put("records", StubServer.asList(s.seed("app").get("balanceRecords")));
             return s.ok(b);
         }
         return null;
+    }
+
+    private static int growth(StubServer s) {
+        int sum = 0;
+        for (Object o : StubServer.asList(s.seed("app").get("growthRecords"))) sum += ((Number) StubServer.asMap(o).get("base")).intValue() * ((Number) StubServer.asMap(o).get("changeValue")).intValue();
+        return sum;
+    }
+
+    private static int beans(StubServer s) {
+        int count = 0;
+        for (Object o : StubServer.asList(s.seed("app").get("luckyBeanRecords"))) {
+            Map<String, Object> b = StubServer.asMap(o);
+            count += ((Number) b.get("base")).intValue() * ((Number) b.get("changeCount")).intValue() * ((Number) b.get("changeValue")).intValue();
+        }
+        return count;
+    }
+
+    private static int reached(StubServer s) {
+        int n = 0;
+        for (Object y : StubServer.asList(s.seed("app").get("milestones")))
+            for (Object m : StubServer.asList(StubServer.asMap(y).get("milestones")))
+                if (Boolean.TRUE.equals(StubServer.asMap(m).get("isAchievement"))) n++;
+        return n;
+    }
+
+    private static List<Object> page(List<Object> out, Map<String, Object> body) {
+        int pn = (int) Double.parseDouble(String.valueOf(body.getOrDefault("pn", "1"))), pz = (int) Double.parseDouble(String.valueOf(body.getOrDefault("pz", "10")));
+        return out.subList(Math.min(out.size(), (pn - 1) * pz), Math.min(out.size(), pn * pz));
     }
 
     private Map<String, Object> row(Map<String, Object> body, String... drop) {

@@ -27,7 +27,15 @@ public class MineJobsTest extends AppDriver {
     }
 
     private static String texts(Activity a) {
-        android.view.View root = a.getWindow().getDecorView();
+        return texts(a.getWindow());
+    }
+
+    private static String texts(android.app.Dialog d) {
+        return texts(d.getWindow());
+    }
+
+    private static String texts(android.view.Window w) {
+        android.view.View root = w.getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(640, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         StringBuilder sb = new StringBuilder();
@@ -59,6 +67,11 @@ public class MineJobsTest extends AppDriver {
 
     private void clickOn(Activity from, android.view.View v) throws Exception {
         v.performClick();
+        started(from);
+    }
+
+    /** Follows what an earlier screen, still open, has just started. */
+    private void started(Activity from) throws Exception {
         settle(1);
         launch(shadowOf(from).getNextStartedActivity());
     }
@@ -176,6 +189,12 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("产品资料|") && texts().contains("门店培训|"));
         script("tap 产品资料");
         assertTrue(texts(), texts().contains("冬季菜单.pdf|") && texts().contains("提取码 8m2k|") && !texts().contains("门店培训|"));
+        // the search box sends its keyword on enter and lists what holds it
+        script("back; click keyword");
+        assertEquals("SearchInformationActivity", activity().getClass().getSimpleName());
+        ((android.widget.EditText) activity().findViewById(R.id.keyword)).setText("菜单\n");
+        settle(1);
+        assertTrue(texts(), texts().contains("冬季菜单.pdf|") && !texts().contains("产品资料|"));
     }
 
     @Test
@@ -192,6 +211,11 @@ public class MineJobsTest extends AppDriver {
     /** From the mine tab, a step opens the named screen showing each text. */
     private void opens(String step, String screen, String... shown) throws Exception {
         mine();
+        shows(step, screen, shown);
+    }
+
+    /** A step opens the named screen showing each text. */
+    private void shows(String step, String screen, String... shown) throws Exception {
         script(step);
         assertEquals(screen, activity().getClass().getSimpleName());
         for (String t : shown) assertTrue(t + " in " + texts(), texts().contains(t));
@@ -211,27 +235,74 @@ public class MineJobsTest extends AppDriver {
     public void couponsShowOnlyValidOnes() throws Exception {
         opens("click mine_coupon", "DiscountCouponActivity", "满100减10券", "有效期:2026.12.01 ~ 2027.01.31");
         assertTrue(!texts().contains("满200减30券"));
+        script("tap 无效优惠券");
+        assertEquals("InvalidCouponActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("满200减30券") && !texts().contains("满100减10券"));
     }
 
     @Test
     public void beansShowChangesAndExchanges() throws Exception {
         opens("click rl_order_all", "MineFooBeanActivity", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
+        shows("click tv_foobean_rule", "FukutoRuleActivity", "规则说明");
     }
 
     @Test
     public void growthValueSumsItsChanges() throws Exception {
         opens("click tv_mine_record", "GrowthValueChangeActivity", "订单编号:DD20261202001", "+120", "+30", "150|");
+        shows("click tv_growth_value_rule", "GrowthValueRuleActivity", "规则说明");
+    }
+
+    @Test
+    public void membershipShowsPointsLevelAndPackageHeader() throws Exception {
+        // only MineFragment's member card (no screen creates it) opens the membership screen, the grade card of the mine
+        // tab (tv_mine_classjur) is hidden for every user, and 唛头 is in none of its entry lists: started as their clicks do
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MembershipActivity.goTo(main);
+        started(main);
+        for (String t : new String[]{"白银|", "320|", "500|", "再获得180积分即可升级为黄金会员", "订单金额-常温|", "200|", "加盟有礼|"})
+            assertTrue(t + " in " + texts(), texts().contains(t));
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.MaiTouActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("DEMO-S001 / SHANGHAI|"));
+        com.sytania.ygf.shop.ui.mine_v2.activity.SecondMembershipActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("普通会员|2099.12.31结算|150/0|") && texts().contains("白银会员|2099.12.31结算|150/100|"));
+        shows("click tv_rule", "RankRuleActivity", "规则说明");
     }
 
     @Test
     public void foodSafetyShowsReportsToHandIn() throws Exception {
-        opens("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
+        mine();
+        Activity main = activity();
+        shows("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
         Activity safety = activity();
         script("tap 您有1份自检表待补交");
         assertEquals("SurfaceHandinActivity", activity().getClass().getSimpleName());
         assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
         tapOn(safety, "不营业日报备");
         assertEquals("NodoBusinessActivity", activity().getClass().getSimpleName());
+        // today, reported as a day without business, needs no report any more
+        script("click card_nodo_business");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        today(sheet.findViewById(R.id.calendarView)).performClick();
+        sheet.findViewById(R.id.button_save).performClick();
+        script("type edit_content_cause 店内装修; click button_submit");
+        assertEquals("提交成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tapOn(main, "食安自检");
+        assertTrue(texts(), !texts().contains("待补交"));
+    }
+
+    /** The calendar's cell of today (a day of the shown month). */
+    private static android.view.View today(android.view.View v) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getCurrentTextColor() != 0xFFBBBBBB
+                && String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)).contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = today(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
     }
 
     @Test
@@ -240,8 +311,182 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void completeInformationFillsAMonthOnce() throws Exception {
+        mine();
+        Activity main = activity();
+        script("tap 完善信息; tap 去完善");
+        assertEquals("CompleteInformationDetailActivity", activity().getClass().getSimpleName());
+        // every field is needed
+        script("type memo_code 5; click button_save");
+        assertEquals("请完善信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        script("type memo_cod 30000; type memo_co 2000; type memo_c 1500; type memo 800; click button_save");
+        dialogTap("#bt_delete");
+        // the reward is paid with the first filling, then the screen closes
+        assertTrue(texts(), texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("+20|"));
+        settle(1.5);
+        assertTrue(activity().isFinishing());
+        tapOn(main, "完善信息");
+        assertTrue(texts(), !texts().contains("福豆奖励"));
+        script("tap 去完善");
+        assertTrue(texts(), texts().contains("本月已填写|") && texts().contains("30000"));
+    }
+
+    @Test
     public void achievementsCountTheMedalsReached() throws Exception {
         opens("click rl_mine_discounts_center", "AchievementActivity", "1|", "首单达成", "百单达人");
+        shows("tap 首单达成", "ExamineMedalActivity", "完成第一笔订单", "2026-03-01获得");
+    }
+
+    @Test
+    public void messagesAndRemainderAsTheUnusedMinePageOpensThem() throws Exception {
+        // only MineFragment, which no screen creates, starts these two: each is started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MsgCntrActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("订单已发货|") && texts().contains("系统维护通知|"));
+        script("tap 订单已发货");
+        assertEquals("READ", server.asMap(server.asList(server.seed("app").get("clientmessages")).get(0)).get("status"));
+        assertEquals(android.view.View.GONE, activity().findViewById(R.id.v_unread).getVisibility());
+        com.sytania.ygf.shop.ui.mine.activity.RemainderActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("1280.50|") && texts().contains("充值|") && texts().contains("-219.50|"));
+    }
+
+    @Test
+    public void beanRecordsOfTheUnusedMinePageFilterByUse() throws Exception {
+        // MineFragment, which no screen creates, starts this with the bean count of the user's details
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.MineBeedActivity.goTo(main, 25);
+        started(main);
+        assertTrue(texts(), texts().contains("25|") && texts().contains("每日签到|") && texts().contains("使用: 10|") && texts().contains("订单奖励|"));
+        script("click cl_beed_select_type");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_beed_use).performClick();
+        settle(1);
+        assertTrue(texts(), texts().contains("使用|") && texts().contains("兑换优惠券|") && !texts().contains("每日签到|"));
+    }
+
+    @Test
+    public void scanningAnInspectorShowsTheirCard() throws Exception {
+        // only MineFragment's scan button (no screen creates it) starts the scanner for the main screen, which reads its result
+        mine();
+        Activity main = activity();
+        com.allavik.train.ui.activity.ScanActivity.actionStart(main, false, 0);
+        android.content.Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scan, 8001, new android.content.Intent().putExtra("is_scan", true).putExtra("data", "http://other"));
+        assertEquals("请扫正确的二维码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(main).receiveResult(scan, 8001, new android.content.Intent().putExtra("is_scan", true).putExtra("data", "ygfinspector-21"));
+        started(main);
+        assertEquals("InspecInfoCardActivity", activity().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("张巡查|") && texts().contains("督导|") && texts().contains("一组、二组|"));
+    }
+
+    @Test
+    public void uploadedCertificateStaysListed() throws Exception {
+        // only MineFragment, which no screen creates, starts the certificates: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.CertificationsActivity.goTo(main);
+        started(main);
+        Activity certs = activity();
+        File photo = new File(certs.getCacheDir(), "cert.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.setProperty("picture.selector.files", photo.getPath());
+        script("tap 上传证书");
+        dialogTap("#btn_2");
+        android.content.Intent picker = shadowOf(certs).getNextStartedActivityForResult().intent;
+        shadowOf(certs).receiveResult(picker, Activity.RESULT_OK, picker);
+        settle(1);
+        assertEquals(1, shown(certs.getWindow().getDecorView(), R.id.rl_del));
+        // the server keeps the set: it is there when the screen opens again
+        com.sytania.ygf.shop.ui.mine.activity.CertificationsActivity.goTo(main);
+        started(main);
+        assertEquals(1, shown(activity().getWindow().getDecorView(), R.id.rl_del));
+    }
+
+    /** The visible views of an id under a view. */
+    private static int shown(android.view.View v, int id) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return 0;
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), id);
+        return n;
+    }
+
+    @Test
+    public void oldSettingsAskBeforeReplacingThePhone() throws Exception {
+        // only MineFragment's setting icon, which no screen creates, opens these settings: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.SettingActivity.goTo(main);
+        started(main);
+        script("tap 更换手机号");
+        dialogTap("确认更换");
+        assertEquals("ReplacePhoneActivity", activity().getClass().getSimpleName());
+        // the new number gets a code and, with it, becomes the store's phone
+        script("type et_replace_phonenumber 13911112222; click tv_replace_verification");
+        Object code = server.rows("app", "sms").get(0).get("code");
+        script("type et_replace_vertification " + code + "; click btn_replace_sure");
+        assertTrue(activity().isFinishing());
+        assertEquals("13911112222", server.user(com.wangxing.code.manager.UserManager.getInstance().getUserToken()).get("mobile"));
+    }
+
+    @Test
+    public void discountCentreBuysACouponWithBeans() throws Exception {
+        // only MineFragment, which no screen creates, opens the discount centre: started as its click does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine.activity.DiscountCenterActivity.goTo(main);
+        started(main);
+        assertEquals("1|25", count("tv_discountcenter_coupon_count") + "|" + count("tv_discountcenter_fodbean_count"));
+        // 25 beans do not buy a 200-bean coupon: the tap sends nothing
+        script("tap 满300减40券");
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("/coupon/exchange")));
+        script("tap 满50减5券");
+        assertEquals("2|5", count("tv_discountcenter_coupon_count") + "|" + count("tv_discountcenter_fodbean_count"));
+    }
+
+    private String count(String id) {
+        return ((android.widget.TextView) activity().findViewById(activity().getResources().getIdentifier(id, "id", "com.sytania.ygf.shop"))).getText().toString();
+    }
+
+    @Test
+    public void recipientInformationCopiesThePayee() throws Exception {
+        // the pay screens open it only for an overseas store (a flag nothing saves): started as the pay screen's "look" does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.RecipientInformationActivity.goTo(main, 501);
+        started(main);
+        assertTrue(texts(), texts().contains("Bank of Demo (HK)|") && texts().contains("DEMOHKHH|"));
+        script("tap 一键复制");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) activity().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clip.getPrimaryClip()), clip.getPrimaryClip().getItemAt(0).getText().toString().contains("收款方账号:012-345-678901"));
+    }
+
+    @Test
+    public void freightAddressAddedIsListed() throws Exception {
+        // the mine grid's "货代地址" case is in none of its entry lists, and the home's chooser opens it only for an
+        // overseas store (a flag nothing saves): started as the grid's case does
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.ForwardAddressActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("暂无货代地址"));
+        script("tap 新增货代地址; type memo_code 陈七; type edit_phone_number 1391234567; type edit_detailed_address 9 Port Road; click bt_add_shipping_address");
+        assertEquals("手机号格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        script("type edit_phone_number 13912345678; click rl_check_address");
+        for (String place : new String[]{"上海市", "上海市", "上海一区"}) {
+            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.district_list), place).performClick();
+            step("wait 1");
+        }
+        script("click bt_add_shipping_address");
+        assertTrue(activity().isFinishing());
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.ForwardAddressActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("陈七|") && texts().contains("139 1234 5678|") && texts().contains("上海市 上海市 上海一区 9 Port Road|"));
     }
 
     @Test
