@@ -46,6 +46,11 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals(1, orders.size());
         assertEquals("文一路1号", ((Map<?, ?>) StubServer.asList(welfare().get("addresses")).get(0)).get("address"));
         assertEquals(start - 120, beans());
+        go("click button_checkan_order"); // the exchange's order waits to ship to that address
+        assertEquals("OrderStatusActivity", screen().getClass().getSimpleName());
+        for (String[] shown : new String[][]{{"tv_order_status", "等待卖家发货"}, {"item_tv_name_order_settlement", "保温杯"},
+                {"item_tv_order_settlement_count", "×1"}, {"item_tv_amountintotal_order_settlement", "120.0"}, {"user_address", "浙江省 杭州市 杭州一区 文一路1号"}})
+            assertEquals(shown[1], ((TextView) screen().findViewById(id(shown[0]))).getText().toString());
     }
 
     @Test
