@@ -161,6 +161,37 @@ public class OrderRoutes implements StubServer.Routes {
         return res;
     }
 
+    /** An order as its split view reads it, in yuan: its goods lines, and what was received once the store took it. */
+    static Map<String, Object> split(Map<String, Object> o) {
+        Map<String, Object> v = new LinkedHashMap<>(o);
+        boolean received = "COMPLETED".equals(o.get("status"));
+        List<Object> lines = new ArrayList<>();
+        long got = 0, goods = 0;
+        for (Object d : StubServer.asList(o.get("details"))) {
+            Map<String, Object> l = new LinkedHashMap<>(StubServer.asMap(d));
+            long line = cents(num(l.get("salePrice")) * num(l.get("quantity")));
+            l.putIfAbsent("type", "GOODS");
+            l.put("price", num(l.get("salePrice")));
+            l.put("quantity", num(l.get("quantity")));
+            if (received) l.put("receivedQuantity", String.valueOf(cents(num(l.get("quantity")))));
+            goods += line;
+            if (received) got += line;
+            lines.add(l);
+        }
+        v.put("details", lines);
+        v.put("supplier", o.get("supplierName"));
+        v.put("amount", goods / 100.0);
+        v.put("discountAmount", num(o.get("discountAmount")) / 100);
+        v.put("receivedAmount", got / 100.0);
+        v.put("totalReceivedPrice", got / 100.0);
+        v.put("date", o.get("orderedAt"));
+        v.put("receiver", o.get("contact"));
+        v.put("receivingPhone", o.get("phone"));
+        v.put("receivingAddress", o.get("address"));
+        v.put("note", o.get("note") == null ? "" : o.get("note"));
+        return v;
+    }
+
     Map<String, Object> order(StubServer s, Object id) {
         for (Map<String, Object> o : orders(s)) if (num(o.get("id")) == num(id)) return o;
         return null;
@@ -526,7 +557,8 @@ public class OrderRoutes implements StubServer.Routes {
                 List<Object> l = StubServer.asList(ord.get("logistics"));
                 return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
             }
-            if (r.is("GET", ".*/(relatedorders|splittedorders)")) return s.ok(new ArrayList<>(List.of(ord)));
+            if (r.is("GET", ".*/relatedorders")) return s.ok(new ArrayList<>(List.of(ord)));
+            if (r.is("GET", ".*/splittedorders")) return s.ok(new ArrayList<>(List.of(split(ord))));
             if (r.is("GET", ".*/taxinvoice")) {
                 Map<String, Object> inv = new LinkedHashMap<>(StubServer.asMap(ord.get("taxInvoice")));
                 inv.put("taxStatus", ord.get("taxInvoiceStatus"));

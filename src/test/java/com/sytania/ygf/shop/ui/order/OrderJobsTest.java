@@ -250,9 +250,10 @@ public class OrderJobsTest extends AppDriver {
     }
 
     @Test
-    public void invoicesV2ListThePaidOrdersAndAnAddressRefusesAMalformedEmail() throws Exception {
+    public void invoicesV2ListThePaidOrdersWithTheirDetailAndAnAddressRefusesAMalformedEmail() throws Exception {
         order();
-        placed().put("status", "WAITING_DELIVERY");
+        // the store has taken the goods
+        placed().put("status", "COMPLETED");
         // the mine page's invoice entry (MineFragment) opens the invoice centre so
         com.sytania.ygf.shop.ui.reciept_v2.activity.ReceiptMainActivity.goTo(activity());
         step("wait 1");
@@ -269,6 +270,15 @@ public class OrderJobsTest extends AppDriver {
         assertTrue(rows("/api/invoiceaddresses").isEmpty());
         script("type et_email zhangsan@example.com; click btn_submit");
         assertEquals("zhangsan@example.com", rows("/api/invoiceaddresses").get(0).get("email"));
+        com.sytania.ygf.shop.ui.reciept_v2.activity.ReceiptMainActivity.goTo(activity());
+        step("wait 1");
+        // its detail: the goods, and the amount received against the order's
+        ((View) showing(activity().getWindow().getDecorView(), "35.6").getParent()).findViewById(id("tv_detail")).performClick();
+        step("wait 1");
+        assertEquals("CompleteDetailActivity", name());
+        assertTrue(shows("示例冷链供应商") && shows("冷冻猪肉馅") && showsPart((String) placed().get("code")));
+        assertEquals("￥30.60", text("tv_order_detail_total"));
+        assertEquals("￥30.60", text("tv_conplete_realPrice"));
     }
 
     @Test
@@ -303,6 +313,18 @@ public class OrderJobsTest extends AppDriver {
         List<String> texts = new java.util.ArrayList<>();
         collect(activity().getWindow().getDecorView(), texts);
         return texts.stream().anyMatch(t -> t.contains(part));
+    }
+
+    /** The visible text view whose text holds this part, or null. */
+    static View showing(View v, String part) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains(part)) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = showing(((android.view.ViewGroup) v).getChildAt(i), part);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     static void collect(View v, List<String> out) {
