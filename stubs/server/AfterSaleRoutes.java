@@ -147,10 +147,13 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 row.put("approveStatus", 2);
                 row.put("rejectReason", r.body.get("rejectReason"));
                 row.put("rejectUrls", r.body.get("rejectUrl"));
-            } else if (r.is("PATCH", "/v3/returnformorder/offline/\\d+")) {
-                row.put("approveStatus", 4);
-                row.put("status", "RETURN_FORM_ORDER_STATUS_FINISHED");
-                row.put("offlineReason", r.body.get("offlineReason"));
+            } else if (r.is("PATCH", "/v3/returnformorder/offline/\\d+")) { // one sku's offline handling, the sku named by "id"
+                Map<String, Object> sku = null;
+                for (Object o : asList(row.get("skuList"))) if (num(asMap(o).get("id")) == num(r.body.get("id"))) sku = asMap(o);
+                if (sku == null) return server.fail(404, "售后商品不存在");
+                sku.put("type", "RETURN_FORM_ORDER_PROCESSING_TYPE_OFFLINE");
+                sku.put("offlineReason", r.body.get("offlineReason"));
+                sku.put("offlineUrls", r.body.get("offlineUrls"));
             } else if (r.is("PATCH", "/v3/returnformorder/dept/\\d+")) {
                 row.put("departments", r.body.get("departments"));
             } else return null;
@@ -311,6 +314,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         v.putIfAbsent("applyAfterSaleQuantity", sku.get("afterSalesCnt"));
         v.put("afterSalesReqQty", num(sku.get("afterSalesCnt")));
         v.putIfAbsent("skuUnit", sku.get("unit"));
+        v.putIfAbsent("offlineUrls", new ArrayList<>());
         return v;
     }
 

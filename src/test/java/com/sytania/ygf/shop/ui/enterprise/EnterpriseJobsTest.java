@@ -75,6 +75,46 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "已驳回") != null);
     }
 
+    /** In a return's own detail the operator rejects an unaudited return, then records one audited sku's offline handling
+     *  with a reason and a picture; the server keeps both and the details show them. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void managerRejectsAndHandlesOfflineInTheDetail() throws Exception {
+        java.util.List<Object> seeded = (java.util.List<Object>) server.seed("app").get("returnformorders");
+        Map<String, Object> audited = new java.util.LinkedHashMap<>((Map<String, Object>) seeded.get(0));
+        Map<String, Object> sku = new java.util.LinkedHashMap<>((Map<String, Object>) ((java.util.List<Object>) audited.get("skuList")).get(0));
+        sku.put("id", 201);
+        sku.put("type", "RETURN_FORM_ORDER_PROCESSING_TYPE_OFFLINE");
+        audited.putAll(Map.of("id", 2, "code", "RF1002", "approveStatus", 4, "skuList", java.util.List.of(sku)));
+        seeded.add(audited);
+        logInAsEnterprise("13900000002");
+        step("click main_activity_bottom_shopping_car");
+        Object main = mark();
+        script("tap RF1001; click btn_cancel");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(id("et_remark"))).setText("数量不符");
+        dialog.findViewById(id("btn_sure")).performClick();
+        step("wait 1");
+        Map<String, Object> rejected = server.rows("app", "/returnformorder").get(0);
+        assertEquals(2.0, ((Number) rejected.get("approveStatus")).doubleValue(), 0);
+        assertEquals("数量不符", rejected.get("rejectReason"));
+        assertTrue(find(activity().getWindow().getDecorView(), "数量不符") != null && find(activity().getWindow().getDecorView(), "驳回") == null);
+        returnTo(main);
+        script("tap RF1002; tap 售后商品 (1); tap 编辑线下处理");
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(id("et_remark"))).setText("线下退现金");
+        pictures(1);
+        dialog.findViewById(id("item_recyclerView")).findViewById(id("iv_upload")).performClick();
+        pickIn("btn_2");
+        dialog.findViewById(id("btn_sure")).performClick();
+        step("wait 1");
+        Map<String, Object> held = (Map<String, Object>) ((java.util.List<Object>) server.rows("app", "/returnformorder").get(1).get("skuList")).get(0);
+        assertTrue(held.toString(), held.toString().matches(".*offlineReason=线下退现金, offlineUrls=\\[files\\S+\\].*"));
+        returnTo(main);
+        script("tap RF1002; tap 售后商品 (1)");
+        assertTrue(find(activity().getWindow().getDecorView(), "线下退现金") != null);
+    }
+
     private String shownPage() {
         assertEquals("WebV3Activity", screens.get(screens.size() - 1));
         return shadowOf((WebView) activity().findViewById(id("web_view"))).getLastLoadedUrl();
