@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.sytania.basesdk.interfaces.DialogCallBack;
-import com.sytania.basesdk.net.ErrorResult;
 import com.sytania.basesdk.net.RetrofitUtils;
 import com.sytania.basesdk.net.RvCallBack;
 import com.sytania.basesdk.utils.Util;
@@ -30,7 +29,6 @@ import com.sytania.basesdk.view.webview.BaseWebView;
 import com.allavik.train.R;
 import com.allavik.train.net.TrainApiUtils;
 import com.allavik.train.ui.bean.EventSearchBean;
-import com.allavik.train.ui.bean.QrScanBean;
 import com.allavik.train.ui.utils.EventTypeListener;
 import com.allavik.train.ui.utils.EventTypeUtils;
 import com.allavik.train.ui.utils.TrainImgUtils;
@@ -490,30 +488,6 @@ public class EventDetailActivity extends BaseActivity implements NestedScrollVie
     /**
      * 扫码签到
      */
-    private void qrscan(String code) {
-        api(TrainApiUtils.getInstance().qrscan(code), new RvCallBack<QrScanBean>() {
-            @Override
-            public void onSuccess(QrScanBean bean) {
-                super.onSuccess(bean);
-                // A successful scan is wrapped in an ErrorResult with code 0, so
-                // ScanCodeToSignInActivity receives the same type on success and on failure.
-                ErrorResult errorResult = new ErrorResult(0, "\"{id=" + bean.getId() + "&title=" + bean.getTitle() + "}\"");
-                ScanCodeToSignInActivity.actionStart(EventDetailActivity.this, errorResult);
-            }
-
-            @Override
-            public boolean onLoadView(int type) {
-                return false;
-            }
-
-            @Override
-            public boolean onFailure(Throwable error, ErrorResult errorResult) {
-                ScanCodeToSignInActivity.actionStart(EventDetailActivity.this, errorResult);
-                return false;
-            }
-        });
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -523,7 +497,7 @@ public class EventDetailActivity extends BaseActivity implements NestedScrollVie
             if (data != null) {
                 String resultQrScan = data.getStringExtra("data");
                 if (ObjectUtils.isNotEmpty(resultQrScan)) {
-                    qrscan(resultQrScan);
+                    ScanCodeToSignInActivity.signIn(this, resultQrScan);
                 }
             }
         } else if (resultCode == 8002) {
