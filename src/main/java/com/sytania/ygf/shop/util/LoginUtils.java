@@ -21,8 +21,8 @@ public class LoginUtils {
 
     /**
      * Resets the user store on logout but keeps login name and password, the registered account, old version, debug flag,
-     * device id and enterprise type "1". They are read before clearCache because the store is
-     * emptied after it.
+     * device id, the deleted account's name and enterprise type "1". They are read before clearCache because the store
+     * (CacheInfoManager's too) is emptied after it.
      */
     public static void logout(Activity activity) {
         String name = UserManager.getInstance().getName();
@@ -32,6 +32,7 @@ public class LoginUtils {
         String eType = UserManager.getInstance().getValue("usrEnterpriseType");
         String userNameFake = UserManager.getInstance().getUserNameFake();
         String userPasswordFake = UserManager.getInstance().getUserPasswordFake();
+        String fakeName = CacheInfoManager.getInstance().getValue("fakeName");
         UserManager.getInstance().clearCache();
         // 清除缓存后恢复需要保留的数据
         if (name != null) {
@@ -52,6 +53,7 @@ public class LoginUtils {
         UserManager.getInstance().saveDeviceId(YGFShopMVPApplication.ANDROID_ID);
         UserManager.getInstance().saveBeginnerGuidance("true");
         CacheInfoManager.getInstance().saveKeyValue("first", "t");
+        CacheInfoManager.getInstance().saveKeyValue("fakeName", fakeName);
         // Only enterprise type "1" survives logout; any other type is dropped.
         if (eType != null && eType.equals("1")) {
             UserManager.getInstance().saveKeyValue("usrEnterpriseType", "1");

@@ -242,7 +242,10 @@ public class MineJobsTest extends AppDriver {
 
     @Test
     public void beansShowChangesAndExchanges() throws Exception {
-        opens("click rl_order_all", "MineFooBeanActivity", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
+        // the server's total, on the mine tab and on the beans screen
+        mine();
+        assertEquals("530", ((android.widget.TextView) activity().findViewById(R.id.tv_foobean)).getText().toString());
+        shows("click rl_order_all", "MineFooBeanActivity", "|530|", "每日签到", "+50", "福豆商城兑换", "-20", "满100减10券");
         shows("click tv_foobean_rule", "FukutoRuleActivity", "规则说明");
     }
 
@@ -499,5 +502,18 @@ public class MineJobsTest extends AppDriver {
         opens("click iv_set; tap 更换手机号", "MineSetActivity");
         dialogTap("确认更换");
         assertEquals("PhoneBindingActivity", activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutAndRefusesThatPhone() throws Exception {
+        opens("click iv_set; click rl_reg_out", "MineSetActivity");
+        dialogTap("确认");
+        dialogTap("好的");
+        assertEquals("LoginActivity", activity().getClass().getSimpleName());
+        int sent = server.requests.size();
+        script("type et_login_activity_cashier_account 13800000001; type et_login_activity_password 123456; click agree; click btn_login");
+        assertEquals("账号或密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("LoginActivity", activity().getClass().getSimpleName());
+        assertTrue(server.requests.subList(sent, server.requests.size()).stream().noneMatch(r -> r.endsWith("/api/login")));
     }
 }

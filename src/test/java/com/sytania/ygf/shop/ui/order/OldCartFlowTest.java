@@ -1,24 +1,29 @@
 package com.sytania.ygf.shop.ui.order;
 
+import android.app.Activity;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.ui.welfare.WelfareDriver;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** The older cart screen, opened by a bean-shop goods page's cart button (reached by the home page's bean-shop banner). */
+/** The cart buttons that opened the older cart screen open the main screen's cart tab: here a bean-shop goods page's (reached by the home page's bean-shop banner). */
 public class OldCartFlowTest extends WelfareDriver {
 
-    String text(String id) {
-        return ((TextView) activity().findViewById(activity().getResources().getIdentifier(id, "id", "com.sytania.ygf.shop"))).getText().toString();
+    String text(int id) {
+        return ((TextView) activity().findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theOlderCartListsTheLinesAndCountsTheirTotal() throws Exception {
+    public void aCartButtonOpensTheCartTabWhoseSettlementGoesOnToConfirmAndPay() throws Exception {
         logIn();
+        Activity main = activity();
         go("tap 冷冻猪肉馅");
         go("click cb_goods_detail_activity_plus");
         go("click cb_goods_detail_activity_plus");
@@ -26,15 +31,19 @@ public class OldCartFlowTest extends WelfareDriver {
         tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
         go("tap 保温杯");
         go("click shopping_car");
-        assertEquals("ShoppingCartActivity", activity().getClass().getSimpleName());
+        // the running main screen takes the event and shows its cart tab; the main screen started here picks it so too
+        assertTrue(((RadioButton) main.findViewById(R.id.main_activity_bottom_shopping_car)).isChecked());
+        assertEquals("MainActivity", activity().getClass().getSimpleName());
+        go("click main_activity_bottom_shopping_car");
         assertNotNull(find(activity().getWindow().getDecorView(), "示例冷链供应商"));
-        assertEquals("30", text("shopping_car_total"));
-        assertEquals(".60", text("shopping_car_xiaoshu"));
-        activity().findViewById(activity().getResources().getIdentifier("shopping_cart_list", "id", "com.sytania.ygf.shop"))
-                .findViewById(activity().getResources().getIdentifier("cb_goods_detail_activity_plus", "id", "com.sytania.ygf.shop")).performClick();
-        go("wait 1");
-        assertEquals("3.00", server.rows("app", "/api/carts").get(0).get("quantity"));
-        assertEquals("45", text("shopping_car_total"));
-        assertEquals(".90", text("shopping_car_xiaoshu"));
+        assertEquals("30", text(R.id.shopping_car_total));
+        assertEquals(".60", text(R.id.shopping_car_xiaoshu));
+        go("click btn_settlement");
+        assertEquals("OrderConfirmV3Activity", activity().getClass().getSimpleName());
+        go("click btn_confirm");
+        tapInDialog("去支付");
+        assertEquals("OrderPayV3Activity", activity().getClass().getSimpleName());
+        java.util.List<java.util.Map<String, Object>> orders = server.rows("app", "/api/orders");
+        assertEquals("WAITING_PAYMENT", orders.get(orders.size() - 1).get("status"));
     }
 }

@@ -175,6 +175,17 @@ public class WelfareJobsTest extends WelfareDriver {
         assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "冻鸡腿") != null);
     }
 
+    @Test
+    public void stockSheetListFindsASheetByItsCode() throws Exception {
+        logIn();
+        go("tap 我的");
+        go("tap 盘库");
+        go("type search_bar 1101");
+        go("wait 1");
+        assertTrue(AppDriver.find(screen().getWindow().getDecorView(), screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261101")) != null);
+        assertTrue(AppDriver.find(screen().getWindow().getDecorView(), screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261201")) == null);
+    }
+
     /** The field of this id in the shown row of the goods of this name. */
     android.widget.EditText row(String name, String id) {
         android.view.View v = AppDriver.find(screen().getWindow().getDecorView(), name);

@@ -550,8 +550,10 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             String fakeName = CacheInfoManager.getInstance().getValue("fakeName");
             if (fakeName != null && fakeName.length() > 0) {
                 if (fakeName.equals(cashierAccount)) {
+                    LoadingDialog.cancelDialogForLoading();
                     ToastUtil.showShort(this, "账号或密码错误");
                     mBtnLoginActivitySign.setEnabled(true);
+                    return;
                 }
             }
             isTestAccount = false;

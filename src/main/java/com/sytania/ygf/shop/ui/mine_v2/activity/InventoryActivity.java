@@ -66,6 +66,9 @@ public class InventoryActivity extends BaseActivityV2<InventoryFragmentModel, In
                 e.printStackTrace();
             }
             switch (msg.what) {
+                case MSG_MYSEARCH:
+                    getData();
+                    break;
                 default:
                     break;
             }

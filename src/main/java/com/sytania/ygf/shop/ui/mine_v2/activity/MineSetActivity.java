@@ -214,6 +214,7 @@ public class MineSetActivity extends BaseActivityV2<MembershipActivityModel, Mem
 
             }
         });
+        oneAlertDialog.show(this);
 
     }
 }

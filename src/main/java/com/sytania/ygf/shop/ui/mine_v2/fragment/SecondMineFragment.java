@@ -567,7 +567,7 @@ public class SecondMineFragment extends BaseFragment<MineDetailsModel, MineDetai
     /**
      * Enterprise users are skipped. The header is first filled from cached values, so it shows
      * something before the network replies. The null checks cover calls made before initView has
-     * found the views. The three requests are sent only once a presenter exists.
+     * found the views. The four requests are sent only once a presenter exists.
      */
     private void refreshAc() {
         if (usrType > 0) {
@@ -582,6 +582,7 @@ public class SecondMineFragment extends BaseFragment<MineDetailsModel, MineDetai
             getUsrInfo();
             getBalance();
             getOrdersNums();
+            mPresenter.getDetails(Const.header());
         }
     }
 
