@@ -1,7 +1,9 @@
 package com.sytania.ygf.shop;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -42,6 +44,7 @@ public abstract class AppDriver {
     public static StubServer server;
     public final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
 
     @Before
@@ -72,11 +75,29 @@ public abstract class AppDriver {
     /** Starts the activity of the intent, lets it settle, and follows what it starts. */
     public Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> open = runningSingleTask(cls);
+        if (open != null) {
+            // A singleTask activity that runs already comes back to the front, and those above it close, as on a phone.
+            while (stack.get(stack.size() - 1) != open) stack.remove(stack.size() - 1).get().finish();
+            current = open.newIntent(intent);
+        } else {
+            current = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(current);
+        }
         quiet();
         report();
         follow();
         return current.get();
+    }
+
+    private ActivityController<? extends Activity> runningSingleTask(Class<? extends Activity> cls) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) return c;
+        }
+        return null;
     }
 
     public Activity activity() {

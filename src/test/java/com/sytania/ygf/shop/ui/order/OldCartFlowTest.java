@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The cart buttons that opened the older cart screen open the main screen's cart tab: here a bean-shop goods page's (reached by the home page's bean-shop banner). */
@@ -31,10 +32,9 @@ public class OldCartFlowTest extends WelfareDriver {
         tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
         go("tap 保温杯");
         go("click shopping_car");
-        // the running main screen takes the event and shows its cart tab; the main screen started here picks it so too
+        // the running main screen comes back to the front and shows its cart tab
+        assertSame(main, activity());
         assertTrue(((RadioButton) main.findViewById(R.id.main_activity_bottom_shopping_car)).isChecked());
-        assertEquals("MainActivity", activity().getClass().getSimpleName());
-        go("click main_activity_bottom_shopping_car");
         assertNotNull(find(activity().getWindow().getDecorView(), "示例冷链供应商"));
         assertEquals("30", text(R.id.shopping_car_total));
         assertEquals(".60", text(R.id.shopping_car_xiaoshu));
