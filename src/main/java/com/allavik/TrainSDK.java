@@ -1,9 +1,12 @@
 package com.allavik;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.allavik.train.BuildConfig;
+import com.allavik.train.R;
 import com.sytania.basesdk.BaseSDK;
+import com.sytania.basesdk.TitleBarBean;
 import com.sytania.basesdk.interfaces.OnRouterListener;
 
 import java.util.HashMap;
@@ -27,8 +30,10 @@ public class TrainSDK {
         return BaseSDK.getInstance();
     }
 
+    /** Also gives the base screens the module's own title bar (white on its blue; the task screens set theirs white). */
     public void Builder(Context context) {
         base().Builder(context);
+        base().setTitleBarBean(new TitleBarBean(context.getResources().getColor(R.color.train_title_background_color), Color.WHITE, Color.WHITE));
     }
 
     /** The app API's url, as Retrofit's base (ending in "/"); the module's calls go to their domains' hosts. */

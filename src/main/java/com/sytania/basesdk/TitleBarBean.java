@@ -8,6 +8,12 @@ public class TitleBarBean {
     private float titleTextSize;
     private boolean lightMode;
 
+    public TitleBarBean(int backgroundColor, int textColor, int leftImgColor) {
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
+        this.leftImgColor = leftImgColor;
+    }
+
     public int getBackgroundColor() { return backgroundColor; }
 
     public int getTextColor() { return textColor; }
