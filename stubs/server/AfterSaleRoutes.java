@@ -56,7 +56,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         }
         if (r.is("POST", "/api/returnformorder/create")) {
             Map<String, Object> order = order(server, r.body.get("orderId"));
-            if (order == null) return server.fail(400, "订单不存在");
+            if (order == null) return server.fail(400001, "订单不存在");
             for (Object s : asList(r.body.get("skuList"))) {
                 Map<String, Object> sku = asMap(s);
                 double left = 0;
@@ -73,7 +73,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
                         sku.put("skuImg", line.get("imageUrl"));
                     }
                 if (num(sku.get("afterSalesCnt")) > left - claimed(returns, num(sku.get("orderDetailId"))) + 1e-6)
-                    return server.fail(400, "售后数量超出可售后数量");
+                    return server.fail(400001, "售后数量超出可售后数量");
             }
             Map<String, Object> row = new LinkedHashMap<>(r.body);
             int id = returns.size() + 1, n = 0;
@@ -96,11 +96,11 @@ public class AfterSaleRoutes implements StubServer.Routes {
         }
         if (r.is("GET", "/api/returnformorder/details/\\d+")) {
             Map<String, Object> row = find(returns, p);
-            return row == null ? server.fail(404, "售后单不存在") : server.ok(appView(row));
+            return row == null ? server.fail(404001, "售后单不存在") : server.ok(appView(row));
         }
         if (r.is("POST", "/api/returnformorder/cancel")) {
             Map<String, Object> row = find(returns, "/" + (int) num(r.body.get("id")));
-            if (row == null || num(row.get("approveStatus")) != 1) return server.fail(400, "售后单不可取消");
+            if (row == null || num(row.get("approveStatus")) != 1) return server.fail(400001, "售后单不可取消");
             row.put("approveStatus", 3);
             return server.ok(null);
         }
@@ -109,17 +109,21 @@ public class AfterSaleRoutes implements StubServer.Routes {
         if (r.is("POST", "/v3/returnformorders/query")) {
             List<Object> rows = new ArrayList<>();
             Object approve = r.body.get("approveStatus"), status = r.body.get("status"), type = r.body.get("afterSaleType");
+            String kw = String.valueOf(r.body.getOrDefault("keyword", "")), from = String.valueOf(r.body.getOrDefault("applyStartTime", "")),
+                    to = String.valueOf(r.body.getOrDefault("applyEndTime", "~"));
             for (Map<String, Object> row : returns) {
                 Map<String, Object> e = enterpriseView(row);
+                String at = String.valueOf(e.get("applyTime")); // both ISO, so they compare as text
                 if ((approve == null || approve.equals(e.get("approveStatus"))) && (status == null || status.equals(e.get("status")))
-                        && (type == null || type.equals(e.get("type")))) rows.add(0, e);
+                        && (type == null || type.equals(e.get("type"))) && (String.valueOf(e.get("code")).contains(kw) || String.valueOf(e.get("orderCode")).contains(kw))
+                        && at.compareTo(from) >= 0 && at.compareTo(to) < 0) rows.add(0, e);
             }
             Map<String, Object> out = page(rows, (int) num(r.body.getOrDefault("pn", 1)), (int) num(r.body.getOrDefault("pz", 30)));
             return Map.of("count", rows.size(), "rows", out.get("dataList"));
         }
         if (r.is("GET", "/v3/returnformorder/\\d+")) {
             Map<String, Object> row = find(returns, p);
-            if (row == null) return server.fail(404, "售后单不存在");
+            if (row == null) return server.fail(404001, "售后单不存在");
             List<Object> skus = new ArrayList<>();
             for (Object s : asList(row.get("skuList"))) skus.add(skuView(asMap(s)));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -129,7 +133,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         }
         if (r.path.startsWith("/v3/returnformorder/")) {
             Map<String, Object> row = find(returns, p.replaceAll("/reviewapproved$", ""));
-            if (row == null) return server.fail(404, "售后单不存在");
+            if (row == null) return server.fail(404001, "售后单不存在");
             if (r.is("POST", ".*/reviewapproved")) {
                 double total = 0;
                 for (Object s : asList(r.body.get("skus"))) {
@@ -150,7 +154,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             } else if (r.is("PATCH", "/v3/returnformorder/offline/\\d+")) { // one sku's offline handling, the sku named by "id"
                 Map<String, Object> sku = null;
                 for (Object o : asList(row.get("skuList"))) if (num(asMap(o).get("id")) == num(r.body.get("id"))) sku = asMap(o);
-                if (sku == null) return server.fail(404, "售后商品不存在");
+                if (sku == null) return server.fail(404001, "售后商品不存在");
                 sku.put("type", "RETURN_FORM_ORDER_PROCESSING_TYPE_OFFLINE");
                 sku.put("offlineReason", r.body.get("offlineReason"));
                 sku.put("offlineUrls", r.body.get("offlineUrls"));
@@ -234,7 +238,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
         }
         if (r.is("GET", "/api/aftersales/applicationform/\\d+")) {
             Map<String, Object> f = find(sales, r.path);
-            return f == null ? server.fail(404, "售后单不存在") : f;
+            return f == null ? server.fail(404001, "售后单不存在") : f;
         }
         if (r.is("GET", "/api/aftersales/clientbankinfo")) { // what the store gave last, else what the seed knows
             Map<String, Object> info = new LinkedHashMap<>(asMap(asMap(server.seed("app").get("get")).get(r.path)));
@@ -249,18 +253,29 @@ public class AfterSaleRoutes implements StubServer.Routes {
             String[] part = r.path.split("/");
             Map<String, Object> f = find(sales, "/" + part[4]), item = null;
             for (Object i : f == null ? List.of() : asList(f.get("items"))) if (num(asMap(i).get("id")) == num(part[6])) item = asMap(i);
-            if (item == null) return server.fail(404, "售后单不存在");
-            if (!"OA_APPROVED".equals(f.get("status")) && !"NEED_CONFIRM_DATA".equals(f.get("status"))) return server.fail(400, "售后单不可上传资料");
+            if (item == null) return server.fail(404001, "售后单不存在");
+            if (!"OA_APPROVED".equals(f.get("status")) && !"NEED_CONFIRM_DATA".equals(f.get("status"))) return server.fail(400001, "售后单不可上传资料");
             item.putAll(r.body);
             f.put("status", "NEED_CONFIRM_DATA");
             return new LinkedHashMap<>();
         }
         if (r.path.startsWith("/api/repair/applicationform/")) {
             Map<String, Object> f = find(forms, r.path.replaceAll("/(remark|cancel|solve|clone)$", ""));
-            if (f == null) return server.fail(404, "维修单不存在");
-            if (r.is("GET", ".*/\\d+")) return f;
+            if (f == null) return server.fail(404001, "维修单不存在");
+            if (r.is("GET", ".*/\\d+")) { // the bill's total and what the store pays (a line under warranty is free unless labour or a wear part), in cents
+                double amount = 0, paid = 0;
+                for (Object o : asList(f.get("billDetails"))) {
+                    Map<String, Object> b = asMap(o);
+                    double line = num(b.get("price")) * num(b.get("quantity")) * 100;
+                    amount += line;
+                    if (Boolean.TRUE.equals(b.get("artificial")) || Boolean.TRUE.equals(b.get("wearParts")) || !Boolean.TRUE.equals(b.get("underWarranty"))) paid += line;
+                }
+                asMap(f.get("repairInfo")).put("amount", Math.round(amount));
+                asMap(f.get("repairInfo")).put("paidAmount", Math.round(paid));
+                return f;
+            }
             if (r.is("POST", ".*/remark")) {
-                if (!"AWAITING_REMARK".equals(f.get("status"))) return server.fail(400, "维修单不可评价");
+                if (!"AWAITING_REMARK".equals(f.get("status"))) return server.fail(400001, "维修单不可评价");
                 f.put("remark", r.body);
                 f.put("status", "REMARKED");
             } else if (r.is("POST", ".*/cancel")) {
@@ -313,6 +328,9 @@ public class AfterSaleRoutes implements StubServer.Routes {
         Map<String, Object> v = new LinkedHashMap<>(sku);
         v.putIfAbsent("applyAfterSaleQuantity", sku.get("afterSalesCnt"));
         v.put("afterSalesReqQty", num(sku.get("afterSalesCnt")));
+        v.put("purchaseQuantity", num(sku.get("purchaseQty"))); // the enterprise side's names; what may be refunded is what was applied for
+        v.put("refundableQuantity", String.format("%.2f", num(sku.get("afterSalesCnt"))));
+        v.put("refundableAmou", String.format("%.2f", num(sku.get("afterSalesCnt")) * num(sku.get("unitPrice"))));
         v.putIfAbsent("skuUnit", sku.get("unit"));
         v.putIfAbsent("offlineUrls", new ArrayList<>());
         return v;

@@ -242,7 +242,7 @@ public class HomeRoutes implements StubServer.Routes {
             Map<String, Object> offer = null;
             for (Object o : StubServer.asList(seed.get("specialOffers")))
                 if (r.path.matches(".*/specialoffer/" + (int) num(StubServer.asMap(o).get("id")) + "/.*")) offer = StubServer.asMap(o);
-            if (offer == null) return s.fail(404, "活动不存在");
+            if (offer == null) return s.fail(404001, "活动不存在");
             if (r.path.endsWith("/details")) return s.ok(offer);
             // the offer's goods (no gifts) at the offer's price: a discount in percent, else the sale price
             List<Map<String, Object>> all = new ArrayList<>();
@@ -263,12 +263,19 @@ public class HomeRoutes implements StubServer.Routes {
             List<Object> usable = new ArrayList<>();
             if (!StubServer.asList(r.body.get("skuIds")).isEmpty())
                 for (Object c : StubServer.asList(seed.get("coupons"))) if ("UNUSED".equals(StubServer.asMap(c).get("couponStatus"))) usable.add(c);
-            return Map.of("couponsCanClaim", false, "canUseCoupon", usable, "canExchangeCoupon", List.of(), "canClaimCoupon", List.of());
+            // the activity centre's running activities that award coupons for one of these goods, by name
+            List<Object> claim = new ArrayList<>();
+            for (Object o : StubServer.asList(StubServer.asMap(seed.get("welfare")).get("activities"))) {
+                Map<String, Object> a = StubServer.asMap(o);
+                if ("PROCESSING".equals(a.get("status")) && num(StubServer.asMap(a.get("award")).get("couponNum")) > 0 && StubServer.asList(a.get("skuIds")).stream()
+                        .anyMatch(id -> StubServer.asList(r.body.get("skuIds")).stream().anyMatch(k -> num(k) == num(id)))) claim.add(a.get("name"));
+            }
+            return Map.of("couponsCanClaim", false, "canUseCoupon", usable, "canExchangeCoupon", List.of(), "canClaimCoupon", claim);
         }
         if (r.is("POST", ".*/banners/query")) return s.ok(seed.get("banners"));
         if (r.is("GET", ".*/sku/\\d+")) {
             Map<String, Object> g = sku(s, r.path.substring(r.path.lastIndexOf('/') + 1));
-            return g == null ? s.fail(404, "商品不存在") : s.ok(withCart(s, g));
+            return g == null ? s.fail(404001, "商品不存在") : s.ok(withCart(s, g));
         }
         if (r.is("PUT", ".*/cart(/items)?") && setOnly(s, r, r.body.get("skuId"))) return s.fail(406901, "该商品需搭配购买");
         if (r.is("POST", ".*/cart/\\d+") || r.is("PATCH", ".*/cart/item/\\d+")) {
@@ -299,7 +306,7 @@ public class HomeRoutes implements StubServer.Routes {
             return s.ok(null);
         }
         if (r.is("PUT", ".*/cart(/items)?")) {
-            if (sku(s, r.body.get("skuId")) == null) return s.fail(404, "商品不存在");
+            if (sku(s, r.body.get("skuId")) == null) return s.fail(404001, "商品不存在");
             return s.ok((int) num(addToCart(s, r.body.get("skuId"), num(r.body.get("quantity"))).get("id")));
         }
         if (r.is("POST", ".*/cart/\\d+")) {

@@ -40,7 +40,7 @@ public class MineRoutes implements StubServer.Routes {
         // feedback: PUT /feedback, served by /feedbacks/search and /v1/feedbacks
         List<Map<String, Object>> feedbacks = s.rows("app", "/api/feedback");
         if (r.is("PUT", "(/api)?/feedback")) {
-            if (String.valueOf(r.body.getOrDefault("content", "")).trim().isEmpty()) return s.fail(400, "反馈内容不能为空");
+            if (String.valueOf(r.body.getOrDefault("content", "")).trim().isEmpty()) return s.fail(400001, "反馈内容不能为空");
             Map<String, Object> f = row(r.body);
             f.put("code", "FK" + f.get("id"));
             f.put("feedbackTime", now());
@@ -104,7 +104,7 @@ public class MineRoutes implements StubServer.Routes {
             int id = Integer.parseInt(r.path.substring(r.path.lastIndexOf('/') + 1));
             Map<String, Object> p = null;
             for (Map<String, Object> q : payers) if (((Number) q.get("id")).intValue() == id) p = q;
-            if (p == null) return s.fail(404, "付款人不存在");
+            if (p == null) return s.fail(404001, "付款人不存在");
             if (r.method.equals("PATCH")) {
                 p.putAll(r.body);
                 p.put("auditStatus", "UN_AUDITED");
@@ -129,7 +129,7 @@ public class MineRoutes implements StubServer.Routes {
                     else a.putAll(r.body);
                     return s.envelope(0, "", null);
                 }
-            return s.fail(404, "地址不存在");
+            return s.fail(404001, "地址不存在");
         }
         // data download: a folder's children (parentId), or the entries whose name holds the keyword
         if (r.is("POST", ".*/profile/classification/api/(getAllById|getByName)")) {
@@ -203,7 +203,7 @@ public class MineRoutes implements StubServer.Routes {
                 known |= "COUPON_EXCHANGE_SKU_TYPE".equals(StubServer.asMap(o).get("type")) && String.valueOf(r.body.get("skuId")).equals(String.valueOf(StubServer.asMap(o).get("id")));
             for (Object o : StubServer.asList(s.seed("app").get("coupons")))
                 known |= StubServer.asList(r.body.get("couponNos")).contains(StubServer.asMap(o).get("couponNo"));
-            if (!known) return s.fail(404, "优惠券不存在");
+            if (!known) return s.fail(404001, "优惠券不存在");
             String name = r.body.get("name") == null ? "" : String.valueOf(r.body.get("name"));
             List<Object> out = new ArrayList<>();
             for (Object o : StubServer.asList(s.seed("app").get("goods"))) {
@@ -229,7 +229,7 @@ public class MineRoutes implements StubServer.Routes {
                 Map<String, Object> c = StubServer.asMap(o);
                 if (!id.equals(String.valueOf(((Number) c.get("id")).intValue()))) continue;
                 int cost = ((Number) c.get("exchangePoints")).intValue();
-                if (cost > left) return s.fail(400, "福豆不足");
+                if (cost > left) return s.fail(400001, "福豆不足");
                 Map<String, Object> got = new LinkedHashMap<>(c), spent = new LinkedHashMap<>();
                 got.put("id", nextId++);
                 got.put("couponStatus", "UNUSED");
@@ -241,7 +241,7 @@ public class MineRoutes implements StubServer.Routes {
                 points.add(0, spent);
                 return s.ok(Map.of("couponId", got.get("id")));
             }
-            return s.fail(404, "优惠券不存在");
+            return s.fail(404001, "优惠券不存在");
         }
         // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
         if (r.is("POST", ".*/food/safety/(months/records|not/commit/records|noBusiness/days/report|noBusiness/records)")) {
@@ -277,8 +277,8 @@ public class MineRoutes implements StubServer.Routes {
             Map<String, Object> rec = row(r.body), item = null;
             for (Object o : StubServer.asList(s.seed("app").get("completeInformations")))
                 if (r.body.get("type").equals(StubServer.asMap(o).get("type"))) item = StubServer.asMap(o);
-            if (item == null) return s.fail(400, "类型错误");
-            if (Boolean.TRUE.equals(item.get("isFilled"))) return s.fail(400, "本月已填写");
+            if (item == null) return s.fail(400001, "类型错误");
+            if (Boolean.TRUE.equals(item.get("isFilled"))) return s.fail(400001, "本月已填写");
             filled.add(0, rec);
             int beans = Boolean.TRUE.equals(item.get("isReward")) ? ((Number) item.getOrDefault("luckyBean", 0)).intValue() : 0;
             item.put("isFilled", true);

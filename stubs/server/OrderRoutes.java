@@ -536,26 +536,26 @@ public class OrderRoutes implements StubServer.Routes {
             Map<String, Object> st = new LinkedHashMap<>();
             String[][] keys = {{"unpaid", "WAITING_PAYMENT"}, {"paid", "WAITING_DELIVERY"}, {"delivery", "WAITING_RECEIVE"}};
             for (String[] k : keys) st.put(k[0], orders(s).stream().filter(o -> k[1].equals(o.get("status"))).count());
-            st.put("couponsCount", StubServer.asList(s.seed("app").get("orderCoupons")).size());
+            st.put("couponsCount", StubServer.asList(s.seed("app").get("coupons")).stream().filter(c -> "UNUSED".equals(StubServer.asMap(c).get("couponStatus"))).count());
             return s.ok(st);
         }
         if (r.path.matches("(/api)?/order/\\d+(/(cancel|confirmdelivery|logisticdetails|relatedorders|splittedorders|applytaxinvoice|resendtaxinvoice|taxinvoice|clone))?")) {
-            if (ord == null) return s.fail(40690013, "订单不存在");
+            if (ord == null) return s.fail(404001, "订单不存在");
             if (r.is("GET", "(/api)?/order/\\d+")) return s.ok(ord);
             if (r.is("POST", ".*/cancel")) {
-                if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可取消");
+                if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690000, "订单当前状态不可取消");
                 ord.put("status", "CANCELLED");
                 return s.ok(null);
             }
             if (r.is("POST", ".*/confirmdelivery")) {
-                if (!"WAITING_RECEIVE".equals(ord.get("status"))) return s.fail(40690012, "订单当前状态不可收货");
+                if (!"WAITING_RECEIVE".equals(ord.get("status"))) return s.fail(400001, "订单当前状态不可收货");
                 ord.put("status", "COMPLETED");
                 ord.put("completeTime", date(TIME, 0));
                 return s.ok(new LinkedHashMap<>(Map.of("result", true)));
             }
             if (r.is("GET", ".*/logisticdetails")) {
                 List<Object> l = StubServer.asList(ord.get("logistics"));
-                return l.isEmpty() ? s.fail(40690013, "暂无物流信息") : s.ok(l.get(l.size() - 1));
+                return l.isEmpty() ? s.fail(404001, "暂无物流信息") : s.ok(l.get(l.size() - 1));
             }
             if (r.is("GET", ".*/relatedorders")) return s.ok(new ArrayList<>(List.of(ord)));
             if (r.is("GET", ".*/splittedorders")) return s.ok(new ArrayList<>(List.of(split(ord))));
@@ -566,9 +566,9 @@ public class OrderRoutes implements StubServer.Routes {
                 return s.ok(inv);
             }
             if (r.is("POST", ".*/resendtaxinvoice")) {
-                if (!"SUCCESS".equals(ord.get("taxInvoiceStatus"))) return s.fail(40690012, "订单状态已被改变");
+                if (!"SUCCESS".equals(ord.get("taxInvoiceStatus"))) return s.fail(100019, "订单状态已被改变");
                 StubServer.asMap(ord.get("taxInvoice")).put("email", r.body.get("email"));
-                return s.ok(null);
+                return s.envelope(0, "", null);
             }
             if (r.is("POST", ".*/applytaxinvoice")) {
                 Map<String, Object> inv = new LinkedHashMap<>(r.body);
@@ -576,7 +576,7 @@ public class OrderRoutes implements StubServer.Routes {
                 s.rows("app", "/api/taxinvoices").add(inv);
                 ord.put("taxInvoiceStatus", "APPLIED");
                 ord.put("taxInvoice", inv);
-                return s.ok(null);
+                return s.envelope(0, "", null);
             }
             if (r.is("POST", ".*/clone")) {
                 for (Object d : StubServer.asList(ord.get("details"))) {

@@ -94,7 +94,9 @@ public class TaskRoutes implements StubServer.Routes {
         }
         if (r.is("GET", "/stores")) {
             List<Object> stores = new ArrayList<>();
-            for (Object s : asList(seed.get("stores"))) if (matches(s, r.body.get("keyword"))) stores.add(s);
+            List<String> levels = List.of(String.valueOf(r.body.getOrDefault("levels", "")).split(",")); // the grades chosen, none for all
+            for (Object s : asList(seed.get("stores")))
+                if (matches(s, r.body.get("keyword")) && (levels.contains("") || levels.contains(String.valueOf(asMap(s).getOrDefault("level", "UNKNOWN"))))) stores.add(s);
             return server.ok(page(stores, r.body, "stores", null));
         }
         if (r.is("POST", "/store/\\d+")) {

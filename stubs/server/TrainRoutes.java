@@ -62,7 +62,8 @@ public class TrainRoutes implements StubServer.Routes {
             if ("clicks".equals(r.body.get("orderBy"))) out.sort((a, b) -> Double.compare(num(map(b).get("clicks")), num(map(a).get("clicks"))));
             return s.ok(page(out, r.body));
         }
-        if (r.is("GET", "/courses/learningrecord")) {
+        if (r.is("GET", "/courses/learningrecord")) { // the record of the user asked for
+            me = map(users.computeIfAbsent(key(r.body.getOrDefault("userId", user.get("userId"))), k -> copy(map(train.get("progress")).get(k))));
             int[] n = new int[7];
             for (Object o : list(train.get("courses"))) {
                 Map<String, Object> c = course(train, me, map(o));

@@ -39,11 +39,11 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         if ((m = match(r, "GET", ".*/javaapi/exchangesku/(\\d+)")) != null) {
             Map<String, Object> sku = find(list(w, "exchangeSkus"), m.group(1));
-            return sku == null ? bare(404, "商品不存在") : sku(w, sku);
+            return sku == null ? bare(404001, "商品不存在") : sku(w, sku);
         }
         if ((m = match(r, "POST", ".*/javaapi/exchangesku/(\\d+)/check")) != null) {
             Map<String, Object> sku = find(list(w, "exchangeSkus"), m.group(1));
-            if (sku == null) return bare(404, "商品不存在");
+            if (sku == null) return bare(404001, "商品不存在");
             sku = sku(w, sku);
             int count = (int) num(r.body.get("exchangeCount"));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -56,7 +56,7 @@ public class WelfareRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/javaapi/gift/order/client/info/query")) {
             // an order the app made, waiting to be shipped (status 2)
             Map<String, Object> o = find(list(w, "orders"), String.valueOf((long) num(r.body.get("orderId"))));
-            if (o == null) return bare(404, "订单不存在");
+            if (o == null) return bare(404001, "订单不存在");
             List<Object> goods = new ArrayList<>();
             int sum = 0;
             if (num(o.get("orderType")) == 1) {
@@ -92,7 +92,7 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         if ((m = match(r, "PATCH", ".*/javaapi/ordershippingaddress/(\\d+)")) != null) {
             Map<String, Object> a = find(addresses, m.group(1));
-            if (a == null) return bare(404, "地址不存在");
+            if (a == null) return bare(404001, "地址不存在");
             address(a, r.body, addresses);
             return Map.of();
         }
@@ -105,7 +105,7 @@ public class WelfareRoutes implements StubServer.Routes {
         if (r.is("POST", ".*/javaapi/signin")) {
             Map<String, Object> days = signed(w);
             String today = day(new Date());
-            if (days.containsKey(today)) return bare(400, "今日已签到");
+            if (days.containsKey(today)) return bare(400001, "今日已签到");
             int quantity = reward(w, streak(days) + 1);
             days.put(today, quantity);
             record(s, 1, quantity, "DAILY_CHECK_IN_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", 0, null);
@@ -127,7 +127,7 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         if ((m = match(r, "GET", ".*/javaapi/activity/(\\d+)/detail")) != null) {
             Map<String, Object> a = find(list(w, "activities"), m.group(1));
-            return a == null ? bare(404, "活动不存在") : activity(w, a);
+            return a == null ? bare(404001, "活动不存在") : activity(w, a);
         }
         if ((m = match(r, "POST", ".*/javaapi/activity/(\\d+)/signUp")) != null) {
             Map<String, Object> a = find(list(w, "activities"), m.group(1));
@@ -149,7 +149,7 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         if ((m = match(r, "POST", ".*/javaapi/activity/awards/(\\d+)/receive")) != null) {
             Map<String, Object> a = find(list(w, "activities"), m.group(1));
-            if (a == null || !"RECEIVE_AWARD".equals(activity(w, a).get("button"))) return bare(400, "不可领取");
+            if (a == null || !"RECEIVE_AWARD".equals(activity(w, a).get("button"))) return bare(400001, "不可领取");
             list(w, "received").add(m.group(1));
             Map<String, Object> award = StubServer.asMap(a.get("award"));
             record(s, 1, (int) num(award.get("luckyBeanDenomination")), "ACTIVITY_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", (int) num(a.get("id")), a.get("name"));
@@ -162,7 +162,7 @@ public class WelfareRoutes implements StubServer.Routes {
         if (r.is("GET", ".*/javaapi/clients/lastobtainmilestone")) return Map.of();
         if (r.is("PUT", ".*/javaapi/appactionrecords")) return Map.of();
         // lucky draw: rules and the prizes the client has won
-        if (r.is("GET", ".*/javaapi/lotteryRules")) return w.get("lotteryRules") == null ? bare(400, "暂无抽奖活动") : Map.of();
+        if (r.is("GET", ".*/javaapi/lotteryRules")) return w.get("lotteryRules") == null ? bare(400001, "暂无抽奖活动") : Map.of();
         if (r.is("POST", ".*/javaapi/lotteryrecords/search")) return Map.of("records", page(list(w, "lotteryRecords"), r.body));
         return null;
     }
@@ -331,9 +331,9 @@ public class WelfareRoutes implements StubServer.Routes {
         if (!m.matches()) return null;
         Map<String, Object> a = find(list(w, "activities"), m.group(1));
         Map<String, Object> q = a == null ? null : find(list(a, "questionnaires"), m.group(2));
-        if (q == null) return s.fail(404, "问卷不存在");
+        if (q == null) return s.fail(404001, "问卷不存在");
         String key = m.group(1) + "/" + m.group(2);
-        if (answers(w).containsKey(key)) return s.fail(400, "问卷已提交");
+        if (answers(w).containsKey(key)) return s.fail(400001, "问卷已提交");
         answers(w).put(key, new LinkedHashMap<>(r.body));
         record(s, 1, (int) num(q.get("luckyBean")), "ACTIVITY_LUCKY_BEAN_CHANGE_SOURCE_TYPE", "", (int) num(a.get("id")), q.get("questionnaireName"));
         return s.ok(null);
@@ -365,7 +365,7 @@ public class WelfareRoutes implements StubServer.Routes {
         }
         if ((m = Pattern.compile(".*/inventorychecking/sheet/([^/]+)(/.*)?").matcher(r.path)).matches()) {
             Map<String, Object> sh = find(sheets, m.group(1));
-            if (sh == null) return s.fail(404, "盘点单不存在");
+            if (sh == null) return s.fail(404001, "盘点单不存在");
             String rest = m.group(2) == null ? "" : m.group(2);
             List<Object> details = list(sh, "details");
             if (r.method.equals("GET") && rest.isEmpty()) {
@@ -389,7 +389,7 @@ public class WelfareRoutes implements StubServer.Routes {
             }
             boolean save = r.method.equals("POST") && rest.equals("/details/save");
             if (save || r.method.equals("PATCH") && rest.equals("/details")) {
-                if ("COMPLETE".equals(sh.get("status"))) return s.fail(400, "盘点单已完成");
+                if ("COMPLETE".equals(sh.get("status"))) return s.fail(400001, "盘点单已完成");
                 for (Object o : StubServer.asList(r.body.get("details"))) {
                     Map<String, Object> in = StubServer.asMap(o);
                     Map<String, Object> d = find(details, String.valueOf((long) num(in.get("id"))));

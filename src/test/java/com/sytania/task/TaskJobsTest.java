@@ -100,6 +100,13 @@ public class TaskJobsTest extends AppDriver {
         step("tap 可见门店");
         assertEquals("MyStoreActivity", activity().getClass().getSimpleName());
         assertTrue(find(activity().getWindow().getDecorView(), "East Stall") != null);
+        step("click exception_handling_task_date"); // the grade filter: A级 alone
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(pop.getContentView(), "全部").performClick();
+        find(pop.getContentView(), "A级").performClick();
+        pop.getContentView().findViewById(activity().getResources().getIdentifier("complete", "id", "com.sytania.ygf.shop")).performClick();
+        step("wait 0");
+        assertTrue(find(activity().getWindow().getDecorView(), "Demo Stall") != null && find(activity().getWindow().getDecorView(), "East Stall") == null);
     }
 
     /** A new task through the form: the sheet chosen, created on the server, opened with 做任务. */

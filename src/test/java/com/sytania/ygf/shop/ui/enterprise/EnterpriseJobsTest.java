@@ -115,6 +115,25 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "线下退现金") != null);
     }
 
+    /** The returns tab's search finds a return by its order code, among those applied for in the chosen month only. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void returnsSearchFindsAReturnByItsOrderCode() throws Exception {
+        java.util.List<Object> seeded = (java.util.List<Object>) server.seed("app").get("returnformorders");
+        seeded.add(new java.util.LinkedHashMap<>(Map.of("id", 2, "code", "RF1000", "orderCode", "SO20250101001", "applyDate", "2025-01-01T02:00:00Z", "approveStatus", 1)));
+        logInAsEnterprise("13900000001");
+        step("click main_activity_bottom_shopping_car");
+        EditText search = activity().findViewById(id("search_bar_resale"));
+        search.setText("SO2025"); // the old return's order
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        step("wait 1");
+        assertTrue(find(activity().getWindow().getDecorView(), "RF1000") == null && find(activity().getWindow().getDecorView(), "RF1001") == null);
+        search.setText("SO2026");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        step("wait 1");
+        assertTrue(find(activity().getWindow().getDecorView(), "RF1001") != null);
+    }
+
     private String shownPage() {
         assertEquals("WebV3Activity", screens.get(screens.size() - 1));
         return shadowOf((WebView) activity().findViewById(id("web_view"))).getLastLoadedUrl();

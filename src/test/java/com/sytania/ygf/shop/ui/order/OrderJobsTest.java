@@ -188,6 +188,7 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(rows("/api/taxinvoices").isEmpty());
         script("type edt_email  store@example.com ; click btn_submit");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("提交成功") && activity().isFinishing());
         assertEquals("store@example.com", rows("/api/taxinvoices").get(0).get("email"));
         assertEquals("APPLIED", o.get("taxInvoiceStatus"));
         // the invoice is issued; its resend screen opens as the order list's entry for an issued invoice does
@@ -200,6 +201,7 @@ public class OrderJobsTest extends AppDriver {
         script("type edt_email office@example; click btn_submit");
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         script("type edt_email office@example.com; click btn_submit");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("提交成功"));
         assertEquals("office@example.com", server.asMap(o.get("taxInvoice")).get("email"));
     }
 

@@ -54,6 +54,7 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         step("click ll_repair_details");
         assertEquals("RepairSaleBillItemsActivity", screens.get(screens.size() - 1));
         assertTrue(AppDriver.find(activity().getWindow().getDecorView(), "项目1  密封圈") != null);
+        assertEquals("¥42.00", ((android.widget.TextView) activity().findViewById(id("tv_real_pay"))).getText().toString()); // 12.00 + 30.00, none under warranty
         returnTo(main);
         step("tap 去评价");
         assertEquals("RepairSaleRemarkActivity", screens.get(screens.size() - 1));
