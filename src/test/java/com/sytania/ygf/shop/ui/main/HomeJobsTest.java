@@ -138,7 +138,7 @@ public class HomeJobsTest extends AppDriver {
     }
 
     @Test
-    public void goodsDetailAddsToTheCartWithACount() throws Exception {
+    public void goodsDetailAddsToTheCartWithACountAndLinksItsCouponActivities() throws Exception {
         home();
         step("tap 冷冻猪肉馅");
         script("click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus");
@@ -149,6 +149,9 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(shows("1"));
         script("click cb_goods_detail_activity_minus; click cb_goods_detail_activity_minus");
         assertTrue(cart.isEmpty());
+        // the coupon activities this goods takes part in link to the activity centre
+        step("tap 春季问卷有礼 ; ");
+        assertEquals("ActivityCenterActivity", activity().getClass().getSimpleName());
     }
 
     @Test

@@ -310,6 +310,7 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
         // The detail arrives later through setDetail. Until then goodsDetailBean stays null.
         mPresenter.getGoodsDetail(Const.header(), goodsId);
         getCnt();
+        postCouponsCanUse();
         mEtGoodsCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
