@@ -193,7 +193,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
                 Map<String, Object> rec = new LinkedHashMap<>();
                 rec.put("id", (int) num(order.get("id")));
                 rec.put("code", order.get("code"));
-                rec.put("createdAt", String.valueOf(order.get("orderedAt")).replaceAll(":(\\d\\d)Z$", ":$1.000Z"));
+                rec.put("createdAt", OrderRoutes.at(OrderRoutes.ISO, order.get("orderedAt")));
                 rec.put("items", items);
                 records.add(rec);
             }

@@ -146,17 +146,16 @@ public class MineRoutes implements StubServer.Routes {
         // balance flow: the seed's records (dated days ago), filtered as asked
         if (r.is("POST", ".*/balances/flow/search")) {
             List<Object> list = new ArrayList<>();
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String from = String.valueOf(r.body.getOrDefault("startAt", "")), to = String.valueOf(r.body.getOrDefault("endAt", "~"));
             for (Object o : StubServer.asList(s.seed("app").get("balanceFlows"))) {
                 Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
-                f.put("createdAt", day.format(new Date(System.currentTimeMillis() - ((Number) f.remove("daysAgo")).longValue() * 86400000L)));
+                f.put("createdAt", OrderRoutes.date(OrderRoutes.TIME, -((Number) f.remove("daysAgo")).intValue()));
                 double amount = Double.parseDouble(String.valueOf(f.get("amount")));
                 if (r.body.containsKey("balanceType") && !r.body.get("balanceType").equals(f.get("balanceType"))) continue;
                 if (r.body.containsKey("orderTyp") && !r.body.get("orderTyp").equals(f.get("orderType"))) continue;
                 if (r.body.containsKey("minAmount") && amount < Double.parseDouble(String.valueOf(r.body.get("minAmount")))) continue;
                 if (r.body.containsKey("maxAmount") && amount > Double.parseDouble(String.valueOf(r.body.get("maxAmount")))) continue;
-                String at = String.valueOf(f.get("createdAt")).replace(' ', 'T');
+                String at = OrderRoutes.at(OrderRoutes.ISO, f.get("createdAt"));
                 if (at.compareTo(from) < 0 || at.compareTo(to) > 0) continue;
                 list.add(f);
             }
@@ -191,7 +190,7 @@ public class MineRoutes implements StubServer.Routes {
             for (Object o : StubServer.asList(s.seed("app").get("coupons"))) {
                 Map<String, Object> c = StubServer.asMap(o);
                 boolean gone = !"UNUSED".equals(c.get("couponStatus"));
-                if (gone == invalid && (r.body.get("type") == null || r.body.get("type").equals(c.get("couponType")))) out.add(c);
+                if (gone == invalid && (r.body.get("type") == null || r.body.get("type").equals(c.get("campaignType")))) out.add(c);
             }
             return s.ok(Map.of("totalCount", out.size(), "dataList", out));
         }
@@ -315,9 +314,9 @@ public class MineRoutes implements StubServer.Routes {
                 if (id.equals(String.valueOf(((Number) StubServer.asMap(m).get("id")).intValue()))) StubServer.asMap(m).put("status", "READ");
             return s.ok(null);
         }
-        // balance details: the balance the store holds now (the order part pays from it), with the seed's records
+        // balance details: the user's own balance as it is now (the order part pays from it), with the seed's records
         if (r.is("GET", ".*/balance/details")) {
-            Map<String, Object> b = new LinkedHashMap<>(StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance")));
+            Map<String, Object> b = OrderRoutes.balance(user);
             b.put("records", StubServer.asList(s.seed("app").get("balanceRecords")));
             return s.ok(b);
         }

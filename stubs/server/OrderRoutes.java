@@ -1,11 +1,15 @@
 // Stand-in for the app API's cart, order, pay and invoice calls: the cart lines (kept under /api/carts, the goods
 // screens add them), the orders made from them, their payments, invoices and invoice addresses are kept here and
-// served back; suppliers and coupons come from the seed ("app": suppliers, coupons). Online and bank payment are
-// never settled here (the pay channels are stand-ins that answer unpaid); a zero amount or a balance that covers
-// the order pays it.
+// served back; suppliers, coupons and each store user's balance come from the seed ("app": suppliers, orderCoupons,
+// users). Online and bank payment are never settled here (the pay channels are stand-ins that answer unpaid); a zero
+// amount or the user's balance, where it covers the order, pays it.
 package server;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -14,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class OrderRoutes implements StubServer.Routes {
-    private static final String DAY = "yyyy-MM-dd", TIME = "yyyy-MM-dd HH:mm:ss";
+    static final String DAY = "yyyy-MM-dd", TIME = "yyyy-MM-dd HH:mm:ss", ISO = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     /** Wrong pay password tries per user account. */
     private final Map<Object, Integer> wrongTries = new LinkedHashMap<>();
 
@@ -32,6 +36,13 @@ public class OrderRoutes implements StubServer.Routes {
         SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
         f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
         return f.format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** A time the server holds (ISO in UTC, or China time as TIME) in a pattern: in UTC when the pattern ends in 'Z', else in China time. */
+    static String at(String pattern, Object time) {
+        String t = String.valueOf(time);
+        Instant i = t.endsWith("Z") ? Instant.parse(t) : LocalDateTime.parse(t.replace(' ', 'T')).toInstant(ZoneOffset.ofHours(8));
+        return DateTimeFormatter.ofPattern(pattern).withZone(pattern.endsWith("'Z'") ? ZoneOffset.UTC : ZoneOffset.ofHours(8)).format(i);
     }
 
     static long cents(double yuan) {
@@ -124,11 +135,18 @@ public class OrderRoutes implements StubServer.Routes {
         return out;
     }
 
+    /** The chosen coupons that the group's goods amount reaches. */
+    static List<Map<String, Object>> chosen(StubServer s, Map<String, Object> group, List<Object> couponIds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : coupons(s, group))
+            if (Boolean.TRUE.equals(c.get("amountValid")) && couponIds.stream().anyMatch(i -> num(i) == num(c.get("id")))) out.add(c);
+        return out;
+    }
+
     /** The discount of the chosen coupons that the group reaches, at most its goods amount, in cents. */
     static long discount(StubServer s, Map<String, Object> group, List<Object> couponIds) {
         long goods = cents(num(group.get("amount"))), discount = 0;
-        for (Map<String, Object> c : coupons(s, group))
-            if (Boolean.TRUE.equals(c.get("amountValid")) && couponIds.stream().anyMatch(i -> num(i) == num(c.get("id")))) discount += cents(num(c.get("amount")));
+        for (Map<String, Object> c : chosen(s, group, couponIds)) discount += cents(num(c.get("amount")));
         return Math.min(goods, discount);
     }
 
@@ -170,7 +188,7 @@ public class OrderRoutes implements StubServer.Routes {
         for (Object d : StubServer.asList(o.get("details"))) {
             Map<String, Object> l = new LinkedHashMap<>(StubServer.asMap(d));
             long line = cents(num(l.get("salePrice")) * num(l.get("quantity")));
-            l.putIfAbsent("type", "GOODS");
+            l.putIfAbsent("type", Boolean.TRUE.equals(l.get("isGift")) ? "GIFT" : "GOODS");
             l.put("price", num(l.get("salePrice")));
             l.put("quantity", num(l.get("quantity")));
             if (received) l.put("receivedQuantity", String.valueOf(cents(num(l.get("quantity")))));
@@ -184,7 +202,7 @@ public class OrderRoutes implements StubServer.Routes {
         v.put("discountAmount", num(o.get("discountAmount")) / 100);
         v.put("receivedAmount", got / 100.0);
         v.put("totalReceivedPrice", got / 100.0);
-        v.put("date", o.get("orderedAt"));
+        v.put("date", at(ISO, o.get("orderedAt")));
         v.put("receiver", o.get("contact"));
         v.put("receivingPhone", o.get("phone"));
         v.put("receivingAddress", o.get("address"));
@@ -197,7 +215,7 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount. */
+    /** Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount and add their gifts. */
     Map<String, Object> create(StubServer s, StubServer.Request r) {
         List<Map<String, Object>> made = new ArrayList<>();
         for (Object o : StubServer.asList(r.body.get("groups"))) {
@@ -232,7 +250,14 @@ public class OrderRoutes implements StubServer.Routes {
             order.put("hasPayRule", true);
             order.put("paidStartDate", g.get("paidStartDate"));
             order.put("paidEndDate", g.get("paidEndDate"));
-            order.put("details", g.get("skus"));
+            List<Object> details = new ArrayList<>(StubServer.asList(g.get("skus")));
+            for (Map<String, Object> c : chosen(s, g, StubServer.asList(req.get("couponIds"))))
+                for (Object k : StubServer.asList(c.get("gifts"))) {
+                    Map<String, Object> gift = new LinkedHashMap<>(StubServer.asMap(k));
+                    gift.put("isGift", true);
+                    details.add(gift);
+                }
+            order.put("details", details);
             order.put("skusCount", StubServer.asList(g.get("skus")).size());
             order.put("itemCount", StubServer.asList(g.get("skus")).size());
             List<Object> images = new ArrayList<>();
@@ -280,9 +305,7 @@ public class OrderRoutes implements StubServer.Routes {
             return s.fail(40690021, "支付密码错误，次数：" + tries);
         }
         wrongTries.remove(account);
-        // the balance is held in cents ("balance") and shown in yuan ("amount")
-        Map<String, Object> bal = StubServer.asMap(StubServer.asMap(s.seed("app").get("get")).get("/api/balances/mybalance"));
-        long balance = (long) num(bal.get("balance"));
+        long balance = (long) num(user.get("balance"));
         List<Object> paid = new ArrayList<>(), failed = new ArrayList<>();
         for (Map<String, Object> o : byIds(s, r.body.get("ids"))) {
             long due = (long) num(o.get("paidAmount"));
@@ -300,13 +323,22 @@ public class OrderRoutes implements StubServer.Routes {
                 failed.add(f);
             }
         }
-        bal.put("balance", balance);
-        bal.put("allBalance", balance);
-        bal.put("amount", String.format(Locale.ROOT, "%.2f", balance / 100.0));
+        user.put("balance", balance);
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("paidOrderIds", paid);
         res.put("failureOrders", failed);
         return s.ok(res);
+    }
+
+    /** A store user's balance as the app reads it: the user's own (cents, "balance" in the seed's users), in yuan as "amount". */
+    static Map<String, Object> balance(Map<String, Object> user) {
+        long cents = (long) num(StubServer.asMap(user).get("balance"));
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("amount", String.format(Locale.ROOT, "%.2f", cents / 100.0));
+        b.put("balance", cents);
+        b.put("allBalance", cents);
+        b.put("rewardBalance", 0);
+        return b;
     }
 
     static Map<String, Object> page(List<Map<String, Object>> all, Map<String, Object> body) {
@@ -324,8 +356,9 @@ public class OrderRoutes implements StubServer.Routes {
         for (Map<String, Object> o : orders(s)) {
             if ("WAITING_PAYMENT".equals(o.get("status")) || "CANCELLED".equals(o.get("status"))) continue;
             Map<String, Object> i = new LinkedHashMap<>();
-            for (String[] k : new String[][]{{"id", "id"}, {"orderId", "id"}, {"code", "code"}, {"dsoNo", "code"}, {"supplier", "supplierName"},
-                    {"createdAt", "orderedAt"}, {"orderTime", "orderedAt"}}) i.put(k[0], o.get(k[1]));
+            for (String[] k : new String[][]{{"id", "id"}, {"orderId", "id"}, {"code", "code"}, {"dsoNo", "code"}, {"supplier", "supplierName"}}) i.put(k[0], o.get(k[1]));
+            i.put("createdAt", at(ISO, o.get("orderedAt")));
+            i.put("orderTime", i.get("createdAt"));
             i.put("totalAmount", num(o.get("paidAmount")) / 100);
             i.put("amount", num(o.get("paidAmount")) / 100);
             i.put("status", o.getOrDefault("invoiceStatus", "WAIT_APPLY"));
@@ -370,7 +403,7 @@ public class OrderRoutes implements StubServer.Routes {
             Map<String, Object> p = new LinkedHashMap<>(r.body);
             p.put("id", processes.size() + 1);
             p.put("status", "NEED_APPROVE");
-            p.put("createdAt", date(TIME, 0));
+            p.put("createdAt", at(ISO, date(TIME, 0)));
             double amount = 0;
             for (Object id : ids) {
                 Map<String, Object> o = order(s, id);
@@ -524,6 +557,7 @@ public class OrderRoutes implements StubServer.Routes {
             return s.ok(res);
         }
         if (r.is("GET", "/api/mypaymentstatus")) return s.ok(true);
+        if (r.is("GET", "/api/balances/mybalance")) return s.ok(balance(s.user(r.token)));
         if (r.is("POST", "/api/orders/search")) {
             List<Map<String, Object>> all = new ArrayList<>();
             for (int i = orders(s).size() - 1; i >= 0; i--) {

@@ -201,7 +201,7 @@ public class MineJobsTest extends AppDriver {
     public void balanceFlowFiltersByType() throws Exception {
         mine();
         script("tap 交易流水");
-        assertTrue(texts(), texts().contains("DD20261201001") && texts().contains("SH20261128002"));
+        assertTrue(texts(), texts().contains("DD20261201001") && texts().contains("SH20261128002") && texts().contains("-￥120.50|"));
         script("click iv_filter");
         dialogTap("全部收入");
         dialogTap("#btn_confirm");

@@ -170,7 +170,7 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("WAITING_DELIVERY", placed().get("status"));
         assertEquals("PayResultActivity", name());
         // 1280.50 less two boxes at 51.80
-        assertEquals(117690.0, ((Number) server.asMap(server.asMap(server.seed("app").get("get")).get("/api/balances/mybalance")).get("balance")).doubleValue(), 0.1);
+        assertEquals(117690.0, ((Number) server.asMap(server.asList(server.seed("app").get("users")).get(0)).get("balance")).doubleValue(), 0.1);
     }
 
     @Test
@@ -249,6 +249,26 @@ public class OrderJobsTest extends AppDriver {
         Map<String, Object> o = placed();
         assertEquals(500.0, ((Number) o.get("discountAmount")).doubleValue(), 0.1);
         assertEquals(3060.0, ((Number) o.get("paidAmount")).doubleValue(), 0.1);
+    }
+
+    @Test
+    public void aGiftCouponChosenPutsItsGiftInTheOrderAndItsDetail() throws Exception {
+        // two boxes of beef slices, 89.00, reach the 50.00 gift coupon
+        cart("肥牛片");
+        step("click btn_settlement");
+        android.app.Activity confirm = activity();
+        script("click rl_coupon; tap 赠品券; click btn_settlement");
+        java.lang.reflect.Method resume = confirm.getClass().getDeclaredMethod("onResume");
+        resume.setAccessible(true);
+        resume.invoke(confirm);
+        settle(1);
+        assertTrue(find(confirm.getWindow().getDecorView(), "鸡米花") != null);
+        confirm.findViewById(com.sytania.ygf.shop.R.id.btn_confirm).performClick();
+        dialogTap("去支付");
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 支付订单");
+        assertEquals("OrderDetailV3", name());
+        assertTrue(shows("肥牛片") && shows("鸡米花") && shows("¥0"));
     }
 
     @Test
