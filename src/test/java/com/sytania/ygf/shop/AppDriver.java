@@ -45,6 +45,8 @@ public abstract class AppDriver {
     public final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** When set, a step that closes the current screen brings back the one below it, resumed, as on a phone. */
+    protected boolean returnBelow;
     private int shot;
 
     @Before
@@ -131,6 +133,13 @@ public abstract class AppDriver {
         quiet();
         report();
         follow();
+        if (returnBelow && current.get().isFinishing()) {
+            while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) stack.remove(stack.size() - 1);
+            if (stack.get(stack.size() - 1).get().isFinishing()) return;
+            current = stack.get(stack.size() - 1);
+            current.pause().resume();
+            step("wait 1");
+        }
     }
 
     /** Runs the main looper and its delayed messages while the app's background calls come back. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class StartApp extends AppDriver {
     @Test
     public void start() throws Exception {
+        returnBelow = true;
         startApp();
         script(System.getProperty("ygf.script", ""));
         assertEquals("SplashActivity", screens.get(0));

@@ -9,11 +9,9 @@ import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 import com.youth.banner.Banner;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,8 +34,9 @@ public abstract class WelfareDriver extends AppDriver {
         }
     }
 
-    /** The screens shown so far, the latest on top. */
-    private final java.util.Deque<ActivityController<?>> stack = new java.util.ArrayDeque<>();
+    {
+        returnBelow = true;
+    }
 
     /** Logs in through the login screen to the main screen. */
     public void logIn() throws Exception {
@@ -47,18 +46,7 @@ public abstract class WelfareDriver extends AppDriver {
 
     /** Runs a step; when it closes a screen, the screen revealed below becomes current and resumes, as on a phone. */
     public void go(String step) throws Exception {
-        Field f = AppDriver.class.getDeclaredField("current");
-        f.setAccessible(true);
-        if (stack.peek() != f.get(this)) stack.push((ActivityController<?>) f.get(this));
         step(step);
-        ActivityController<?> now = (ActivityController<?>) f.get(this);
-        if (stack.peek() != now) stack.push(now);
-        if (!now.get().isFinishing()) return;
-        while (stack.size() > 1 && stack.peek().get().isFinishing()) stack.pop();
-        if (stack.peek() == now) return;
-        f.set(this, stack.peek());
-        stack.peek().pause().resume();
-        step("wait 1");
     }
 
     /** Taps the home banner that jumps to this place, as a user taps the picture. */
