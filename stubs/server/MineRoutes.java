@@ -267,6 +267,17 @@ public class MineRoutes implements StubServer.Routes {
             if (r.path.contains("report")) return Map.of("code", 200, "success", true);
             return r.path.contains("noBusiness") ? Map.of("count", closed.size(), "records", closed) : Map.of("count", open.size(), "records", open);
         }
+        // forced self-checks: a report the store must hand in ("force" in the seed) that is still due, today's or a day's before
+        if (r.is("POST", ".*/food/safety/force/records")) {
+            boolean today = false, before = false;
+            for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
+                Map<String, Object> f = StubServer.asMap(o);
+                if (!Boolean.TRUE.equals(f.get("force")) || !"READY_TO_SUBMIT".equals(f.get("reportStatus"))) continue;
+                if (((Number) f.get("daysAgo")).intValue() == 0) today = true;
+                else before = true;
+            }
+            return Map.of("result", Map.of("isForceToday", today, "isForceBeforeToday", before));
+        }
         // complete information and achievements (bare beans from the seed; the count of milestones reached)
         if (r.is("GET", ".*/javaapi/completeinformations"))
             return Map.of("isNewFeedbackReply", false, "completeInformations", StubServer.asList(s.seed("app").get("completeInformations")));

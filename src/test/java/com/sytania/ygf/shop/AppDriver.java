@@ -1,11 +1,15 @@
 package com.sytania.ygf.shop;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app as a phone would: the server stand-in seeded from -Dygf.seed, the Application from the manifest, the
  * launcher activity, then each activity that the app itself starts. Steps drive it like a user: "type ID TEXT",
- * "click ID", "tap TEXT" (the view showing that text), "back", "wait SECONDS". Each screen it reaches is printed (activity and visible texts) and drawn to
+ * "click ID", "tap TEXT" (the view showing that text), "dialog TEXT" (the same in the dialog on top), "back", "wait SECONDS". Each screen it reaches is printed (activity and visible texts) and drawn to
  * target/screens/NN-Activity.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +122,10 @@ public abstract class AppDriver {
                 a.findViewById(id(w[1])).performClick();
                 break;
             case "tap":
-                View v = find(a.getWindow().getDecorView(), w.length > 2 ? w[1] + " " + w[2] : w[1]);
+            case "dialog": // the view showing the text on the screen, or in the dialog on top of it
+                Dialog d = ShadowDialog.getLatestDialog();
+                View v = w[0].equals("tap") ? a.getWindow().getDecorView() : d == null ? null : d.getWindow().getDecorView();
+                v = v == null ? null : find(v, w.length > 2 ? w[1] + " " + w[2] : w[1]);
                 if (v == null) throw new IllegalArgumentException("no view shows " + step);
                 v.performClick();
                 break;
@@ -183,17 +191,37 @@ public abstract class AppDriver {
         List<String> texts = new ArrayList<>();
         View root = a.getWindow().getDecorView();
         texts(root, texts);
-        System.out.println("SCREEN " + name + (a.isFinishing() ? " (finishing)" : "") + " " + texts);
+        Dialog d = ShadowDialog.getLatestDialog();
+        View top = d != null && d.isShowing() && owner(d.getContext()) == a ? d.getWindow().getDecorView() : null;
+        List<String> dialogTexts = new ArrayList<>();
+        if (top != null) texts(top, dialogTexts);
+        System.out.println("SCREEN " + name + (a.isFinishing() ? " (finishing)" : "") + " " + texts + (top != null ? " DIALOG " + dialogTexts : ""));
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         Bitmap b = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        root.draw(canvas);
+        if (top != null) { // the dialog showing over the screen, dimmed behind, where its window's gravity puts it
+            top.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+            int w = top.getMeasuredWidth(), h = top.getMeasuredHeight();
+            int g = d.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            top.layout(0, 0, w, h);
+            canvas.drawColor(0x66000000);
+            canvas.translate((360 - w) / 2f, g == Gravity.BOTTOM ? 640 - h : g == Gravity.TOP ? 0 : (640 - h) / 2f);
+            top.draw(canvas);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream o = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
+    }
+
+    private static Context owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     /** The visible view showing this text, or its nearest clickable parent. */

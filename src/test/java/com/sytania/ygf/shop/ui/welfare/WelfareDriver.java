@@ -1,7 +1,6 @@
 package com.sytania.ygf.shop.ui.welfare;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +8,6 @@ import com.google.gson.Gson;
 import com.sytania.ygf.shop.AppDriver;
 import com.youth.banner.Banner;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,10 +59,7 @@ public abstract class WelfareDriver extends AppDriver {
 
     /** Taps the view showing this text in the dialog on top. */
     public void tapInDialog(String text) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalArgumentException("no view in the dialog shows " + text);
-        v.performClick();
+        go("dialog " + text);
         go("wait 1");
     }
 
