@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -195,7 +196,7 @@ public abstract class AppDriver {
         View top = d != null && d.isShowing() && owner(d.getContext()) == a ? d.getWindow().getDecorView() : null;
         List<String> dialogTexts = new ArrayList<>();
         if (top != null) texts(top, dialogTexts);
-        System.out.println("SCREEN " + name + (a.isFinishing() ? " (finishing)" : "") + " " + texts + (top != null ? " DIALOG " + dialogTexts : ""));
+        System.out.println("SCREEN " + name + (a.isFinishing() ? " (finishing)" : "") + " " + texts + (top != null ? " DIALOG " + d.getClass().getSimpleName() + " " + dialogTexts : ""));
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
@@ -203,10 +204,10 @@ public abstract class AppDriver {
         Canvas canvas = new Canvas(b);
         root.draw(canvas);
         if (top != null) { // the dialog showing over the screen, dimmed behind, where its window's gravity puts it
-            top.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            top.measure(spec(lp.width, 360), spec(lp.height, 640));
             int w = top.getMeasuredWidth(), h = top.getMeasuredHeight();
-            int g = d.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int g = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             top.layout(0, 0, w, h);
             canvas.drawColor(0x66000000);
             canvas.translate((360 - w) / 2f, g == Gravity.BOTTOM ? 640 - h : g == Gravity.TOP ? 0 : (640 - h) / 2f);
@@ -217,6 +218,12 @@ public abstract class AppDriver {
         try (FileOutputStream o = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
+    }
+
+    /** The measure spec a window of this layout size gets on the screen. */
+    private static int spec(int size, int screen) {
+        if (size == WindowManager.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size < 0 ? screen : Math.min(size, screen), View.MeasureSpec.EXACTLY);
     }
 
     private static Context owner(Context c) {
