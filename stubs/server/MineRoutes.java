@@ -242,13 +242,23 @@ public class MineRoutes implements StubServer.Routes {
             }
             return s.fail(404001, "优惠券不存在");
         }
-        // food safety: the seed's reports (dated days ago); the month's, and those not yet handed in
-        if (r.is("POST", ".*/food/safety/(months/records|not/commit/records|noBusiness/days/report|noBusiness/records)")) {
+        // food safety: the seed's reports (dated days ago, handed in reportedDaysAgo); the month's, and those past their date not yet handed in
+        if (r.is("POST", ".*/food/safety/(months/records|not/commit/records|noBusiness/days/report|noBusiness/records|record/report)")) {
             SimpleDateFormat cn = new SimpleDateFormat("yyyy年MM月dd日 00:00:00"), ym = new SimpleDateFormat("yyyy-MM"), ymd = new SimpleDateFormat("yyyy-MM-dd");
             String month = String.valueOf(r.body.getOrDefault("nowDate", "")).replaceAll("^(\\d{4}-\\d{2}).*", "$1");
             List<Object> days = new ArrayList<>(), weeks = new ArrayList<>(), open = new ArrayList<>(), closed = new ArrayList<>();
             for (Object o : StubServer.asList(s.seed("app").get("safetyReports"))) {
-                Date at = new Date(System.currentTimeMillis() - ((Number) StubServer.asMap(o).get("daysAgo")).longValue() * 86400000L);
+                Map<String, Object> rep = StubServer.asMap(o);
+                int ago = ((Number) rep.get("daysAgo")).intValue();
+                Date at = new Date(System.currentTimeMillis() - ago * 86400000L);
+                // a form handed in (type 1 a day's, 2 a week's): in time on its date, late after it; no longer forced
+                if (r.path.endsWith("record/report") && String.valueOf(r.body.get("reportDate")).startsWith(ymd.format(at))
+                        && ("WEEKLY".equals(rep.get("type")) ? 2 : 1) == ((Number) r.body.get("type")).intValue()) {
+                    rep.put("reportStatus", ago == 0 ? "SUBMITTED_IN_TIME" : "SUBMITTED_DELAYED");
+                    rep.put("realReportDate", now());
+                    rep.remove("reportedDaysAgo");
+                    rep.remove("force");
+                }
                 // a day reported as closed needs no report
                 for (Object d : StubServer.asList(r.body.get("noBusinessDays")))
                     if (String.valueOf(d).startsWith(ymd.format(at))) {
@@ -259,7 +269,8 @@ public class MineRoutes implements StubServer.Routes {
                 Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
                 f.remove("daysAgo");
                 f.put("reportDate", cn.format(at));
-                if ("READY_TO_SUBMIT".equals(f.get("reportStatus"))) open.add(f);
+                if (f.containsKey("reportedDaysAgo")) f.put("realReportDate", now(((Number) f.remove("reportedDaysAgo")).intValue()));
+                if ("READY_TO_SUBMIT".equals(f.get("reportStatus")) && ago > 0) open.add(f);
                 if ("CLOSED".equals(f.get("businessStatus"))) closed.add(f);
                 if (ym.format(at).equals(month)) ("WEEKLY".equals(f.get("type")) ? weeks : days).add(f);
             }
@@ -370,8 +381,13 @@ public class MineRoutes implements StubServer.Routes {
     }
 
     private static String now() {
+        return now(0);
+    }
+
+    /** The time this many days ago, in UTC, as yyyy-MM-dd'T'HH:mm:ss'Z'. */
+    private static String now(int daysAgo) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
     }
 }

@@ -7,6 +7,8 @@ import com.sytania.ygf.shop.R;
 
 import org.junit.Test;
 
+import server.StubServer;
+
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
@@ -278,11 +280,12 @@ public class MineJobsTest extends AppDriver {
     public void foodSafetyShowsReportsToHandIn() throws Exception {
         mine();
         Activity main = activity();
+        // today's check is not late yet: the one of two days ago alone is to hand in
         shows("tap 食安自检", "FoodSafetySelftestActivity", "您有1份自检表待补交");
         Activity safety = activity();
         script("tap 您有1份自检表待补交");
         assertEquals("SurfaceHandinActivity", activity().getClass().getSimpleName());
-        assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
+        assertTrue(texts(), texts().contains(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L))));
         tapOn(safety, "不营业日报备");
         assertEquals("NodoBusinessActivity", activity().getClass().getSimpleName());
         // today, reported as a day without business, needs no report any more
@@ -293,7 +296,34 @@ public class MineJobsTest extends AppDriver {
         script("type edit_content_cause 店内装修; click button_submit");
         assertEquals("提交成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         tapOn(main, "食安自检");
-        assertTrue(texts(), !texts().contains("待补交"));
+        assertTrue(texts(), texts().contains("无需填写食安自检表(日检)"));
+    }
+
+    @Test
+    public void foodSafetyFormsSentAreHandedIn() throws Exception {
+        mine();
+        Activity main = activity();
+        // the late report is forced: back keeps the screen until it is sent
+        StubServer.asMap(StubServer.asList(server.seed("app").get("safetyReports")).get(2)).put("force", true);
+        shows("tap 食安自检", "FoodSafetySelftestActivity", "进入>");
+        Activity safety = activity();
+        tapOn(safety, "进入>");
+        sendForm();
+        tapOn(safety, "您有1份自检表待补交");
+        clickOn(activity(), activity().findViewById(R.id.card_surface_handi));
+        sendForm();
+        // today's card, handed in, shows when; nothing is left to hand in, and back leaves
+        tapOn(main, "食安自检");
+        assertTrue(texts(), !texts().contains("待补交") && texts().matches(".*\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d提交\\|查看>\\|.*"));
+        script("back");
+        assertTrue(activity().isFinishing());
+    }
+
+    /** The form's page, once sent, is titled 提交成功, which the web screen reads. */
+    private void sendForm() throws Exception {
+        android.webkit.WebView page = com.sytania.ygf.shop.YGFShopMVPApplication.getWebview();
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "提交成功");
+        step("wait 1");
     }
 
     /** The calendar's cell of today (a day of the shown month). */
