@@ -501,7 +501,8 @@ public class OrderRoutes implements StubServer.Routes {
             for (Map<String, Object> l : cart(s)) lines.add(line(s, l));
             return s.ok(lines);
         }
-        if (r.is("POST", "/api/orders/cartpreview")) return s.ok(preview(s, s.user(r.token), StubServer.asList(r.body.get("ids"))));
+        if (r.is("POST", "/api/orders/cartpreview")) // the cart tab sends ids, the older cart itemsIds
+            return s.ok(preview(s, s.user(r.token), StubServer.asList(r.body.getOrDefault("ids", r.body.get("itemsIds")))));
         if (r.is("POST", "/api/orders/cartpreviewcoupons")) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> g : preview(s, s.user(r.token), StubServer.asList(r.body.get("ids")))) {

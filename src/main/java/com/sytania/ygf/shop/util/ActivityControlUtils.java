@@ -2,10 +2,9 @@ package com.sytania.ygf.shop.util;
 
 import android.app.Activity;
 
-import com.sytania.ygf.shop.ui.main.activity.MainActivity;
 import com.sytania.ygf.shop.ui.order_goods.activity.GoodsDetailActivityV2;
 import com.sytania.ygf.shop.ui.order_goods.activity.MatchingGoodsActivity;
-import com.wangxing.code.rxevent.RxManager;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 
 /**
  * <p/>类说明
@@ -19,10 +18,9 @@ public class ActivityControlUtils {
      * @param activity 调用的activity
      */
     public static void goToShopCar(Activity activity) {
-        // The cart is the main screen's cart tab: the event (on the app-wide bus, so any RxManager
-        // posts it) is posted before MainActivity opens, as the goods detail's cart button does.
-        new RxManager().post("EVENT_TYPE_TO_SHOPPING_CAR_FRAGMENT", null);
-        MainActivity.goTo(activity);
+        // Each method here only forwards the calling activity to the target screen's own goTo, so
+        // screen arguments stay in one place.
+        ShoppingCartActivity.goTo(activity);
     }
 
     /**

@@ -17,7 +17,6 @@ import com.sytania.ygf.shop.ui.main.model.ClassificationDetailFragmentModel;
 import com.sytania.ygf.shop.ui.main.presenter.ClassificationDetailFragmentPresenter;
 import com.sytania.ygf.shop.ui.main.activity.ActivityDetailActivity;
 import com.sytania.ygf.shop.ui.new_goods.activity.NewGoodsActivity;
-import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.ui.wait_tobe_done.activity.BacklogItemActivity;
 import com.sytania.ygf.shop.ui.wait_tobe_done.activity.DongzhangNoticesActivity;
 import com.wangxing.code.adapter.BaseQuickAdapter;
@@ -222,13 +221,13 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(server.requests.contains("app GET /api/sku/101"));
     }
 
-    /** The older cart screen (the cart buttons open the cart tab now, so it is started as they started it) opens the activities to join and the coupons its goods can use. */
+    /** The cart screen (here through the offer's cart button, the offer started as above) opens the activities to join and the coupons its goods can use. */
     @Test
     public void cartOpensTheActivitiesToJoinAndTheCouponsItsGoodsCanUse() throws Exception {
         home();
         HomeRoutes.addToCart(server, 101, 1);
-        ShoppingCartActivity.goTo(activity());
-        step("wait 0");
+        ActivityDetailActivity.goTo(activity(), "7", false);
+        script("wait 0; click ib_toolbar_right");
         Activity cart = activity();
         assertEquals("ShoppingCartActivity", cart.getClass().getSimpleName());
         step("click tv_go_examine");
@@ -343,14 +342,14 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(layout.getChildCount() > 1);
     }
 
-    /** A store under bind-sale (switched on at the server) changing a bound line in the older cart (started as above) is sent to match its set. */
+    /** A store under bind-sale (switched on at the server) changing a bound line in the cart (reached by the home page's bean-shop banner) is sent to match its set. */
     @Test
     public void boundGoodsAreRefusedAloneAndMatchedWithTheirAccessoriesIntoTheCart() throws Exception {
         home();
         HomeRoutes.addToCart(server, 101, 2);
         StubServer.asMap(StubServer.asList(server.seed("app").get("users")).get(0)).put("clientBindSale", true);
-        ShoppingCartActivity.goTo(activity());
-        step("wait 0");
+        ((ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0)).getChildAt(2).performClick();
+        script("wait 0; tap 保温杯; click shopping_car");
         activity().findViewById(R.id.shopping_cart_list).findViewById(R.id.cb_goods_detail_activity_plus).performClick();
         step("wait 1");
         assertEquals("2.00", HomeRoutes.cart(server).get(0).get("quantity"));
@@ -363,6 +362,9 @@ public class HomeJobsTest extends AppDriver {
         assertEquals(106, (int) HomeRoutes.num(HomeRoutes.cart(server).get(1).get("skuId")));
         assertTrue(shows("一次性餐盒") && shows("3"));
         assertEquals("2", text(R.id.shopping_car_count));
+        // its cart button leads back to the older cart
+        step("click shopping_car");
+        assertEquals("ShoppingCartActivity", activity().getClass().getSimpleName());
     }
 
     String text(int id) {

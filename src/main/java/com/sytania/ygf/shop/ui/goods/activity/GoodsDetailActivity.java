@@ -28,7 +28,7 @@ import com.sytania.ygf.shop.ui.goods.contract.GoodsDetailActivityContract;
 import com.sytania.ygf.shop.ui.goods.model.GoodsDetailActivityModel;
 import com.sytania.ygf.shop.ui.goods.presenter.GoodsDetailActivityPresenter;
 import com.sytania.ygf.shop.ui.main.activity.ActivityDetailActivity;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.util.DoubleUtils;
 import com.sytania.ygf.shop.util.OrderNumUtils;
 import com.wangxing.code.adapter.BaseQuickAdapter;
@@ -238,7 +238,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.shopping_car:
-        ActivityControlUtils.goToShopCar(GoodsDetailActivity.this);
+        ShoppingCartActivity.goTo(GoodsDetailActivity.this);
         break;
       case R.id.cb_goods_detail_activity_minus:
 

@@ -32,7 +32,7 @@ import com.sytania.ygf.shop.ui.goods.activity.GoodsDetailActivity;
 import com.sytania.ygf.shop.ui.main.contract.ActivityDetailActivityContract;
 import com.sytania.ygf.shop.ui.main.model.ActivityDetailActivityModel;
 import com.sytania.ygf.shop.ui.main.presenter.ActivityDetailActivityPresenter;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.util.DoubleUtils;
 import com.sytania.ygf.shop.util.TimeUtil;
 import com.sytania.ygf.shop.view.JustifyTextView;
@@ -557,7 +557,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
                 finish();
                 break;
             case R.id.ib_toolbar_right:
-                ActivityControlUtils.goToShopCar(this);
+                ShoppingCartActivity.goTo(this);
                 break;
         }
     }

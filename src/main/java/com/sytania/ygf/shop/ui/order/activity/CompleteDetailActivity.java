@@ -34,7 +34,7 @@ import com.sytania.ygf.shop.ui.newui.adapter.CouponNewAdapter;
 import com.sytania.ygf.shop.ui.order.contract.ConpleteDetailActivityContract;
 import com.sytania.ygf.shop.ui.order.model.ConpleteDetailActivityModel;
 import com.sytania.ygf.shop.ui.order.presenter.ConpleteDetailActivityPresenter;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.ui.receipt.activity.ReceiptSuccessActivity;
 import com.sytania.ygf.shop.util.DoubleUtils;
 import com.sytania.ygf.shop.util.TimeUtil;
@@ -230,7 +230,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
     @Override
     public void setAgainOrder(ResultBean bean) {
         ToastUtil.showShort(mContext, "商品已加入购物车！");
-        ActivityControlUtils.goToShopCar(this);
+        ShoppingCartActivity.goTo(this);
     }
 
     /**

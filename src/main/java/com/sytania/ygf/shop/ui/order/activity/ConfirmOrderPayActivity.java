@@ -46,7 +46,7 @@ import com.sytania.ygf.shop.ui.order.contract.ConfirmOrderPayActivityContract;
 import com.sytania.ygf.shop.ui.order.model.ConfirmOrderPayActivityModel;
 import com.sytania.ygf.shop.ui.order.presenter.ConfirmOrderPayActivityPresenter;
 import com.sytania.ygf.shop.ui.order_goods.activity.OrderCouponDialogActivity;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.ui.order_goods.bean.CouponsChoseBean;
 import com.sytania.ygf.shop.ui.order_goods.bean.SkuWithTradeInCouponsBean;
 import com.sytania.ygf.shop.util.MoneyCodeUtil;
@@ -1171,7 +1171,7 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
 
   @Override public void setAgainOrder(ResultBean resultBean) {
     ToastUtil.showShort(mContext, "商品已加入购物车！");
-    ActivityControlUtils.goToShopCar(this);
+    ShoppingCartActivity.goTo(this);
   }
 
   private boolean isCouShow = false;

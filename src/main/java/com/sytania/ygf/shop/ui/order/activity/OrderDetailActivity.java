@@ -41,7 +41,7 @@ import com.sytania.ygf.shop.ui.mine_v2.activity.overseas.DocPreivewActivity;
 import com.sytania.ygf.shop.ui.order.contract.OrderDetailActivityContract;
 import com.sytania.ygf.shop.ui.order.model.OrderDetailActivityModel;
 import com.sytania.ygf.shop.ui.order.presenter.OrderDetailActivityPresenter;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.util.TimeUtil;
 import com.sytania.ygf.shop.view.dialog.OneAlertDialog;
 import com.sytania.ygf.shop.view.dialog.SureAlertDialog;
@@ -676,7 +676,7 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
     @Override
     public void setAgainOrder(ResultBean result) {
         ToastUtil.showShort(mContext, "商品已加入购物车！");
-        ActivityControlUtils.goToShopCar(this);
+        ShoppingCartActivity.goTo(this);
     }
 
     //    再来一单 取消订单  确认收货

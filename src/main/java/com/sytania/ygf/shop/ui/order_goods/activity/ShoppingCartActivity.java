@@ -28,9 +28,9 @@ import com.sytania.ygf.shop.event.ShoppingCountEvent;
 import com.sytania.ygf.shop.ui.main.activity.MainActivity;
 import com.sytania.ygf.shop.ui.main.fragment.AddShopDialog;
 import com.sytania.ygf.shop.ui.mine_v2.activity.overseas.SearchallextradatasBean;
-import com.sytania.ygf.shop.ui.order.activity.NewConfirmOrderActivity;
 import com.sytania.ygf.shop.ui.order_goods.bean.CouponsCanUseBean;
 import com.sytania.ygf.shop.ui.order_goods.bean.MatchingGoodsBean;
+import com.sytania.ygf.shop.ui.order_v2.activity.OrderConfirmV3Activity;
 import com.sytania.ygf.shop.ui.shoppingCarV3.contract.ShoppingCartContract;
 import com.sytania.ygf.shop.ui.shoppingCarV3.presenter.ShoppingCartPresenter;
 import com.sytania.ygf.shop.util.ActivityControlUtils;
@@ -288,7 +288,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             @Override
             protected void _onNext(CouponsCanUseBean couponsCanUseBean) {
                 LoadingDialog.cancelDialogForLoading();
-                // aBoolean records whether coupons apply and is passed to the order screen.
+                // aBoolean records whether coupons apply.
                 if(couponsCanUseBean.getCouponsCanClaim()){
                     tvGetCoupon.setVisibility(View.VISIBLE);
                 }else{
@@ -1370,7 +1370,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
                     } else {
                         if (isFlage == false) {
-                            NewConfirmOrderActivity.goTo(ShoppingCartActivity.this, cartItemsList, aBoolean);
+                            OrderConfirmV3Activity.goTo(ShoppingCartActivity.this, cartItemsList);
                         } else {
                             ToastUtil.showShort(mContext, "存在商品包装选项变更，请重新选择");
                             try {
@@ -1383,7 +1383,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 } else {
                     // An empty response means nothing to verify, so checkout proceeds directly.
                     if (isFirst == false) {
-                        NewConfirmOrderActivity.goTo(ShoppingCartActivity.this, cartItemsList, aBoolean);
+                        OrderConfirmV3Activity.goTo(ShoppingCartActivity.this, cartItemsList);
                     }
                 }
             }
@@ -1780,7 +1780,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             @Override
             protected void _onNext(ApiResult<NewConfirmOrderBean> newConfirmOrderBeanApiResult) {
                 LoadingDialog.cancelDialogForLoading();
-                NewConfirmOrderActivity.goTo(ShoppingCartActivity.this, goods, aBoolean);
+                OrderConfirmV3Activity.goTo(ShoppingCartActivity.this, goods);
             }
 
             @Override

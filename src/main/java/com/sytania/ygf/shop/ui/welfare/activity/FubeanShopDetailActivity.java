@@ -40,7 +40,7 @@ import com.sytania.ygf.shop.ui.goods.contract.GoodsDetailActivityContract;
 import com.sytania.ygf.shop.ui.goods.model.GoodsDetailActivityModel;
 import com.sytania.ygf.shop.ui.goods.presenter.GoodsDetailActivityPresenter;
 import com.sytania.ygf.shop.ui.mine_v2.activity.GoUseCouponActivity;
-import com.sytania.ygf.shop.util.ActivityControlUtils;
+import com.sytania.ygf.shop.ui.order_goods.activity.ShoppingCartActivity;
 import com.sytania.ygf.shop.ui.welfare.bean.CouponTemplateBean;
 import com.sytania.ygf.shop.ui.welfare.bean.ExchangeskuCheckBean;
 import com.sytania.ygf.shop.ui.welfare.bean.ExchangeskuParticularsBean;
@@ -317,7 +317,7 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                 break;
 
             case R.id.shopping_car:
-                ActivityControlUtils.goToShopCar(this);
+                ShoppingCartActivity.goTo(this);
                 // The detail screen closes once the cart opens.
                 finish();
                 break;
