@@ -125,7 +125,7 @@ public class AfterSaleRoutes implements StubServer.Routes {
             Map<String, Object> row = find(returns, p);
             if (row == null) return server.fail(404001, "售后单不存在");
             List<Object> skus = new ArrayList<>();
-            for (Object s : asList(row.get("skuList"))) skus.add(skuView(asMap(s)));
+            for (Object s : asList(row.get("skuList"))) skus.add(goods(server, skuView(asMap(s))));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("data", enterpriseView(row));
             out.put("skus", skus);
@@ -333,6 +333,16 @@ public class AfterSaleRoutes implements StubServer.Routes {
         v.put("refundableAmou", String.format("%.2f", num(sku.get("afterSalesCnt")) * num(sku.get("unitPrice"))));
         v.putIfAbsent("skuUnit", sku.get("unit"));
         v.putIfAbsent("offlineUrls", new ArrayList<>());
+        return v;
+    }
+
+    /** A returned sku with what the enterprise's goods tab reads of its goods (the seed's): category, unit and specification. */
+    private static Map<String, Object> goods(StubServer server, Map<String, Object> v) {
+        Map<String, Object> g = asMap(HomeRoutes.sku(server, v.get("skuId")));
+        for (Object c : asList(server.seed("app").get("categories")))
+            if (num(asMap(c).get("id")) == num(asMap(g.get("category")).get("id"))) v.put("category", asMap(c).get("name"));
+        v.put("realUnit", g.get("unit"));
+        v.put("specifications", g.get("specification"));
         return v;
     }
 

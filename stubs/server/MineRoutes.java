@@ -143,13 +143,13 @@ public class MineRoutes implements StubServer.Routes {
             }
             return Map.of("results", results);
         }
-        // balance flow: the seed's records (dated days ago), filtered as asked
+        // balance flow: the seed's records (dated days ago) and the order part's refunds (dated), filtered as asked
         if (r.is("POST", ".*/balances/flow/search")) {
             List<Object> list = new ArrayList<>();
             String from = String.valueOf(r.body.getOrDefault("startAt", "")), to = String.valueOf(r.body.getOrDefault("endAt", "~"));
             for (Object o : StubServer.asList(s.seed("app").get("balanceFlows"))) {
                 Map<String, Object> f = new LinkedHashMap<>(StubServer.asMap(o));
-                f.put("createdAt", OrderRoutes.date(OrderRoutes.TIME, -((Number) f.remove("daysAgo")).intValue()));
+                if (f.containsKey("daysAgo")) f.put("createdAt", OrderRoutes.date(OrderRoutes.TIME, -((Number) f.remove("daysAgo")).intValue()));
                 double amount = Double.parseDouble(String.valueOf(f.get("amount")));
                 if (r.body.containsKey("balanceType") && !r.body.get("balanceType").equals(f.get("balanceType"))) continue;
                 if (r.body.containsKey("orderTyp") && !r.body.get("orderTyp").equals(f.get("orderType"))) continue;

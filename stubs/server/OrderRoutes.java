@@ -330,6 +330,23 @@ public class OrderRoutes implements StubServer.Routes {
         return s.ok(res);
     }
 
+    /** A paid order cancelled: its paid amount back to the store user's balance, with a cancel-refund row on top of the balance flow (app.balanceFlows, which the mine part lists). */
+    static void refund(StubServer s, Map<String, Object> user, Map<String, Object> o) {
+        long paid = (long) num(o.get("paidAmount"));
+        user.put("balance", (long) num(user.get("balance")) + paid);
+        List<Object> flows = StubServer.asList(s.seed("app").get("balanceFlows"));
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", flows.size() + 1);
+        f.put("createdAt", date(TIME, 0));
+        f.put("balanceType", "BALANCE_IN");
+        f.put("orderType", "ORDER_CANCEL_TYPE");
+        f.put("amount", String.format(Locale.ROOT, "%.2f", paid / 100.0));
+        f.put("remark", o.get("code"));
+        f.put("type", "BALANCE");
+        f.put("orderId", o.get("id"));
+        flows.add(0, f);
+    }
+
     /** A store user's balance as the app reads it: the user's own (cents, "balance" in the seed's users), in yuan as "amount". */
     static Map<String, Object> balance(Map<String, Object> user) {
         long cents = (long) num(StubServer.asMap(user).get("balance"));
@@ -577,8 +594,10 @@ public class OrderRoutes implements StubServer.Routes {
             if (ord == null) return s.fail(404001, "订单不存在");
             if (r.is("GET", "(/api)?/order/\\d+")) return s.ok(ord);
             if (r.is("POST", ".*/cancel")) {
-                if (!"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690000, "订单当前状态不可取消");
+                boolean paid = "WAITING_DELIVERY".equals(ord.get("status"));
+                if (!paid && !"WAITING_PAYMENT".equals(ord.get("status"))) return s.fail(40690000, "订单当前状态不可取消");
                 ord.put("status", "CANCELLED");
+                if (paid) refund(s, StubServer.asMap(s.user(r.token)), ord);
                 return s.ok(null);
             }
             if (r.is("POST", ".*/confirmdelivery")) {
@@ -613,21 +632,10 @@ public class OrderRoutes implements StubServer.Routes {
                 return s.envelope(0, "", null);
             }
             if (r.is("POST", ".*/clone")) {
+                // each line's goods from the seed's goods: named by skuId (the seed's orders), or by id (the cart's skus an order made here holds)
                 for (Object d : StubServer.asList(ord.get("details"))) {
-                    Map<String, Object> sku = new LinkedHashMap<>(StubServer.asMap(d)), l = null;
-                    for (Map<String, Object> x : cart(s)) if (num(x.get("skuId")) == num(sku.get("id"))) l = x;
-                    if (l == null) {
-                        l = new LinkedHashMap<>();
-                        int id = 1;
-                        for (Map<String, Object> x : cart(s)) id = Math.max(id, (int) num(x.get("id")) + 1);
-                        l.put("id", id);
-                        l.put("skuId", sku.get("id"));
-                        l.put("quantity", "0");
-                        sku.remove("cartId");
-                        l.put("sku", sku);
-                        cart(s).add(l);
-                    }
-                    l.put("quantity", String.format(Locale.ROOT, "%.2f", num(l.get("quantity")) + num(sku.get("quantity"))));
+                    Map<String, Object> line = StubServer.asMap(d);
+                    HomeRoutes.addToCart(s, StubServer.first(line, "skuId", "id"), num(line.get("quantity")));
                 }
                 return s.ok(null);
             }

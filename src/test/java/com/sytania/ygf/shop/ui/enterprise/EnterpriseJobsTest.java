@@ -29,6 +29,8 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         step("tap RF1001"); // its detail first
         assertEquals("ResaleDetailEActivity", screens.get(screens.size() - 1));
         assertTrue(find(activity().getWindow().getDecorView(), "SKU301  Frozen Chicken Wings") != null);
+        // its goods tab: the goods' category, unit and specification
+        for (String shown : new String[]{"食品类", "袋", "1kg/袋"}) assertTrue(shown, find(activity().getWindow().getDecorView(), shown) != null);
         returnTo(main);
         step("tap 审核");
         assertEquals("ResaleEDetailApproveActivity", screens.get(screens.size() - 1));

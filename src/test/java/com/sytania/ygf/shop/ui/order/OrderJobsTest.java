@@ -171,6 +171,26 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("PayResultActivity", name());
         // 1280.50 less two boxes at 51.80
         assertEquals(117690.0, ((Number) server.asMap(server.asList(server.seed("app").get("users")).get(0)).get("balance")).doubleValue(), 0.1);
+        // cancelled before it is sent: the amount goes back to the balance, and the balance flow lists the refund
+        script("tap 查看订单; tap 共1件商品; tap 取消订单");
+        dialogTap("确定");
+        assertEquals("CANCELLED", placed().get("status"));
+        assertEquals(128050.0, ((Number) server.asMap(server.asList(server.seed("app").get("users")).get(0)).get("balance")).doubleValue(), 0.1);
+        startApp();
+        script("click tab_bottom_bar_mine; tap 交易流水");
+        assertTrue(shows("取消订单退款  >") && shows("+￥103.60"));
+    }
+
+    @Test
+    public void reorderingTheCompletedOrderPutsItsGoodsInTheCart() throws Exception {
+        startApp();
+        if ("LoginActivity".equals(name())) script(LOGIN);
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 共2件商品");
+        assertTrue(shows("最早发货日期：12月02日") && shows("2026-12-01 10:05:00"));
+        step("tap 再来一单");
+        dialogTap("确定");
+        assertEquals("MainActivity", name());
+        assertTrue(shows("Frozen Chicken Wings") && shows("¥18.00") && shows("Cooking Oil 5L") && shows("¥10.00") && !shows("已失效"));
     }
 
     @Test
@@ -262,7 +282,7 @@ public class OrderJobsTest extends AppDriver {
         resume.setAccessible(true);
         resume.invoke(confirm);
         settle(1);
-        assertTrue(find(confirm.getWindow().getDecorView(), "鸡米花") != null);
+        assertTrue(find(confirm.getWindow().getDecorView(), "鸡米花") != null && find(confirm.getWindow().getDecorView(), "库存不足") == null);
         confirm.findViewById(com.sytania.ygf.shop.R.id.btn_confirm).performClick();
         dialogTap("去支付");
         startApp();

@@ -66,6 +66,8 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals(screen().getString(com.sytania.ygf.shop.R.string.tv_coupon_sent), ((TextView) screen().findViewById(id("tv_successful_exchange_text"))).getText().toString());
         assertEquals(2.0, ((Map<?, ?>) StubServer.asList(welfare().get("orders")).get(0)).get("orderType"));
         assertEquals(start - 80, beans());
+        // the coupon bought is the user's, unused, beside the seed's unused one
+        assertEquals(2, StubServer.asList(server.seed("app").get("coupons")).stream().filter(c -> "UNUSED".equals(StubServer.asMap(c).get("couponStatus"))).count());
         go("click button_further_exchange");
         go("tap 兑换记录");
         go("tap 满100减10优惠券");
