@@ -1,4 +1,5 @@
-// Stand-in for utilcode's Utils: the application and the activities it has running, found without an init call.
+// Stand-in for utilcode's Utils: the application and the activities it has running, tracked from the application's start
+// (UtilsFileProvider's init, as the library's own provider does).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;

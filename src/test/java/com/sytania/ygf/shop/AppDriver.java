@@ -1,12 +1,16 @@
 package com.sytania.ygf.shop;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -51,6 +57,9 @@ public abstract class AppDriver {
     public final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Where each screen is in its lifecycle; one built and set up is resumed. */
+    private final Map<ActivityController<? extends Activity>, Integer> states = new HashMap<>();
+    private static final int DESTROYED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
     /** When set, a step that closes the current screen brings back the one below it, resumed, as on a phone. */
     protected boolean returnBelow;
     private int shot;
@@ -59,7 +68,10 @@ public abstract class AppDriver {
     public void startServer() throws Exception {
         server = StubServer.fromFile(System.getProperty("ygf.seed", "stubs/server/seed.json"));
         server.start();
-        RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // The providers of the manifest start with the application, as on a phone (a library's own start-up is one).
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
     }
 
     @After
@@ -80,22 +92,27 @@ public abstract class AppDriver {
         }
     }
 
-    /** Starts the activity of the intent, lets it settle, and follows what it starts. */
+    /** Starts the activity of the intent, lets it settle, follows what it starts and returns the last; the screen below pauses and stops. */
     public Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> open = runningSingleTask(cls);
+        ActivityController<? extends Activity> open = runningSingleTask(cls), below = current;
+        if (below != null) move(below, PAUSED);
         if (open != null) {
             // A singleTask activity that runs already comes back to the front, and those above it close, as on a phone.
-            while (stack.get(stack.size() - 1) != open) stack.remove(stack.size() - 1).get().finish();
+            for (int i = stack.indexOf(open) + 1; i < stack.size(); i++) stack.get(i).get().finish();
             current = open.newIntent(intent);
+            move(current, RESUMED);
         } else {
             current = Robolectric.buildActivity(cls, intent).setup();
             stack.add(current);
         }
+        if (below != null && below != current) move(below, STOPPED);
         quiet();
         report();
         follow();
-        return current.get();
+        Activity shown = current.get();
+        closeFinished();
+        return shown;
     }
 
     private ActivityController<? extends Activity> runningSingleTask(Class<? extends Activity> cls) throws Exception {
@@ -106,6 +123,13 @@ public abstract class AppDriver {
             if (c.get().getClass() == cls && !c.get().isFinishing()) return c;
         }
         return null;
+    }
+
+    /** Brings an open screen back to the front, restarted and resumed; the one shown before stops. */
+    public void bringBack(ActivityController<? extends Activity> screen) {
+        if (screen != current) move(current, STOPPED);
+        current = screen;
+        move(screen, RESUMED);
     }
 
     public Activity activity() {
@@ -142,13 +166,42 @@ public abstract class AppDriver {
         quiet();
         report();
         follow();
-        if (returnBelow && current.get().isFinishing()) {
-            while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) stack.remove(stack.size() - 1);
-            if (stack.get(stack.size() - 1).get().isFinishing()) return;
-            current = stack.get(stack.size() - 1);
-            current.pause().resume();
-            step("wait 1");
+        closeFinished();
+    }
+
+    /** Destroys the screens that finished, as a phone does; with returnBelow the one below a closed screen comes back. */
+    private void closeFinished() throws Exception {
+        ActivityController<? extends Activity> closed = current;
+        if (closed.get().isFinishing()) {
+            move(closed, PAUSED);
+            if (returnBelow) for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) current = c;
+            if (current != closed) move(current, RESUMED);
         }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing()) {
+                move(c, DESTROYED);
+                stack.remove(c);
+            }
+        }
+        if (current != closed) step("wait 1");
+    }
+
+    /** Takes a screen a step at a time to a state of its lifecycle: restart, resume, or pause, stop, destroy. */
+    private void move(ActivityController<? extends Activity> c, int to) {
+        int at = states.getOrDefault(c, RESUMED);
+        while (at != to && at != DESTROYED) {
+            if (at > to) {
+                if (at == RESUMED) c.pause();
+                else if (at == PAUSED) c.stop();
+                else c.destroy();
+                at--;
+            } else {
+                if (at == STOPPED) c.restart();
+                else c.resume();
+                at++;
+            }
+        }
+        states.put(c, at);
     }
 
     /** Runs the main looper and its delayed messages while the app's background calls come back. */
@@ -200,6 +253,7 @@ public abstract class AppDriver {
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
+        root.jumpDrawablesToCurrentState();
         Bitmap b = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         root.draw(canvas);
@@ -209,6 +263,7 @@ public abstract class AppDriver {
             int w = top.getMeasuredWidth(), h = top.getMeasuredHeight();
             int g = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             top.layout(0, 0, w, h);
+            top.jumpDrawablesToCurrentState();
             canvas.drawColor(0x66000000);
             canvas.translate((360 - w) / 2f, g == Gravity.BOTTOM ? 640 - h : g == Gravity.TOP ? 0 : (640 - h) / 2f);
             top.draw(canvas);

@@ -72,8 +72,8 @@ public abstract class AfterSaleDriver extends AppDriver {
         step("wait 0.5");
         Activity picker = activity();
         if (picker == asker) return;
-        f.set(this, caller);
         shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        bringBack((org.robolectric.android.controller.ActivityController<? extends Activity>) caller);
         step("wait 1");
     }
 
@@ -85,8 +85,7 @@ public abstract class AfterSaleDriver extends AppDriver {
     /** Leaves the screens above a marked one, as the back key does, and shows it again. */
     public void returnTo(Object screen) throws Exception {
         step("back");
-        current().set(this, screen);
-        ((org.robolectric.android.controller.ActivityController<?>) screen).pause().resume();
+        bringBack((org.robolectric.android.controller.ActivityController<? extends Activity>) screen);
         step("wait 1");
     }
 
