@@ -1,5 +1,6 @@
 package com.sytania.ygf.shop.ui.login;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -146,22 +147,25 @@ public class LoginJobsTest extends AppDriver {
         assertEquals("MainActivity", last());
     }
 
-    /** Logs in and opens the settings page of the mine tab. */
-    private void settings(String account, String password) throws Exception {
+    /** Logs in and opens the settings page of the mine tab over the main screen, which it returns. */
+    private Activity settings(String account, String password) throws Exception {
         startApp();
         script("click agree");
         logIn(account, password);
+        Activity main = activity();
         launch(new Intent(activity(), MineSetActivity.class));
+        return main;
     }
 
     @Test
     public void changePasswordLogsOutAndTheNewOneWorks() throws Exception {
-        settings("13800000003", "abc12345");
+        Activity main = settings("13800000003", "abc12345");
         script("click rl_reset_passwords");
         assertEquals("ChangePswActivity", last());
         script("type et_change_psw_activity_old_password abc12345; type et_change_psw_activity_new_password newPass99;"
                 + " type et_change_psw_activity_new_password_again newPass99; click btn_change_psw_activity_confirm");
         assertEquals("LoginActivity", last());
+        assertTrue(main.isFinishing());
         script("click agree");
         logIn("13800000003", "newPass99");
         assertEquals("MainActivity", last());
