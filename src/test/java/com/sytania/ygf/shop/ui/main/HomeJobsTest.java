@@ -171,7 +171,9 @@ public class HomeJobsTest extends AppDriver {
         home();
         script("tap 待办; tap 订单提醒");
         assertEquals("OrderNoticesActivity", activity().getClass().getSimpleName());
-        assertTrue(shows("订单 SO20261214001 已发货，请留意收货"));
+        script("tap 订单 SO20261201001 已发货，请留意收货");
+        assertEquals("OrderDetailV3", activity().getClass().getSimpleName());
+        assertTrue(shows("SO20261201001"));
     }
 
     @Test
