@@ -229,11 +229,7 @@ public class MineRoutes implements StubServer.Routes {
                 if (!id.equals(String.valueOf(((Number) c.get("id")).intValue()))) continue;
                 int cost = ((Number) c.get("exchangePoints")).intValue();
                 if (cost > left) return s.fail(400001, "福豆不足");
-                Map<String, Object> got = new LinkedHashMap<>(c), spent = new LinkedHashMap<>();
-                got.put("id", nextId++);
-                got.put("couponStatus", "UNUSED");
-                got.put("couponName", c.get("name"));
-                coupons.add(got);
+                Map<String, Object> got = grantCoupon(s, c), spent = new LinkedHashMap<>();
                 spent.put("date", now().replace("Z", ".000Z"));
                 spent.put("event", "兑换优惠券");
                 spent.put("points", -cost);
@@ -378,6 +374,20 @@ public class MineRoutes implements StubServer.Routes {
         for (String d : drop) m.remove(d);
         m.put("id", nextId++);
         return m;
+    }
+
+    /** A coupon the store got (for points or beans): an unused one in its coupons, on the terms of the one it was got as, with the next id. */
+    static Map<String, Object> grantCoupon(StubServer s, Map<String, Object> template) {
+        List<Object> coupons = StubServer.asList(s.seed("app").get("coupons"));
+        int id = 0;
+        for (Object o : coupons) id = Math.max(id, ((Number) StubServer.asMap(o).get("id")).intValue());
+        Map<String, Object> c = new LinkedHashMap<>(template);
+        c.put("id", id + 1);
+        c.put("couponNo", String.format("C%04d", id + 1));
+        c.put("couponName", template.get("name"));
+        c.put("couponStatus", "UNUSED");
+        coupons.add(c);
+        return c;
     }
 
     private static String now() {

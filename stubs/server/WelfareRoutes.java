@@ -203,22 +203,9 @@ public class WelfareRoutes implements StubServer.Routes {
             Map<String, Object> sku = find(list(w, "exchangeSkus"), String.valueOf((long) num(line.get("skuId"))));
             String kind = "COUPON_EXCHANGE_SKU_TYPE".equals(sku.get("type")) ? "COUPON_LUCKY_BEAN_EXCHANGE_TYPE" : "PHYSICAL_SKU_LUCKY_BEAN_EXCHANGE_TYPE";
             record(s, -1, (int) price(sku), "MALL_LUCKY_BEAN_CHANGE_SOURCE_TYPE", kind, id, sku.get("name")).put("changeCount", line.get("quantity"));
-            if (kind.startsWith("COUPON")) for (int i = 0; i < (int) num(line.get("quantity")); i++) coupon(s, StubServer.asMap(sku.get("couponTemplate")));
+            if (kind.startsWith("COUPON")) for (int i = 0; i < (int) num(line.get("quantity")); i++) MineRoutes.grantCoupon(s, StubServer.asMap(sku.get("couponTemplate")));
         }
         return Map.of("success", true, "msg", "", "result", id);
-    }
-
-    /** A coupon bought with beans: an unused one in the user's coupons (app.coupons, which the mine part lists), on its template's terms. */
-    private static void coupon(StubServer s, Map<String, Object> template) {
-        List<Object> coupons = list(s.seed("app"), "coupons");
-        int id = 0;
-        for (Object o : coupons) id = Math.max(id, (int) num(StubServer.asMap(o).get("id")));
-        Map<String, Object> c = new LinkedHashMap<>(template);
-        c.put("id", id + 1);
-        c.put("couponNo", String.format("C%04d", id + 1));
-        c.put("couponName", template.get("name"));
-        c.put("couponStatus", "UNUSED");
-        coupons.add(c);
     }
 
     /** A sku as the app reads it: stock, sales and this client's exchanged quantity worked out from the orders. */

@@ -56,11 +56,15 @@ public class OrderJobsTest extends AppDriver {
         return orders.get(orders.size() - 1);
     }
 
+    /** Starts the app, logged in: an earlier test of this run may have left the user logged in (the app keeps its user in static state). */
+    void start() throws Exception {
+        startApp();
+        if ("LoginActivity".equals(name())) script(LOGIN);
+    }
+
     /** Log in, put two of these goods in the cart from their goods page, open the cart tab. */
     void cart(String goods) throws Exception {
-        startApp();
-        // an earlier test of this run may have left the user logged in (the app keeps its user in static state)
-        if ("LoginActivity".equals(name())) script(LOGIN);
+        start();
         script("tap " + goods + "; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
         assertEquals("MainActivity", name());
         // the goods page's cart button asks the main screen for its cart tab (an event the main screen already
@@ -183,8 +187,7 @@ public class OrderJobsTest extends AppDriver {
 
     @Test
     public void reorderingTheCompletedOrderPutsItsGoodsInTheCart() throws Exception {
-        startApp();
-        if ("LoginActivity".equals(name())) script(LOGIN);
+        start();
         script("click tab_bottom_bar_mine; click mine_all_orders; tap 共2件商品");
         assertTrue(shows("最早发货日期：12月02日") && shows("2026-12-01 10:05:00"));
         step("tap 再来一单");
