@@ -59,6 +59,7 @@ public class WelfareJobsTest extends WelfareDriver {
         int start = beans();
         tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
         go("tap 满100减10优惠券");
+        assertEquals("满100元减10元", ((TextView) screen().findViewById(id("tv_coupon_rule"))).getText().toString());
         go("click button_immediate_exchange");
         go("click btn_confirm");
         tapInDialog("确定");
