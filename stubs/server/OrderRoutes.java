@@ -633,10 +633,10 @@ public class OrderRoutes implements StubServer.Routes {
                 return s.envelope(0, "", null);
             }
             if (r.is("POST", ".*/clone")) {
-                // each line's goods from the seed's goods: named by skuId (the seed's orders), or by id (the cart's skus an order made here holds)
+                // each bought line's goods from the seed's goods: named by skuId (the seed's orders), or by id (the cart's skus an order made here holds); a coupon's gift line is not bought
                 for (Object d : StubServer.asList(ord.get("details"))) {
                     Map<String, Object> line = StubServer.asMap(d);
-                    HomeRoutes.addToCart(s, StubServer.first(line, "skuId", "id"), num(line.get("quantity")));
+                    if (!Boolean.TRUE.equals(line.get("isGift"))) HomeRoutes.addToCart(s, StubServer.first(line, "skuId", "id"), num(line.get("quantity")));
                 }
                 return s.ok(null);
             }

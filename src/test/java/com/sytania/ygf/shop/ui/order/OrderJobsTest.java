@@ -292,6 +292,10 @@ public class OrderJobsTest extends AppDriver {
         script("click tab_bottom_bar_mine; click mine_all_orders; tap 支付订单");
         assertEquals("OrderDetailV3", name());
         assertTrue(shows("肥牛片") && shows("鸡米花") && shows("¥0"));
+        // cancelled and ordered again: the cart gets the bought goods alone, not the coupon's gift
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 取消订单; dialog 确定; tap 共1件商品; tap 再来一单; dialog 确定");
+        assertTrue(shows("肥牛片") && shows("(1件)"));
     }
 
     @Test
