@@ -314,6 +314,7 @@ public class OrderRoutes implements StubServer.Routes {
                 balance -= due;
                 o.put("status", "WAITING_DELIVERY");
                 o.put("paidAt", date(TIME, 0));
+                flow(s, o, due, "BALANCE_OUT", "ORDER_PAY_TYPE");
                 paid.add(o.get("id"));
             } else {
                 Map<String, Object> f = new LinkedHashMap<>();
@@ -330,17 +331,22 @@ public class OrderRoutes implements StubServer.Routes {
         return s.ok(res);
     }
 
-    /** A paid order cancelled: its paid amount back to the store user's balance, with a cancel-refund row on top of the balance flow (app.balanceFlows, which the mine part lists). */
+    /** A paid order cancelled: its paid amount back to the store user's balance, with a cancel-refund row in the balance flow. */
     static void refund(StubServer s, Map<String, Object> user, Map<String, Object> o) {
         long paid = (long) num(o.get("paidAmount"));
         user.put("balance", (long) num(user.get("balance")) + paid);
+        flow(s, o, paid, "BALANCE_IN", "ORDER_CANCEL_TYPE");
+    }
+
+    /** A row on top of the balance flow (app.balanceFlows, which the mine part lists) for an order's amount in cents. */
+    static void flow(StubServer s, Map<String, Object> o, long cents, String balanceType, String orderType) {
         List<Object> flows = StubServer.asList(s.seed("app").get("balanceFlows"));
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("id", flows.size() + 1);
         f.put("createdAt", date(TIME, 0));
-        f.put("balanceType", "BALANCE_IN");
-        f.put("orderType", "ORDER_CANCEL_TYPE");
-        f.put("amount", String.format(Locale.ROOT, "%.2f", paid / 100.0));
+        f.put("balanceType", balanceType);
+        f.put("orderType", orderType);
+        f.put("amount", String.format(Locale.ROOT, "%.2f", cents / 100.0));
         f.put("remark", o.get("code"));
         f.put("type", "BALANCE");
         f.put("orderId", o.get("id"));

@@ -157,6 +157,10 @@ public abstract class AppDriver {
             case "back":
                 a.onBackPressed();
                 break;
+            case "page": // the app's web page titles itself TEXT, as a form's page does once it is sent (no page runs here)
+                android.webkit.WebView page = com.sytania.ygf.shop.YGFShopMVPApplication.getWebview();
+                shadowOf(page).getWebChromeClient().onReceivedTitle(page, step.substring(5));
+                break;
             case "wait":
                 settle(Double.parseDouble(w[1]));
                 break;

@@ -308,22 +308,15 @@ public class MineJobsTest extends AppDriver {
         shows("tap 食安自检", "FoodSafetySelftestActivity", "进入>");
         Activity safety = activity();
         tapOn(safety, "进入>");
-        sendForm();
+        script("page 提交成功; wait 1");
         tapOn(safety, "您有1份自检表待补交");
         clickOn(activity(), activity().findViewById(R.id.card_surface_handi));
-        sendForm();
+        script("page 提交成功; wait 1");
         // today's card, handed in, shows when; nothing is left to hand in, and back leaves
         tapOn(main, "食安自检");
         assertTrue(texts(), !texts().contains("待补交") && texts().matches(".*\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d提交\\|查看>\\|.*"));
         script("back");
         assertTrue(activity().isFinishing());
-    }
-
-    /** The form's page, once sent, is titled 提交成功, which the web screen reads. */
-    private void sendForm() throws Exception {
-        android.webkit.WebView page = com.sytania.ygf.shop.YGFShopMVPApplication.getWebview();
-        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "提交成功");
-        step("wait 1");
     }
 
     /** The calendar's cell of today (a day of the shown month). */

@@ -175,14 +175,14 @@ public class OrderJobsTest extends AppDriver {
         assertEquals("PayResultActivity", name());
         // 1280.50 less two boxes at 51.80
         assertEquals(117690.0, ((Number) server.asMap(server.asList(server.seed("app").get("users")).get(0)).get("balance")).doubleValue(), 0.1);
-        // cancelled before it is sent: the amount goes back to the balance, and the balance flow lists the refund
+        // cancelled before it is sent: the amount goes back to the balance, and the balance flow lists the pay and the refund
         script("tap 查看订单; tap 共1件商品; tap 取消订单");
         dialogTap("确定");
         assertEquals("CANCELLED", placed().get("status"));
         assertEquals(128050.0, ((Number) server.asMap(server.asList(server.seed("app").get("users")).get(0)).get("balance")).doubleValue(), 0.1);
         startApp();
         script("click tab_bottom_bar_mine; tap 交易流水");
-        assertTrue(shows("取消订单退款  >") && shows("+￥103.60"));
+        assertTrue(shows("取消订单退款  >") && shows("+￥103.60") && shows("-￥103.60"));
     }
 
     @Test
