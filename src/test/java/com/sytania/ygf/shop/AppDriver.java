@@ -136,6 +136,11 @@ public abstract class AppDriver {
         return current.get();
     }
 
+    /** The screen now shown, as the controller that bringBack takes. */
+    protected ActivityController<? extends Activity> controller() {
+        return current;
+    }
+
     public void step(String step) throws Exception {
         String[] w = step.split("\\s+", 3);
         Activity a = current.get();

@@ -65,21 +65,20 @@ public abstract class AfterSaleDriver extends AppDriver {
 
     /** Picks pictures through a dialog button: the picking screen's result goes back to the screen that asked. */
     public void pickIn(String dialogButton) throws Exception {
-        java.lang.reflect.Field f = current();
-        Object caller = f.get(this);
+        org.robolectric.android.controller.ActivityController<? extends Activity> caller = controller();
         Activity asker = activity();
         ShadowDialog.getLatestDialog().findViewById(id(dialogButton)).performClick();
         step("wait 0.5");
         Activity picker = activity();
         if (picker == asker) return;
         shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        bringBack((org.robolectric.android.controller.ActivityController<? extends Activity>) caller);
+        bringBack(caller);
         step("wait 1");
     }
 
     /** The screen now shown, to come back to later. */
     public Object mark() throws Exception {
-        return current().get(this);
+        return controller();
     }
 
     /** Leaves the screens above a marked one, as the back key does, and shows it again. */
@@ -87,12 +86,6 @@ public abstract class AfterSaleDriver extends AppDriver {
         step("back");
         bringBack((org.robolectric.android.controller.ActivityController<? extends Activity>) screen);
         step("wait 1");
-    }
-
-    private static java.lang.reflect.Field current() throws Exception {
-        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("current");
-        f.setAccessible(true);
-        return f;
     }
 
     /** Types into a field and leaves it, as the fields that take their value on losing focus need. */
