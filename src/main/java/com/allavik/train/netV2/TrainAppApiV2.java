@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.basesdk.BaseSDK;
 import com.sytania.basesdk.net_v2.ApiCallback;
@@ -140,10 +143,12 @@ public class TrainAppApiV2 extends BaseReqApi {
                                         // becomes a format error with code -1.
                                         if(bodyStr.startsWith("{")||bodyStr.startsWith("[")) {
                                             if (uid != null && uid.length() > 0) {
-                                                // Puts the uid header into the JSON as a field after
-                                                // each "{". For example, {"a":1} with uid 7 becomes
-                                                // { "uid":"7", "a":1}.
-                                                bodyStr = bodyStr.replace("{", "{ \"uid\":\"" + uid + "\", ");
+                                                // Puts the uid header into the JSON as a field of
+                                                // each object. For example, {"a":1} with uid 7 becomes
+                                                // {"a":1,"uid":"7"}.
+                                                JsonElement tree = new JsonParser().parse(bodyStr);
+                                                addUid(tree, uid);
+                                                bodyStr = tree.toString();
                                                 if (Const.isDebug) {
                                                     Log.d("response", "response: " + bodyStr);
                                                 }
@@ -197,6 +202,22 @@ public class TrainAppApiV2 extends BaseReqApi {
     }
 
     public static void errorBack(Context mContext, RequestAbstractContextBean bean) {
+    }
+
+    private static void addUid(JsonElement element, String uid) {
+        if (element.isJsonObject()) {
+            JsonObject obj = element.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
+                addUid(entry.getValue(), uid);
+            }
+            if (!obj.has("uid")) {
+                obj.addProperty("uid", uid);
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                addUid(child, uid);
+            }
+        }
     }
 
     /**
