@@ -165,6 +165,8 @@ public class CourseDetailsTextActivity extends CourseDetailsBaseActivity {
             public void onHideCustomView() {
                 mLayout.removeAllViews();
                 mLayout.setVisibility(View.GONE);
+                mVideoView = null;
+                mCustomViewCallback = null;
             }
 
             @Override
