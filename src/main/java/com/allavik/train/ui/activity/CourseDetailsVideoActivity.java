@@ -489,6 +489,9 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (listPlayer == null) {
+            return;
+        }
         // The flag is true when the new orientation is not landscape, and refreshOrientation
         // treats true as the small-player layout.
         boolean isLandScape = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
