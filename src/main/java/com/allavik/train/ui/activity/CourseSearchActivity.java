@@ -266,8 +266,10 @@ public class CourseSearchActivity extends BaseActivity implements TextView.OnEdi
                     public void onSuccess(List<CoursesSearchBean> data) {
                         super.onSuccess(data);
                         rvCourseSearch.onSuccess(data);
-                        // An empty or null result page shows the no-data hint instead of the list.
-                        showViewStyle(data, "抱歉，没有相关活动数据~");
+                        // An empty or null first page shows the no-data hint instead of the list.
+                        if (isFirst == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(data)) {
+                            showViewStyle(data, "抱歉，没有相关活动数据~");
+                        }
                     }
                 }
         );
