@@ -266,9 +266,11 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
             public void onSuccess(List<EventSearchBean> datas) {
                 super.onSuccess(datas);
                 rvCourseSearch.onSuccess(datas);
-                // A null or empty result has no items but does have a hint, so the empty page
+                // A null or empty first page has no items but does have a hint, so the empty page
                 // shows this message.
-                showViewStyle(datas, "抱歉，没有相关活动数据~");
+                if (i == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
+                    showViewStyle(datas, "抱歉，没有相关活动数据~");
+                }
                 if (ObjectUtils.isNotEmpty(datas)) {
                     if (eventHandler != null) {
                         // Pending messages are cleared first so that several loaded pages schedule
@@ -292,7 +294,9 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
             public void onSuccess(List<EventSearchBean> datas) {
                 super.onSuccess(datas);
                 rvCourseSearch.onSuccess(datas);
-                showViewStyle(datas, "抱歉，没有相关活动数据~");
+                if (i == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
+                    showViewStyle(datas, "抱歉，没有相关活动数据~");
+                }
                 if (ObjectUtils.isNotEmpty(datas)) {
                     if (eventHandler != null) {
                         eventHandler.removeCallbacksAndMessages(null);
