@@ -137,7 +137,7 @@ public class FilePreviewActivity extends BaseActivity {
             webview.loadUrl("file:///android_asset/index2.html?" + url);
         else
             webview.loadUrl(
-                    "https://view.officeapps.live.com/op/view.aspx?src=" + url);
+                    "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
     }
 
     private String download = Environment.getExternalStorageDirectory() + "/download/train/";
@@ -200,13 +200,15 @@ public class FilePreviewActivity extends BaseActivity {
             return "";
         }
         Log.d("print", "paramString:" + paramString);
-        int i = paramString.lastIndexOf('.');
+        String path = paramString.replaceAll("[?#].*$", "");
+        path = path.substring(path.lastIndexOf('/') + 1);
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
             return "";
         }
-        Log.d("print", "paramString.substring(i + 1)------>" + paramString.substring(i + 1));
-        return paramString.substring(i + 1);
+        Log.d("print", "paramString.substring(i + 1)------>" + path.substring(i + 1));
+        return path.substring(i + 1);
     }
 
     private TextDialog textDiaolog;
