@@ -279,10 +279,20 @@ public class FullScreenVideoVideoActivity extends BaseActivity {
             public void run() {
                 Log.d("FullVideo", "run5: " + url);
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                metadataRetriever.setDataSource(url);
-                int width = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                int rotation = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                int width;
+                int height;
+                int rotation;
+                try {
+                    metadataRetriever.setDataSource(url);
+                    width = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    rotation = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                } finally {
+                    try {
+                        metadataRetriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // A rotated video displays with width and height swapped
                 if (rotation == 90 ||
                         rotation == 270) {
@@ -313,6 +323,7 @@ public class FullScreenVideoVideoActivity extends BaseActivity {
 
                         listPlayer.get().updateGroupValue("screen_switch_enable", false);
                         DataSource dataSource = new DataSource(url);
+                        dataSource.setExtra(headers);
                         if (ObjectUtils.isNotEmpty(title)) {
                             dataSource.setTitle(title);
                         }
