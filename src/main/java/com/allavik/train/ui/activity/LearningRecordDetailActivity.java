@@ -98,7 +98,8 @@ public class LearningRecordDetailActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // A tap on the tab that is already selected is ignored by the guard in getLearningcourses.
+        // A tap on the tab that is already selected is ignored by the guard in getLearningcourses,
+        // unless its last load failed.
         super.onClick(v);
         if (v.getId() == R.id.all) {
             getLearningcourses(0, rvLearningPath.getFirstPage(), false);
@@ -212,15 +213,22 @@ public class LearningRecordDetailActivity extends BaseActivity {
     private int selectType = -1;
 
     /**
-     * A non-refresh call for the tab already selected returns at once. Refresh and load-more pass
+     * True while the last tab-switch load for selectType failed, so the same tab can be tapped again.
+     */
+    private boolean selectLoadFailed;
+
+    /**
+     * A non-refresh call for the tab already selected returns at once, unless its last tab-switch
+     * load failed. Refresh and load-more pass
      * true so they can reload the same tab.
      */
     private void getLearningcourses(int type, int page, boolean isRefresh) {
         if (!isRefresh) {
-            if (type == selectType) {
+            if (type == selectType && !selectLoadFailed) {
                 return;
             }
         }
+        selectLoadFailed = false;
         if (selectType != -1) {
             // Skipped on the very first load, when selectType is still -1.
             setSubscriptionsClear();
@@ -277,6 +285,12 @@ public class LearningRecordDetailActivity extends BaseActivity {
 
             @Override
             public boolean onLoadView(int code) {
+                if (!isRefresh && code != TYPE_CONTENT) {
+                    selectLoadFailed = true;
+                }
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
                 return false;
             }
         });
