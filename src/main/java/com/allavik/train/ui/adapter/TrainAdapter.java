@@ -37,7 +37,7 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
             GlideUtils.loadWithRoundFitCenter(helper.getView(R.id.banner), TrainImgUtils.thumbnailImgUrl(item.getContent().getBanner()), 4, sourceApi);
         }
         // 标题
-        helper.setText(R.id.title, item.getContent().getTitle());
+        helper.setText(R.id.title, ObjectUtils.isNotEmpty(item.getContent()) ? item.getContent().getTitle() : null);
         // 类型（必修、选修）
         if (ObjectUtils.equals("DEFAULT", item.getType())) {
             helper.setGone(R.id.type, false);
@@ -78,7 +78,7 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
                 ToastUtils.showShort(visibleText);
             } else {
                 // 判断详情是文章还是视频，有 html 为文章
-                if (ObjectUtils.isNotEmpty(item.getContent().getHtml()))
+                if (ObjectUtils.isNotEmpty(item.getContent()) && ObjectUtils.isNotEmpty(item.getContent().getHtml()))
                     CourseDetailsTextActivity.actionStart(mContext, item.getId() + "");
                 else
                     CourseDetailsVideoActivity.actionStart(mContext, item.getId() + "");
@@ -101,7 +101,7 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
                 }
                 break;
             case 1:
-                if (ObjectUtils.isNotEmpty(item.getContent().getPreview())) {
+                if (ObjectUtils.isNotEmpty(item.getContent()) && ObjectUtils.isNotEmpty(item.getContent().getPreview())) {
                     helper.setVisible(R.id.preview, true).setText(R.id.preview, item.getContent().getPreview());
                 } else {
                     // 摘要
