@@ -26,7 +26,10 @@ import com.allavik.train.ui.bean.EventSearchBean;
 import com.allavik.train.ui.utils.EventTypeListener;
 import com.allavik.train.ui.utils.EventTypeUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 描述：活动
@@ -34,6 +37,8 @@ import java.util.List;
 public class TrainingRegistrationAdapter extends BaseQuickAdapter<EventSearchBean, BaseViewHolder> {
     public String sourceApi = "";
     private final EventTypeUtils eventTypeUtils;
+    // Items registered in this adapter; their registeredNum does not yet count the user.
+    private final Set<EventSearchBean> locallyRegistered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public TrainingRegistrationAdapter(List<EventSearchBean> data) {
         super(R.layout.item_training_egistration, data);
@@ -307,7 +312,7 @@ public class TrainingRegistrationAdapter extends BaseQuickAdapter<EventSearchBea
                                             // lets setEventStyle fall back to the not-registered
                                             // states on rebind.
                                             item.setRegisterInfo(null);
-                                            if (item.getMaxNum() != 0) {
+                                            if (item.getMaxNum() != 0 && !locallyRegistered.remove(item)) {
                                                 // Limited quota only (0 means unlimited). Raising
                                                 // maxNum frees a place locally, because
                                                 // getRegisterNowAlpha uses maxNum - registeredNum
@@ -378,6 +383,7 @@ public class TrainingRegistrationAdapter extends BaseQuickAdapter<EventSearchBea
                                         super.onSuccess(response);
                                         if (ObjectUtils.equals("ok", response)) {
                                             item.setIsRegistered(true);
+                                            locallyRegistered.add(item);
                                             // With auto sign-in, a local SIGNED_IN record makes
                                             // the row show signed-in at once without reloading.
                                             // Registration does not change maxNum or registeredNum
