@@ -126,7 +126,8 @@ public class TrainFragment extends BaseFragment {
         trainAdapter = new TrainAdapter(null);
         rvTrain.setLayoutManager(new LinearNoBugLayoutManager(getContext()));
         rvTrain.setOnLoadMore(page -> {
-            getCoursesSearch(selectType, page, false);
+            // Before the first load (selectType -1) there is no page to follow.
+            if (selectType != -1) getCoursesSearch(selectType, page, true);
         });
         rvTrain.setAdapter(trainAdapter);
         trainAdapter.sourceApi = "/courses/search";
@@ -364,6 +365,14 @@ public class TrainFragment extends BaseFragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
+            }
+
+            @Override
+            public boolean onFailure(Throwable e, ErrorResult errorResult) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                return super.onFailure(e, errorResult);
             }
 
             @Override
