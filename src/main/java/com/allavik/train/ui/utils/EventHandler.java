@@ -36,15 +36,17 @@ public class EventHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // When any referent is gone nothing is drawn, but the tick is still rescheduled at the
-        // end.
+        // When any referent is gone nothing is drawn, all pending ticks are dropped and the tick
+        // is not rescheduled.
         if (mTrainingRegistrationAdapter.get() == null
                 || mRv.get() == null
                 || mContext.get() == null) {
+            removeCallbacksAndMessages(null);
+            return;
         } else {
 
-            // This is the only exit inside the handler that ends the chain. A finishing activity
-            // drops all pending ticks and does not repost.
+            // A finishing activity also ends the chain: it drops all pending ticks and does not
+            // repost.
             if (mContext.get() instanceof BaseActivity && ((BaseActivity) mContext.get()).isFinishing()) {
                 removeCallbacksAndMessages(null);
                 return;
@@ -109,8 +111,8 @@ public class EventHandler extends Handler {
 
             }
         }
-        // Reposts every second. The chain ends only on a finishing activity or
-        // removeCallbacksAndMessages.
+        // Reposts every second. The chain ends only on a finishing activity, a collected
+        // referent or removeCallbacksAndMessages.
         sendEmptyMessageDelayed(1, 1000);
     }
 
