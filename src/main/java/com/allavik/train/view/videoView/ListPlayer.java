@@ -81,6 +81,7 @@ public class ListPlayer {
             }
         });
         mVideoView.setOnPreparedListener(mp -> {
+            boolean pausedWhilePreparing = mState == STATE_PAUSED;
             mState = STATE_PREPARED;
             mp.setOnVideoSizeChangedListener((player, width, height) -> {
                 if (mOnHandleListener != null) mOnHandleListener.onVideoSizeChange(width, height);
@@ -93,7 +94,8 @@ public class ListPlayer {
                 mOnHandleListener.onVideoSizeChange(mp.getVideoWidth(), mp.getVideoHeight());
                 mOnHandleListener.onPrepared();
             }
-            resume();
+            if (pausedWhilePreparing) mState = STATE_PAUSED;
+            else resume();
         });
         mVideoView.setOnCompletionListener(mp -> {
             mState = STATE_PLAYBACK_COMPLETE;
@@ -102,6 +104,8 @@ public class ListPlayer {
         });
         mVideoView.setOnErrorListener((mp, what, extra) -> {
             mState = STATE_ERROR;
+            mCover.setPlaying(false);
+            mHandler.removeCallbacks(mTimer);
             return true;
         });
         applyGroupValues();
