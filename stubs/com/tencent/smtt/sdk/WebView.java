@@ -35,6 +35,10 @@ public class WebView extends FrameLayout {
         return web;
     }
 
+    public void addJavascriptInterface(Object object, String name) {
+        web.addJavascriptInterface(object, name);
+    }
+
     public WebSettings getSettings() {
         if (settings == null) settings = new WebSettings(web.getSettings());
         return settings;

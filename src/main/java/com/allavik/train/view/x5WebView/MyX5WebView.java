@@ -30,7 +30,7 @@ public class MyX5WebView extends WebView {
     public MyX5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        ((android.webkit.WebView) getView()).addJavascriptInterface(new ImageClick(), "imagelistener");
+        addJavascriptInterface(new ImageClick(), "imagelistener");
     }
 
     public void setOnX5WebViewListener(String title, OnX5WebViewListener listener) {
