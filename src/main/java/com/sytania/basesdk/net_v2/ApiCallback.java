@@ -74,7 +74,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
                 try {
                     BaseBean baseBean = gson.fromJson(body, BaseBean.class);
                     if (baseBean.isOk()) {
-                        onNext(o);
+                        _onNext(o);
                     } else {
 
                         BaseThrowableException error = new BaseThrowableException(new Throwable(), baseBean.code);
@@ -89,7 +89,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
                 _onNext(o);
             }
         } else if (o.getClass() != null &&
-                o.getClass().equals(Map.class)) {
+                Map.class.isAssignableFrom(o.getClass())) {
             Map map = (Map) o;
             map.put("uid",uid);
             _onNext(o);
