@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -89,7 +91,7 @@ public class HttpClient {
     public  void get(String url, Map<String,String> header, Map bodyJson, MyCallback callback){
 
         // bodyJson must not be null; the three-argument overload passes an empty map. Keys and
-        // values are cast to String and appended as given.
+        // values are cast to String, URL-encoded as UTF-8 and appended.
         if(!bodyJson.isEmpty()){
             StringBuffer param = new StringBuffer(url);
             param.append('?');
@@ -97,9 +99,9 @@ public class HttpClient {
             for(Map.Entry entry:set){
                 String key = (String) entry.getKey();
                 String value = (String)entry.getValue();
-                param.append(key);
+                param.append(encodeParam(key));
                 param.append('=');
-                param.append(value);
+                param.append(encodeParam(value));
                 param.append('&');
             }
             // Drops the trailing '&' left by the loop.
@@ -120,6 +122,13 @@ public class HttpClient {
                        .success(response);
             }
         });
+    }
+    private static String encodeParam(String s){
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
     public void get(String url,Map<String,String> header,MyCallback callback){
         get(url, header, new HashMap(), callback);
