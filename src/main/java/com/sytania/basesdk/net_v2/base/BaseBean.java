@@ -27,7 +27,9 @@ public class BaseBean implements Serializable {
         BaseBean mBaseBean = new BaseBean();
         try{
         Gson mGson = new Gson();
-        mBaseBean=mGson.fromJson(data,mBaseBean.getClass());
+        BaseBean parsed=mGson.fromJson(data,mBaseBean.getClass());
+        if (parsed==null) throw new IllegalArgumentException();
+        mBaseBean=parsed;
         }catch (Exception e){
             mBaseBean.code=-1;
             mBaseBean.message="数据格式不正确";
@@ -46,6 +48,7 @@ public class BaseBean implements Serializable {
         try{
         Gson mGson = new Gson();
         mHashem=mGson.fromJson(data,dateMap.getClass());
+        if (mHashem==null) throw new IllegalArgumentException();
         }catch (Exception e){
         mHttpBean.code=-1;
         mHttpBean.message="数据格式不正确";
@@ -65,7 +68,7 @@ public class BaseBean implements Serializable {
             try{
                 // If "data" cannot be turned into a JSONObject, the bean built from the envelope's
                 // code and message is returned instead.
-                jb = new JSONObject((HashMap) mHashem.get("data"));
+                jb = new JSONObject((Map) mHashem.get("data"));
                 json=jb.toString();
                 System.out.println(json);
             }catch (Exception e){
