@@ -40,8 +40,10 @@ public class ReqBaseBean {
             }
             if (paraKeys!=null&&paraKeys.size()>0){
                 ArrayList<String> paraKeyList = new ArrayList<>();
-                for (String key:(Set<String>) requestAbstractContextBean.requestBody.keySet()) {
-                    paraKeyList.add(key);
+                if (requestAbstractContextBean.requestBody!=null) {
+                    for (String key:(Set<String>) requestAbstractContextBean.requestBody.keySet()) {
+                        paraKeyList.add(key);
+                    }
                 }
                 // Collects every required key missing from the body, each followed by a comma. For
                 // example, paraKeys [a, b, c] against body {a} gives "b,c,".
@@ -88,7 +90,7 @@ public class ReqBaseBean {
         }
         if(isUidCheck){
             // Only a non-null header value is required here, so an empty string passes.
-            if (requestAbstractContextBean.header.get(BaseBean.REQ_UID)==null){
+            if (requestAbstractContextBean.header==null||requestAbstractContextBean.header.get(BaseBean.REQ_UID)==null){
                 baseThrowableException= new BaseThrowableException(new Throwable(),-1);
                 baseThrowableException.message="请求uid缺失";
                 throw baseThrowableException;
