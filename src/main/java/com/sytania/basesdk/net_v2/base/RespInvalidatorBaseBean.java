@@ -139,7 +139,8 @@ public class RespInvalidatorBaseBean {
                     try {
                         Gson mGson2 = new Gson();
                         List<Object> retList = new ArrayList<>();
-                        retList = mGson2.fromJson(mHashem.get("data").toString(), retList.getClass());
+                        retList = mGson2.fromJson(resp, retList.getClass());
+                        return true;
                     }catch (Exception ex){
                         baseThrowableException= new BaseThrowableException(new Throwable(),-1);
                         baseThrowableException.message="返回结果格式不正确";
