@@ -115,8 +115,8 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
             Map<String, Object> map = new HashMap<>();
             Map retMap = null;
             try {
-                // Gson yields null for empty text, so an empty body falls through below without
-                // raising an error.
+                // Gson yields null for empty text, so an empty body falls through below and only
+                // an error HTTP status raises an error.
                 retMap = new Gson().fromJson(json, map.getClass());
             } catch (Exception e) {
                 if (code < 0 || code > 230) {
@@ -152,10 +152,16 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
                     exception.uid = uid;
                     t.e = exception;
                 }
+            } else if (code < 0 || code > 230) {
+                exception = new BaseThrowableException(new Throwable(), code);
+                exception.message = msg;
+                exception.uid = uid;
+                t.e = exception;
             }
         } catch (Exception e) {
             exception = new BaseThrowableException(e, -1);
             exception.message = e.getMessage();
+            t.e = exception;
 
             e.printStackTrace();
         }
