@@ -61,6 +61,8 @@ public abstract class RequestBaseInterceptor {
                     RequestAbstractContextBean finalT1 = t;
                     t.callback.response(finalT1);
                 }
+            } else {
+                t.callback.response(t);
             }
 
         } catch (Exception e) {
