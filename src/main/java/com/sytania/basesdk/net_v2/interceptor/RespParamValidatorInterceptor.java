@@ -28,8 +28,8 @@ public class RespParamValidatorInterceptor extends RequestBaseInterceptor {
     }
 
     /**
-     * A failing checkBody is only logged and t.e is left untouched, so this step never stops the
-     * chain by itself. With response validation off, a default bean runs the check.
+     * A failing checkBody is logged and stored in t.e, so the chain stops with an error.
+     * With response validation off, a default bean runs the check.
      */
     public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
         Log.d("app", " RespParamValidatorInterceptor");
@@ -39,6 +39,7 @@ public class RespParamValidatorInterceptor extends RequestBaseInterceptor {
             respInvalidatorBaseBean.checkBody(t);
         } catch (BaseThrowableException e) {
             e.printStackTrace();
+            t.e = e;
         }
 
         return t;
