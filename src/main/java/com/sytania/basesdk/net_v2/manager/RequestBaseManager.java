@@ -80,6 +80,7 @@ public class RequestBaseManager {
                 if (t.response == null && t.e == null) {//数据结构有问题
                     String code = t.responseStr;
                 }
+                callback.func(t);
             }
         };
         copy.functions.add(interceptor);
