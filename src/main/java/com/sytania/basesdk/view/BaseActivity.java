@@ -201,7 +201,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarDarkFont(true, 0.2f).init();
+        TitleBarBean titleBarBean = BaseSDK.getInstance().getTitleBarBean();
+        boolean darkFont = mTitleBar == null || titleBarBean == null || titleBarBean.isLightMode();
+        immersionBar.statusBarDarkFont(darkFont, 0.2f).init();
     }
 
     protected abstract int initLayoutId();
