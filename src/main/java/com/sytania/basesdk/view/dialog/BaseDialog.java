@@ -120,10 +120,10 @@ public abstract class BaseDialog {
     public void showDialog(String title, CharSequence msg, String okText, String noText, DialogCallBack callBack) {
         mDialogTitle.setText(title);
         mDialogTitle.setVisibility(title == null ? View.GONE : View.VISIBLE);
-        if (title == null) mDialogTitleDivider.setVisibility(View.GONE);
+        mDialogTitleDivider.setVisibility(title == null ? View.GONE : View.VISIBLE);
         mDialogMessage.setText(msg);
         mDialogMessage.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-        if (TextUtils.isEmpty(msg)) mDialogMessageDivider.setVisibility(View.GONE);
+        mDialogMessageDivider.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
         mOk.setText(okText);
         mOk.setVisibility(okText == null ? View.GONE : View.VISIBLE);
         mNo.setText(noText);
