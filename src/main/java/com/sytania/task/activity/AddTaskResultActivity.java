@@ -153,13 +153,15 @@ public class AddTaskResultActivity extends BaseActivity {
             tvBtn2.setTextColor(getResources().getColor(R.color.app_style));
             tvBtn2.setBackgroundResource(R.drawable.shape_solid_transparent_stroke_app_style_corners_4);
 
-            // This path needs taskId to be a decimal integer string, because Integer.parseInt
-            // throws on null or non-numeric text. The one-element list is what the sync button
-            // hands to SyncDialog.
+            // When present, taskId must be a decimal integer string, because Integer.parseInt
+            // throws on non-numeric text. The list, holding one element when an id was given,
+            // is what the sync button hands to SyncDialog.
             taskBeans = new ArrayList<>();
-            TaskBean bean = new TaskBean();
-            bean.setId(Integer.parseInt(mTaskId));
-            taskBeans.add(bean);
+            if (ObjectUtils.isNotEmpty(mTaskId)) {
+                TaskBean bean = new TaskBean();
+                bean.setId(Integer.parseInt(mTaskId));
+                taskBeans.add(bean);
+            }
             TaskUtils.toTaskFragmentAndRefresh();
         }
     }
