@@ -167,6 +167,7 @@ public class BigImagesActivity extends BaseActivity {
                     images.remove(currentPos);
                     convenientBanner.notifyDataSetChanged();
                     bannerIndicatorView.initIndicatorCount(images.size());
+                    bannerIndicatorView.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
                     // The remark list keeps its length. Removing one entry and appending "" shifts
                     // later remarks down so they stay aligned with images. For example, [a,b,c]
                     // with index 0 deleted becomes [b,c,""].
