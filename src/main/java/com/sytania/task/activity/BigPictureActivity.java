@@ -233,7 +233,7 @@ public class BigPictureActivity extends BaseActivity {
         // Double-tap zoom animates over 100 ms.
         longImg.setDoubleTapZoomDuration(100);
         longImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-        longImg.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+        longImg.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
         longImg.setImage(ImageSource.uri(uri), new ImageViewState(0, new PointF(0, 0), 0));
     }
 

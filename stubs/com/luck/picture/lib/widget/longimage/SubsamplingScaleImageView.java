@@ -38,6 +38,10 @@ public class SubsamplingScaleImageView extends ImageView {
         // no gestures in this stand-in
     }
 
+    public void setDoubleTapZoomStyle(int zoomStyle) {
+        // no gestures in this stand-in
+    }
+
     public void setMinimumScaleType(int scaleType) {
         minimumScaleType = scaleType;
         fit();
