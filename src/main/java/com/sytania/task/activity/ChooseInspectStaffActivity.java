@@ -303,8 +303,13 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
                     public void onSuccess(List<GroupsUsersBean> data) {
                         super.onSuccess(data);
                         mData = data;
-                        // Negative means no saved position, so the last group is the default. An
-                        // empty result clamps to 0.
+                        if (ObjectUtils.isEmpty(data)) {
+                            rvStaff.onSuccess(new ArrayList<GroupsUsersBean.UsersBean>());
+                            setSelectCount();
+                            rvStaff.setLoadMoreEnabled(false);
+                            return;
+                        }
+                        // Negative means no saved position, so the last group is the default.
                         if (mSelectLayoutPosition < 0) {
                             mSelectLayoutPosition = data.size() - 1;
                             if (mSelectLayoutPosition < 0) {
@@ -358,6 +363,8 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
         // Sets every user's select flag in the current group from selectUsersList, hidden ones
         // too, so later filters show the right state. An empty search shows everyone; otherwise
         // the match is a case-sensitive substring test on the name.
+        if (ObjectUtils.isEmpty(mData))
+            return new ArrayList<>();
         GroupsUsersBean groupsUsersBean = mData.get(mSelectLayoutPosition);
         ArrayList<GroupsUsersBean.UsersBean> list = new ArrayList<>();
         String src = etSearch.getText().toString();
@@ -444,7 +451,7 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
             // Later loads rebuild selectUsersList from the freshly loaded objects so flags and
             // list share instances.
             ArrayList<GroupsUsersBean.UsersBean> select = new ArrayList<>();
-            if (isSelfCheck) {
+            if (!isSelfCheck) {
                 if (ObjectUtils.isNotEmpty(selectUsersList)) {
                     for (int i = 0; i < selectUsersList.size(); i++) {
                         for (int j = 0; j < mData.size(); j++) {
