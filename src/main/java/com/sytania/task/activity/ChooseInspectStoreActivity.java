@@ -300,6 +300,7 @@ public class ChooseInspectStoreActivity extends InspecBaseActivity implements Te
                             if(ObjectUtils.isNotEmpty(selectStoreList)){
                                 if(page==1) {
                                     ArrayList<StoresBean.Stores> resetList = new ArrayList<>();
+                                    selectPosition = -1;
                                     for (int i = 0; i < selectStoreList.size(); i++) {
                                         for (int j = 0; j < data.getStores().size(); j++) {
                                             if (selectStoreList.get(i).getId() == data.getStores().get(j).getId()) {
