@@ -170,7 +170,7 @@ public class ChooseInspectTableActivity extends InspecBaseActivity implements Te
                     taskInspectTableAdapter.setNewData(mData);
                 } else {
                     ArrayList<InspectionsheetsBean> reuslt = new ArrayList<>();
-                    for (int i = 0; i < mData.size(); i++) {
+                    for (int i = 0; mData != null && i < mData.size(); i++) {
                         // The match is a case-sensitive substring check on the name.
                         if (mData.get(i).getName().contains(serchStr)) {
                             reuslt.add(mData.get(i));
