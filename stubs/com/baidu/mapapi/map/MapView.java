@@ -27,6 +27,9 @@ public class MapView extends View {
         return map;
     }
 
+    public void onCreate(Context context, Bundle savedInstanceState) {
+    }
+
     public void onResume() {
         setVisibility(VISIBLE);
     }

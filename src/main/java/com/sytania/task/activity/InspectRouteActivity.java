@@ -278,7 +278,7 @@ public class InspectRouteActivity extends InspecBaseActivity {
         }
 
         if (mMapView != null) {
-            mMapView.onSaveInstanceState(savedInstanceState);
+            mMapView.onCreate(this, savedInstanceState);
         }
     }
 
@@ -305,6 +305,11 @@ public class InspectRouteActivity extends InspecBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
     }
 
