@@ -277,7 +277,7 @@ public class TaskJobsTest extends AppDriver {
         ContentParamEntity kept = AppDatabase.getDatabase().contentParamDao().queryContentListSyncly(BaseSDK.getInstance().getUserId(), "1000").get(0);
         assertEquals(Arrays.asList(Arrays.asList("2", "21")), kept.failReason);
 
-        PatrolSignatureActivity.actionStart(sheet, "1000", 0, 100, true, 0, false); // score 0: no red-line item chosen
+        PatrolSignatureActivity.actionStart(sheet, "1000", 95, 100, true, 0, false); // score 95: no red-line item chosen
         started();
         step("tap 确认");
         assertEquals("unsigned: refused", "PatrolSignatureActivity", activity().getClass().getSimpleName());

@@ -321,7 +321,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                             createSubmit(false);
                         } else if (TaskUtils.isYgf()) {
                             PatrolSignatureActivity.actionStart(InspectionProblemActivity.this, mTaskId, mIsEnabled && mTaskBean.isEnablePointsSystem() ?
-                                    isRedLineChoose ? finalScore : 0 : -1, allScore,
+                                    isRedLineChoose ? 0 : finalScore : -1, allScore,
                                     mIsSignature, mPid, false);
                             finish();
                         } else if (mTaskBean.isInspectorSignature() || mTaskBean.isSignature()) {
@@ -620,7 +620,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                                             //自己&别人开始整改，未提交
                                             localData(contentParamEntity, inspectionQuestionsBean, detailsBean, recordBean, true);
                                         } else if ("NEED_FIX".equals(mTaskBean.getStatus())) {
-                                            if (mTaskCorrectionBean.isTop) {
+                                            if (mTaskCorrectionBean != null && mTaskCorrectionBean.isTop) {
                                                 localData(contentParamEntity, inspectionQuestionsBean, detailsBean, recordBean, true);
                                             } else {
                                                 netData(inspectionQuestionsBean, detailsBean, recordBean, type, true, i);
@@ -1005,7 +1005,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             multiFailReason.addAll(contentParamEntity.getMultiFailReasons());
             if (detailsBean.getType().equals("MultipleChoice")) {
                 if (multiFailReason.size() < detailsBean.getQuestion().getOptions().size()) {
-                    for (int i = 0; i < detailsBean.getQuestion().getOptions().size(); i++) {
+                    for (int i = multiFailReason.size(); i < detailsBean.getQuestion().getOptions().size(); i++) {
                         multiFailReason.add(new ArrayList<>());
                     }
                 }
@@ -1026,9 +1026,9 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             contentParamEntity.setCreateBy(BaseSDK.getInstance().getUserId());
             contentParamEntity.setAnswer(new ArrayList<>());
             contentParamEntity.setGroupId(inspectionQuestionsBean.getGroupId());
-            contentParamEntity.setImgTimes(emptyList);
-            contentParamEntity.setImgRemarks(emptyList);
-            contentParamEntity.setImage(emptyList);
+            contentParamEntity.setImgTimes(new ArrayList<>(emptyList));
+            contentParamEntity.setImgRemarks(new ArrayList<>(emptyList));
+            contentParamEntity.setImage(new ArrayList<>(emptyList));
             contentParamEntity.setMinusScore(0);
             contentParamEntity.setRemark("");
             contentParamEntity.setFailReason(new ArrayList<>());
@@ -1036,10 +1036,10 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             contentParamEntity.fullManagement = detailsBean.fullManagement;
             contentParamEntity.orderRate = detailsBean.orderRate;
             recordBean.setAnswer(new ArrayList<>());
-            recordBean.setImgTimes(emptyList);
+            recordBean.setImgTimes(new ArrayList<>(emptyList));
             recordBean.fullManagement = detailsBean.fullManagement;
             recordBean.orderRate = detailsBean.orderRate;
-            recordBean.setImgRemarks(emptyList);
+            recordBean.setImgRemarks(new ArrayList<>(emptyList));
             List<List<List<String>>> multiFailReason = new ArrayList<>();
             if (detailsBean.getType().equals("MultipleChoice")) {
                 for (int i = 0; i < detailsBean.getQuestion().getOptions().size(); i++) {
@@ -1163,6 +1163,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         TaskResultNew.InspectionQuestionsBean.DetailsBean.ValuesBean values = detailsBean.getValues();
         if (values == null) {
             values = new TaskResultNew.InspectionQuestionsBean.DetailsBean.ValuesBean();
+            detailsBean.setValues(values);
         }
         List<String> answerList = values.getAnswer();
         if (answerList == null) {
