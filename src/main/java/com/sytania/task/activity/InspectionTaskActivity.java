@@ -114,6 +114,7 @@ public class InspectionTaskActivity extends InspecBaseActivity {
 
     private SubmitParamDao mSubmitParam;
     private ModifyStoreAddressBean modifyStoreAddressBean;
+    private GeoCoder mGeoCoder;
 
     @BindView(R2.id.re_locate)
     LinearLayout llReLocate;
@@ -194,6 +195,9 @@ public class InspectionTaskActivity extends InspecBaseActivity {
     protected void delayOnclick(View v) {
         int id = v.getId();
         if (R.id.re_locate == id){
+            if (modifyStoreAddressBean == null){
+                return;
+            }
             location(latitude,longitude);
         }else if (R.id.modify_address == id){
             goToTask(id);
@@ -609,7 +613,11 @@ public class InspectionTaskActivity extends InspecBaseActivity {
     // 定位结果没有地址时，通过逆地理编码获取地址
     private void getAoiName(BDLocation location){
         LatLng latLng = new LatLng(location.getLatitude(),location.getLongitude());
+        if (mGeoCoder != null){
+            mGeoCoder.destroy();
+        }
         GeoCoder mCoder = GeoCoder.newInstance();
+        mGeoCoder = mCoder;
         mCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -653,8 +661,11 @@ public class InspectionTaskActivity extends InspecBaseActivity {
                     MapLocationUtil.getInstance().stopLocation();
                 }
                 tvCurrentLocation.setText(address2);
-                // The coder is released only after a reverse result arrives.
+                // The coder is released once a reverse result arrives, or when the screen is destroyed.
                 mCoder.destroy();
+                if (mGeoCoder == mCoder){
+                    mGeoCoder = null;
+                }
             }
         });
 
@@ -667,6 +678,10 @@ public class InspectionTaskActivity extends InspecBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGeoCoder != null){
+            mGeoCoder.destroy();
+            mGeoCoder = null;
+        }
         MapLocationUtil.getInstance().stopLocation();
     }
 
