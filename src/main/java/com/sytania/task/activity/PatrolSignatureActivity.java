@@ -171,6 +171,7 @@ public class PatrolSignatureActivity extends InspecBaseActivity {
                     saveSubmitParam(file, mTaskId);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("保存失败!");
                 }
             } else {
                 ToastUtils.showShort("保存失败!");
