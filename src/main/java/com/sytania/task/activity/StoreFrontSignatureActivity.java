@@ -232,8 +232,8 @@ public class StoreFrontSignatureActivity extends InspecBaseActivity {
 
     /**
      * The file is named with the current time in milliseconds under the task's temp directory, so
-     * each confirm writes a new file. An IOException is only printed: nothing is stored and the
-     * screen stays open.
+     * each confirm writes a new file. On an IOException a failure toast is shown: nothing is stored
+     * and the screen stays open.
      */
     private void saveSign() {
         String path = TaskImageUtils.getTaskIdTempPath(mTaskId);
@@ -244,6 +244,7 @@ public class StoreFrontSignatureActivity extends InspecBaseActivity {
                 saveSubmitParam(pPath, mTaskId);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("保存失败!");
             }
         } else {
             ToastUtils.showShort("保存失败!");
