@@ -65,6 +65,8 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
     private BatchCreateData batchCreateData; //保存选择的数据
     private ArrayList<GroupsUsersBean> groups; //保存分组数据
     private ChooseDateDialogFragment chooseDateDialogFragment; // 巡查日期对话框
+    private int[] weekdayCycleTime; //周循环选择的数据
+    private int[] monthdayCycleTime; //月循环选择的数据
     public boolean isStore = false; //门店管理员跳过选择
     public boolean isSpecial = TaskUtils.isSuperInspector(); //超级巡查员
     public String storeName = TaskUtils.storeName(); //门店 || 点位
@@ -383,11 +385,13 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                             s = batchCreateData.getWeekday();
                             item.setContent("周");
                             batchCreateData.setType("WEEKDAY");
+                            batchCreateData.setCycleTime(weekdayCycleTime);
                         }
                         else { //月循环
                             s = batchCreateData.getMonthday();
                             item.setContent("月");
                             batchCreateData.setType("MONTH");
+                            batchCreateData.setCycleTime(monthdayCycleTime);
                         }
                         getData().get(helper.getAdapterPosition() + 1).setContent(s);
                     }
@@ -464,6 +468,9 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
         batchCreateData.setGroupId(-1);
         if (isSpecial)
             batchCreateData.setGroupsPosition(-1);
+        // Rows may be rebuilt below, so dialogs bound to a row are created again on next use.
+        bottomMulGroupDialog = null;
+        chooseDateDialogFragment = null;
 
         if (isStore) //设置了默认门店
         {
@@ -663,10 +670,13 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                 item.setContent(s.toString());//设置Text
                 // Saved per cycle kind so the cycle listener can restore the text when switching
                 // kinds.
-                if (type == 0)
+                if (type == 0) {
                     batchCreateData.setWeekday(s.toString());
-                else
+                    weekdayCycleTime = i;
+                } else {
                     batchCreateData.setMonthday(s.toString());
+                    monthdayCycleTime = i;
+                }
 
                 notifyDataSetChangedAddCheckData();
             }
