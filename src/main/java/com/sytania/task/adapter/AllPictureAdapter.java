@@ -76,19 +76,23 @@ public class AllPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             }
         } else {
             selectMap.clear();
+            mIsAllSelect = false;
         }
         notifyDataSetChanged();
     }
 
     public void setAllSelect() {
-        // Each call flips between selecting every image and clearing the selection, telling the
-        // listener either way.
+        // Each call flips between selecting every image (uploaded ones stay out when isYgf()
+        // holds, as with single taps) and clearing the selection, telling the listener either way.
         if (mIsAllSelect) {
             selectMap.clear();
             mOnAddPicClickListener.unAllSelect();
         } else {
             for (int i = 0; i < this.getData().size(); i++) {
                 String imgUrl = this.getData().get(i);
+                if (PictureSelectorUtils.isUploaded(imgUrl) && TaskUtils.isYgf()) {
+                    continue;
+                }
                 selectMap.put(imgUrl, imgUrl);
             }
             mOnAddPicClickListener.onAllSelect();
@@ -158,10 +162,12 @@ public class AllPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                         // Selecting the last unselected image reports all-selected; any deselect
                         // reports not all.
                         if (selectMap.size() == getData().size()) {
+                            mIsAllSelect = true;
                             mOnAddPicClickListener.onAllSelect();
                         }
                     } else {
                         selectMap.remove(item);
+                        mIsAllSelect = false;
                         mOnAddPicClickListener.unAllSelect();
                     }
                     notifyDataSetChanged();
