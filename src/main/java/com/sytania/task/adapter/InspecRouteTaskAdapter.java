@@ -261,7 +261,9 @@ public class InspecRouteTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewH
                         o.setCorrection(integralBeans);
                     }
                     boolean isEmpty = ObjectUtils.isNotEmpty(data.getCorrection());
-                    o.setCorrection(data.getCorrection());
+                    if (isEmpty || ObjectUtils.isEmpty(correctionBean)) {
+                        o.setCorrection(data.getCorrection());
+                    }
                     // The correction list opens only when the fetched detail carries corrections.
                     if (isEmpty && TaskUtils.isYgf()) {
                         CorrectionListActivity.actionStart(mContext, o, true);
@@ -309,6 +311,7 @@ public class InspecRouteTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewH
      * colorId is a colour resource and resId a drawable.
      */
     void setMainBtnUI(BaseViewHolder holder, String name, int colorId, int resId) {
+        holder.setGone(R.id.btn_main, true);
         holder.setText(R.id.btn_main, name);
         holder.setBackgroundRes(R.id.btn_main, resId);
         holder.setTextColor(R.id.btn_main, mContext.getResources().getColor(colorId));
