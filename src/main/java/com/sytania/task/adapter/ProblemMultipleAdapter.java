@@ -268,7 +268,7 @@ public class ProblemMultipleAdapter extends BaseQuickAdapter<TaskResultNew.Inspe
                     }
                 }
             }
-            return result.toString();
+            return result.length() == "备注选项 : ".length() ? "" : result.toString();
         }
         return "";
     }
