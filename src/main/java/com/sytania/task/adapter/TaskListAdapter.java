@@ -135,7 +135,9 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
                             personStr += mListBean.getName() + "、";
                         }
                         // Drops the trailing separator, e.g. "A、B、" becomes "A、B".
-                        personStr=personStr.substring(0,personStr.length()-1);
+                        if (personStr.length() > 0) {
+                            personStr=personStr.substring(0,personStr.length()-1);
+                        }
                     } else {
                         personStr = item.getOperator().getName();
                     }
@@ -171,6 +173,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
                 helper.setGone(R.id.del, false);
                 helper.setGone(R.id.tv_upload_status, false);
                 helper.setGone(R.id.btn_reset, false);
+                helper.setGone(R.id.btn_main, true);
                 if (TaskUtils.isInitialTaskStatus(item.getStatus())) {
                     //新任务 分配任务
                     setStatusBg(helper, 1);
