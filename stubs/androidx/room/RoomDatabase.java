@@ -59,6 +59,8 @@ public abstract class RoomDatabase {
     public void setTransactionSuccessful() { mOpenHelper.getWritableDatabase().setTransactionSuccessful(); }
     public void endTransaction() { mOpenHelper.getWritableDatabase().endTransaction(); }
 
+    public void close() { if (mOpenHelper != null) mOpenHelper.close(); }
+
     public static class Builder<T extends RoomDatabase> {
         private final Class<T> mDatabaseClass;
         private final String mName;

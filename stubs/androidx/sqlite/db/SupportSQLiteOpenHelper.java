@@ -6,6 +6,8 @@ import android.content.Context;
 public interface SupportSQLiteOpenHelper {
     SupportSQLiteDatabase getWritableDatabase();
 
+    void close();
+
     abstract class Callback {
         public final int version;
         public Callback(int version) { this.version = version; }

@@ -43,6 +43,7 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override public SupportSQLiteDatabase getWritableDatabase() { return wrap(mHelper.getWritableDatabase()); }
+        @Override public void close() { mHelper.close(); }
     }
 
     static final class Database implements SupportSQLiteDatabase {
