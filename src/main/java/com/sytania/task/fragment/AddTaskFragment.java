@@ -166,6 +166,8 @@ public class AddTaskFragment extends InspecBaseFragment implements AddTaskAdapte
             // complete.
             if (v.getAlpha() == 1f) {
                 final BatchCreateData batchCreateData = addTaskAdapter.getBatchCreateData();
+                final int startTimeOfDay = batchCreateData.getStartTimeOfDay();
+                final int endTimeOfDay = batchCreateData.getEndTimeOfDay();
                 if (batchCreateData.isPeriodicTask()) {
                     // End as seconds from the start day. For example, 10:00 (36000) one day later
                     // gives 36000 + 86400 = 122400. It must be strictly after the start time of
@@ -243,6 +245,9 @@ public class AddTaskFragment extends InspecBaseFragment implements AddTaskAdapte
                     @Override
                     public boolean onFailure(Throwable t, ErrorResult result) {
                         Log.d("AddTask", "onFailure: " + result.getCode() + result.getMessage());
+                        // The form keeps its values, so the times go back to what was entered.
+                        batchCreateData.setStartTimeOfDay(startTimeOfDay);
+                        batchCreateData.setEndTimeOfDay(endTimeOfDay);
                         // For route tasks, code -1 is still treated as created and goes to the
                         // result screen.
                         if ("task_route".equals(batchCreateData.getTaskType()) && result.getCode() == -1) {
