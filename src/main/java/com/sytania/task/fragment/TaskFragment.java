@@ -713,7 +713,7 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                                     end = e;
                             }
                         }
-                        if (count > 0) {
+                        if (count > 0 && start != 0) {
                             String startDate = TimeUtils.millis2String(start);
                             String endDate = TimeUtils.millis2String(end);
 
@@ -732,9 +732,9 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                                 TaskFragment.this.taskFilterBean.setType(taskFilterBean.getType());
                                 TaskFragment.this.taskFilterBean.setEndDate(endDate.split(" ")[0]);
                                 TaskFragment.this.taskFilterBean.setStartDate(startDate.split(" ")[0]);
-                                // Non-Ygf is forced back to task mode, because the prefetched rows
-                                // are tasks.
-                                if (!TaskUtils.isYgf()) {
+                                // Non-Ygf, and Ygf in store mode, are forced back to task mode,
+                                // because the prefetched rows are tasks.
+                                if (!TaskUtils.isYgf() || isClient) {
                                     isClient = false;
                                     tvTaskToggle.setText("按路线");
                                     rvTask.setAdapter(taskListAdapter);
