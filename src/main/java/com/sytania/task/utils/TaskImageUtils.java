@@ -151,7 +151,7 @@ public class TaskImageUtils {
             } else {
                 // The remark is split by measured pixel width, not by character count.
                 ArrayList<String> showTexts = listForRemark(source, waterRemark, w - 40, mulLen, textSize);
-                for (int i = 0; i < mulLen; i++) {
+                for (int i = 0; i < showTexts.size(); i++) {
                     canvas.drawText(showTexts.get(i), 20, x + 20 + 10 + i * (boundstext.height() + 2), mPaint);
                 }
             }
@@ -277,8 +277,8 @@ public class TaskImageUtils {
                 return "";
             }
             if (remark != null && remark.length() != 0) {
-                // The source path itself is passed as the upper text line. Remark text is 7 dp.
-                Bitmap watermarkBit = createWaterMaskBitmap(context, mBitmap, null, srcFile, remark, 7, Color.WHITE);
+                // The watermark is passed as the upper text line. Remark text is 7 dp.
+                Bitmap watermarkBit = createWaterMaskBitmap(context, mBitmap, null, watermark == null ? "" : watermark, remark, 7, Color.WHITE);
                 if (ImageUtils.save(watermarkBit, path, Bitmap.CompressFormat.JPEG, 100))
                     return path;
                 else {
@@ -351,7 +351,7 @@ public class TaskImageUtils {
             if (mBitmap.getByteCount() < 4) {
                 return "";
             }
-            ToastUtils.showShort("压缩完成：" + (mBitmap.getByteCount() / 1024 / 8) + "kb");
+            ToastUtils.showShort("压缩完成：" + (mBitmap.getByteCount() / 1024) + "kb");
 
             String path2;
             if (taskid != null && taskid.length() > 0)
@@ -462,6 +462,9 @@ public class TaskImageUtils {
                 return "";
             }
         } catch (Exception e) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return "";
         }
 
@@ -502,6 +505,9 @@ public class TaskImageUtils {
 
     //文件存放地址，包含文件名
     public static String saveBitmap(Bitmap bmp, String filePath, Context context, boolean isShowPhotoAblum) {
+        if (bmp == null || bmp.getByteCount() < 4) {
+            return "";
+        }
         File file = new File(filePath);
         try {
             file.createNewFile();
@@ -516,13 +522,15 @@ public class TaskImageUtils {
             e.printStackTrace();
             return "";
         }
-        if (bmp == null || bmp.getByteCount() < 4) {
-            return "";
-        }
         try {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
             return "";
         }
         try {
