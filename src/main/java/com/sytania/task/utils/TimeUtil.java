@@ -32,7 +32,7 @@ public class TimeUtil {
         dateStr = dateStr.replace("Z", " UTC");
         // Exactly three millisecond digits must be present. Input without them fails to parse and
         // the method returns null.
-        sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
 
         Date date = null;
         try {
@@ -49,7 +49,7 @@ public class TimeUtil {
      */
     public static Date getDateFromStr2(String dateStr) {
 
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         Date date = null;
         try {
