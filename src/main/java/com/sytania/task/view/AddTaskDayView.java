@@ -79,7 +79,7 @@ public class AddTaskDayView extends LinearLayout implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.reduce) {
-            int dayCount = Integer.parseInt(etDayCount.getText().toString());
+            int dayCount = getDayCount();
             // Stepping down stops at mDay. With mDay 1 and the text showing 1, only the minus icon
             // switches to its disabled look.
             if (dayCount <= mDay){
@@ -91,7 +91,7 @@ public class AddTaskDayView extends LinearLayout implements View.OnClickListener
                 ivPlus.setImageResource(R.mipmap.ic_add_task_plus);
             }
         } else if (id == R.id.plus) {
-            int newDay = Integer.parseInt(etDayCount.getText().toString()) + 1;
+            int newDay = getDayCount() + 1;
             // Clamped to mMaxDay. With a max of 30, a text of 29 or more becomes 30 and the plus
             // icon is disabled.
             if (newDay >= mMaxDay){
@@ -105,6 +105,14 @@ public class AddTaskDayView extends LinearLayout implements View.OnClickListener
             }
             // After plus there is always room to step down, so minus is re-enabled on every press.
             ivReduce.setImageResource(R.mipmap.ic_add_task_reduce);
+        }
+    }
+
+    private int getDayCount() {
+        try {
+            return Integer.parseInt(etDayCount.getText().toString());
+        } catch (NumberFormatException e) {
+            return mDay;
         }
     }
 
@@ -162,7 +170,9 @@ public class AddTaskDayView extends LinearLayout implements View.OnClickListener
                         mOnSelectDayListener.select(mMaxDay);
                     }
                 } catch (Exception e) {
-                    // invalid input is left as typed
+                    // invalid input falls back to the default
+                    etDayCount.setText(""+day);
+                    mOnSelectDayListener.select(day);
                 }
             }
 
