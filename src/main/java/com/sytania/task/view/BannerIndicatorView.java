@@ -78,8 +78,8 @@ public class BannerIndicatorView extends LinearLayout {
         indicatorNormalWidth = a.getDimension(R.styleable.BannerIndicatorView_indicator_normal_width, 0);
         indicatorNormalHeight = a.getDimension(R.styleable.BannerIndicatorView_indicator_normal_height, 0);
         indicatorMargin = a.getDimension(R.styleable.BannerIndicatorView_indicator_margins, 0);
-        selectColor = a.getResourceId(R.styleable.BannerIndicatorView_indicator_select_color, R.mipmap.normal_circle);
-        normalColor =  a.getResourceId(R.styleable.BannerIndicatorView_indicator_normal_color, R.mipmap.select_circle);
+        selectColor = a.getResourceId(R.styleable.BannerIndicatorView_indicator_select_color, R.mipmap.select_circle);
+        normalColor =  a.getResourceId(R.styleable.BannerIndicatorView_indicator_normal_color, R.mipmap.normal_circle);
         a.recycle();
     }
 
