@@ -82,6 +82,8 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
     public OnItemProblemListener mOnItemProblemListener;
     public QBadgeView qBadgeView;
     private EditText mFocusEt;
+    private InputFilter[] mRemarkFilters;
+    private int mRemarkInputType;
 
     public ProblemStatusData mProblemStatusData;
 
@@ -156,14 +158,14 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
                 String before = "";
                 if (ObjectUtils.equals("SingleChoice", mItem.getType())
                         || ObjectUtils.equals("MultipleChoice", mItem.getType())) {
-                    before += mItemRecod.getRemark();
+                    before += mItemRecod.getRemark() == null ? "" : mItemRecod.getRemark();
                     mItemRecod.setRemark(str);
                 } else {
                     if (mItemRecod.getAnswer().size() > 0) {
                         before += mItemRecod.getAnswer().get(0);
                     }
                     mItemRecod.getAnswer().clear();
-                    if (ObjectUtils.isNotEmpty(s.toString())) {
+                    if (ObjectUtils.isNotEmpty(str)) {
                         mItemRecod.getAnswer().add(str);
                     }
                 }
@@ -608,6 +610,8 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
                     showFailReasonsDialog();
                 }
             });
+        } else {
+            tvFailreasonsHint.setOnClickListener(null);
         }
     }
 
@@ -636,13 +640,19 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
      * @param isNeedMultirow 是否可多行
      */
     private void setRemarkHeight(boolean isNeedMultirow, boolean isTianxie) {
+        if (mRemarkFilters == null) {
+            mRemarkFilters = etRemark.getFilters();
+            mRemarkInputType = etRemark.getInputType();
+        }
+        etRemark.setInputType(mRemarkInputType);
+        etRemark.setFilters(mRemarkFilters);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) etRemark.getLayoutParams();
         // A single-row ShortAnswer or FillInBlank gets a 31dp field. Every other case gets 64dp.
         layoutParams.height = SizeUtils.dp2px((!isNeedMultirow && (mItem.getType().equals("ShortAnswer") || mItem.getType().equals("FillInBlank"))) ? 31f : 64f);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         etRemark.setLayoutParams(layoutParams);
         //单行设置默认的换行
-        if (isNeedMultirow || !(mItem.getType().equals("ShortAnswer") && !mItem.getType().equals("FillInBlank"))) {
+        if (isNeedMultirow || !(mItem.getType().equals("ShortAnswer") || mItem.getType().equals("FillInBlank"))) {
             etRemark.setSingleLine(false);
         } else {
             etRemark.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -854,7 +864,7 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
             }
             // The cap is compared after trailing zeros are stripped, so an entry like "4.0" is
             // shown and stored as 4. An empty field counts as 0.
-            int Scoretem = ObjectUtils.isEmpty(variableScale) ? 0 : Integer.parseInt(variableScale);
+            int Scoretem = ObjectUtils.isEmpty(variableScale) ? 0 : bigDecimalPrice.intValue();
             if (Scoretem <= totalItemScore) {
                 mItemRecod.setMinusScore(Scoretem);
             } else {

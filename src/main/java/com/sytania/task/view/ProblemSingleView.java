@@ -111,6 +111,7 @@ public class ProblemSingleView extends ProblemBaseView {
         etMinusScore.setText(problemSingleAdapter.getMinusScore() + "");
         mItemRecod.setAnswer(problemSingleAdapter.getAnswer());
         mItemRecod.setMinusScore(problemSingleAdapter.getMinusScore());
+        mItemRecod.isOperated = true;
         mOnItemProblemListener.onContentChanges(mLayoutPosition);
     }
 
