@@ -144,7 +144,7 @@ public class ProblemPhoyographView extends ProblemBaseView {
                 phoyographAdapter.setNewData(mItemRecod.getImages(), 0);
             }
         } else {
-            if (mItemRecod.getLocalMedia().size() > 4) {
+            if (mItemRecod.getImages().size() > 4) {
                 phoyographAdapter.setNewData(mItemRecod.getImages().subList(0, 4), mItemRecod.getImages().size() - 4);
             } else {
                 phoyographAdapter.setNewData(mItemRecod.getImages(), 0);
@@ -158,6 +158,7 @@ public class ProblemPhoyographView extends ProblemBaseView {
     public void deleteImage(int imgLayoutPosition) {
         phoyographAdapter.getData().remove(imgLayoutPosition);
         setRequiredV();
+        adapterNotify();
         phoyographAdapter.notifyDataSetChanged();
     }
 }
