@@ -15,7 +15,7 @@ public class BottomGroupAdapter extends BaseQuickAdapter<GroupsUsersBean, BaseVi
     public int selIndex = -1;
 
     public BottomGroupAdapter(List<GroupsUsersBean> data) {
-        super(R.layout.item_bottom_mul_v2);
+        super(R.layout.item_bottom_mul_v2, data);
     }
 
     @Override
