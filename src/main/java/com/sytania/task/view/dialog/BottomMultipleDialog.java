@@ -35,6 +35,11 @@ public class BottomMultipleDialog extends BaseDialog {
         cancel.setText(cancelStr);
         ok.setText(okStr);
         bottomMultipleAdapter.setNewData(list);
+        for (CycleSelectBean bean : bottomMultipleAdapter.getData()) {
+            if (bean.isSelect()) {
+                selectDataList.add(bean);
+            }
+        }
     }
 
     @Override
@@ -51,7 +56,7 @@ public class BottomMultipleDialog extends BaseDialog {
         bottomMultipleAdapter.setOnItemClickListener((adapter, view1, position) -> {
             CycleSelectBean data = bottomMultipleAdapter.getData().get(position);
             // Update the list from the old flag before flipping it. A bean passed in already
-            // selected is not in the list, so its first tap only clears the flag.
+            // selected is put in the list when the dialog is built.
             if (data.isSelect()) {
                 selectDataList.remove(data);
             } else {
