@@ -255,7 +255,7 @@ public class BottomfailReasonDialog extends BaseDialog {
         List<List<String>> newFailReason = new ArrayList<>();
         String preGId = mGroupId;
         // 多选
-        if (mIsFailReasonMultiple) {
+        if (mIsFailReasonMultiple && mFailReason != null) {
             for (List<String> fail : mFailReason) {
                 if (!fail.get(0).equals(preGId)) {
                     newFailReason.add(fail);
@@ -346,8 +346,8 @@ public class BottomfailReasonDialog extends BaseDialog {
         } else {
             String ss = etSearch.getText().toString().replace("\n", "");
             List<TaskResultNew.FailreasonsBean> finddata = new ArrayList<>();
-            // The filter runs over whatever list the group adapter currently holds.
-            for (TaskResultNew.FailreasonsBean failreasonsBean : bottomFailReasonAdapter.getData()) {
+            // The filter runs over the full group list passed to the dialog.
+            for (TaskResultNew.FailreasonsBean failreasonsBean : mdata) {
                 if (isSearched && ss.length() > 0) {
                     if (failreasonsBean.getGroupName().contains(ss)) {
                         finddata.add(failreasonsBean);
