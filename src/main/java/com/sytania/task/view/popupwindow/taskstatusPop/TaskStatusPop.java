@@ -63,7 +63,7 @@ public class TaskStatusPop extends BasePopWindow implements View.OnClickListener
 
 
             // Staff mode starts with only the first pre-flagged item picked and the header tick
-            // hidden. Otherwise every item starts in selectList, whatever its own flag.
+            // hidden. Otherwise every item starts in selectList and is flagged selected.
             if (isStaffSelect) {//选中
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
@@ -74,6 +74,9 @@ public class TaskStatusPop extends BasePopWindow implements View.OnClickListener
                 ivSelect.setVisibility(View.GONE);
                 tvName.setTextColor(mContext.getResources().getColor(R.color.color_40));
             } else {
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).setSelect(true);
+                }
                 selectList.addAll(list);
             }
             complete.setText(ObjectUtils.isEmpty(selectList) ? "确定" : "(已选" + selectList.size() + "个)确定");
