@@ -322,7 +322,7 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
     //退出登录
     public static void logout(Context c) {
         try {
-            // Logout does nothing unless logged in. c must be an Activity so it can be finished.
+            // Logout does nothing unless logged in. c is finished only when it is an Activity.
             // isLogin is cleared last, only after every earlier step succeeds.
             if (!myApplication.isLogin)
                 return;
@@ -332,7 +332,9 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             myApplication.startActivity(intent);
             LoginActivity.isL = true;
-            ((Activity) c).finish();
+            if (c instanceof Activity) {
+                ((Activity) c).finish();
+            }
             myApplication.isLogin = false;
         } catch (Exception e) {
         }
