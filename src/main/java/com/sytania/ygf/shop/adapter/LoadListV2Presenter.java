@@ -144,6 +144,7 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
     private void reload() {
         try {
             mRecyclerView.reset();
+            mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more), mContext.getString(R.string.common_no_more_date));
             mAdapter.setListAll(new ArrayList<T>());
             mPage = 1;
             mCommonLayout.showLoading();
@@ -181,6 +182,9 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
         mCallBackNew = new ApiCallback<ApiResult<List<T>>>(mContext) {
             @Override
             protected void _onNext(ApiResult<List<T>> data) {
+                if (mCallBackNew != this) {
+                    return;
+                }
                 // A null data field means nothing more to show. On page 1 it shows the empty or
                 // content view (per isE) and enables swipe refresh. On later pages it only marks
                 // the list as ended.
@@ -233,12 +237,10 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
                 }
                 // A page shorter than mPageSize is the last one. setNoMore must be called before
                 // loadMoreComplete so the footer shows the end state.
-                if (data.data.size() <= mPageSize) {
-                    if (data.data.size() < mPageSize) {
-                        mRecyclerView.setNoMore(true);
-                    }
-                    mRecyclerView.loadMoreComplete();
+                if (data.data.size() < mPageSize) {
+                    mRecyclerView.setNoMore(true);
                 }
+                mRecyclerView.loadMoreComplete();
                 if (mRecyclerView.isRefreshing()) {
                 }
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
