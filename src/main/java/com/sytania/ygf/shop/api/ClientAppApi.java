@@ -219,12 +219,12 @@ public class ClientAppApi extends BaseReqApi {
                                 }
                             } else {
                                 // Only text starting with "{" or "[" is parsed into type. When a
-                                // uid header is present, it is written into the JSON text as a
-                                // "uid" field before Gson parses it.
+                                // uid header is present, it is written into a top-level JSON
+                                // object as a "uid" field before Gson parses it.
                                 if (json.startsWith("{") || json.startsWith("[")) {
-                                    if (uid != null && uid.length() > 0) {
-                                        String body = "{ \"uid\":\"" + uid + "\", ";
-                                        json = json.replace("{", body);
+                                    if (json.startsWith("{") && uid != null && uid.length() > 0) {
+                                        String body = "{ \"uid\":" + gson.toJson(uid) + (json.substring(1).trim().startsWith("}") ? " " : ", ");
+                                        json = body + json.substring(1);
                                         Log.d("response", "response: " + json);
                                     }
                                     callback.onNext(gson.fromJson(json, type), uid);
@@ -250,7 +250,12 @@ public class ClientAppApi extends BaseReqApi {
                         if (json != null && json.length() > 6) {
                             baseThrowableException.message = "网络错误：" + json;
                             if (json.startsWith("{") && json.endsWith("}") && json.contains("code")) {
-                                Map map = gson.fromJson(json, Map.class);
+                                Map map = null;
+                                try {
+                                    map = gson.fromJson(json, Map.class);
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                                 if (map != null) {
                                     if (map.get("code") != null) {
                                         try {
