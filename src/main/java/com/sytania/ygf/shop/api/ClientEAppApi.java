@@ -129,11 +129,11 @@ public class ClientEAppApi extends BaseReqApi {
                                     } else callback.onNext(null);
                                 } else callback.onNext(null);
                             } else if (str.startsWith("{") || str.startsWith("[")) {
-                                // The uid is written in as a field before every '{' in the text,
-                                // so nested objects and array elements receive it too. For
+                                // The uid is written in as a field after every '{' outside string
+                                // values, so nested objects and array elements receive it too. For
                                 // example, {"a":1} with uid 7 becomes { "uid":"7", "a":1}.
                                 if (uid != null && uid.length() > 0) {
-                                    str = str.replace("{", "{ \"uid\":\"" + uid + "\", ");
+                                    str = insertUid(str, uid);
                                     Log.d("response", "response: " + str);
                                 }
                                 callback.onNext(gson.fromJson(str, classStr), uid);
@@ -200,6 +200,30 @@ public class ClientEAppApi extends BaseReqApi {
      * Hook run on transport errors before callback.onError. It does nothing here.
      */
     public static void errorBack(Context context, requestAbstractContextBean bean) {
+    }
+
+    private static String insertUid(String json, String uid) {
+        StringBuilder sb = new StringBuilder(json.length());
+        String value = new Gson().toJson(uid);
+        boolean inString = false;
+        boolean escaped = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            sb.append(c);
+            if (escaped) {
+                escaped = false;
+            } else if (inString) {
+                if (c == '\\') escaped = true;
+                else if (c == '"') inString = false;
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{') {
+                int j = i + 1;
+                while (j < json.length() && Character.isWhitespace(json.charAt(j))) j++;
+                sb.append(" \"uid\":").append(value).append(j < json.length() && json.charAt(j) == '}' ? " " : ", ");
+            }
+        }
+        return sb.toString();
     }
 
 
