@@ -77,6 +77,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -101,10 +102,10 @@ public interface HttpApi {
 
     /**
      * The body comes back as a plain String rather than an ApiResult, so the caller parses it. The
-     * url value is substituted as a path parameter, so Retrofit percent-encodes it.
+     * url value is used as the request URL, resolved against the base URL as given.
      */
-    @GET("{url}")
-    Observable<String> getWebData(@HeaderMap Map<String, String> map, @Path("url") String url);
+    @GET
+    Observable<String> getWebData(@HeaderMap Map<String, String> map, @Url String url);
 
     @GET(" /specialoffer/{activityId}/skus")
     Observable<ApiResult<List<ActivityDetailesGoodsBean>>> getActivityDetailList(@HeaderMap Map<String, String> map, @Path("activityId") String activityId, @QueryMap Map<String, String> map2);
