@@ -48,7 +48,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
         onNext(t, "");
     }
     /**
-     * Dispatches on the exact runtime class of t. Empty or missing bodies arrive as null and go
+     * Dispatches on the runtime class of t. Empty or missing bodies arrive as null and go
      * straight to _onNext.
      */
     public void onNext(T t, String uid) {
@@ -79,7 +79,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
             }
             _onNext(t);
             return;
-        }else if (t.getClass().equals(Map.class)){
+        }else if (t instanceof Map){
             Map aa= (Map) t;
             aa.put("uid",uid);
             _onNext(t);
