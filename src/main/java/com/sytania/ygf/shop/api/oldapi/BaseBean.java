@@ -57,13 +57,13 @@ public class BaseBean implements Serializable {
             return bean;
         }
 
-        if(map.get("code") != null) bean.code = Integer.parseInt(map.get("code").toString());
+        if(map.get("code") != null) bean.code = (int) Double.parseDouble(map.get("code").toString());
         if(map.get("message") != null) bean.message = map.get("message").toString();
         if(map.get("data") != null){
             MediaType.parse("application/json;   charset=utf-8");
             String aa = null;
             try {
-                aa = new JSONObject((HashMap)map.get("data") ).toString();
+                aa = new JSONObject((Map)map.get("data") ).toString();
                 System.out.println(aa);
             } catch (Exception e) {
                 return bean;
