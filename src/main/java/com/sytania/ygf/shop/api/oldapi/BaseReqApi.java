@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -30,6 +32,25 @@ public class BaseReqApi {
      */
     public static void errorBack(Context c, requestAbstractContextBean err){
 
+    }
+
+    private static void putUid(JsonElement el, String uid){
+        if(el == null){
+            return;
+        }
+        if(el.isJsonObject()){
+            JsonObject obj = el.getAsJsonObject();
+            for(Map.Entry<String, JsonElement> entry : obj.entrySet()){
+                putUid(entry.getValue(), uid);
+            }
+            if(!obj.has("uid")){
+                obj.addProperty("uid", uid);
+            }
+        }else if(el.isJsonArray()){
+            for(JsonElement item : el.getAsJsonArray()){
+                putUid(item, uid);
+            }
+        }
     }
 
     /**
@@ -97,10 +118,11 @@ public class BaseReqApi {
                             call.onError(e);
                         }else{
                             if(uid != null && uid.length() > 0){
-                                // replace hits every "{", including those of nested objects. For
-                                // uid u, {"a":{"b":1}} becomes { "uid":"u", "a":{ "uid":"u",
-                                // "b":1}}.
-                                contentStr = contentStr.replace("{","{ \"uid\":\"" + uid + "\", ");
+                                // The uid is added to every object, including nested ones. For
+                                // uid u, {"a":{"b":1}} becomes {"a":{"b":1,"uid":"u"},"uid":"u"}.
+                                JsonElement tree = gson.fromJson(contentStr, JsonElement.class);
+                                putUid(tree, uid);
+                                contentStr = tree.toString();
                                 Log.d("response", "response: " + contentStr);
                             }
                             call.onNext(gson.fromJson(contentStr, classType),uid );
