@@ -81,7 +81,13 @@ public class RequestBaseManager {
         }
         try {
             if (t.response.body() != null) t.response.body().source().request(Long.MAX_VALUE);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            if (t.response.isSuccessful()) {
+                BaseThrowableException exception = new BaseThrowableException(e, -1);
+                exception.message = e.getMessage();
+                t.e = exception;
+                return t;
+            }
         }
         if (t.response.isSuccessful()) {
             return t;
