@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.Const;
 import com.wangxingTrain.code.mvvmTrain.http.base.BaseResponse;
@@ -159,7 +161,15 @@ public class TrainAppApi extends BaseReqApi {
                                 // When the uid header is non-empty, it is written into the JSON as
                                 // a "uid" field so the parsed object carries it.
                                 if (uid != null && uid.length() > 0)  {
-                                    str = str.replace("{", "{ \"uid\":\"" + uid + "\", ");
+                                    JsonElement json = new JsonParser().parse(str);
+                                    if (json.isJsonObject()) {
+                                        json.getAsJsonObject().addProperty("uid", uid);
+                                    } else if (json.isJsonArray()) {
+                                        for (JsonElement item : json.getAsJsonArray()) {
+                                            if (item.isJsonObject()) item.getAsJsonObject().addProperty("uid", uid);
+                                        }
+                                    }
+                                    str = json.toString();
                                     Log.d("response", "response: " + str);
                                 }
                                 Object itemsData = gson.fromJson(str, classType);
