@@ -38,7 +38,7 @@ public class GoodsDetailBean {
     private String type;
     private List<SkuPackageBean> skuPackages;
     private List<ApplicableCampaignsBean> applicableCampaigns;
-    @SerializedName("“GIFT_ON_SKUS”")
+    @SerializedName("GIFT_ON_SKUS")
     private List<ApplicableCampaignsBean> _$GIFT_ON_SKUS169;
     private List<ApplicableCampaignsBean> AMOUNT_OFF_ON_SKUS;
     private List<ApplicableCampaignsBean> DISCOUNT_ON_SKUS;
