@@ -90,7 +90,7 @@ public class HelpCntrBean {
             int txtStart = 0;
             int txtEnd = 0;
 
-            if (yyStr.contains("<p")) {
+            if (yyStr.contains("<p") && yyStr.indexOf("<p") < yyStr.indexOf("</p>")) {
                 int ysubStr = yyStr.indexOf("<p");
                 // Text begins after the first ">" following "<p", so attributes such as class are
                 // skipped.
@@ -101,7 +101,7 @@ public class HelpCntrBean {
             if (str.length() > 0) {
                 txtStr.add(str);
             }
-            yyStr = yyStr.substring(txtEnd + 3);
+            yyStr = yyStr.substring(txtEnd + 4);
         }
 
         detailStr = "";
@@ -126,8 +126,8 @@ public class HelpCntrBean {
                         // Suffixes are tried in imgGs() order, not by position, so ".png" is
                         // matched before ".jpg" even when ".jpg" appears first.
                         for (String suffix : imgGs()) {
-                            if (str.contains(suffix)) {
-                                endStr = str.indexOf(suffix);
+                            if (str.indexOf(suffix, subStr) >= 0) {
+                                endStr = str.indexOf(suffix, subStr);
                                 htmlSub = suffix;
                                 break;
                             }
