@@ -38,9 +38,14 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     /**
-     * Only drops the cached reference, so the next getDatabase() builds a fresh instance.
+     * Closes and drops the cached instance, so the next getDatabase() builds a fresh instance.
      */
     public static void onDestroy() {
-        sInstance = null;
+        synchronized (AppDatabase.class) {
+            if (sInstance != null) {
+                sInstance.close();
+            }
+            sInstance = null;
+        }
     }
 }
