@@ -60,12 +60,22 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
     ImageView iv;
     ImageView vpSplashMain;
     public boolean isRead = false;
+    private Thread slideThread;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sendCommand();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (slideThread != null) {
+            slideThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -116,7 +126,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
                     }
                 }
             }
-            new Thread(new Runnable() {
+            slideThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -136,7 +146,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
                             Thread.sleep((long) (list.get(0).getDisplayTime() * 1000.0));
 
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
 
@@ -147,10 +157,8 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
                     mHandler.sendMessage(message);
 
                 }
-            })
-
-
-                    .start();
+            });
+            slideThread.start();
         }
     }
 
@@ -172,7 +180,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
                 break;
                 case 1: {
                     //等待过程中的自动播放
-                    if (!isFinishing() || Util.isOnMainThread() || !isDestroyed()) {
+                    if (!isFinishing() && Util.isOnMainThread() && !isDestroyed()) {
                         String path = msg.obj.toString();
                         ImageLoader.getInstance().load(vpSplashMain, path, SplashActivity.this,
                                 900, Const.BASE_URL_DEBUG + "/appad");
@@ -258,8 +266,8 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
 
             // Strips the ".MILESTONE" and ".RELEASE" suffixes so that a server code such as
             // "2.3.1.RELEASE" is compared as "2.3.1" against the installed versionName. The
-            // comparison is a plain string comparison, character by character.
-            if (code.replace(".MILESTONE", "").replace(".RELEASE", "").compareTo(versionName) > 0) {
+            // comparison is numeric, part by part.
+            if (compareVersion(code.replace(".MILESTONE", "").replace(".RELEASE", ""), versionName) > 0) {
                 //弹框提示 下载...
                 LoginActivity.isR = false;
                 // The mandatory dialog only offers the download link, and its dismiss action does
@@ -389,6 +397,21 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
     @Override
     public int getLayoutResId() {
         return R.layout.activity_splash;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            long m = p.isEmpty() ? 0 : Long.parseLong(p);
+            long n = q.isEmpty() ? 0 : Long.parseLong(q);
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
 
