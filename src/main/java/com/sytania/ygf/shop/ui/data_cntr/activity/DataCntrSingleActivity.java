@@ -429,6 +429,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 						break;
 				}
 			}
+			double currentPrice = atthursDayPrice;
 			String unit;
 			if (atthursDayPrice > 100000000) {
 				atthursDayPrice = atthursDayPrice / 100000000;
@@ -450,7 +451,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 				if (detail != null
 						&& detail.lastMonthDetail != null
 						&& lastPrice > 0.0001) {
-					double per = (atthursDayPrice - lastPrice) * 100 / lastPrice + 0.000000001;
+					double per = (currentPrice - lastPrice) * 100 / lastPrice + 0.000000001;
 					ivPerUp.setVisibility(View.VISIBLE);
 					// A change within ±0.01 counts as flat and shows "0.00%" with no arrow. A
 					// decrease shows its absolute value next to the down arrow.
@@ -548,6 +549,13 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 			protected void _onError(BaseThrowableException e) {
 				LoadingDialog.cancelDialogForLoading();
 				ToastUtil.showLong(DataCntrSingleActivity.this,YGFShopMVPApplication.getToastContent(DataCntrSingleActivity.this,e.code + "",e.message));
+				if (mXRecyclerView.isRefreshing()) {
+					mXRecyclerView.refreshComplete();
+				}
+				if (pn > 1) {
+					pn -= 1;
+					mXRecyclerView.loadMoreComplete();
+				}
 
 			}
 
