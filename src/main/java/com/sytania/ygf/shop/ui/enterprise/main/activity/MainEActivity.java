@@ -99,7 +99,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
     public boolean isCheckResale = false;
 
     public static void goTo(Activity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainEActivity.class));
     }
 
     Fragment mMainFragment;
@@ -143,7 +143,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
             @Override
             public void call(Void itemID) {
                 mRadioGroup.check(R.id.main_activity_bottom_shopping_car);
-                mViewPage.setCurrentItem(3);
+                mViewPage.setCurrentItem(2);
             }
         });
         // Registration lasts from onCreate to onDestroy, so badge events are received while the
