@@ -223,7 +223,7 @@ public class ResaleDetailBasicFragment extends BaseFragment<MineBeedActivityMode
         tvApprover.setText("--");
         tvApproveTime.setText("--");
         if ("RETURN_FORM_ORDER_APPROVE_UNAUDITED".equals(orderDetail.approveStatus)) {
-            tvApproveTime.setTextColor(getResources().getColor(R.color.c_e83617));
+            tvApproveStatus.setTextColor(getResources().getColor(R.color.c_e83617));
         } else {
             tvApproveStatus.setTextColor(getResources().getColor(R.color.color_3));
             if (orderDetail.approveName != null && orderDetail.approveName.length() > 0)
