@@ -132,9 +132,9 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
             }
         });
 
-        // The percentage is read only when the field loses focus. Unparseable text keeps the
-        // previous value, values over 100 are clamped to 100 and written back, and an empty field
-        // resets it to -1 (not entered).
+        // The percentage is read when the field loses focus and again on approve. Unparseable text
+        // keeps the previous value, values over 100 are clamped to 100 and written back, and an
+        // empty field resets it to -1 (not entered).
         etPerc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -209,6 +209,7 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
     }
 
     private void confirm() {
+        etPerc.getOnFocusChangeListener().onFocusChange(etPerc, false);
 
         if (isSel) {
             // This also rejects -1 (empty field) and 0, so a selected fee needs at least 1%.
@@ -331,7 +332,7 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
             // In the refund case the message ends with the document name followed by tip5 ("。",
             // one character). So this span covers only the name, e.g. the five characters of
             // "退货入库单" just before the final full stop.
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_000000)), occur.length() - type.length(), occur.length() - tip5.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_000000)), occur.length() - type.length() - tip5.length(), occur.length() - tip5.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The red span is four characters long, exactly the length of "不可恢复", so changing that
         // wording means changing this 4.
