@@ -396,7 +396,8 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
         // The page size must match the 30 checked in _onNext; a page shorter than that is treated
         // as the last one.
         map.put("pz", "30");
-        map.put("pn", "" + pageNum);
+        final int reqPage = pageNum;
+        map.put("pn", "" + reqPage);
         // The window runs from 16:00Z on the day before the start date to 16:00Z on the end date.
         // That is midnight at the start of the first day and at the end of the last day in UTC+8,
         // so both chosen days are fully included.
@@ -410,7 +411,7 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
                 LoadingDialog.cancelDialogForLoading();
                 if (m == null) return;
                 List<ResaleEBean> list = m.rows;
-                if (pageNum == 1) {
+                if (reqPage == 1) {
                     mOrderListListAdapter.setListAll(new ArrayList<>());
                 }
                 layout.findViewById(R.id.empty).setVisibility(View.GONE);
@@ -452,6 +453,13 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
             protected void _onError(BaseThrowableException e) {
                 isRequesting = false;
                 LoadingDialog.cancelDialogForLoading();
+                if (reqPage > 1) {
+                    if (pageNum == reqPage) pageNum--;
+                    mXRecyclerView.loadMoreComplete();
+                }
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message));
             }
 
