@@ -60,8 +60,8 @@ public class EntepriseBottomDialog {
 
 
     /**
-     * Inflates a fresh view tree every time. show() calls this only when mDialog is null, so every
-     * dismiss() leads to new views, a new adapter and a new picture dialog.
+     * Inflates a fresh view tree every time. show() calls this when mDialog is null or not showing,
+     * so every close leads to new views, a new adapter and a new picture dialog.
      */
     private Dialog createDialog() {
         mRoot = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom_enpr, null);
@@ -206,8 +206,8 @@ public class EntepriseBottomDialog {
 
         }
         // mDialog is cleared only when it was showing. Back key or outside tap cancel without
-        // passing here, so the same dialog and its state are reused by the next show().
-        if (this.mDialog.isShowing()) {
+        // passing here; the next show() then builds a new dialog.
+        if (this.mDialog != null && this.mDialog.isShowing()) {
             this.mDialog.dismiss();
             this.mDialog = null;
         }
@@ -217,7 +217,7 @@ public class EntepriseBottomDialog {
      * The context is taken only when a new dialog is built.
      */
     public void show(Activity context, int type, int orderId,int index, List<String> images, String des,int orderId2) {
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
             mContext = context;
             mDialog = createDialog();
         }
