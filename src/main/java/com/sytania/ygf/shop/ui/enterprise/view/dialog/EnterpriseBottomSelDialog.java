@@ -38,6 +38,7 @@ public class EnterpriseBottomSelDialog {
     private List<FilterBean> deliveryRuleBean;
 
     private TextView tvTitle;
+    private CharSequence defaultTitle;
     private XRecyclerView mXRecyclerView;
     private RuleListAdapter ruleListAdapter;
 
@@ -75,6 +76,7 @@ public class EnterpriseBottomSelDialog {
         mXRecyclerView.setPullRefreshEnabled(false);
         mXRecyclerView.setLoadingMoreEnabled(false);
         tvTitle = root.findViewById(R.id.title);
+        defaultTitle = tvTitle.getText();
         root.findViewById(R.id.rl_address_cancel_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,10 +145,11 @@ public class EnterpriseBottomSelDialog {
         this.type = type;
         this.isSingle = isSingle;
         this.index = pos;
-      // The title changes only when type > 0. Otherwise the layout title stays, unless an earlier
-      // call on the same dialog set it.
+      // The title changes only when type > 0. Otherwise the layout title is restored.
       if(this.type>0) {
           tvTitle.setText("更换处理方式");
+      } else {
+          tvTitle.setText(defaultTitle);
       }
         setUI();
     }
