@@ -77,15 +77,21 @@ public class EnterpriseFilterPop extends BasePopWindow implements View.OnClickLi
                 // selectList gets at most one entry: the first item flagged as selected.
                 for (int i=0;i<list.size();i++){
                     if (list.get(i).isSelect()){
-                        //只保留第一个已选中项
-                        selectList.add(list.get(i));
-                        break;
+                        if (ObjectUtils.isEmpty(selectList)){
+                            //只保留第一个已选中项
+                            selectList.add(list.get(i));
+                        }else{
+                            list.get(i).setSelect(false);
+                        }
                     }
                 }
                 ivSelect.setVisibility(View.GONE);
                 tvName.setTextColor(mContext.getResources().getColor(R.color.color_40));
             }else {
                 // 默认全选
+                for (FilterBean bean : list) {
+                    bean.setSelect(true);
+                }
                 selectList.addAll(list);
             }
             // Three selected items read "(已选3个)确定"; an empty selection reads "确定".
@@ -110,7 +116,9 @@ public class EnterpriseFilterPop extends BasePopWindow implements View.OnClickLi
             FilterBean filterBean = (FilterBean) adapter.getData().get(position);
             if (mType==0){
                 selectList.clear();
-                ((FilterBean) adapter.getData().get(singleSelectPosition)).setSelect(false);
+                for (Object item : adapter.getData()) {
+                    ((FilterBean) item).setSelect(false);
+                }
                 filterBean.setSelect(true);
                 selectList.add(filterBean);
                 singleSelectPosition=position;
@@ -157,9 +165,6 @@ public class EnterpriseFilterPop extends BasePopWindow implements View.OnClickLi
         int id = v.getId();
         if (id==R.id.cancel||id==R.id.empty_view){
             dismiss();
-            if (mOnSelectPopListener != null) {
-                mOnSelectPopListener.onDismiss();
-            }
         }else if (id==R.id.complete){
             dismiss();
             // With an empty selection, only onDismiss reaches the caller.
