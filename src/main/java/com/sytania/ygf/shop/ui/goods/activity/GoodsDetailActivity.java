@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
         // With no stock the stepper does nothing.
         if (goodsDetailBean.getStock() == 0) return;
 
-        double d1 = Double.parseDouble(mEtGoodsCount.getText().toString());
+        double d1 = parseCount(goodsDetailBean);
         // false marks a decrease so checkNum can clamp from below.
         d1 = checkNum(DoubleUtils.sub(d1, goodsDetailBean.getMinimumIncrementQuantity()), false,
             goodsDetailBean);
@@ -262,7 +262,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
         
         if (goodsDetailBean.getStock() == 0) return;
 
-        double d2 = Double.parseDouble(mEtGoodsCount.getText().toString());
+        double d2 = parseCount(goodsDetailBean);
         // true marks an increase so checkNum can clamp against maximum and stock.
         d2 = checkNum(DoubleUtils.sum(d2, goodsDetailBean.getMinimumIncrementQuantity()), true, goodsDetailBean);
         checkMinus(mCbGoodsDetailActivityMinus, d2, goodsDetailBean);
@@ -285,13 +285,25 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
         Map<String, Object> params = new HashMap<>();
         // goodsId is sent as the sku id and must be an integer string, or parseInt throws.
         params.put("skuId", Integer.parseInt(goodsId));
-        params.put("quantity", Double.parseDouble(mEtGoodsCount.getText().toString()));
+        params.put("quantity", parseCount(goodsDetailBean));
         mPresenter.addShoppingCar(Const.header(), params);
 
         break;
       case R.id.back:
         finish();
         break;
+    }
+  }
+
+  private double parseCount(GoodsDetailBean bean) {
+    try {
+      return Double.parseDouble(mEtGoodsCount.getText().toString());
+    } catch (NumberFormatException e) {
+      double min = bean.getMinimunOrderQuantity();
+      if (min <= 0) {
+        min = bean.getMinimumIncrementQuantity();
+      }
+      return min;
     }
   }
 
@@ -506,10 +518,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
 
       tv_name.setText(data.getName());
       double price = data.isReadNcPrice() ? data.getNcPrice() : data.getPrice();
-      // A price that truncates to a multiple of 100 is shown as a bare integer; other prices use
+      // A whole price that is a multiple of 100 is shown as a bare integer; other prices use
       // the common_amount format.
       long l = (long) price;
-      if (l%100 == 0) {
+      if (l == price && l%100 == 0) {
         tv_price.setText("¥" + l);
       } else {
         tv_price.setText(getString(R.string.common_amount, price));
