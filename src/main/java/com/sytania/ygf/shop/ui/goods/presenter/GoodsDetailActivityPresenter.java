@@ -5,6 +5,8 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.bean.GoodsBean;
+import com.sytania.ygf.shop.bean.ShopCarStaBean;
+import com.sytania.ygf.shop.bean.ShoppingCarCountBean;
 import com.sytania.ygf.shop.ui.goods.contract.GoodsDetailActivityContract;
 import com.wangxing.code.http.utils.ApiResult;
 import com.wangxing.code.utils.ToastUtil;
@@ -79,11 +81,14 @@ public class GoodsDetailActivityPresenter extends GoodsDetailActivityContract.Go
     @Override
     public void getShoppingCarCount(Map<String, String> headerMap) {
 
-        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<Integer>>(mContext) {
+        MainAppApi.getShoppingCarCount(mContext, new ApiCallback<ApiResult<ShopCarStaBean>>(mContext) {
             @Override
-            protected void _onNext(ApiResult<Integer> integerApiResult) {
-                // Only closes the loading dialog; the returned count is not given to the view.
+            protected void _onNext(ApiResult<ShopCarStaBean> result) {
+                // Closes the loading dialog and gives the returned count to the view.
                 LoadingDialog.cancelDialogForLoading();
+                ShoppingCarCountBean bean = new ShoppingCarCountBean();
+                bean.setCount(result.data.getCount());
+                mView.setShoppingCarCount(bean);
             }
 
             @Override
