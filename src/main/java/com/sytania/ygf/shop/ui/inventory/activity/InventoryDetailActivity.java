@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.api.util.ParamsUtil;
@@ -253,6 +254,9 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         switch (view.getId()) {
             case R.id.inventory_confirm:
                 // 货架未填写(-1)时置为0，否则仓库未填写(-1)时置为0
+                if (mResultMap == null) {
+                    break;
+                }
                 for (String key : mResultMap.keySet()) {
                     InventoryDetailListBean bean = mResultMap.get(key);
                     Log.e("InventoryDetailActivity", "所有输入内容(" + bean.getId() + ") 货架=" + bean.getGoodsShelfCheck() + " 仓库=" + bean.getInventoryCheck() + " / " + bean.getName());
@@ -272,7 +276,7 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
     private void refreshFragmentAdapter(final int position) {
         MyViewPagerAdapter adapter = (MyViewPagerAdapter) viewPager.getAdapter();
         InventoryDetailFragment fragment = adapter.getFragment(position);
-        // Null when the page was never created through getItem or has since been destroyed. In
+        // Null when the page was never instantiated or has since been destroyed. In
         // that case nothing is refreshed.
         if (fragment != null) {
             fragment.adapterNotifyDataSetChanged();
@@ -290,8 +294,8 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         @Override
         public Fragment getItem(int position) {
             InventoryDetailFragment fragment = InventoryDetailFragment.newInstance(inventoryId, list.get(position).getId());
-            // Only fragments created here are tracked. Fragments restored by the FragmentManager
-            // do not pass through getItem.
+            // Fragments restored by the FragmentManager do not pass through getItem; instantiateItem
+            // tracks them.
             mPageReferenceMap.put(position, fragment);
             return fragment;
         }
@@ -304,6 +308,13 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         @Override
         public CharSequence getPageTitle(int position) {
             return list.get(position).getName();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mPageReferenceMap.put(position, (InventoryDetailFragment) fragment);
+            return fragment;
         }
 
         @Override
@@ -380,21 +391,15 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         HashMap<String, InventoryDetailListBean> retMap;
         SharedPreferences preferences;
         preferences = PreferenceManager.getDefaultSharedPreferences(InventoryDetailActivity.this);
-        // Missing key gives "". substring(1, -1) then throws, and the catch turns that into an
-        // empty map.
+        // Missing key gives "", which parses to null and is turned into an empty map.
         String jsonStr = preferences.getString(getEditorKey(inventoryId), "");
 
         try {
-            Properties props = new Properties();
-            props.load(new StringReader(jsonStr.substring(1, jsonStr.length() - 1).replace(", ", "\n")));
-            Map<String, String> map = new HashMap<String, String>();
-            for (Map.Entry<Object, Object> e : props.entrySet()) {
-                map.put((String) e.getKey(), (String) e.getValue());
-            }
-            retMap = new HashMap<String, InventoryDetailListBean>();
-            for (String inventoryDetailKey : map.keySet()) {
-                String value = map.get(inventoryDetailKey);
-                retMap.put(inventoryDetailKey, new Gson().fromJson(value, InventoryDetailListBean.class));
+            // Gson reads leniently, so the unquoted keys and "=" of the stored text are accepted.
+            retMap = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, InventoryDetailListBean>>() {
+            }.getType());
+            if (retMap == null) {
+                return new HashMap<>();
             }
         } catch (Exception e) {
             // Any parse or Gson failure drops the whole draft and starts from an empty map.
