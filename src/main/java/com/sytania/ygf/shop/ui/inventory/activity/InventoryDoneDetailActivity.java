@@ -131,12 +131,22 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
         if (data.getCheckedAt() != null) {
             mTvInventoryTime.setText(getString(R.string.has_inventory_time, TimeUtil.getDate(data.getCheckedAt())));
         }
+        double shelfTotal = 0;
+        if (data.getDetails() != null) {
+            for (InventoryDoneDetailBean.DetailsBean detail : data.getDetails()) {
+                if (detail.getGoodsShelfCheck() >= 0) {
+                    shelfTotal += detail.getGoodsShelfCheck();
+                }
+            }
+        }
+        mAdapter.shelfAmount = shelfTotal;
+        mShelfGoodsAmount.setText(getString(R.string.goods_shelf_amount, getString(R.string.common_amount2, shelfTotal)));
         mAdapter.setListAll(data.getDetails());
         LoadingDialog.cancelDialogForLoading();
     }
 
     /**
-     * Fills each row and adds non-negative values into the two totals shown above the list.
+     * Fills each row and adds non-negative inventory values into their total shown above the list.
      */
     private class InventoryListAdapter extends BaseQuickAdapter<InventoryDoneDetailBean.DetailsBean> {
         InventoryListAdapter(Context context) {
@@ -144,8 +154,8 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
         }
 
         /**
-         * Running sums that live as long as the adapter. Each bind of a row adds that row's
-         * values, so they cover the rows bound so far.
+         * Totals that live as long as the adapter. The shelf total is set from the whole list
+         * when it arrives; each bind of a row adds that row's inventory value.
          */
         private double shelfAmount;
         private double inventoryAmount;
@@ -159,12 +169,11 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
             ((TextView) viewHolder.getView(R.id.tv_inventory_unit)).setText(getString(R.string.inventory_unit, data.getSpec()));
             TextView tvGoodsShelf = viewHolder.getView(R.id.tv_goods_shelf_check);
             // A negative value means no count. It shows as 0.00 and is left out of the total. For
-            // example, shelf values 2.5, -1 and 3.0 bound once each give a total of 5.5.
+            // example, shelf values 2.5, -1 and 3.0 give a total of 5.5.
             if (data.getGoodsShelfCheck() < 0) {
                 tvGoodsShelf.setText(getString(R.string.goods_shelf_check) + "0.00");
             } else {
                 tvGoodsShelf.setText(getString(R.string.goods_shelf_check) + getString(R.string.common_amount2, data.getGoodsShelfCheck()));
-                shelfAmount += data.getGoodsShelfCheck();
                 mShelfGoodsAmount.setText(getString(R.string.goods_shelf_amount, getString(R.string.common_amount2, shelfAmount)));
             }
 
