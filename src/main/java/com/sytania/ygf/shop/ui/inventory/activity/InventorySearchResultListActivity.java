@@ -173,7 +173,7 @@ public class InventorySearchResultListActivity extends BaseActivityV2<InventoryD
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" "))
+                if (source.toString().equals(" "))
                     return "";
                 return null;
             }
