@@ -291,11 +291,11 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                 mGoodsShelfCheck.setHintTextColor(getResources().getColor(R.color.grey_999999));
             }
 
-            mGoodsShelfCheck.setText(getEditTextString(currentData.getGoodsShelfCheck()));
             /* 移除之前绑定的监听 */
             if (mGoodsShelfCheck.getTag() instanceof TextWatcher) {
                 mGoodsShelfCheck.removeTextChangedListener((TextWatcher) mGoodsShelfCheck.getTag());
             }
+            mGoodsShelfCheck.setText(getEditTextString(currentData.getGoodsShelfCheck()));
 
             TextWatcher mGoodsShelfWatcher = new TextWatcher() {
                 TextView tvShelfAmount = activity.findViewById(R.id.tv_goods_shelf_amount_content);
@@ -330,7 +330,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                         }
                         // The total moves by the difference from the stored value. Example: stored
                         // 2, typed 5, total 10; the total becomes 13.
-                        shelfAmount = shelfAmount - currentData.getGoodsShelfCheck();
+                        shelfAmount = shelfAmount - Math.max(0, currentData.getGoodsShelfCheck());
                         shelfAmount = shelfAmount + newShelfCheck;
                     } catch (NumberFormatException e) {
                         // An empty or unparseable field, such as a cleared field, counts as 0.
@@ -339,7 +339,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                             shelfArray.remove(idkey);
                             shelfArray.put(idkey, newShelfCheck);
                         }
-                        shelfAmount = shelfAmount - currentData.getGoodsShelfCheck();
+                        shelfAmount = shelfAmount - Math.max(0, currentData.getGoodsShelfCheck());
                         shelfAmount = shelfAmount + newShelfCheck;
 
                     }
@@ -400,10 +400,10 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                 mIncentoryCheck.setHintTextColor(getResources().getColor(R.color.grey_999999));
             }
 
-            mIncentoryCheck.setText(getEditTextString(currentData.getInventoryCheck()));
             if (mIncentoryCheck.getTag() instanceof TextWatcher) {
                 mIncentoryCheck.removeTextChangedListener((TextWatcher) mIncentoryCheck.getTag());
             }
+            mIncentoryCheck.setText(getEditTextString(currentData.getInventoryCheck()));
             TextWatcher mIncentoryCheckWatcher = new TextWatcher() {
                 double newIncetoryCheckV;
 
@@ -434,7 +434,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                             shelfArray.remove(idkey + "inven");
                             shelfArray.put(idkey + "inven", newIncetoryCheckV);
                         }
-                        inventoryAmount = inventoryAmount - currentData.getInventoryCheck();
+                        inventoryAmount = inventoryAmount - Math.max(0, currentData.getInventoryCheck());
                         inventoryAmount = inventoryAmount + newIncetoryCheckV;
                     } catch (NumberFormatException e) {
                         newIncetoryCheckV = 0;
@@ -443,7 +443,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                             shelfArray.remove(idkey + "inven");
                             shelfArray.put(idkey + "inven", newIncetoryCheckV);
                         }
-                        inventoryAmount = inventoryAmount - currentData.getInventoryCheck();
+                        inventoryAmount = inventoryAmount - Math.max(0, currentData.getInventoryCheck());
                         inventoryAmount = inventoryAmount + newIncetoryCheckV;
 
                     }
