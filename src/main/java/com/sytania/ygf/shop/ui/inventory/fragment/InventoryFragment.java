@@ -131,6 +131,12 @@ public class InventoryFragment extends BaseFragment<InventoryFragmentModel, Inve
         getData();
     }
 
+    @Override
+    public void onDestroyView() {
+        mInputHandler.removeMessages(MSG_MYSEARCH);
+        super.onDestroyView();
+    }
+
     /**
      * Builds the query fresh on each call from the current search text. An empty box sends an
      * empty keyword. This is called from onResume, onVisible and the search handler, so one
