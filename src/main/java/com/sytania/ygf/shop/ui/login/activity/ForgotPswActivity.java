@@ -78,6 +78,14 @@ public class ForgotPswActivity extends BaseActivity<ForgotPswActivityModel, Forg
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
         mPresenter.setVM(this, mModel);
     }
@@ -177,7 +185,7 @@ public class ForgotPswActivity extends BaseActivity<ForgotPswActivityModel, Forg
                 // the field's masking stay in step.
                 isPwdOpen=!isPwdOpen;
                 pwdCheckBox.setChecked(isPwdOpen);
-                et_forgot_psw_activity_password.setInputType(isPwdOpen ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_forgot_psw_activity_password.setInputType(isPwdOpen ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
     }
@@ -307,9 +315,6 @@ public class ForgotPswActivity extends BaseActivity<ForgotPswActivityModel, Forg
                 tv_personal_verification_code.setTextColor(ContextCompat.getColor(mContext, R.color.main_green_4CAF65));
             }
             tv_personal_verification_code.setText(getString(R.string.activity_forgot_psw_verification_code));
-
-            // 将按钮重新设置为enabled
-            tv_personal_verification_code.setEnabled(true);
         }
         else {
             // The handler is created on the first tick and reused. Each tick posts exactly one
@@ -325,7 +330,7 @@ public class ForgotPswActivity extends BaseActivity<ForgotPswActivityModel, Forg
      * Delivers each one-second tick back to updateCountDown. The activity is read through a
      * WeakReference; once it is cleared, the tick is dropped and the countdown stops.
      */
-    private class CountDownHandler extends Handler {
+    private static class CountDownHandler extends Handler {
         private WeakReference<ForgotPswActivity> mPresenterRef;
 
         public CountDownHandler(ForgotPswActivity view) {
