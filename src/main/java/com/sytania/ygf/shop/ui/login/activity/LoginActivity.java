@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
 
     private EditText mEtLoginActivityCashierAccount;
     private EditText mEtLoginActivityPassword;
-    private static TextView mBtnLoginActivityForgotPsw;
-    private static TextView mBtnLoginActivityLoginType;
+    private TextView mBtnLoginActivityForgotPsw;
+    private TextView mBtnLoginActivityLoginType;
     private TextView mBtnType1;
     private TextView mBtnType2;
 
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             public void onClick(View v) {
                 isPwdOpen = !isPwdOpen;
                 pwdCheckBox.setChecked(isPwdOpen);
-                mEtLoginActivityPassword.setInputType(isPwdOpen ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT));
+                mEtLoginActivityPassword.setInputType(isPwdOpen ? (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT) : (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT));
             }
         });
 
@@ -1008,7 +1008,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
     private int mCountDownSeconds = 0;
     private CountDownHandler handler;
 
-    private class CountDownHandler extends Handler {
+    private static class CountDownHandler extends Handler {
 
         private WeakReference<LoginActivity> mPresenterRef;
 
