@@ -72,6 +72,14 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingActivityModel
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
         mPresenter.setVM(this, mModel);
     }
@@ -234,6 +242,10 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingActivityModel
     public void sendCode() {
         // Starts the 60-second resend countdown. The first label shows 59 because updateCountDown
         // decrements before it displays.
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
+        tv_personal_verification_code.setEnabled(false);
         mCountDownSeconds = VERIFY_CODE_EXPIRES;
         updateCountDown();
     }
@@ -280,7 +292,7 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingActivityModel
      * Routes each tick to updateCountDown through a WeakReference; when it is cleared, the tick is
      * dropped and the countdown ends.
      */
-    private class CountDownHandler extends Handler {
+    private static class CountDownHandler extends Handler {
         private WeakReference<PhoneBindingActivity> mPresenterRef;
 
         public CountDownHandler(PhoneBindingActivity view) {
