@@ -177,6 +177,7 @@ public class RegisterActivity extends BaseActivity {
         LoginAppApi.login(mContext, params, new ApiCallback<ApiResult<LoginBean>>(mContext) {
             @Override
             protected void _onNext(ApiResult<LoginBean> loginBean) {
+                LoadingDialog.cancelDialogForLoading();
                 ToastUtil.showLong(RegisterActivity.this.mContext, "账号已存在");
             }
             @Override
