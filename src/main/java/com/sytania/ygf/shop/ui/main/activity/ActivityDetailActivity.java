@@ -198,9 +198,9 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
             @Override
             protected void _onNext(ApiResult<List<ActivityDetailesGoodsBean>> listApiResult) {
                 if (listApiResult == null || listApiResult.data == null) {
-                    // Each empty, null or failed response lowers pz by one, which also shrinks the
-                    // page size sent on the next request.
-                    pz--;
+                    // An empty response lowers pz by one, which also shrinks the page size sent on
+                    // the next request. A null or failed response steps pn back instead.
+                    if (pn > 1) pn--;
                     if (mGiftRecyclerView.isRefreshing()) {
                         mGiftRecyclerView.refreshComplete();
                     }
@@ -269,7 +269,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
 
             @Override
             protected void _onError(BaseThrowableException e) {
-                pz--;
+                if (pn > 1) pn--;
                 if (mGiftRecyclerView.isRefreshing()) {
                     mGiftRecyclerView.refreshComplete();
                 }
@@ -376,7 +376,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
 
             @Override
             protected void _onError(BaseThrowableException e) {
-                pz--;
+                if (pn > 1) pn--;
                 if (mResultRecyclerView.isRefreshing()) {
                     mResultRecyclerView.refreshComplete();
                 }
