@@ -281,6 +281,7 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
     @Override
     protected void onPause() {
         super.onPause();
+        isForeground = false;
     }
 
     @Override
@@ -617,7 +618,13 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
                     if (qr.startsWith("ygfactivity")) {
                         // The text after "ygfactivity:" and before the first "&" must be an
                         // integer. For example, "ygfactivity:123&x=1" gives 123.
-                        int activityId = Integer.parseInt(qr.replace("ygfactivity:", "").split("&")[0]);
+                        int activityId;
+                        try {
+                            activityId = Integer.parseInt(qr.replace("ygfactivity:", "").split("&")[0]);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showLong(mContext, "请扫正确的二维码");
+                            return;
+                        }
                         getNewActivityDetail(activityId);
                         return;
                     }
