@@ -67,9 +67,12 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
         Bundle bundle = new Bundle();
         bundle.putInt(ID,categoryId);
         CassificationDetailFragment cassificationTwoFragment = new CassificationDetailFragment();
-        // categoryIds is set on the instance, not in the arguments Bundle; only categoryId goes
-        // through the Bundle.
+        // categoryIds is set on the instance and is also kept in the arguments Bundle together
+        // with categoryId.
         cassificationTwoFragment.categoryIds=categoryIds;
+        if (categoryIds!=null) {
+            bundle.putIntegerArrayList("categoryIds", new ArrayList<>(categoryIds));
+        }
         cassificationTwoFragment.setArguments(bundle);
         return cassificationTwoFragment;
     }
@@ -97,6 +100,9 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
     protected void initArgumentsData() {
         // getArguments() is expected to be set by newInstance.
         categoryId = getArguments().getInt(ID);
+        if (categoryIds==null) {
+            categoryIds = getArguments().getIntegerArrayList("categoryIds");
+        }
     }
 
     @Override
@@ -272,6 +278,13 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                 LoadingDialog.cancelDialogForLoading();
                 String errorTip = YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message);
                 ToastUtil.showLong(getActivity(), errorTip);
+                if (mXRecyclerViewOne.isRefreshing()) {
+                    mXRecyclerViewOne.refreshComplete();
+                }
+                if (pn > 1) {
+                    mXRecyclerViewOne.loadMoreComplete();
+                    pn--;
+                }
             }
 
             @Override
@@ -454,14 +467,17 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                     classificationDetaiListAdapter.getData(position).setQuantity(0);
                     ToastUtil.showShort(getActivity(),"商品可能在被其他人操作，请刷新页面");
                     getShoppingCarCount();
+                } else {
+                    classificationDetaiListAdapter.getData(position).setQuantity(quantity);
                 }
-                classificationDetaiListAdapter.getData(position).setQuantity(quantity);
                 try{
                     classificationDetaiListAdapter.notifyDataSetChanged();
                 }catch (Exception e){
 
                 }
-                getShoppingCarCount();
+                if (result.data.booleanValue()) {
+                    getShoppingCarCount();
+                }
             }
 
             @Override
@@ -735,7 +751,16 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                                 // deletes the cart line.
                                 double value = 0;
                                 if (mGoodsCnt.getText().toString().length() > 0) {
-                                    value = Double.parseDouble(mGoodsCnt.getText().toString());
+                                    try {
+                                        value = Double.parseDouble(mGoodsCnt.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        try{
+                                            classificationDetaiListAdapter.notifyDataSetChanged();
+                                        }catch (Exception e1){
+
+                                        }
+                                        return;
+                                    }
                                 }
                                 if (value+1E-9 < data.getStep()) {
                                     delShop(data, position);
@@ -748,20 +773,23 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                                     value = data.getStock();
                                 }
 
-                                // Floors the typed amount to a whole number of steps, working in
+                                // Without a ROUND or CARRY rule, floors the typed amount to a whole
+                                // number of steps, working in
                                 // hundredths with long division. For example, 2.37 with step 0.5
                                 // gives 237 / 50 = 4, times 0.5 = 2.0. This assumes the step is at
                                 // least 0.01: a smaller step casts to a zero long divisor and
                                 // throws ArithmeticException.
-                                value = (long) ((value) * 100) / (long) (data.getStep() * 100) * data.getStep();
+                                if (data.decimalRulesMethod == null || (!data.decimalRulesMethod.contains("ROUND") && !data.decimalRulesMethod.contains("CARRY"))) {
+                                    value = (long) ((value) * 100) / (long) (data.getStep() * 100) * data.getStep();
+                                }
                                 // Nudges the value up by 1E-13 so the later (long)(value * 100)
                                 // casts do not lose a hundredth to binary rounding. For example,
                                 // 0.29 * 100 is 28.999999999999996 in double and would truncate to
                                 // 28.
                                 value  = value+ 1E-13;
                                 if (data.decimalRulesMethod != null) {
-                                    // ROUND takes the step count of the value already floored
-                                    // above, as a double, and rounds it half up before multiplying
+                                    // ROUND takes the step count of the typed value, as a
+                                    // double, and rounds it half up before multiplying
                                     // back by the step.
                                     if (data.decimalRulesMethod.contains("ROUND")) {
                                         value = (long) ((value) * 100) * 1.0 / (long) (data.getStep() * 100);
