@@ -91,9 +91,9 @@ public class MainClassificationFragment extends BaseFragment<MainClassificationF
         MainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int argFirstPosition, float argFirstPositionOffset, int argFirstPositionOffsetPixels) {
-                // During a drag this reports the left page of the visible pair, so index can
-                // change often. The list refresh waits for the settling state.
-                index = argFirstPosition;
+                // index follows the pager's current item, not the left page of the visible pair.
+                // The list refresh waits for the settling state.
+                index = MainViewPager.getCurrentItem();
             }
 
             @Override
