@@ -501,8 +501,10 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
                             NoticeDialog dialog = new NoticeDialog(getActivity());
                             dialog.showDialog(currentUnWriteNoticeDTO == null ? currentNoticeDTO : currentUnWriteNoticeDTO);
                         }else{
-                            // On this path noticeId is not reset. getTasks below then runs only if
-                            // noticeId was already negative.
+                            // On this path noticeId is reset as well, so getTasks below runs.
+                            if(noticeId >= 0){
+                                noticeId = -1;
+                            }
                             if(currentUnWriteNoticeDTO != null){
                                 if(noticeId >= 0){
                                     noticeId = -1;
