@@ -117,6 +117,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
         // Every reload starts from page 1 with a page size of 10, whatever was given to the
         // constructor. The first page's size then replaces it.
         mRecyclerView.reset();
+        mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more), mContext.getString(R.string.common_no_more_date));//统一处理footview文案
         mPage = 1;//第一页
         mPageSize = 10;//每页数据个数
         mCommonLayout.showLoading();
@@ -151,17 +152,14 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
             @Override
             protected void _onNext(List<T> data, String mErrorMsg) {
                 if (data != null && data != null) {
-                    // A page is added only if it is no larger than mPageSize. A full page keeps
-                    // loading open and a shorter page ends it. For example, with mPageSize 10, a
-                    // page of 10 loads more and a page of 7 stops. A page of 12 is not added at
-                    // all.
-                    if (data.size() <= mPageSize) {
-                        mAdapter.addItemsToLast(data);
-                        if (data.size() >= mPageSize) {
-                            mRecyclerView.loadMoreComplete();
-                        } else {
-                            mRecyclerView.setNoMore(true);
-                        }
+                    // Every page is added. A full page keeps loading open and a shorter page ends
+                    // it. For example, with mPageSize 10, a page of 10 or 12 loads more and a
+                    // page of 7 stops.
+                    mAdapter.addItemsToLast(data);
+                    if (data.size() >= mPageSize) {
+                        mRecyclerView.loadMoreComplete();
+                    } else {
+                        mRecyclerView.setNoMore(true);
                     }
 
                     if (mPage == 1) {//首次填充数据
@@ -234,8 +232,8 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
                     if (e.mErrorCode.equals("400")) {
                         mRecyclerView.setNoMore(true);
                     } else {
-                        // The footer text switches to the failure message and is not restored by
-                        // reload(). Only initLoadViews sets it back.
+                        // The footer text switches to the failure message until reload() sets it
+                        // back.
                         mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more),
                                 mContext.getString(R.string.call_back_loading_failed));
                         mRecyclerView.setNoMore(true);
@@ -265,13 +263,11 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
             protected void _onNext(ApiResult<List<T>> result) {
                 List<T> data = result.data;
                 if (data != null && data != null) {
-                    if (data.size() <= mPageSize) {
-                        mAdapter.addItemsToLast(data);
-                        if (data.size() >= mPageSize) {
-                            mRecyclerView.loadMoreComplete();
-                        } else {
-                            mRecyclerView.setNoMore(true);
-                        }
+                    mAdapter.addItemsToLast(data);
+                    if (data.size() >= mPageSize) {
+                        mRecyclerView.loadMoreComplete();
+                    } else {
+                        mRecyclerView.setNoMore(true);
                     }
 
                     if (mPage == 1) {//首次填充数据
