@@ -53,14 +53,15 @@ public abstract class BeedRecordRecycleAdapter<T> extends RecyclerView.Adapter<R
 		boolean flag = false;
 		if (this.bean == null)
 			this.bean = new ArrayList<>();
-		this.bean.clear();
+		if (this.bean != collection)
+			this.bean.clear();
 		// After this line, bean is the caller's own collection, so later additions through
 		// addItemsToLast also change the caller's list.
 		this.bean = collection;
 		mergeList();
 		notifyDataSetChanged();
 		if (collection != null && !collection.isEmpty()) {
-			flag = this.bean.addAll(collection);
+			flag = true;
 		}
 
 		notifyDataSetChanged();
