@@ -1,6 +1,7 @@
 package com.sytania.ygf.shop.ui.mine.BeedAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,7 @@ public class OnlyForBeed extends BaseAdapter {
                         viewHolder.mEvenBeedPoints.setTextColor(0xFF4CAF65);
                         viewHolder.mEvenBeedPoints.setText("+" + String.valueOf(data.getPoints()));
                     } else {
+                        viewHolder.mEvenBeedPoints.setTextColor(viewHolder.mDefaultPointsColors);
                         viewHolder.mEvenBeedPoints.setText(String.valueOf(data.getPoints()));
                     }
 
@@ -199,11 +201,13 @@ public class OnlyForBeed extends BaseAdapter {
         public TextView mEventName;
         public TextView mEventTime;
         public TextView mEvenBeedPoints;
+        public ColorStateList mDefaultPointsColors;
 
         public ViewHolder(View view) {
             mEventName = view.findViewById(R.id.tv_item_beed_event_name);
             mEventTime = view.findViewById(R.id.tv_item_beed_event_time);
             mEvenBeedPoints = view.findViewById(R.id.tv_beed_points);
+            mDefaultPointsColors = mEvenBeedPoints.getTextColors();
         }
     }
 }
