@@ -282,9 +282,6 @@ public class AddStaffActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (floatMainBtn != null) {
-			// Whenever the floating button exists, it is kept hidden on this screen.
-			floatMainBtn.setVisibility(View.GONE);
-		} else {
 			showOrHideFloatMainBtn();
 			if (floatMainBtn.getVisibility() == View.VISIBLE) floatMainBtn.reloadUI();
 		}
