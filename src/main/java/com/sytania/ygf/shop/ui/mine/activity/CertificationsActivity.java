@@ -193,8 +193,7 @@ public class CertificationsActivity extends BaseActivityV2<CertificationsModel, 
                     }
                     // If the file cannot be opened, size stays 0 and the size check below passes.
                     long size = 0;
-                    try {
-                        FileInputStream intputStream = new FileInputStream(path);
+                    try (FileInputStream intputStream = new FileInputStream(path)) {
                         size = intputStream.available();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -205,9 +204,8 @@ public class CertificationsActivity extends BaseActivityV2<CertificationsModel, 
                     if (cSize > 10 * 1024) {
                         // 文件大于10M
                         ToastUtil.showShort(CertificationsActivity.this, "文件过大");
-                        // This is a return, not a continue, so an oversize file also drops every
-                        // item after it in this selection.
-                        return;
+                        // Only this oversize item is skipped, and the loop goes on with the rest.
+                        continue;
                     }
                     // 压缩 选好的图片  存到本地  返回路径
                     String tempPath = ImageUtil.drawInPath2(CertificationsActivity.this, path, false);
@@ -279,6 +277,7 @@ public class CertificationsActivity extends BaseActivityV2<CertificationsModel, 
             @Override
             protected void _onError(BaseThrowableException throwable) {
                 LoadingDialog.cancelDialogForLoading();
+                getData();
                 if (throwable.code == 0) {
                     ToastUtil.showLong(mContext, throwable.message);
                 } else {
