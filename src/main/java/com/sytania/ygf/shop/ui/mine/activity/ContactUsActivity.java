@@ -275,7 +275,8 @@ public class ContactUsActivity extends BaseActivityV2<ContactUsModel, ContactUsP
                 @Override
                 public void onClick(View v) {
                     // Hyphens are removed before callPhone splits the text on spaces.
-                    callPhone(data.getMobile().replace("-",""));
+                    String mobile = data.getMobile();
+                    callPhone(mobile == null ? null : mobile.replace("-",""));
                 }
             });
             // The divider is hidden on the last row. This relies on the inner list showing all of
