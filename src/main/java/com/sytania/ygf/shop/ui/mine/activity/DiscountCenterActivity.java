@@ -156,13 +156,15 @@ public class DiscountCenterActivity extends BaseActivity<DiscountCenterActivityM
         }
         mCouponAdapter.setNewData(CouponListBeen);
         // The empty-state image and text are shown when no coupons remain after filtering.
+        ImageView couponNull= (ImageView) findViewById(R.id.couponNull);
+        TextView noCouponText= (TextView) findViewById(R.id.no_coupon_text);
         if(CouponListBeen.size()<=0)
         {
-            ImageView couponNull= (ImageView) findViewById(R.id.couponNull);
-
-            TextView noCouponText= (TextView) findViewById(R.id.no_coupon_text);
                 noCouponText.setVisibility(View.VISIBLE);
              couponNull.setImageResource(R.mipmap.ic_nodiscount);
+        } else {
+            noCouponText.setVisibility(View.GONE);
+            couponNull.setImageDrawable(null);
         }
     }
 
@@ -188,7 +190,7 @@ public class DiscountCenterActivity extends BaseActivity<DiscountCenterActivityM
     public void setFuBeedCouponList(List<CouponListBean> CouponInfo) {
         // The exchange section is hidden for CORPORATE_OWNED users or when there is nothing to
         // exchange. The list is still handed to the adapter either way.
-        if (UserManager.getInstance().getUserLevel().equals(Const.CORPORATE_OWNED) || CouponInfo.size() == 0) {
+        if (Const.CORPORATE_OWNED.equals(UserManager.getInstance().getUserLevel()) || CouponInfo.size() == 0) {
             tvCrashBeedTitle.setVisibility(View.GONE);
             rvCashBeed.setVisibility(View.GONE);
         } else {
