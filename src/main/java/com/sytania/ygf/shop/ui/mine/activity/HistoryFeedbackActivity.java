@@ -125,10 +125,15 @@ public class HistoryFeedbackActivity extends BaseActivity<HistoryFeedbackActivit
                 // The loading dialog is dismissed on both success and error.
                 LoadingDialog.cancelDialogForLoading();
                 List<HistoryFeedbackBean> lists = apiResult.data;
-                // When data is null, pz drops by one. Every later request then asks for one fewer
-                // item, and the short-page check uses the smaller size.
+                // When data is null, nothing is added and the refresh and load-more indicators are
+                // finished before returning.
                 if (lists == null){
-                    pz--;
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
 
@@ -180,6 +185,13 @@ public class HistoryFeedbackActivity extends BaseActivity<HistoryFeedbackActivit
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
                 // The error toast text is built from the error code and message.
                 ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), "" + e.code, e.message));
             }
