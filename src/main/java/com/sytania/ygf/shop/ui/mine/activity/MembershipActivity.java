@@ -263,7 +263,12 @@ public class MembershipActivity extends BaseActivity<MembershipActivityModel, Me
 
                 List<RankingPointsRecordsBean> ret = result.data;
                 if (ret == null) {
-                    pageSize--;
+                    if (pageNum > 1) {
+                        pageNum--;
+                        xRecyclerView.loadMoreComplete();
+                    }
+                    if (xRecyclerView.isRefreshing())
+                        xRecyclerView.refreshComplete();
                     return;
                 }
 
@@ -319,6 +324,12 @@ public class MembershipActivity extends BaseActivity<MembershipActivityModel, Me
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (pageNum > 1) {
+                    pageNum--;
+                    xRecyclerView.loadMoreComplete();
+                }
+                if (xRecyclerView.isRefreshing())
+                    xRecyclerView.refreshComplete();
                 // Uses the application context for the toast.
                 ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), e.code + "", e.message));
             }
@@ -350,8 +361,8 @@ public class MembershipActivity extends BaseActivity<MembershipActivityModel, Me
             // value without "T" is shown whole.
             String[] s = item.getDate().split("T");
             tv_membership_Date.setText(s[0]);
-            // Unmatched events leave the view's current text, which may come from an earlier row
-            // bound to this recycled holder.
+            // Unmatched events clear the view's text, so no label from an earlier row bound to
+            // this recycled holder remains.
             switch (item.getEvent()) {
                 case "YEAR_OF_JOINED":
                     tv_membership_event.setText("加盟年限");
@@ -394,6 +405,9 @@ public class MembershipActivity extends BaseActivity<MembershipActivityModel, Me
                     break;
                 case "UNTRAINED":
                     tv_membership_event.setText("未培训");
+                    break;
+                default:
+                    tv_membership_event.setText("");
                     break;
             }
             // Both spellings map to the same silver label.
