@@ -128,6 +128,13 @@ public class MsgCntrActivity extends BaseActivity<MsgCntrActivityModel, MsgCntrA
             @Override
             protected void _onError(BaseThrowableException e) {
                 ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), "" + e.code, e.message));
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
