@@ -108,6 +108,12 @@ public class RemainderActivity extends BaseActivity<RemainderActivityModel, Rema
                 LoadingDialog.cancelDialogForLoading();
                 RemainderBean data = result.data;
                 if (data == null) {
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 tvRemainder.setText(getString(R.string.common_amount2, data.getAmount2()));
@@ -130,6 +136,13 @@ public class RemainderActivity extends BaseActivity<RemainderActivityModel, Rema
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
                 ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), "" + e.code, e.message));
             }
 
