@@ -95,7 +95,7 @@ public class ReplacePhoneActivity extends BaseActivityV2<ReplacePhoneActivityMod
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!StringUtils.isTrimEmpty(s.toString())) {
+                if (!StringUtils.isTrimEmpty(s.toString()) && mCountDownSeconds == VERIFY_CODE_EXPIRES) {
                     tvVerificationCode.setEnabled(true);
                     tvVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.main_green_4CAF65));
                 } else {
@@ -183,7 +183,7 @@ public class ReplacePhoneActivity extends BaseActivityV2<ReplacePhoneActivityMod
      * Each delayed message drives one countdown step. The activity is looked up through the weak
      * reference, and the step is skipped if it is gone.
      */
-    private class CountDownHandler extends Handler {
+    private static class CountDownHandler extends Handler {
 
         private WeakReference<ReplacePhoneActivity> mPresenterRef;
 
@@ -222,7 +222,6 @@ public class ReplacePhoneActivity extends BaseActivityV2<ReplacePhoneActivityMod
                 tvVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.main_green_4CAF65));
             }
             tvVerificationCode.setText(getString(R.string.activity_forgot_psw_verification_code));
-            tvVerificationCode.setEnabled(true);
         } else {
             // The handler is created on first use. A new message is queued only while the count is
             // above zero, so the chain ends on its own at 0.
@@ -231,6 +230,14 @@ public class ReplacePhoneActivity extends BaseActivityV2<ReplacePhoneActivityMod
             }
             handler.sendEmptyMessageDelayed(0, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
