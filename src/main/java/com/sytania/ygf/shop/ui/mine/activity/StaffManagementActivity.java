@@ -185,6 +185,9 @@ public class StaffManagementActivity extends BaseActivity implements TextView.On
                     staffManagementAdapter.getData().add(staffManagementAdapter.getData().size(),clientUsers);
                     staffManagementAdapter.notifyDataSetChanged();
                 }
+                if (mClientUsers == null) {
+                    mClientUsers = new ArrayList<>();
+                }
                 mClientUsers.add(mClientUsers.size(),clientUsers);
             }else {
                 staffManagementAdapter.getData().add(staffManagementAdapter.getData().size(),clientUsers);
@@ -197,8 +200,6 @@ public class StaffManagementActivity extends BaseActivity implements TextView.On
     protected void onResume() {
         super.onResume();
         if (floatMainBtn != null) {
-            floatMainBtn.setVisibility(View.GONE);
-        } else {
             showOrHideFloatMainBtn();
             if (floatMainBtn.getVisibility() == View.VISIBLE) {
                 floatMainBtn.reloadUI();
