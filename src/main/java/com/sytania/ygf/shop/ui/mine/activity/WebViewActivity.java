@@ -138,6 +138,8 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
         intent.putExtra("type", noticeType);
         WebViewActivity.time = time;
         WebViewActivity.recordType = type;
+        intent.putExtra("recordTime", time);
+        intent.putExtra("recordType", type);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -158,6 +160,8 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
         orderId = getIntent().getIntExtra("orderId", 0);
         couponIds = getIntent().getIntegerArrayListExtra(COUPON_IDS);
         payType = getIntent().getIntExtra("payType", 0);
+        time = getIntent().getStringExtra("recordTime");
+        recordType = getIntent().getStringExtra("recordType");
     }
 
     @Override
@@ -196,6 +200,8 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
             try {
                 wbMain.stopLoading();
                 wbMain.loadUrl("");
+                wbMain.setWebChromeClient(new WebChromeClient());
+                wbMain.setWebViewClient(new WebViewClient());
             } catch (Exception e) {
             }
         }
@@ -411,6 +417,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
     }
 
     public void postSafetyRecordReport() {
+        if (time == null || recordType == null) return;
         Map<String, Object> paramsMap = new HashMap<>();
         String[] split = time.split("年|月|日");
         paramsMap.put("reportDate", split[0]+"-"+split[1]+"-"+split[2]+"T00:00:00.000Z");
