@@ -21,7 +21,7 @@ public class WebViewActivityPresenter extends WebViewActivityContract.WebViewAct
             public void onError(Throwable e) {
                 // Errors are only logged; setWebData is not called, so the view keeps whatever it
                 // had.
-                Log.d("网页",e.getMessage());
+                Log.d("网页",String.valueOf(e.getMessage()));
             }
 
             @Override
