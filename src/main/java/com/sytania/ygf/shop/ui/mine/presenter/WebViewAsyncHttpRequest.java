@@ -68,10 +68,10 @@ public class WebViewAsyncHttpRequest extends AsyncTask<Uri.Builder, Void, String
                     String str = (String) ((Map) map.get("data")).get("url");
                     response = str;
                 } else {
-                    // On an error code, response is left as the raw JSON text, and that text is
-                    // still returned.
+                    // On an error code, response is cleared, so an empty string is returned.
                     code = map.get("code").toString().replace(".0", "");//防止后台发送的码是0.0
                     msg = map.get("message").toString();
+                    response = "";
                 }
             }
             resultStr = response;
