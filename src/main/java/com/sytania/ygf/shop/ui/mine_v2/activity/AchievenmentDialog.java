@@ -65,6 +65,9 @@ public class AchievenmentDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
                 if (mOnDismissListener != null) {
                     mOnDismissListener.onDismess();
                 }
@@ -115,8 +118,8 @@ public class AchievenmentDialog {
      */
     public void dismiss() {
         // mDialog is cleared only when it was showing. Closing by back press or an outside touch
-        // goes through the dismiss listener instead and keeps mDialog.
-        if (mDialog.isShowing()) {
+        // goes through the dismiss listener instead, which clears mDialog.
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog = null;
         }
