@@ -250,6 +250,13 @@ public class BalanceFlowActivity extends BaseActivityV2 {
             @Override
             protected void _onError(BaseThrowableException exception) {
                 LoadingDialog.cancelDialogForLoading();
+                if (mRecyclerView.isRefreshing()) {
+                    mRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 ToastUtil.showLong(BalanceFlowActivity.this, YGFShopMVPApplication.getToastContent(BalanceFlowActivity.this, exception.code + "", exception.message));
             }
 
