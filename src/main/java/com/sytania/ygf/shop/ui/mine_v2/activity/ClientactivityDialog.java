@@ -119,6 +119,8 @@ public class ClientactivityDialog {
         banner = view.findViewById(R.id.banner);
         relativeLayout = view.findViewById(R.id.rl_noc);
         checkBox = view.findViewById(R.id.no_checked);
+        isChecked = checkBox.isChecked();
+        noRemindChecked = isChecked;
         bannerIndicatorView = view.findViewById(R.id.mIndicator);
         ArrayList<Integer> lists = new ArrayList<>();
         for (int i = 0; i < bean.getPopups().size(); i++) {
