@@ -51,8 +51,8 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
 
 
     /**
-     * The target screen reads type and isFilled from these static fields, not from Intent extras,
-     * so the values from the latest goTo call apply to every new instance.
+     * The target screen reads type and isFilled from these static fields, so the values from the
+     * latest goTo call apply to every new instance; type is also kept in the Intent for restores.
      */
     public static void goTo(Context context, String type, boolean isFilled) {
         Intent go = new Intent(context, CompleteInformationDetailActivity.class);
@@ -62,6 +62,7 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
         }
         CompleteInformationDetailActivity.isFilled = isFilled;
         CompleteInformationDetailActivity.type = type;
+        go.putExtra("type", type);
         context.startActivity(go);
     }
 
@@ -78,8 +79,9 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
     @Override
     protected void initToolBar() {
         ToolbarUtil toolbar = new ToolbarUtil(this);
-        // type must already be set through goTo; any value other than the employee-cost type is
-        // treated as the outdoor-seat count form.
+        // type is set through goTo or read back from the Intent; any value other than the
+        // employee-cost type is treated as the outdoor-seat count form.
+        if (type == null) type = getIntent().getStringExtra("type");
         if (type.equals("EMPLOYEE_COST_COMPLETE_INFORMATION_TYPE"))
             toolbar.setLightBackThemeV2("员工成本", R.color.white_ffffff);
         else toolbar.setLightBackThemeV2("外摆数量", R.color.white_ffffff);
