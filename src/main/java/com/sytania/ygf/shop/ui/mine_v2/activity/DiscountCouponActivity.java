@@ -3,6 +3,7 @@ package com.sytania.ygf.shop.ui.mine_v2.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -160,7 +161,7 @@ public class DiscountCouponActivity extends BaseActivityV2<DiscountCouponModel, 
 
     private void DeadLine() {
         final ListView deadline = new ListView(this);//创建下拉框里面的每一个下拉列表
-        deadline.setDivider(new ColorDrawable(android.R.color.transparent));//分割线为透明元素
+        deadline.setDivider(new ColorDrawable(Color.TRANSPARENT));//分割线为透明元素
         mMenuHelper = new MenuHelper(this, Arrays.asList(menuDataDeadline));
         deadline.setAdapter(mMenuHelper);
         deadline.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,7 +185,7 @@ public class DiscountCouponActivity extends BaseActivityV2<DiscountCouponModel, 
         });
 
         final ListView deviceType = new ListView(this);//创建下拉框里面的每一个下拉列表
-        deviceType.setDivider(new ColorDrawable(android.R.color.transparent));//分割线为透明元素
+        deviceType.setDivider(new ColorDrawable(Color.TRANSPARENT));//分割线为透明元素
         mMenuHelper2 = new MenuHelper(this, Arrays.asList(menuDataTypeDiscountCoupon));
         deviceType.setAdapter(mMenuHelper2);
         deviceType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -315,6 +316,13 @@ public class DiscountCouponActivity extends BaseActivityV2<DiscountCouponModel, 
 
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                    recyclerView_popitem.loadMoreComplete();
+                }
+                if (recyclerView_popitem.isRefreshing()) {
+                    recyclerView_popitem.refreshComplete();
+                }
                 String toastContent = YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
                 // Messages of zero or one character, or none at all, are not shown.
                 if (toastContent == null || toastContent.length() <= 1) {
