@@ -209,12 +209,18 @@ public class FeedbackActivity extends BaseActivityV2  implements View.OnClickLis
             } else {
                cl_feedback.setVisibility(View.VISIBLE);
                xRecyclerView.setVisibility(View.GONE);
+               if (xRecyclerView.isRefreshing()) {
+                  xRecyclerView.refreshComplete();
+               }
             }
          }
 
          @Override
          protected void _onError(BaseThrowableException e) {
             LoadingDialog.cancelDialogForLoading();
+            if (xRecyclerView.isRefreshing()) {
+               xRecyclerView.refreshComplete();
+            }
             String content = YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
             // Only messages longer than one character are shown; null and one-character strings
             // are dropped.
