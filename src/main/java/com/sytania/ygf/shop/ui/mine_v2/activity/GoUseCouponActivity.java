@@ -220,6 +220,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     // search runs only once.
                     if (mKeyWorld.endsWith("\n")) {
                         mEvKeyword.setText(mKeyWorld.replace("\n", ""));
+                        pageNum = 1;
                         postCouponsSearch(couponNo, mKeyWorld.trim());
                         // Once a keyword search has run, the result layout replaces the default
                         // one. initView starts in the opposite state.
@@ -374,7 +375,16 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
             protected void _onNext(SkuWithCouponsBean result) {
                 List<SkuWithCouponsBean.SkusDTO> skus = result.getSkus();
                 if (skus == null) {
-                    pageSize--;
+                    if(recyclerView.isRefreshing()){
+                        recyclerView.refreshComplete();
+                    }
+                    if(recyclerView2.isRefreshing()){
+                        recyclerView2.refreshComplete();
+                    }
+                    if (pageNum > 1) {
+                        recyclerView.loadMoreComplete();
+                        recyclerView2.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 replaces the data, so the local list and the adapter are both cleared
@@ -398,6 +408,10 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     }
                     if (pageNum > 1) {
                         recyclerView.loadMoreComplete();
+                        if (list.size() !=0){
+                            recyclerView2.setNoMore(true);
+                        }
+                        recyclerView2.loadMoreComplete();
                         return;
                     }
 
@@ -454,6 +468,17 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
 
             @Override
             protected void _onError(BaseThrowableException throwable) {
+                if(recyclerView.isRefreshing()){
+                    recyclerView.refreshComplete();
+                }
+                if(recyclerView2.isRefreshing()){
+                    recyclerView2.refreshComplete();
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                    recyclerView.loadMoreComplete();
+                    recyclerView2.loadMoreComplete();
+                }
                 String toastContent = YGFShopMVPApplication.getToastContent(mContext, throwable.code+"", throwable.message);
                 if(toastContent!=null&&toastContent.length()>1){
                     ToastUtil.showLong(mContext, toastContent);
