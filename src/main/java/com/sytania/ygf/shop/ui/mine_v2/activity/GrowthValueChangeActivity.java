@@ -188,6 +188,13 @@ public class GrowthValueChangeActivity extends BaseActivityV2<GrowthValueChangeA
                 // The loading dialog is closed on failure too. The toast text is built from the
                 // error code and message.
                 LoadingDialog.cancelDialogForLoading();
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
                 ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), e.code + "", e.message));
             }
             @Override
@@ -224,10 +231,10 @@ public class GrowthValueChangeActivity extends BaseActivityV2<GrowthValueChangeA
             TextView tv_membership_id = helper.getView(R.id.tv_membership_id);
 
             // The minus sign and red colour are used when base is -1, or when base and changeValue
-            // have opposite signs. Every other case gets a plus sign and green. The sign is put in
-            // front of changeValue as it is.
+            // have opposite signs. Every other case gets a plus sign and green. The minus sign is
+            // put in front of the absolute changeValue, the plus sign in front of changeValue as it is.
             if (item.getBase() == -1||item.getBase()*item.getChangeValue()<0) {
-                tv_growth_value_num.setText("-" + item.getChangeValue());
+                tv_growth_value_num.setText("-" + Math.abs(item.getChangeValue()));
                 tv_growth_value_num.setTextColor(getResources().getColor(R.color.red));
             } else {
                 tv_growth_value_num.setText("+" + item.getChangeValue());
@@ -240,6 +247,7 @@ public class GrowthValueChangeActivity extends BaseActivityV2<GrowthValueChangeA
                 tv_membership_id.setVisibility(View.GONE);
             } else {
                 tv_membership_id.setText("订单编号:" + item.getOrderCode());
+                tv_membership_id.setVisibility(View.VISIBLE);
             }
             tv_membership_Date.setText("变更时间:" + TimeUtil.getNewData(item.getChangeAt()));
 
