@@ -117,7 +117,12 @@ public class InvalidCouponActivity extends BaseActivityV2<DiscountCouponModel, D
             protected void _onNext(ApiResult<ApiPageResult<List<CouponsDTO>>> result) {
                 List<CouponsDTO> list=result.data.dataList;
                 if(list==null){
-                    pz--;
+                    if (recyclerView.isRefreshing()) {
+                        recyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        recyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 drops the old rows before appending, so a refresh replaces the list
@@ -171,6 +176,13 @@ public class InvalidCouponActivity extends BaseActivityV2<DiscountCouponModel, D
                 // A toast is shown only when the text is non-null and longer than one character.
                 if (str != null && str.length() > 1) {
                     ToastUtil.showLong(mContext, str);
+                }
+                if (recyclerView.isRefreshing()) {
+                    recyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    recyclerView.loadMoreComplete();
                 }
 
             }
