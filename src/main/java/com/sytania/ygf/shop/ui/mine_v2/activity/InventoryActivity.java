@@ -226,9 +226,11 @@ public class InventoryActivity extends BaseActivityV2<InventoryFragmentModel, In
             inventoryTime.setText(getString(R.string.inventory_time, TimeUtil.getDate(data.getCreatedAt())));
 
             TextView hasInventoryDate = ((TextView) helper.getView(R.id.tv_inventory_time));
-            // The checked time is only written when one exists.
+            // The checked time is only written when one exists; otherwise the text is cleared.
             if (!data.getCheckedAt().isEmpty()) {
                 hasInventoryDate.setText(getString(R.string.has_inventory_time, TimeUtil.getDate(data.getCheckedAt())));
+            } else {
+                hasInventoryDate.setText("");
             }
 
             Button btn = ((Button) helper.getView(R.id.btn_inventory));
