@@ -114,7 +114,7 @@ public class MyProgressView extends View {
         }
 
         margin = sp2px(getContext(), 20);
-        circleOutRadius = margin = sp2px(getContext(), 4);
+        circleOutRadius = sp2px(getContext(), 4);
 
         Log.d("MyProgressView", "onDraw: " + getWidth() + " " + getHeight());
         int width = getHeight();
@@ -122,7 +122,7 @@ public class MyProgressView extends View {
         Log.d("MyProgressView", "onDraw: " + width1 + " " + width);
         // The list must be non-empty, since its size is the integer divisor here. nowWidth is the
         // gap between neighbouring level circles.
-        int nowWidth = (width1 - sp2px(getContext(), margin * 2)) / mineDetailsBean.size();
+        int nowWidth = (width1 - margin * 2) / mineDetailsBean.size();
         // Everything is drawn on the horizontal centre line at half the view height, which is held
         // in `width`.
         canvas.drawLine(margin + circleOutRadius * 2, width / 2, width1 - margin - circleOutRadius * 2, width / 2, mDefaltLinePaint);
