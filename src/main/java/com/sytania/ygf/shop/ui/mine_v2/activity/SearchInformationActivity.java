@@ -129,6 +129,12 @@ public class SearchInformationActivity extends BaseActivityV2 implements View.On
 
             @Override
             public void onLoadMore() {
+                // Folder contents have no further pages here, so load-more only applies to the
+                // search results.
+                if (rl_title.getVisibility() == View.VISIBLE) {
+                    xRecyclerView.loadMoreComplete();
+                    return;
+                }
                 // The page number is advanced before the request, so the request asks for the next
                 // page.
                 pn++;
@@ -229,8 +235,8 @@ public class SearchInformationActivity extends BaseActivityV2 implements View.On
             @Override
             protected void _onNext(DataDownloadBean dataDownloadBean) {
                 LoadingDialog.cancelDialogForLoading();
-                // Null or empty results show the no-data view and stop load-more.
-                if (dataDownloadBean == null || dataDownloadBean.getResults().size() == 0) {
+                // Null results or an empty first page show the no-data view and stop load-more.
+                if (dataDownloadBean == null || (pn == 1 && dataDownloadBean.getResults().size() == 0)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     bt_copy.setVisibility(View.GONE);
                     tv_copy.setVisibility(View.GONE);
@@ -260,9 +266,15 @@ public class SearchInformationActivity extends BaseActivityV2 implements View.On
                         }
                     } else {
                         beans.addAll(results);
-                        // Every page that returns results is pushed as its own level, including
-                        // pages from load-more.
-                        beansBack.add(new DatumBackBean(results));
+                        // The first page is pushed as the root level; pages from load-more are
+                        // added to that root level.
+                        if (pn == 1) {
+                            beansBack.add(new DatumBackBean(new ArrayList<>(results)));
+                        } else {
+                            List<DataDownloadBean.ResultsDTO> all = new ArrayList<>(beansBack.get(0).getList());
+                            all.addAll(results);
+                            beansBack.set(0, new DatumBackBean(all));
+                        }
                         searchInformationAdapter.addItemsToLast(results);
 
                         // A page shorter than pz is the last one. For example, with pz = 50, a
@@ -297,6 +309,10 @@ public class SearchInformationActivity extends BaseActivityV2 implements View.On
                 // Only messages longer than one character are shown as a toast.
                 if (null != msg && msg.length() > 1) {
                     ToastUtil.showLong(mContext, msg);
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
                 }
             }
         });
