@@ -13,7 +13,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         if (position <= 1) {
             // 根据偏移量在MIN_SCALE与MAX_SCALE之间缩放
-            float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
+            float scaleFactor = MIN_SCALE + Math.max(0f, 1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
             if (position>0){
                 // Side pages are nudged 2 × scale px toward the centre.
