@@ -122,6 +122,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
                 {
                     edit_str = edit_str.replace("\n", "");
                     edit_content_cause.setText(edit_str);
+                    edit_content_cause.setSelection(edit_str.length());
                 }
                 str_content = edit_str;
             }
@@ -266,6 +267,8 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
             protected void _onError(BaseThrowableException e)
             {
                 LoadingDialog.cancelDialogForLoading();
+                // The month was not loaded, so its key is dropped and paging back requests it again.
+                dayRecords2.remove(sDate.substring(0, 4) + "年" + sDate.substring(5, 7) + "月01日 00:00:00");
                 String res = YGFShopMVPApplication.getToastContent(NodoBusinessActivity.this, e.code + "", e.message);
                 if (res != null && res.length() > 1)
                 {
@@ -302,7 +305,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
                 dialog.dismiss();
             });
             // Set only on the first build; later months are written by onMonthChange.
-            String str_year_month = mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth();
+            String str_year_month = mCalendarView.getCurYear() + (mCalendarView.getCurMonth() < 10 ? "-0" : "-") + mCalendarView.getCurMonth();
             tv_year_month.setText(str_year_month);
             dialog.setContentView(view);
         }
