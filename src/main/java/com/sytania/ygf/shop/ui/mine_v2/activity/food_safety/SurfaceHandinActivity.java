@@ -120,7 +120,9 @@ public class SurfaceHandinActivity extends BaseActivityV2
     {
         super.onResume();
         // Fetches on every resume: the first time right after initView, and again on each return
-        // to the screen.
+        // to the screen, each time from page 1.
+        pageNum = 1;
+        recy_item_surface.setNoMore(false);
         postSafetyNotCommitRecords();
     }
 
@@ -138,7 +140,14 @@ public class SurfaceHandinActivity extends BaseActivityV2
                 List<SafetyNCommitResBean.RecordsDTO> records = safetyNCommitResBean.getRecords();
                 if (records == null)
                 {
-                    pageSize -= 1;
+                    if (recy_item_surface.isRefreshing())
+                    {
+                        recy_item_surface.refreshComplete();
+                    }
+                    if (pageNum > 1)
+                    {
+                        recy_item_surface.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 comes from a first load or a pull refresh, and it replaces the whole list
@@ -197,6 +206,15 @@ public class SurfaceHandinActivity extends BaseActivityV2
             protected void _onError(BaseThrowableException e)
             {
                 LoadingDialog.cancelDialogForLoading();
+                if (recy_item_surface.isRefreshing())
+                {
+                    recy_item_surface.refreshComplete();
+                }
+                if (pageNum > 1)
+                {
+                    recy_item_surface.loadMoreComplete();
+                    pageNum = pageNum - 1;
+                }
                 String res = YGFShopMVPApplication.getToastContent(SurfaceHandinActivity.this, e.code + "", e.message);
                 if (res != null && res.length() > 1)
                 {
