@@ -278,6 +278,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
                 rl_certificate_number.setVisibility(View.VISIBLE);
                 rl_certificate_type.setVisibility(View.VISIBLE);
                 payMessageBean.setType("PERSON");
+                payMessageBean.setCardType(cb_passport.isChecked() ? "PASSPORT" : "ID_CARD");
                 break;
             // A company has no certificate type, so the card type is fixed to DEFAULT and the
             // number comes from the company registration field.
