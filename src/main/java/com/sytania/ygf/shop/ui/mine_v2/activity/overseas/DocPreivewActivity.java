@@ -43,6 +43,7 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         DocPreivewActivity.url = url;
+        intent.putExtra("url", url);
         DocPreivewActivity.flag = flag;
         DocPreivewActivity.payMessageBean = payMessageBean;
         context.startActivity(intent);
@@ -111,6 +112,9 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
             e.printStackTrace();
         }
 
+        if (url == null) {
+            url = getIntent().getStringExtra("url");
+        }
         url2 = url;
         if (!url2.startsWith("http")) {
             url2 = "http://" + url2;
@@ -199,7 +203,7 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
         if (url.endsWith("pdf") || url.endsWith("PDF")) {
             webview.loadUrl("file:///android_asset/index.html?" + url2);
         } else if (url.endsWith("doc") || url.endsWith("xlsx") || url.endsWith("xls") || url.endsWith("docx") || url.endsWith("XLSX") || url.endsWith("ppt") || url.endsWith("pptx")) {
-            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url2);
+            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url2));
         } else {
             webview.loadUrl(url2);
         }
@@ -276,6 +280,9 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
     protected void onDestroy() {
         super.onDestroy();
         mTbsReaderView.onStop();
+        if (webview != null) {
+            webview.destroy();
+        }
     }
 
 
