@@ -222,6 +222,11 @@ public class GeneratepayentrustbookActivity extends BaseActivity {
         }
         // 文件无法按pdf解析时不展示
         if (pdf == null) {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return;
         }
 
