@@ -37,8 +37,8 @@ public class PayerParticularsActivity extends BaseActivityV2 {
     private PayerParticularsBean detail;
     private DeletePayerDialog deletePayerDialog;
     /**
-     * Set by goTo rather than carried in the Intent, and initIntentData reads nothing. Every
-     * instance loads whichever id the most recent goTo stored.
+     * Set by goTo and also carried in the Intent, and initIntentData reads it back from the
+     * Intent, so a recreated screen loads the id it was started with.
      */
     public static int id;
     String payerPdfUrl;
@@ -54,13 +54,14 @@ public class PayerParticularsActivity extends BaseActivityV2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         PayerParticularsActivity.id=id;
+        intent.putExtra("id",id);
         context.startActivity(intent);
     }
 
 
     @Override
     protected void initIntentData() {
-
+        id=getIntent().getIntExtra("id",id);
     }
 
     @Override
