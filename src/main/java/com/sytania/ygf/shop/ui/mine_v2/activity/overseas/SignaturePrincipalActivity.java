@@ -147,6 +147,7 @@ public class SignaturePrincipalActivity extends BaseActivity implements View.OnC
                             uploadImg(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败!");
                         }
 
                     } else {
