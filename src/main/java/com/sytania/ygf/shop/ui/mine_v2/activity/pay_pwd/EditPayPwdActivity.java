@@ -167,7 +167,7 @@ public class EditPayPwdActivity extends BaseActivityV2 implements View.OnClickLi
     private String[] ps = {"000000", "111111", "222222", "333333",
             "444444", "555555", "666666", "777777", "888888",
             "999999", "012345", "123456", "234567", "345678",
-            "3456789", "567890"};
+            "456789", "567890"};
 
     /**
      * 修改密码请求
