@@ -62,8 +62,8 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
     private ImageView edit_psw_delete;
     private CheckBox pwdCheckBox;
     /**
-     * Static, so the visibility state carries over to the next instance of this screen. Each tap
-     * flips it starting from whatever the last instance left.
+     * Static; initView() resets it so each instance of this screen starts masked. Each tap
+     * flips it.
      */
     public static boolean isPwdOpen = false;
 
@@ -176,6 +176,7 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
         edit_psw_delete.setOnClickListener(this);
 
         pwdCheckBox = findViewById(R.id.pwd_check);
+        isPwdOpen = false;
         findViewById(R.id.rl_pwd_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +184,7 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
                 // repeat field keeps its layout input type.
                 isPwdOpen = !isPwdOpen;
                 pwdCheckBox.setChecked(isPwdOpen);
-                et_forgot_psw_activity_password.setInputType(isPwdOpen ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                et_forgot_psw_activity_password.setInputType(isPwdOpen ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
             }
         });
 
@@ -314,6 +315,8 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
     }
 
     public void sendCode() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         mCountDownSeconds = VERIFY_CODE_EXPIRES;
         updateCountDown();
     }
@@ -324,7 +327,14 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
     }
 
     //重置密码时不允许使用的密码
-    private String[] ps = {"000000", "111111", "222222", "333333", "444444", "555555", "666666", "777777", "888888", "999999", "012345", "123456", "234567", "345678", "3456789", "567890"};
+    private String[] ps = {"000000", "111111", "222222", "333333", "444444", "555555", "666666", "777777", "888888", "999999", "012345", "123456", "234567", "345678", "456789", "567890"};
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     public void updateCountDown() {
