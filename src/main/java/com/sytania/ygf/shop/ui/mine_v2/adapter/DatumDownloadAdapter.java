@@ -235,8 +235,12 @@ public class DatumDownloadAdapter extends BaseQuickAdapter<DataDownloadBean.Resu
     }
 
     private void saveImageToGallery(ImageView imageView) {
-        // The view must hold a BitmapDrawable; any other drawable type throws ClassCastException
-        // here.
+        // Nothing is saved unless the view holds a BitmapDrawable with a bitmap.
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)
+                || ((BitmapDrawable) imageView.getDrawable()).getBitmap() == null) {
+            Toast.makeText(mContext, "保存图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
 
