@@ -183,6 +183,12 @@ public class BeedConversionFragment extends BaseFragment<MineBeedActivityModel, 
             @Override
             protected void _onError(BaseThrowableException ex) {
                 LoadingDialog.cancelDialogForLoading();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                    mResultRecyclerView.loadMoreComplete();
+                }
+                if (mResultRecyclerView.isRefreshing())
+                    mResultRecyclerView.refreshComplete();
 
                 String errorMsg = YGFShopMVPApplication.getToastContent(getActivity(), ex.code + "", ex.message);
                 // Messages of one character or fewer are not shown.
