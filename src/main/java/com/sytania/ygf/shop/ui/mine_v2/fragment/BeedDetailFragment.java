@@ -93,7 +93,13 @@ public class BeedDetailFragment extends BaseFragment<MineBeedActivityModel,MineB
                 LoadingDialog.cancelDialogForLoading();
                 List<FudouChangeBean.ChangeRecordsDTO> mOutletListBean = mFudouChangeBean.getChangeRecords();
                 if (mOutletListBean == null) {
-                    pz--;
+                    if (mResultRecyclerView.isRefreshing()) {
+                        mResultRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        mResultRecyclerView.loadMoreComplete();
+                        pn--;
+                    }
                     return;
                 }
                 // On page 1, the old rows are dropped before appending. Otherwise a refresh would
@@ -144,6 +150,13 @@ public class BeedDetailFragment extends BaseFragment<MineBeedActivityModel,MineB
             @Override
             protected void _onError(BaseThrowableException throwable) {
                 LoadingDialog.cancelDialogForLoading();
+                if (mResultRecyclerView.isRefreshing()) {
+                    mResultRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    mResultRecyclerView.loadMoreComplete();
+                    pn--;
+                }
                 String resContent = YGFShopMVPApplication.getToastContent(getActivity(), throwable.code + "", throwable.message);
                 // The toast is shown only when the resolved text is longer than one character.
                 // Null, empty and single-character results are ignored.
