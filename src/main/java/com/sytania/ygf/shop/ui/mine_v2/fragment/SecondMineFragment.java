@@ -485,9 +485,10 @@ public class SecondMineFragment extends BaseFragment<MineDetailsModel, MineDetai
             // nextSettleAt is read as yyyy-MM-dd. Removing the dashes gives an eight-digit
             // yyyyMMdd number, which is compared with today's date in the same form, so integer
             // order matches calendar order. From the settle day on, the label shows that
-            // settlement is in progress. The value must be non-null and numeric once the dashes
-            // are gone, or parseInt throws.
-            if (Integer.parseInt(formatter.format(date)) >= Integer.parseInt(mineDetailsBean.getCurrentMemberGradePeriod().getNextSettleAt().replace("-", ""))) {
+            // settlement is in progress. A null value skips this check. Otherwise the value must
+            // be numeric once the dashes are gone, or parseInt throws.
+            if (mineDetailsBean.getCurrentMemberGradePeriod().getNextSettleAt() != null
+                    && Integer.parseInt(formatter.format(date)) >= Integer.parseInt(mineDetailsBean.getCurrentMemberGradePeriod().getNextSettleAt().replace("-", ""))) {
 
                 tv_requireGrowthValue.setText("下一周期等级正在结算...");
             } else if (mineDetailsBean.getSumGrowthValue() > 0) {
