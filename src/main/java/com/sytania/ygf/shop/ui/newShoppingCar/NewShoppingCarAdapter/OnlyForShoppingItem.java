@@ -1,6 +1,7 @@
 package com.sytania.ygf.shop.ui.newShoppingCar.NewShoppingCarAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,7 @@ public class OnlyForShoppingItem extends BaseAdapter{
                     holder.mEvenBeedPoints.setTextColor(0xFF4CAF65);
                     holder.mEvenBeedPoints.setText("+" + String.valueOf(bean.getPoints()));
                 } else {
+                    holder.mEvenBeedPoints.setTextColor(holder.mDefaultPointsColors);
                     holder.mEvenBeedPoints.setText(String.valueOf(bean.getPoints()));
                 }
 
@@ -179,10 +181,12 @@ public class OnlyForShoppingItem extends BaseAdapter{
 
     class ViewHolder {
         public TextView mEventName,mEventTime,mEvenBeedPoints;
+        public ColorStateList mDefaultPointsColors;
         public ViewHolder(View convertView) {
             mEventName = (TextView) convertView.findViewById(R.id.tv_item_beed_event_name);
             mEventTime = (TextView) convertView.findViewById(R.id.tv_item_beed_event_time);
             mEvenBeedPoints = (TextView) convertView.findViewById(R.id.tv_beed_points);
+            mDefaultPointsColors = mEvenBeedPoints.getTextColors();
         }
     }
 
