@@ -36,6 +36,7 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
      * page's size: a first page of 8 makes later pages of 8 keep load-more on.
      */
     public int mPageSize = 10;
+    private int mInitialPageSize = 10;
     /**
      * Chooses the empty view (true) or the plain content view (false) when the first page has no
      * items.
@@ -50,6 +51,7 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
 
     public ShoppingItemListPresenter(int pageSize) {
         mPageSize = pageSize;
+        mInitialPageSize = pageSize;
     }
 
     public void initLoadParams(Map<String, String> rxmaps, Map<String, String> maps) {
@@ -113,8 +115,10 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
      */
     private void reload() {
         mRecyclerView.reset();
+        mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more),
+                mContext.getString(R.string.common_no_more_date));
         mPage = 1;
-        mPageSize = 10;
+        mPageSize = mInitialPageSize;
         mCommonLayout.showLoading();
         // "pn" carries the page number of the request
         if (mParamsMap != null) mParamsMap.put("pn", String.valueOf(mPage));
@@ -128,6 +132,8 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
      * Uses the mPage already advanced by the last successful reply.
      */
     private void loadMore() {
+        mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more),
+                mContext.getString(R.string.common_no_more_date));
         if (mParamsMap != null) mParamsMap.put("pn", String.valueOf(mPage));
         requestNextPage();
     }
@@ -155,6 +161,10 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
                     } else {
                         mRecyclerView.setNoMore(true);
                     }
+                    if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                    LoadingDialog.cancelDialogForLoading();
                     return;
                 }
                 // Only a reply no longer than mPageSize is appended. A full page keeps load-more
@@ -205,8 +215,8 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
                 errorBack(e);
                 if (mPage == 1) {
                     // Code "400" counts as "no data". On page 1 it shows the empty view and on
-                    // later pages it only stops paging. Any other code shows the error view, or a
-                    // "load failed" footer text.
+                    // later pages it only stops paging. Any other code shows the error view, or
+                    // leaves load-more on so the page can be requested again.
                     if (!e.mErrorCode.equals("400")) {
                         mCommonLayout.showError();
                         if (mSwipeRefreshLayout != null) {
@@ -224,7 +234,7 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
                     } else {
                         mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more),
                                 mContext.getString(R.string.call_back_loading_failed));
-                        mRecyclerView.setNoMore(true);
+                        mRecyclerView.loadMoreComplete();
                     }
                 }
                 mRecyclerView.isRefreshing();
