@@ -57,8 +57,7 @@ public abstract class ShoppingItemRecycleAdapter<T> extends RecyclerView.Adapter
     }
 
     /**
-     * The passed list itself becomes `bean`. Returns true only if it was non-empty and addAll
-     * reported a change.
+     * The passed list itself becomes `bean`. Returns true only if it was non-empty.
      */
     public boolean setListAll(ArrayList<T> list) {
         if (bean == null) {
@@ -71,7 +70,7 @@ public abstract class ShoppingItemRecycleAdapter<T> extends RecyclerView.Adapter
         notifyDataSetChanged();
         boolean result = false;
         if (list != null && !list.isEmpty()) {
-            result = bean.addAll(list);
+            result = true;
         }
         notifyDataSetChanged();
         return result;
