@@ -592,8 +592,10 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
             if (isChecked) {
                 boolean isStock = false;
                 for (ShoppingCarListBean.NormalItemsBean b : shoppingCarListBean.getNormalItems()) {
-                    b.setChecked(true);
                     mapForCategoryTitle.put(b.getSupplier().getName().replace("\n", "-"), true);
+                }
+                for (ShoppingCarListBean.NormalItemsBean b : shoppingCarListBean.getNormalItems()) {
+                    b.setChecked(true);
                     //库存不足
                     if (OrderNumUtils.checkStock(b.getMinimunOrderQuantity(), b.getMinimumIncrementQuantity(), b.getStock())) {
                         b.setChecked(false);
