@@ -154,10 +154,9 @@ public class NewGoodsActivity extends BaseActivityV2<NewGoodsModel, NewGoodsPres
             protected void _onNext(NewGoodsInfoListBean bean) {
                 LoadingDialog.cancelDialogForLoading();
                 List<NewGoodsInfoBean> newSkuInformations = bean.getNewSkuInformations();
-                //列表为null时减小每页大小并直接返回
+                //列表为null时按空列表处理
                 if(newSkuInformations==null){
-                    pageSize-=1;
-                    return;
+                    newSkuInformations = new ArrayList<>();
                 }
                 // On page 1 the kept list and the adapter are emptied before appending, so a
                 // refresh replaces the list instead of extending it.
@@ -167,6 +166,7 @@ public class NewGoodsActivity extends BaseActivityV2<NewGoodsModel, NewGoodsPres
                 }
 
                 mCommonLayout.setVisibility(View.VISIBLE);
+                tvEmpty.setVisibility(View.GONE);
                 //当data为空时，不加载后续数据
                 if (newSkuInformations.size()==0) {
                     // An empty first page hides the list and shows the empty hint. An empty later
@@ -216,6 +216,13 @@ public class NewGoodsActivity extends BaseActivityV2<NewGoodsModel, NewGoodsPres
                 LoadingDialog.cancelDialogForLoading();
                 String toastStr = YGFShopMVPApplication.getToastContent(getApplicationContext(), e.code+"", e.message);
                 ToastUtil.showLong(getApplicationContext(), toastStr);
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pageNumber > 1) {
+                    xRecyclerView.loadMoreComplete();
+                    pageNumber--;
+                }
             }
 
             @Override
