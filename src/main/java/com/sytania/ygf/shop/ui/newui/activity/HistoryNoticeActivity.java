@@ -135,8 +135,6 @@ public class HistoryNoticeActivity extends BaseActivity {
             getNotices(rv.getFirstPage());
         }
         if (floatMainBtn != null) {
-            floatMainBtn.setVisibility(View.GONE);
-        } else {
             showOrHideFloatMainBtn();
             if (floatMainBtn.getVisibility() == View.VISIBLE) {
                 floatMainBtn.reloadUI();
