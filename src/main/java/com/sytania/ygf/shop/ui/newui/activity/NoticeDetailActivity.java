@@ -96,8 +96,6 @@ public class NoticeDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (floatMainBtn != null) {
-            floatMainBtn.setVisibility(View.GONE);
-        } else {
             showOrHideFloatMainBtn();
             if (floatMainBtn.getVisibility() == View.VISIBLE) {
                 floatMainBtn.reloadUI();
