@@ -299,7 +299,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
         // Whole orders whose first row is a gift move behind the others. This relies on the sorted
         // lists above, where a GIFT comes first only if the order holds no GOODS.
         for (OpenOrderDetailBean openOrderDetailBean : orderDetailBean) {
-            if (openOrderDetailBean.getDetails().get(0).getType().equals("GIFT")) {
+            if (!openOrderDetailBean.getDetails().isEmpty() && openOrderDetailBean.getDetails().get(0).getType().equals("GIFT")) {
                 gifts.add(openOrderDetailBean);
             } else {
                 goods.add(openOrderDetailBean);
@@ -564,7 +564,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
             tvOrderDetailRecucePrice.setText(getString(R.string.order_price_show, DoubleUtils.big(total - totalReceivedPrice)));
             // Computes the same reward sum as above for the non-oversea path and shows it under
             // the same threshold.
-            if (orderDetailBean.getUsedCampaigns() != null && orderDetailBean.getRewardCampaigns().size() > 0) {
+            if (orderDetailBean.getRewardCampaigns() != null && orderDetailBean.getRewardCampaigns().size() > 0) {
                 float rewardAmount = 0f;
                 if (orderDetailBean.getRewardCampaigns().size() > 1) {
                     for (OpenOrderDetailBean.RewardCampaignBean beans : orderDetailBean.getRewardCampaigns()) {
@@ -868,7 +868,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
                     tv_oldCount.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().load(iv_img, data.getImageUrl(), mContext, 100, Const.BASE_URL_DEBUG + "/order/" + mOrderId + "/items");
                     tv_name.setText(data.getName());
-                    if (UserManager.getInstance().getIsOversea().equals("true")) {
+                    if (UserManager.getInstance().getIsOversea().equals("true") && orderDetail != null) {
                         tv_price.setText(orderDetail.getMoneyCodeStr() + data.getOverseaPrice(orderDetail.getCurrencyCode(), orderDetail.getPayCurrencyCode(), orderDetail.getCurrency()));
                         tv_price2.setVisibility(View.VISIBLE);
                         if (currencyCode.equals("CNY")) {
