@@ -104,7 +104,7 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
         params.put("itemsIds", NewConfirmOrderActivity.goodsIds);
         params.put("supplierId", supplierId);
         // The reward amount is sent in cents and truncated, e.g. 12.5 becomes 1250.
-        params.put("rewardAmount", (int) (amount * 100));
+        params.put("rewardAmount", (int) (amount * 100 + 0.00001));
 
         OrderAppApi.getConfirmOrderGifts(this, params, new ApiCallback<ApiResult<ConfirmOrderGiftsListBean>>(this) {
             @Override
@@ -493,7 +493,7 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
                 public void onClick(View v) {
                     if (data.getGiftNum() + 1 > data.getStock()) {
                         ToastUtil.showLong(mContext, "当前赠品库存不足，请选择其他赠品");
-                    } else if (data.isSelected() && (data.getPrice() + chosenAmount > amount)) {
+                    } else if (data.isSelected() && (data.getPrice() + chosenAmount > amount + 0.00001)) {
                         ToastUtil.showLong(mContext, "超出剩余赠品金");
                     } else {
                         data.setGiftNum(data.getGiftNum() + 1);
@@ -548,13 +548,16 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
                                 // The count is cut to what the remaining money buys on top of the
                                 // current count, e.g. amount 10, chosen 6, price 2, current count
                                 // 1 gives 4 / 2 + 1 = 3.
-                                num = (int) ((amount - chosenAmount) / data.getPrice() + data.getGiftNum());
+                                num = (int) ((amount - chosenAmount) / data.getPrice() + data.getGiftNum() + 0.00001);
                             }
 
                             data.setGiftNum(num);
                             etShoppingCount.setText("" + num);
                             calculateAccount(false);
                         } else {
+                            if (num > data.getStock()) {
+                                num = data.getStock();
+                            }
                             data.setGiftNum(num);
                             etShoppingCount.setText("" + num);
                         }
