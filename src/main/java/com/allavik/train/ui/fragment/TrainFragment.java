@@ -81,6 +81,8 @@ public class TrainFragment extends BaseFragment {
     private TrainAdapter trainAdapter;
     private Handler handler;
     private int selectType = -1;
+    // True while the last tab-switch load for selectType failed, so the same tab can be tapped again.
+    private boolean selectLoadFailed;
     @BindView(R2.id.learning_record)
     LinearLayout learningRecord;//学习记录
 
@@ -292,10 +294,11 @@ public class TrainFragment extends BaseFragment {
      */
     private void getCoursesSearch(int type, int currentPage, boolean isLoadView) {
         // Skips the request when the filter is unchanged, unless the caller forces it, as
-        // pull-to-refresh does.
-        if (!isLoadView && type == selectType) {
+        // pull-to-refresh does, or the last load of that filter failed.
+        if (!isLoadView && type == selectType && !selectLoadFailed) {
             return;
         }
+        selectLoadFailed = false;
         // Not done on the first call, while selectType is still -1.
         if (selectType != -1) {
             setSubscriptionsClear();
@@ -369,6 +372,9 @@ public class TrainFragment extends BaseFragment {
 
             @Override
             public boolean onFailure(Throwable e, ErrorResult errorResult) {
+                if (!isLoadView) {
+                    selectLoadFailed = true;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
