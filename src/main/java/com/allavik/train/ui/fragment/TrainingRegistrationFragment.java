@@ -135,7 +135,7 @@ public class TrainingRegistrationFragment extends BaseFragment {
     public void onClick(View v) {
         super.onClick(v);
         // Tabs map to types 0 all, 1 in progress, 2 not started and 3 ended. Clicking the tab that
-        // is already selected does nothing, because false is passed.
+        // is already selected does nothing, because false is passed, unless its last load failed.
         int i = v.getId();
         if (i == R.id.all) {//全部
             getEventSearch(0, rv.getFirstPage(),false);
@@ -156,11 +156,15 @@ public class TrainingRegistrationFragment extends BaseFragment {
      * -1 means no tab has been chosen yet.
      */
     private int selectType = -1;
+    // True while the last tab-switch load for selectType failed, so the same tab can be tapped again.
+    private boolean selectLoadFailed;
 
     //搜索活动
     private void getEventSearch(int type, int page,boolean f) {
-        // A click on the current tab is ignored, but paging (f true) still goes on.
-        if (!f&&type == selectType) return;
+        // A click on the current tab is ignored unless its last load failed, but paging (f true)
+        // still goes on.
+        if (!f&&type == selectType&&!selectLoadFailed) return;
+        selectLoadFailed = false;
         // Skipped on the very first load, when no earlier tab request exists.
         if (selectType!=-1) setSubscriptionsClear();
         // Removes the highlight from the previously selected tab before the new one is
@@ -215,6 +219,7 @@ public class TrainingRegistrationFragment extends BaseFragment {
         api(TrainApiUtils.getInstance().eventSearch(null, type1, status, page), new RvCallBack<List<EventSearchBean>>() {
             @Override
             public boolean onLoadView(int page) {
+                if (!f && page != TYPE_CONTENT) selectLoadFailed = true;
                 return false;
             }
 
