@@ -65,6 +65,26 @@ public class TrainJobsTest extends AppDriver {
         assertTrue(t, t.contains("门店服务礼仪|") && t.contains("消防安全常识|") && !t.contains("食品安全基础|"));
     }
 
+    /** With more courses than a page of ten, scrolling the home's list to its end lists the next page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeLoadsTheNextPage() throws Exception {
+        java.util.List<Object> courses = (java.util.List<Object>) server.seed("train").get("courses");
+        for (int i = 1; i <= 8; i++) {
+            java.util.Map<String, Object> c = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) courses.get(1));
+            java.util.Map<String, Object> content = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) c.get("content"));
+            content.put("title", "陈列课" + i);
+            c.putAll(java.util.Map.of("id", 110 + i, "createdAt", "2026-09-0" + i + " 10:00:00", "content", content));
+            courses.add(c);
+        }
+        train();
+        androidx.recyclerview.widget.RecyclerView list = ((com.sytania.basesdk.view.recyclerview.BaseRecyclerViewNoRefresh) activity().findViewById(R.id.rv_train)).getRecyclerView();
+        list.scrollToPosition(9);
+        step("wait 1");
+        // the two oldest come on the second page
+        assertTrue(texts(), texts().contains("陈列课2|") && texts().contains("陈列课1|"));
+    }
+
     /** The first view of a class under a view. */
     private static <T extends View> T view(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
