@@ -97,7 +97,7 @@ public class ReqBaseBean {
             }
         }
         if(isPidCheck){
-            if (requestAbstractContextBean.header.get("pid")==null){
+            if (requestAbstractContextBean.header==null||requestAbstractContextBean.header.get("pid")==null){
                 baseThrowableException= new BaseThrowableException(new Throwable(),-1);
                 baseThrowableException.message="请求pid缺失";
                 throw baseThrowableException;
