@@ -133,6 +133,28 @@ public class NetRulesTest {
         assertEquals(List.of("error 500 库存不足 u1", "next plain", "next u3", "error 400 参数错误 u4", "error -1 断开 u5"), got);
     }
 
+    @Test
+    public void apiCallbackDeliversAnOkEnvelope() {
+        List<Object> got = new ArrayList<>();
+        ApiCallback<Object> c = new ApiCallback<Object>(null) {
+            @Override
+            protected void _onNext(Object o) {
+                got.add(o);
+            }
+
+            @Override
+            protected void _onError(BaseThrowableException e) {
+                got.add(e.message);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        c.onNext("{\"code\":0,\"message\":\"\"}", "u1");
+        assertEquals(List.of("{\"code\":0,\"message\":\"\"}"), got);
+    }
+
     private static String checkFails(RespInvalidatorBaseBean check, String body) {
         RequestAbstractContextBean request = new RequestAbstractContextBean();
         request.responseStr = body;
