@@ -163,7 +163,12 @@ public class ClientEAppApi extends BaseReqApi {
                         if (null != str && str.length() > 6) {
                             exception.message = "网络错误：" + str;
                             if (str.startsWith("{") && str.endsWith("}") && str.contains("code")) {
-                                Map map = gson.fromJson(str, Map.class);
+                                Map map = null;
+                                try {
+                                    map = gson.fromJson(str, Map.class);
+                                } catch (Exception e1) {
+                                    e1.printStackTrace();
+                                }
                                 if (null != map) {
                                     if (null != map.get("code"))
                                         try {
