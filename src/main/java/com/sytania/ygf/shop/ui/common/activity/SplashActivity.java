@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
             switch (msg.what) {
                 case 0: {
                     // With no splash images, the plain image stays up for 1.5 s before moving on.
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
