@@ -394,11 +394,14 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
                         o.setCorrection(correctionBeans);
                     }
                     // Whether corrections exist is decided from the fetched detail before the
-                    // correction list on the item is replaced below. The normal list checks the
+                    // correction list on the item is replaced below, unless the detail has none and
+                    // the list built from the reject record stays. The normal list checks the
                     // correction list; the sync list checks for a reject record with a status.
                     boolean has = mType == 0 ? (ObjectUtils.isNotEmpty(mTaskBeanOld.getCorrection())) : (mTaskBeanOld.getRejectRecord() == null ? false : (ObjectUtils.isNotEmpty(mTaskBeanOld.getRejectRecord().getStatus())));
 
-                    o.setCorrection(mTaskBeanOld.getCorrection());
+                    if (ObjectUtils.isNotEmpty(mTaskBeanOld.getCorrection()) || ObjectUtils.isEmpty(rejectRecord)) {
+                        o.setCorrection(mTaskBeanOld.getCorrection());
+                    }
                     if (has && TaskUtils.isYgf()) {
                         CorrectionListActivity.actionStart(mContext, o, mType == 0 ? true : false);
                     } else {
