@@ -140,6 +140,19 @@ public class TaskJobsTest extends AppDriver {
         assertTrue(screens.contains("InspectionTaskActivity"));
     }
 
+    /** The visit count emptied by hand, then 增加 on the new-task form: it steps up from its least, 1. */
+    @Test
+    public void emptiedVisitCountStepsUpFromOne() throws Exception {
+        tasks();
+        Activity host = activity();
+        step("tap 新建任务");
+        View row = (View) find(host.getWindow().getDecorView(), "巡查次数 : ").getParent().getParent();
+        EditText count = row.findViewById(host.getResources().getIdentifier("day_count", "id", "com.sytania.ygf.shop"));
+        count.setText("");
+        row.findViewById(host.getResources().getIdentifier("plus", "id", "com.sytania.ygf.shop")).performClick();
+        assertEquals("2", count.getText().toString());
+    }
+
     /** A failed item takes its points off the score; the answer is kept in Room, and 提交 completes the task for sync. */
     @Test
     public void inspectionScoresAnswersKeptUntilSynced() throws Exception {
