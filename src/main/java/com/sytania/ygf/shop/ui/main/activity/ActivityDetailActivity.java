@@ -297,7 +297,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
             @Override
             protected void _onNext(ApiResult<List<ActivityDetailesGoodsBean>> listApiResult) {
                 if (listApiResult == null || listApiResult.data == null) {
-                    pz--;
+                    if (pn > 1) pn--;
                     if (mResultRecyclerView.isRefreshing()) {
                         mResultRecyclerView.refreshComplete();
                     }
