@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -121,6 +122,22 @@ public class HomeJobsTest extends AppDriver {
         step("tap 牛肉");
         assertTrue(shows("牛肉卷") && shows("肥牛片"));
         assertNull(find(activity().getWindow().getDecorView(), "冷冻猪肉馅"));
+    }
+
+    @Test
+    public void categoryRowKeepsItsCartAmountWhenOnlyAPointIsTypedAndLeft() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        step("tap 冻肉类");
+        View row = find(activity().getWindow().getDecorView(), "冷冻猪肉馅");
+        while (row.findViewById(R.id.et_shopping_count) == null) row = (View) row.getParent();
+        EditText amount = row.findViewById(R.id.et_shopping_count);
+        amount.requestFocus();
+        amount.setText(".");
+        amount.clearFocus();
+        step("wait 0");
+        assertEquals("MainClassificationActivity", activity().getClass().getSimpleName());
+        assertEquals(1.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
     }
 
     @Test
