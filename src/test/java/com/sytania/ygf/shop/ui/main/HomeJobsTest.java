@@ -240,6 +240,18 @@ public class HomeJobsTest extends AppDriver {
         assertTrue(server.requests.contains("app GET /api/sku/101"));
     }
 
+    /** The goods detail an offer's row opens (the offer started as above) shows the cart's line count on its cart button. */
+    @Test
+    public void goodsDetailBadgeShowsTheCartLines() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        ActivityDetailActivity.goTo(activity(), "7", false);
+        script("wait 0; tap 冷冻猪肉馅");
+        assertEquals("GoodsDetailActivity", activity().getClass().getSimpleName());
+        assertEquals(View.VISIBLE, activity().findViewById(R.id.shopping_car_count).getVisibility());
+        assertEquals("1", text(R.id.shopping_car_count));
+    }
+
     /** The cart screen (here through the offer's cart button, the offer started as above) opens the activities to join and the coupons its goods can use. */
     @Test
     public void cartOpensTheActivitiesToJoinAndTheCouponsItsGoodsCanUse() throws Exception {
