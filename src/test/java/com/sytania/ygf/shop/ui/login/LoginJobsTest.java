@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,18 @@ public class LoginJobsTest extends AppDriver {
         script("click agree");
         logIn("13800000009", "abc12345");
         assertEquals("MainActivity", last());
+    }
+
+    @Test
+    public void registeringAnExistingAccountSaysSoAndFreesTheScreen() throws Exception {
+        startApp();
+        script("click agree; click tw_login_activity_register");
+        String shown = ((TextView) activity().findViewById(R.id.tv_personal_verification_code2)).getText().toString();
+        script("type et_forgot_psw_activity_cashier_account 13800000003; type et_forgot_psw_activity_password abc12345;"
+                + " type et_forgot_psw_activity_verification_code2 " + shown + "; click agree; click btn_forgot_psw_activity_confirm");
+        assertEquals("账号已存在", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("RegisterActivity", last());
     }
 
     @Test
