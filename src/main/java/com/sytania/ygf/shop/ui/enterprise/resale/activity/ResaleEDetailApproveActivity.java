@@ -210,6 +210,11 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
 
     private void confirm() {
         etPerc.getOnFocusChangeListener().onFocusChange(etPerc, false);
+        // A quantity or amount still being typed in the goods tab is committed the same way.
+        View focused = getCurrentFocus();
+        if (focused != null && focused != etPerc && focused.getOnFocusChangeListener() != null) {
+            focused.getOnFocusChangeListener().onFocusChange(focused, false);
+        }
 
         if (isSel) {
             // This also rejects -1 (empty field) and 0, so a selected fee needs at least 1%.
