@@ -97,7 +97,7 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
         mResultRecyclerView.setAdapter(mAdapter);
         mResultRecyclerView.setPullRefreshEnabled(false);
         mResultRecyclerView.setLoadingMoreEnabled(false);
-        // Both totals show zero until rows are bound. String.valueOf(0.00) yields "0.0", not
+        // Both totals show zero until the list arrives. String.valueOf(0.00) yields "0.0", not
         // "0.00".
         mShelfGoodsAmount.setText(getString(R.string.goods_shelf_amount, String.valueOf(0.00)));
         mInventoryAmount.setText(getString(R.string.inventory_amount, String.valueOf(0.00)));
@@ -132,21 +132,27 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
             mTvInventoryTime.setText(getString(R.string.has_inventory_time, TimeUtil.getDate(data.getCheckedAt())));
         }
         double shelfTotal = 0;
+        double inventoryTotal = 0;
         if (data.getDetails() != null) {
             for (InventoryDoneDetailBean.DetailsBean detail : data.getDetails()) {
                 if (detail.getGoodsShelfCheck() >= 0) {
                     shelfTotal += detail.getGoodsShelfCheck();
                 }
+                if (detail.getInventoryCheck() >= 0) {
+                    inventoryTotal += detail.getInventoryCheck();
+                }
             }
         }
         mAdapter.shelfAmount = shelfTotal;
+        mAdapter.inventoryAmount = inventoryTotal;
         mShelfGoodsAmount.setText(getString(R.string.goods_shelf_amount, getString(R.string.common_amount2, shelfTotal)));
+        mInventoryAmount.setText(getString(R.string.inventory_amount, getString(R.string.common_amount2, inventoryTotal)));
         mAdapter.setListAll(data.getDetails());
         LoadingDialog.cancelDialogForLoading();
     }
 
     /**
-     * Fills each row and adds non-negative inventory values into their total shown above the list.
+     * Fills each row. The two totals shown above the list count its non-negative values.
      */
     private class InventoryListAdapter extends BaseQuickAdapter<InventoryDoneDetailBean.DetailsBean> {
         InventoryListAdapter(Context context) {
@@ -154,8 +160,7 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
         }
 
         /**
-         * Totals that live as long as the adapter. The shelf total is set from the whole list
-         * when it arrives; each bind of a row adds that row's inventory value.
+         * Totals that live as long as the adapter, set from the whole list when it arrives.
          */
         private double shelfAmount;
         private double inventoryAmount;
@@ -183,7 +188,6 @@ public class InventoryDoneDetailActivity extends BaseActivityV2<InventoryDoneAct
                 tvInventoryCheck.setText(getString(R.string.inventory_check) + "0.00");
             } else {
                 tvInventoryCheck.setText(getString(R.string.inventory_check) + getString(R.string.common_amount2, data.getInventoryCheck()));
-                inventoryAmount += data.getInventoryCheck();
                 mInventoryAmount.setText(getString(R.string.inventory_amount, getString(R.string.common_amount2, inventoryAmount)));
             }
         }
