@@ -241,12 +241,12 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
             // A Double compared with a double is unboxed, so this compares values. Example:
             // shelfArray holds 3, the map holds 5 and the total is 10; the total becomes 12.
             if (shelfArray.get(idkey) != currentData.getGoodsShelfCheck()) {
-                shelfAmount = shelfAmount + currentData.getGoodsShelfCheck() - shelfArray.get(idkey);
+                shelfAmount = shelfAmount + Math.max(0, currentData.getGoodsShelfCheck()) - Math.max(0, shelfArray.get(idkey));
                 shelfArray.remove(idkey);
                 shelfArray.put(idkey, currentData.getGoodsShelfCheck());
             }
             if (shelfArray.get(idkey + "inven") != currentData.getInventoryCheck()) {
-                inventoryAmount = inventoryAmount + currentData.getInventoryCheck() - shelfArray.get(idkey + "inven");
+                inventoryAmount = inventoryAmount + Math.max(0, currentData.getInventoryCheck()) - Math.max(0, shelfArray.get(idkey + "inven"));
                 shelfArray.remove(idkey + "inven");
                 shelfArray.put(idkey + "inven", currentData.getInventoryCheck());
             }
@@ -371,7 +371,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                             newShelfCheck = 0;
                             // The unparseable text is treated as 0, and the total is moved by the
                             // difference here before the field is rewritten.
-                            shelfAmount = shelfAmount - currentData.getGoodsShelfCheck();
+                            shelfAmount = shelfAmount - Math.max(0, currentData.getGoodsShelfCheck());
                             shelfAmount = shelfAmount + newShelfCheck;
                             TextView tvShelfAmount = activity.findViewById(R.id.tv_goods_shelf_amount_content);
                             tvShelfAmount.setText(getString(R.string.common_amount2, shelfAmount));
@@ -471,7 +471,7 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                         } catch (NumberFormatException e) {
                             newValue = 0;
 
-                            inventoryAmount = inventoryAmount - currentData.getInventoryCheck();
+                            inventoryAmount = inventoryAmount - Math.max(0, currentData.getInventoryCheck());
                             inventoryAmount = inventoryAmount + newValue;
                             TextView tvShelfAmount = activity.findViewById(R.id.tv_inventory_amount_content);
                             tvShelfAmount.setText(getString(R.string.common_amount2, inventoryAmount));
