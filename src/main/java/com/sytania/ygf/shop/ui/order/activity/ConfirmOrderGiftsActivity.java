@@ -351,7 +351,7 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
                 price += gift.getPrice() * gift.getGiftNum();
             }
         }
-        if (price > amount) {
+        if (price > amount + 0.00001) {
             if (showToast) {
                 ToastUtil.showLong(mContext, "超出剩余赠品金");
             }
@@ -541,7 +541,7 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
                                 limited = true;
                             }
 
-                            if (data.isSelected() && data.getPrice() * (num - data.getGiftNum()) + chosenAmount > amount) {
+                            if (data.isSelected() && data.getPrice() * (num - data.getGiftNum()) + chosenAmount > amount + 0.00001) {
                                 if (!limited) {
                                     ToastUtil.showLong(mContext, "超出剩余赠品金");
                                 }
