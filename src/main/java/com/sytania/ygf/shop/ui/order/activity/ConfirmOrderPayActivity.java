@@ -1253,6 +1253,10 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
       }
       @Override protected void _onError(BaseThrowableException e) {
         LoadingDialog.cancelDialogForLoading();
+        if (pn > 1) {
+          pn--;
+          recyclerView.loadMoreComplete();
+        }
         String msg = YGFShopMVPApplication.getToastContent(mContext, "" + e.code, e.message);
         if (msg != null && msg.length() > 1) {
           ToastUtil.showLong(mContext, msg);
