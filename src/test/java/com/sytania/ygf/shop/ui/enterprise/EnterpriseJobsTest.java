@@ -43,6 +43,19 @@ public class EnterpriseJobsTest extends AfterSaleDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "已审核") != null && find(activity().getWindow().getDecorView(), "审核") == null);
     }
 
+    /** The service fee percentage typed last, the field still holding it, goes with the approval. */
+    @Test
+    public void approvalSendsTheFeePercentageTypedLast() throws Exception {
+        logInAsEnterprise("13900000001");
+        step("click main_activity_bottom_shopping_car");
+        step("tap 审核");
+        script("click iv_sel; type et_percent 10; click btn_approve");
+        clickInDialog("btn_dialog_one");
+        Map<String, Object> row = server.rows("app", "/returnformorder").get(0);
+        assertEquals(4.0, ((Number) row.get("approveStatus")).doubleValue(), 0);
+        assertEquals(10.0, ((Number) row.get("feeRate")).doubleValue(), 0);
+    }
+
     /** An operator with every access opens the purchase and storage pages, hands a return to a department from its detail's
      *  bottom dialog, and rejects it in the list's bottom dialog with a reason and a picture. */
     @Test
