@@ -168,11 +168,18 @@ public class ContactUsActivity extends BaseActivityV2<ContactUsModel, ContactUsP
     /**
      * Every page loaded so far is kept in beans, and the adapter gets one ContactUsBean that wraps
      * all of them. A page shorter than pz, for example 7 items when pz is 10, ends paging. Null
-     * data returns early, so the load-more footer is not completed.
+     * data, also given on a failed request, undoes the page step and completes the load-more
+     * footer.
      */
     @Override
     public void setContact(ArrayList<ContactUsBean.contactListBean> data) {
-        if(data==null)return;
+        if(data==null){
+            if (pn > 1) {
+                pn--;
+                mXRecyclerView.loadMoreComplete();
+            }
+            return;
+        }
         // The outer list always holds exactly one wrapper item, so it is cleared and rebuilt on
         // every page.
         myListAdapter.clear();

@@ -34,6 +34,7 @@ public class ContactUsPresenter extends ContactUsContract.ContactUsPresenter {
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
                 ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message));
+                mView.setContact(null);
             }
 
             // Nothing left to do here, since both outcomes already closed the dialog.
