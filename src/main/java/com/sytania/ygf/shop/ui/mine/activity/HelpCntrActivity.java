@@ -135,8 +135,16 @@ public class HelpCntrActivity extends BaseActivityV2<HelpCntrModel,HelpCntrPrese
     }
     @Override
     public void setHelp(ArrayList<HelpCntrBean> lists) {
-        // A null response leaves the list and the pager state unchanged.
+        // A null response, also given on a failed request, leaves the list unchanged, undoes the
+        // page step and ends the refresh and load-more indicators.
         if (lists ==null){
+            if (pn > 1) {
+                pn--;
+                mXRecyclerView.loadMoreComplete();
+            }
+            if (mXRecyclerView.isRefreshing()) {
+                mXRecyclerView.refreshComplete();
+            }
             return;
         }
         // The adapter is emptied and refilled with every item collected so far, not appended to.

@@ -33,6 +33,7 @@ public class HelpCntrPresenter extends HelpCntrContract.HelpCntrPresenter {
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
                 ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message));
+                mView.setHelp(null);
             }
 
             // Both outcomes already close the dialog, so completion needs nothing.
