@@ -234,6 +234,16 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void contactWithoutANumberIsTappedSafely() throws Exception {
+        // an entry the server sends without a mobile number: its phone field dials nothing
+        StubServer.asList(StubServer.asMap(server.seed("app").get("get")).get("/api/about/contacts")).add(new java.util.HashMap<>(java.util.Map.of("title", "加盟咨询", "contact", "招商部")));
+        opens("click ll_contact_us", "ContactUsActivity", "2、加盟咨询（招商部）");
+        Activity contact = activity();
+        ((android.view.View) find(contact.getWindow().getDecorView(), "2、加盟咨询（招商部）").getParent()).findViewById(R.id.tv_phone).performClick();
+        assertTrue(!contact.isFinishing() && shadowOf(contact).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void couponsShowOnlyValidOnes() throws Exception {
         opens("click mine_coupon", "DiscountCouponActivity", "满100减10券", "有效期:2026.12.01 ~ 2027.01.31");
         assertTrue(!texts().contains("满200减30券"));
