@@ -98,7 +98,9 @@ public class ClientactivityDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
                 if (mOnDismissListener != null) {
                     mOnDismissListener.onDismess();
                 }
@@ -216,11 +218,11 @@ public class ClientactivityDialog {
     }
 
     /**
-     * Needs a prior show, because mDialog is used without a null check. A dismiss by back press or
-     * outside touch skips this method, so mDialog stays set and the next show reuses it.
+     * A dismiss by back press or outside touch skips this method and goes through the dismiss
+     * listener instead, which clears mDialog, so the next show rebuilds it.
      */
     public void dismiss() {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog = null;
         }
