@@ -130,13 +130,18 @@ public class GrowthValueChangeActivity extends BaseActivityV2<GrowthValueChangeA
                 int sumGrowthValue = object.getSumGrowthValue();
                 tv_growth_value_change.setText(sumGrowthValue+"");
                 tv_no_data.setVisibility(View.GONE);
-                // A null record list turns off both refresh and load-more and shows the empty
-                // hint. The total above is still updated first.
+                // A null record list stops both spinners, turns off both refresh and load-more and
+                // shows the empty hint. The total above is still updated first.
                 if (records==null){
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     xRecyclerView.setPullRefreshEnabled(false);
                     xRecyclerView.setLoadingMoreEnabled(false);
                     tv_no_data.setVisibility(View.VISIBLE);
-                    pz--;
                     return;
                 }
                 // Page 1 clears the old rows before new ones are appended, so a refresh replaces
