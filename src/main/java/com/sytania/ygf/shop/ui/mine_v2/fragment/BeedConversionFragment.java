@@ -129,9 +129,14 @@ public class BeedConversionFragment extends BaseFragment<MineBeedActivityModel, 
                 LoadingDialog.cancelDialogForLoading();
                 List<FudouChangeBean.ChangeRecordsDTO> list = result.getChangeRecords();
 
-                // A null list returns at once, leaving the refresh and load-more indicators as
-                // they are.
+                // A null list returns at once, after the refresh and load-more indicators stop.
                 if (list == null) {
+                    if (mResultRecyclerView.isRefreshing())
+                        mResultRecyclerView.refreshComplete();
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        mResultRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 clears the rows and the adapter first, so a refresh replaces the list
