@@ -64,7 +64,8 @@ public class MyAdapter extends PagerAdapter {
         Integer threshold = dto.getRequireGrowthValue();
 
         tv_name.setText(dto.getName());
-        tv_le.setText(listData.getCurrentMemberGradePeriod().getNextSettleAt().replace("-", ".")+"结算");
+        if (listData.getCurrentMemberGradePeriod().getNextSettleAt() != null)
+            tv_le.setText(listData.getCurrentMemberGradePeriod().getNextSettleAt().replace("-", ".")+"结算");
         progressBar.setProgressDrawable(mContext.getDrawable(R.drawable.shape_progressbar_normal));
         // With a zero threshold the bar's max is the score itself, so the bar shows full instead
         // of having a max of 0.
@@ -138,8 +139,9 @@ public class MyAdapter extends PagerAdapter {
             ivCardLv.setImageResource(R.drawable.not_reach_grade_group);
         }else {
             // Removing dashes from a yyyy-MM-dd settle date gives the same eight-digit shape as
-            // today's yyyyMMdd string, so the two compare correctly as integers.
-            if (Integer.parseInt(date)>= Integer.parseInt(time.replace("-", ""))){
+            // today's yyyyMMdd string, so the two compare correctly as integers. A null settle date
+            // skips this check.
+            if (time != null && Integer.parseInt(date)>= Integer.parseInt(time.replace("-", ""))){
                 ivCardLv.setImageResource(R.drawable.in_settlement_group);
             }else {
                 ivCardLv.setImageResource(R.drawable.achieved_grade_group);
