@@ -169,9 +169,9 @@ public class DatumDownloadActivity extends BaseActivityV2 implements View.OnClic
 
                 // The loading dialog is dismissed on both success and error.
                 LoadingDialog.cancelDialogForLoading();
-                // An empty answer shows the no-data view, clears the list and still adds an entry
-                // to beansBack.
-                if (dataDownloadBeanResultObject == null || dataDownloadBeanResultObject.getResults().size() == 0) {
+                // A null answer or an empty first page shows the no-data view, clears the list and
+                // still adds an entry to beansBack.
+                if (dataDownloadBeanResultObject == null || (pn == 1 && dataDownloadBeanResultObject.getResults().size() == 0)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     beansBack.add(new DatumBackBean(null));
                     datumDownloadAdapter.setListAll(new ArrayList<>());
@@ -182,6 +182,7 @@ public class DatumDownloadActivity extends BaseActivityV2 implements View.OnClic
                     linearLayout.setVisibility(View.GONE);
                     List<DataDownloadBean.ResultsDTO> results = dataDownloadBeanResultObject.getResults();
                     if (results.size() == 0) {
+                        xRecyclerView.setNoMore(true);
                         if (xRecyclerView.isRefreshing()) {
                             xRecyclerView.refreshComplete();
                         }
@@ -189,8 +190,17 @@ public class DatumDownloadActivity extends BaseActivityV2 implements View.OnClic
                             xRecyclerView.loadMoreComplete();
                         }
                     } else {
-                        beansBack.add(new DatumBackBean(results));
-                        datumDownloadAdapter.setListAll(results);
+                        // The first page is pushed as a new level; pages from load-more are added
+                        // to the level on top.
+                        if (pn == 1) {
+                            beansBack.add(new DatumBackBean(results));
+                            datumDownloadAdapter.setListAll(results);
+                        } else {
+                            List<DataDownloadBean.ResultsDTO> all = new ArrayList<>(beansBack.get(beansBack.size() - 1).getList());
+                            all.addAll(results);
+                            beansBack.set(beansBack.size() - 1, new DatumBackBean(all));
+                            datumDownloadAdapter.addItemsToLast(results);
+                        }
                         // A page shorter than pz is taken as the last one; with pz = 50, a page of
                         // 30 items turns load-more off.
                         if (results.size() < pz) {
@@ -213,6 +223,10 @@ public class DatumDownloadActivity extends BaseActivityV2 implements View.OnClic
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
 
                 String toastContent = YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
                 // Only messages longer than one character are shown.
