@@ -68,8 +68,8 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
     private String mKeyWorld = "";
 
     /**
-     * These static fields carry the arguments from goTo(); the Intent itself has no extras. They
-     * keep the last call's values until the next call.
+     * These static fields carry the arguments from goTo(); the Intent keeps them too for restores.
+     * They keep the last call's values until the next call.
      */
     private static String couponNo;
     private static String ruleStr;
@@ -92,6 +92,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         GoUseCouponActivity.couponNo = couponNo;
         GoUseCouponActivity.ruleStr = ruleStr;
         GoUseCouponActivity.no=no;
+        intent.putExtra("couponNo", couponNo).putExtra("ruleStr", ruleStr).putExtra("no", no);
         context.startActivity(intent);
     }
 
@@ -244,7 +245,11 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
     @Override
     protected void initIntentData()
     {
-
+        if (ruleStr == null) {
+            couponNo = getIntent().getStringExtra("couponNo");
+            ruleStr = getIntent().getStringExtra("ruleStr");
+            no = getIntent().getIntExtra("no", 0);
+        }
     }
 
     /**
