@@ -147,6 +147,22 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void payPasswordRefusesTheSequenceFromFour() throws Exception {
+        mine();
+        script("click iv_set");
+        Activity set = activity();
+        script("click rl_reset_pay_passwords; tap 获取验证码; type et_forgot_psw_activity_verification_code 123456;"
+                + " type et_forgot_psw_activity_password 456789; type et_change_psw_activity_new_password_again 456789; click btn_forgot_psw_activity_confirm");
+        assertEquals("密码过于简单", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        script("back");
+        clickOn(set, set.findViewById(R.id.rl_edit_pay_passwords));
+        script("type et_change_psw_activity_old_password 135790; type et_change_psw_activity_new_password 456789;"
+                + " type et_change_psw_activity_new_password_again 456789; click btn_change_psw_activity_confirm");
+        assertEquals("密码过于简单", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("/payment/")));
+    }
+
+    @Test
     public void addOverseasPayer() throws Exception {
         mine();
         Activity main = activity();
