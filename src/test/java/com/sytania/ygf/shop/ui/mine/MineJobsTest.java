@@ -303,6 +303,16 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void membershipShowsWithoutANextSettleDate() throws Exception {
+        StubServer.asMap(server.seed("app").get("memberGradePeriod")).remove("nextSettleAt");
+        mine();
+        Activity main = activity();
+        com.sytania.ygf.shop.ui.mine_v2.activity.SecondMembershipActivity.goTo(main);
+        started(main);
+        assertTrue(texts(), texts().contains("白银会员|") && texts().contains("150/100|"));
+    }
+
+    @Test
     public void foodSafetyShowsReportsToHandIn() throws Exception {
         mine();
         Activity main = activity();
