@@ -136,10 +136,15 @@ public class ActivityCenterActivity extends BaseActivityV2<ActivityCenterModel, 
             protected void _onNext(ActivityCenterItemBean bean) {
                 LoadingDialog.cancelDialogForLoading();
                 List<ActivityCenterItemBean.ActivitiesDTO> activitiesDTO = bean.getActivities();
-                // A null list returns before the list or the refresh and load-more indicators are
-                // touched.
+                // A null list stops the refresh and load-more indicators and leaves the list as it
+                // is.
                 if (activitiesDTO == null) {
-                    pz--;
+                    if (recyclerView.isRefreshing()) {
+                        recyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        recyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 replaces everything, so refresh and onResume clear the old rows before
@@ -192,6 +197,13 @@ public class ActivityCenterActivity extends BaseActivityV2<ActivityCenterModel, 
                 String msg = YGFShopMVPApplication.getToastContent(ActivityCenterActivity.this, e.code + "", e.message);
                 if (msg != null && msg.length() > 1) {
                     ToastUtil.showLong(ActivityCenterActivity.this, msg);
+                }
+                if (recyclerView.isRefreshing()) {
+                    recyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    recyclerView.loadMoreComplete();
                 }
             }
 
