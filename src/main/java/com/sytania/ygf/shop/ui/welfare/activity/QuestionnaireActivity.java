@@ -180,7 +180,12 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
                 LoadingDialog.cancelDialogForLoading();
                 List<QuestionNairesBean.QuestionnairesDTO> list = t.getQuestionnaires();
                 if (null == list) {
-                    pz--;
+                    if (recyQuestionnaire.isRefreshing()) {
+                        recyQuestionnaire.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        recyQuestionnaire.loadMoreComplete();
+                    }
                     return;
                 }
                 // Old rows are cleared before page 1 is added, so refresh and resume don't
@@ -238,6 +243,13 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
                     if (err != null && err.length() > 1) {
                         ToastUtil.showLong(mContext, err);
                     }
+                }
+                if (recyQuestionnaire.isRefreshing()) {
+                    recyQuestionnaire.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    recyQuestionnaire.loadMoreComplete();
                 }
             }
 
