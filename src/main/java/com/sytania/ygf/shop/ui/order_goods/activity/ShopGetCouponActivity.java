@@ -110,8 +110,7 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
 
             @Override
             public void onLoadMore() {
-                // pageNum is advanced before the request is sent, and _onError leaves it
-                // unchanged.
+                // pageNum is advanced before the request is sent, and _onError steps it back.
                 pageNum++;
                 getData();
             }
@@ -132,7 +131,12 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
                 LoadingDialog.cancelDialogForLoading();
                 List<ActivityCenterItemBean.ActivitiesDTO> activities = activityCenterItemBean.getActivities();
                 if (activities == null) {
-                    pageSize -= 1;
+                    if (recyclerView.isRefreshing()) {
+                        recyclerView.refreshComplete();
+                    }
+                    if (pageNum > 1) {
+                        recyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 replaces the list: the mirror is emptied and handed to the adapter before
@@ -184,6 +188,13 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
                 String string = YGFShopMVPApplication.getToastContent(ShopGetCouponActivity.this, "" + throwableException.code, throwableException.message);
                 if (string != null && string.length() > 1) {
                     ToastUtil.showLong(ShopGetCouponActivity.this, string);
+                }
+                if (recyclerView.isRefreshing()) {
+                    recyclerView.refreshComplete();
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                    recyclerView.loadMoreComplete();
                 }
             }
 
