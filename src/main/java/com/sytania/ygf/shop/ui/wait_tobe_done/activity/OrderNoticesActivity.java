@@ -106,7 +106,12 @@ public class OrderNoticesActivity extends BaseActivityV2 {
             protected void _onNext(ApiResult<ApiPageResult<List<NoticesBean.RowsDTO>>> result) {
                 List<NoticesBean.RowsDTO> shortEntity = result.data.dataList;
                 if (shortEntity == null) {
-                    pz--;
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 replaces the list instead of extending it. beans and the adapter are
@@ -156,6 +161,13 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                 String extra = YGFShopMVPApplication.getToastContent(OrderNoticesActivity.this, e.code + "", e.message);
                 if (extra != null && extra.length() > 1) {
                     ToastUtil.showLong(OrderNoticesActivity.this, extra);
+                }
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
                 }
             }
 
