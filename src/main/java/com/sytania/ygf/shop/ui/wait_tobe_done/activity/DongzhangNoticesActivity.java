@@ -103,7 +103,12 @@ public class DongzhangNoticesActivity extends BaseActivityV2 {
             protected void _onNext(ApiResult<ApiPageResult<List<NoticesBean.RowsDTO>>> result) {
                 List<NoticesBean.RowsDTO> shortEntity = result.data.dataList;
                 if (shortEntity == null) {
-                    pz--;
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 // Page 1 replaces the list instead of extending it. beans and the adapter are kept
@@ -155,6 +160,13 @@ public class DongzhangNoticesActivity extends BaseActivityV2 {
                 String extra = YGFShopMVPApplication.getToastContent(DongzhangNoticesActivity.this, e.code + "", e.message);
                 if (extra != null && extra.length() > 1) {
                     ToastUtil.showLong(DongzhangNoticesActivity.this, extra);
+                }
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
                 }
             }
 
