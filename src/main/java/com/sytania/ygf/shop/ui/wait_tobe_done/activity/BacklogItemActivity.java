@@ -177,7 +177,12 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
             protected void _onNext(ShortcutBeabListBean s) {
                 List<ShortcutBeabListBean.MessagesDTO> messages = s.getMessages();
                 if (messages == null){
-                    pz--;
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
 
@@ -228,6 +233,13 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
             }
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
 
                 String message = YGFShopMVPApplication.getToastContent(BacklogItemActivity.this, e.code + "", e.message);
                 // The toast is skipped when the mapped text is null or has only one character.
@@ -255,7 +267,12 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
             protected void _onNext(RecordCommissionReportBean recordCommissionReportBean) {
                 List<RecordCommissionReportBean.RecordsDTO> records = recordCommissionReportBean.getRecords();
                 if (records == null){
-                    pz--;
+                    if (xRecyclerView.isRefreshing()) {
+                        xRecyclerView.refreshComplete();
+                    }
+                    if (pn > 1) {
+                        xRecyclerView.loadMoreComplete();
+                    }
                     return;
                 }
                 if (pn == 1) {
@@ -300,6 +317,13 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
             }
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (xRecyclerView.isRefreshing()) {
+                    xRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    xRecyclerView.loadMoreComplete();
+                }
                 String message = YGFShopMVPApplication.getToastContent(BacklogItemActivity.this, e.code + "", e.message);
                 if (message == null || message.length() <= 1) {
                     return;
