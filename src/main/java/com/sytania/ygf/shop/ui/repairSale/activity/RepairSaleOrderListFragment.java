@@ -259,6 +259,13 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
             @Override
             protected void _onError(BaseThrowableException ex) {
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), ex.code + "", ex.message));
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    mXRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -303,6 +310,13 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
             @Override
             protected void _onError(BaseThrowableException ex) {
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), ex.code + "", ex.message));
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    mXRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -360,6 +374,13 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
             @Override
             protected void _onError(BaseThrowableException ex) {
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), ex.code + "", ex.message));
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    mXRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -387,12 +408,14 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
     }
 
     /**
-     * A null page only ends the refresh spinner. Page 1 clears both the list and the adapter
-     * before rows are appended. Later pages append to what is already shown.
+     * A null page only ends the refresh and load-more spinners. Page 1 clears both the list and the
+     * adapter before rows are appended. Later pages append to what is already shown.
      */
     public void setOrderList(List<RepairOrderBean> pageInfo) {
         if (pageInfo == null) {
-            pz--;
+            if (pn > 1) {
+                mXRecyclerView.loadMoreComplete();
+            }
             mXRecyclerView.refreshComplete();
             return;
         } else {
