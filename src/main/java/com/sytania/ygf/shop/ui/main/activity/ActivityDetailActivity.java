@@ -199,7 +199,10 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
             protected void _onNext(ApiResult<List<ActivityDetailesGoodsBean>> listApiResult) {
                 if (listApiResult == null || listApiResult.data == null) {
                     // An empty response lowers pz by one, which also shrinks the page size sent on
-                    // the next request. A null or failed response steps pn back instead.
+                    // the next request. A null or failed response ends load-more and steps pn back
+                    // instead.
+                    if (pn > 1 && isFromActDetail)
+                        mGiftRecyclerView.loadMoreComplete();
                     if (pn > 1) pn--;
                     if (mGiftRecyclerView.isRefreshing()) {
                         mGiftRecyclerView.refreshComplete();
@@ -269,6 +272,8 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
 
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (pn > 1 && isFromActDetail)
+                    mGiftRecyclerView.loadMoreComplete();
                 if (pn > 1) pn--;
                 if (mGiftRecyclerView.isRefreshing()) {
                     mGiftRecyclerView.refreshComplete();
@@ -297,6 +302,8 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
             @Override
             protected void _onNext(ApiResult<List<ActivityDetailesGoodsBean>> listApiResult) {
                 if (listApiResult == null || listApiResult.data == null) {
+                    if (pn > 1 && isFromActDetail)
+                        mResultRecyclerView.loadMoreComplete();
                     if (pn > 1) pn--;
                     if (mResultRecyclerView.isRefreshing()) {
                         mResultRecyclerView.refreshComplete();
@@ -376,6 +383,8 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
 
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (pn > 1 && isFromActDetail)
+                    mResultRecyclerView.loadMoreComplete();
                 if (pn > 1) pn--;
                 if (mResultRecyclerView.isRefreshing()) {
                     mResultRecyclerView.refreshComplete();
