@@ -656,7 +656,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Drops input only when the inserted text is exactly one space. Pasted text that
                 // contains spaces still passes.
-                if (source.equals(" ")) {
+                if (source.toString().equals(" ")) {
                     return "";
                 }
                 return null;
