@@ -284,7 +284,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) return "";
+                if (source.toString().equals(" ")) return "";
                 return null;
             }
         };
