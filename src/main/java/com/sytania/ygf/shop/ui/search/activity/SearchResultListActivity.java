@@ -484,7 +484,7 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only input that is exactly one space is dropped: returning "" discards it and
                 // null keeps the source. Pasted text that contains spaces still gets through.
-                if (source.equals(" ")) {
+                if (source.toString().equals(" ")) {
                     return "";
                 }
                 return null;
