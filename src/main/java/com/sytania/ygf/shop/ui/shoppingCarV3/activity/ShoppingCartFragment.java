@@ -790,9 +790,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
                 shoppingCount = data.getStock();
             }
-            // round the entered amount down to a multiple of the step
+            // round the entered amount down to a multiple of the step; a ROUND or CARRY rule
+            // below works from the entered amount instead
             long steps = (long) (shoppingCount * 100) / (long) (data.getStep() * 100);
-            shoppingCount = data.getQuantity();
             // For example, with step 2 and 7.5 entered, steps = 750 / 200 = 3, so the result is 6.
             // The tiny offset keeps later truncation to hundredths from losing a cent.
             newStatus = data.getStep() * steps + 0.0000000000001;
@@ -801,18 +801,19 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                 //四舍五入
                 if (data.decimalRulesMethod.contains("ROUND")) {
 
-                    double tempVal = (long) (newStatus * 100) * 1.0 / ((long) (data.getStep() * 100));
+                    double tempVal = (long) ((shoppingCount + 0.0000000000001) * 100) * 1.0 / ((long) (data.getStep() * 100));
                     newStatus = data.getStep() * ((long) (tempVal + 0.5)) + 0.0000000000001;
 
                 }
                 //向上取整
                 else if (data.decimalRulesMethod.contains("CARRY")) {
-                    long tempLong = (long) (newStatus * 100);
+                    long tempLong = (long) ((shoppingCount + 0.0000000000001) * 100);
                     long cnt = (long) (data.getStep() * 100);
                     long carried = (tempLong / cnt) + ((tempLong % cnt > 0) ? 1 : 0);
                     newStatus = data.getStep() * carried + 0.0000000000001;
                 }
             }
+            shoppingCount = data.getQuantity();
 
             // A typed value never drops below one step.
             if (newStatus < data.getStep()) {
