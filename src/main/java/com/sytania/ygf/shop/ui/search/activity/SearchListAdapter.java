@@ -227,7 +227,8 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                             }
                             // Count how many whole steps fit, working in hundredths so both sides
                             // are longs. For example, 2.7 typed with step 0.5 gives 270 / 50 = 5,
-                            // so the quantity is cut down to 2.5. The step must be at least 0.01,
+                            // so the quantity is cut down to 2.5; a ROUND or CARRY rule below
+                            // works from the typed amount instead. The step must be at least 0.01,
                             // or the divisor truncates to 0 and the long division throws
                             // ArithmeticException.
                             long ns = (long) (goodscnt * 100) / (long) (data.getStep() * 100);
@@ -237,15 +238,15 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
 
                             if(data.decimalRulesMethod!=null){
                                 if (data.decimalRulesMethod.contains("ROUND")) {//四舍五入
-                                    // ratio is rnum measured in steps. Adding 0.5 and truncating
-                                    // rounds half up, so ratio 4.5 becomes 5 steps.
-                                    double ratio = (long) (rnum * 100) * 1.0 / (long) (data.getStep() * 100);
+                                    // ratio is the typed amount measured in steps. Adding 0.5 and
+                                    // truncating rounds half up, so ratio 4.5 becomes 5 steps.
+                                    double ratio = (long) ((goodscnt+0.0000000000001) * 100) * 1.0 / (long) (data.getStep() * 100);
                                     rnum = data.getStep() * ((long) (ratio + 0.5))+0.0000000000001;
                                 } else if (data.decimalRulesMethod.contains("CARRY")) {//不足一个最小进货量按1最小进货量计算
                                     // CARRY works in hundredths. Any remainder after dividing by
                                     // the step adds one more whole step. For example, lnum 260
                                     // with step 50 gives lres 5 and lmo 10, so 6 steps.
-                                    long lnum = (long) (rnum * 100);
+                                    long lnum = (long) ((goodscnt+0.0000000000001) * 100);
                                     long lres = lnum / (long) (data.getStep() * 100);
                                     long lmo = lnum % (long) (data.getStep() * 100);//余数
                                     if (lmo > 0) {
