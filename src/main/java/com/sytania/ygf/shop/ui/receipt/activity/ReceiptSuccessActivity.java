@@ -193,7 +193,7 @@ public class ReceiptSuccessActivity extends BaseActivity<ReceiptModel, ReceiptPr
         if(Const.isInitX5) {
             initDoc (this.detail.getFileUrl());
         }else{
-            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src="+this.detail.getFileUrl());
+            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src="+Uri.encode(this.detail.getFileUrl()));
         }
 
     }
