@@ -605,8 +605,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     long time = Long.valueOf(duration) * 1000;
                     Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + heignt + ";" + rotation + ";" + time);
                     long fileSize = 0;
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         fileSize = fis.available();
                     } catch (Exception e) {
                         e.printStackTrace();
