@@ -767,9 +767,8 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         long videoLengthUS = videoLength * 1000; //视频长度:时长：微秒
                         Log.d("writeRepairOrder", "onActivityResult: " + videoWidth + ";" + videoHeight + ";" + videoRotation + ";" + videoLengthUS);
                         long vLength = 0;
-                        try {
+                        try (FileInputStream fis = new FileInputStream(file)) {
                             // 获取视频文件大小
-                            FileInputStream fis = new FileInputStream(file);
                             vLength = fis.available();
                         } catch (Exception e) {
                             e.printStackTrace();
