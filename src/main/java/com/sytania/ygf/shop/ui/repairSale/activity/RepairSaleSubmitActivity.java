@@ -1550,8 +1550,8 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     long size2 = 0;
                     // available() on a file stream returns the remaining byte count. If opening
                     // the file fails, size2 stays 0 and the file passes the size check.
-                    try {
-                        size2 = new FileInputStream(file).available();
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        size2 = fis.available();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
