@@ -2,6 +2,7 @@ package com.sytania.ygf.shop.ui.order;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.sytania.ygf.shop.AppDriver;
 
@@ -11,6 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+
+import server.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,6 +117,18 @@ public class OrderJobsTest extends AppDriver {
     void clickInCart(String name) throws Exception {
         activity().findViewById(id("shopping_cart_list")).findViewById(id(name)).performClick();
         step("wait 1");
+    }
+
+    @Test
+    public void aCartAmountTypedBetweenStepsIsCarriedUpUnderACarryRule() throws Exception {
+        HomeRoutes.sku(server, 101).put("decimalRulesMethod", "CARRY");
+        cart();
+        EditText amount = activity().findViewById(id("shopping_cart_list")).findViewById(id("et_shopping_count"));
+        amount.requestFocus();
+        amount.setText("2.3");
+        amount.clearFocus();
+        step("wait 1");
+        assertEquals("3.00", rows("/api/carts").get(0).get("quantity"));
     }
 
     int id(String name) {
