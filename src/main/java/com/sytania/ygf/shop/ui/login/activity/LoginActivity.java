@@ -111,6 +111,14 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         if (UserManager.getInstance().getToken_EXPIRED() != null && UserManager.getInstance().getToken_EXPIRED().length() > 3 && UserManager.getInstance().getToken_EXPIRED().contains("被封号")) {
@@ -254,6 +262,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             }
         }
         pwdCheckBox = (CheckBox) findViewById(R.id.pwd_check);
+        isPwdOpen = false;
         agreeCb = (CheckBox) findViewById(R.id.agree);
 
         findViewById(R.id.rl_pwd_check).setOnClickListener(new View.OnClickListener() {
