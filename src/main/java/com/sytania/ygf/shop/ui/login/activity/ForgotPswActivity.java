@@ -178,6 +178,7 @@ public class ForgotPswActivity extends BaseActivity<ForgotPswActivityModel, Forg
         edit_psw_delete = findViewById(R.id.edit_psw_delete);
         edit_psw_delete.setOnClickListener(this);
         pwdCheckBox = findViewById(R.id.pwd_check);
+        isPwdOpen = false;
         findViewById(R.id.rl_pwd_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
