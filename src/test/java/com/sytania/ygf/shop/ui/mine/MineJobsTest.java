@@ -245,6 +245,13 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void helpQuestionOpensItsAnswer() throws Exception {
+        opens("click ll_help_center", "HelpCntrActivity", "Q：如何下单？");
+        shows("tap Q：如何下单？", "WebViewActivity", "帮助中心");
+        assertTrue(shadowOf(com.sytania.ygf.shop.YGFShopMVPApplication.getWebview()).getLastLoadDataWithBaseURL().data.contains("在首页选择商品加入购物车，再去结算。"));
+    }
+
+    @Test
     public void contactUsShowsTheNumbers() throws Exception {
         opens("click ll_contact_us", "ContactUsActivity", "客服热线", "400-800-1234");
     }
