@@ -356,7 +356,6 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
                 tv_personal_verification_code.setTextColor(ContextCompat.getColor(mContext, R.color.main_green_4CAF65));
             }
             tv_personal_verification_code.setText(getString(R.string.activity_forgot_psw_verification_code));
-            tv_personal_verification_code.setEnabled(true);
         } else {
             // The handler is created once and reused. Each call queues a single delayed message,
             // so only one tick is pending at a time.
