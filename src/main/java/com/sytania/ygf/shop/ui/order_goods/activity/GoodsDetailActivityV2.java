@@ -349,13 +349,17 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                     }
 
                     double q = qty;
-                    // Floors the quantity to a whole number of steps by dividing cents by cents.
+                    // Without a ROUND or CARRY rule, floors the quantity to a whole number of steps
+                    // by dividing cents by cents.
                     // For example, step 0.5 and qty 1.7 give 170 / 50 = 3 steps, which is 1.5.
                     // Step must be at least 0.01, or the cents divisor is zero.
-                    q = (long) (q * 100) / (long) (goodsDetailBean.getStep() * 100);
+                    if (goodsDetailBean.decimalRulesMethod == null || (!goodsDetailBean.decimalRulesMethod.contains("ROUND") && !goodsDetailBean.decimalRulesMethod.contains("CARRY"))) {
+                        q = (long) (q * 100) / (long) (goodsDetailBean.getStep() * 100);
+                        q = goodsDetailBean.getStep() * q;
+                    }
                     // The tiny addend keeps a later (long)(q * 100) from dropping a cent when q *
                     // 100 lands just under a whole number, such as 149.99999 for 1.5.
-                    q = goodsDetailBean.getStep() * q + 0.0000000000001;
+                    q = q + 0.0000000000001;
 
                     if (goodsDetailBean.decimalRulesMethod != null) {
                         if ((goodsDetailBean.decimalRulesMethod.contains("ROUND"))) {
