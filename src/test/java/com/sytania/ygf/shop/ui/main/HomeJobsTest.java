@@ -170,6 +170,19 @@ public class HomeJobsTest extends AppDriver {
     }
 
     @Test
+    public void goodsDetailAmountTypedBetweenStepsIsCarriedUpUnderACarryRule() throws Exception {
+        HomeRoutes.sku(server, 101).put("decimalRulesMethod", "CARRY");
+        home();
+        step("tap 冷冻猪肉馅");
+        EditText amount = activity().findViewById(R.id.et_shopping_count);
+        amount.requestFocus();
+        amount.setText("2.3");
+        amount.clearFocus();
+        step("wait 0");
+        assertEquals(3.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
+    }
+
+    @Test
     public void goodsDetailAddsToTheCartWithACountAndLinksItsCouponActivities() throws Exception {
         home();
         step("tap 冷冻猪肉馅");
