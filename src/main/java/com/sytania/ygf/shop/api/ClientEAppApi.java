@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
@@ -129,11 +130,13 @@ public class ClientEAppApi extends BaseReqApi {
                                     } else callback.onNext(null);
                                 } else callback.onNext(null);
                             } else if (str.startsWith("{") || str.startsWith("[")) {
-                                // The uid is written in as a field after every '{' outside string
-                                // values, so nested objects and array elements receive it too. For
-                                // example, {"a":1} with uid 7 becomes { "uid":"7", "a":1}.
+                                // The uid is added to every object that has none, so nested objects
+                                // and array elements receive it too. For example, {"a":1} with uid 7
+                                // becomes {"a":1,"uid":"7"}.
                                 if (uid != null && uid.length() > 0) {
-                                    str = insertUid(str, uid);
+                                    JsonElement tree = gson.fromJson(str, JsonElement.class);
+                                    putUid(tree, uid);
+                                    str = tree.toString();
                                     Log.d("response", "response: " + str);
                                 }
                                 callback.onNext(gson.fromJson(str, classStr), uid);
@@ -205,30 +208,6 @@ public class ClientEAppApi extends BaseReqApi {
      * Hook run on transport errors before callback.onError. It does nothing here.
      */
     public static void errorBack(Context context, requestAbstractContextBean bean) {
-    }
-
-    private static String insertUid(String json, String uid) {
-        StringBuilder sb = new StringBuilder(json.length());
-        String value = new Gson().toJson(uid);
-        boolean inString = false;
-        boolean escaped = false;
-        for (int i = 0; i < json.length(); i++) {
-            char c = json.charAt(i);
-            sb.append(c);
-            if (escaped) {
-                escaped = false;
-            } else if (inString) {
-                if (c == '\\') escaped = true;
-                else if (c == '"') inString = false;
-            } else if (c == '"') {
-                inString = true;
-            } else if (c == '{') {
-                int j = i + 1;
-                while (j < json.length() && Character.isWhitespace(json.charAt(j))) j++;
-                sb.append(" \"uid\":").append(value).append(j < json.length() && json.charAt(j) == '}' ? " " : ", ");
-            }
-        }
-        return sb.toString();
     }
 
 

@@ -34,7 +34,7 @@ public class BaseReqApi {
 
     }
 
-    private static void putUid(JsonElement el, String uid){
+    protected static void putUid(JsonElement el, String uid){
         if(el == null){
             return;
         }
