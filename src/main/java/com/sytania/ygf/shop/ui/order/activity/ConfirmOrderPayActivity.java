@@ -183,9 +183,13 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
   //使用哪个优惠卷集合进行计算
   public ArrayList<String> couponIdsStutes() {
     if (isGotoUse) {
+      couponIds2.clear();
+      if (couponIds != null) {
+        couponIds2.addAll(couponIds);
+      }
       return couponIds2;
     } else {
-      return couponIds;
+      return couponIds != null ? couponIds : new ArrayList<String>();
     }
   }
 
@@ -536,6 +540,13 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
     isGotoUse = false;
     paidAt = null;
   }
+  @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroy();
+  }
   private void confirm() {
     mBtnConfirm.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -584,7 +595,7 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
                   // first such prompt.
                   if (couponsChoseBean.getCanChoseCoupons().get(i).getCouponType().equals("EXCHANGE_ON_ORDER")) {
                     boolean hasChose = false;
-                    for (String Cig : couponIds) {
+                    for (String Cig : couponIdsStutes()) {
                       if (couponsChoseBean.getCanChoseCoupons().get(i).getCouponNo().equals(Cig)) {
                         hasChose = true;
                         break;
@@ -1017,10 +1028,11 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
           }
         }
 
-        // This runs after the payment-proof branches, so for OVERSEA orders the currency row ends
-        // up visible and relabelled, and for other orders hidden. The sync-failure block below
-        // runs last and hides it again.
-        if (openOrderListBean.getOrderGlobalStatus().equals("OVERSEA")) {
+        // This runs after the payment-proof branches, so for OVERSEA orders without an uploaded
+        // proof the currency row ends up visible and relabelled, and otherwise hidden. The
+        // sync-failure block below runs last and hides it again.
+        if (openOrderListBean.getOrderGlobalStatus().equals("OVERSEA")
+            && !openOrderListBean.getPayFileStatus().equals("UPLOADED")) {
           ll_type_money.setVisibility(View.VISIBLE);
           tv_money_type.setText("币种:" + MoneyCodeUtil.getMoneyCnStr(
               openOrderListBean.getPayCurrencyCode()));
@@ -1271,11 +1283,16 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
   private BottomSheetDialog dialog;
   private int checkIndex = -1;//选择的position
   SkuWithTradeInCouponsBean sku;
-  private int pz =20;
+  private List<SkuWithTradeInCouponsBean.SkusDTO> allSkus = new ArrayList<>();
+  private int pz =50;
   private int pn = 1;
   private void setHistoryRecord(SkuWithTradeInCouponsBean skus,String couponNoS) {
     couponNo = couponNoS;
     sku = skus;
+    if (pn <= 1) {
+      allSkus.clear();
+    }
+    allSkus.addAll(sku.getSkus());
     // Later pages are appended to the open sheet. A page shorter than pz ends paging.
     if (pn>1){
       achievementAdapter2.addItemsToLast(sku.getSkus());
@@ -1318,8 +1335,8 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
           // Any earlier gift for this coupon is removed first, so each coupon backs at most one
           // gift. The chosen goods item is then tagged with the coupon number before it is stored.
           removeGiftCN(couponNo);
-          sku.getSkus().get(checkIndex).couponNo = couponNo;
-          gifts.add(sku.getSkus().get(checkIndex));
+          allSkus.get(checkIndex).couponNo = couponNo;
+          gifts.add(allSkus.get(checkIndex));
           if (!UserManager.getInstance().getIsOversea().equals("true")){
             calculatePrice();
           }
