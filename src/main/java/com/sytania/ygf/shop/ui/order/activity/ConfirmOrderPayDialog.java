@@ -80,6 +80,9 @@ public class ConfirmOrderPayDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
                 if (mOnDismissListener != null) {
                     mOnDismissListener.onDismess();
                 }
@@ -141,7 +144,7 @@ public class ConfirmOrderPayDialog {
     }
 
     public void dismiss() {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             // Clearing the reference makes the next show() inflate a fresh dialog with the current
             // texts.
