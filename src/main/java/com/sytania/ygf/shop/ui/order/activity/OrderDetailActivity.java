@@ -766,6 +766,15 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     class DetailListAdapter extends BaseQuickAdapter<OpenOrderDetailBean.DetailsBean> {
 
         public DetailListAdapter(Context context) {
