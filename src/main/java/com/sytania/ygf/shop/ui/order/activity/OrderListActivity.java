@@ -60,6 +60,7 @@ public class OrderListActivity
     private TabLayout tabLayout;
     private NoFadeViewPager viewPager;
     private ToolbarUtil toolbarUtil;
+    private CountDownTimer nrTimer;
 
     public static void goTo(Context mContext, int index) {
         Intent intent = new Intent(mContext, OrderListActivity.class);
@@ -92,6 +93,18 @@ public class OrderListActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nrTimer != null) {
+            nrTimer.cancel();
+            nrTimer = null;
+            try {
+                LoadingDialog.cancelDialogForLoading();
+            }catch (Exception e) { }
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -139,7 +152,7 @@ public class OrderListActivity
             isNR=false;
             LoadingDialog.showDialogForLoading(this, "加载中", false);
             // Wait a fixed time before building the pages
-            new CountDownTimer(7000,1000) {
+            nrTimer = new CountDownTimer(7000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
