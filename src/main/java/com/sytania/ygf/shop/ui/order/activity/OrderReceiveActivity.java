@@ -180,9 +180,9 @@ public class OrderReceiveActivity extends BaseActivityV2<OrderReceiveActivityMod
                 @Override
                 protected void _onNext(ApiResult<OpenOrderDetailBean> openOrderDetailBeanApiResult) {
                     OpenOrderDetailBean data = openOrderDetailBeanApiResult.data;
-                    // A null payload returns before the loading dialog is dismissed.
-                    if (data == null) return;
+                    // The loading dialog is dismissed before a null payload returns.
                     LoadingDialog.cancelDialogForLoading();
+                    if (data == null) return;
 
                     data.initCombineData();
 
@@ -264,7 +264,10 @@ public class OrderReceiveActivity extends BaseActivityV2<OrderReceiveActivityMod
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_order_detail_sure:
-                if (openOrderDetailBean != null&&!isR) {
+                if (getCurrentFocus() != null) {
+                    getCurrentFocus().clearFocus();
+                }
+                if (openOrderDetailBean != null&&confirmQuantityBeans != null&&!isR) {
                     isR=true;
                     Map<String, Object> params = new HashMap<>();
                     List<Map<String, Object>> items = new ArrayList<>();
@@ -304,7 +307,7 @@ public class OrderReceiveActivity extends BaseActivityV2<OrderReceiveActivityMod
             TextView tvUnit = (TextView) holder.getView(R.id.tv_item_goods_price_unit);
             TextView tv_name = (TextView) holder.getView(R.id.tv_complete_name);
             ImageViewSquare ivGoods = (ImageViewSquare) holder.getView(R.id.iv_orderreceive);
-            ImageLoader.getInstance().load(ivGoods, item.getImageUrl(), mContext, 100, Const.BASE_URL_DEBUG + "/order/" + tvOrderDetailId + "/items");
+            ImageLoader.getInstance().load(ivGoods, item.getImageUrl(), mContext, 100, Const.BASE_URL_DEBUG + "/order/" + tvOrderDetailId.getText() + "/items");
             tv_name.setText(item.getName());
             tvUnit.setText("单位：" + item.getSpecification());
 
