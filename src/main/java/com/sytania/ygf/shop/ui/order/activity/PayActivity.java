@@ -226,8 +226,8 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                     tvPayTotlePrice.setText(detailBean.getMoneyCodeStr()+(detailBean.getOverseaAmount()+detailBean.getOverseaLogisFee()));
                     tv_pay_totle_price2.setText("(商品金额："+detailBean.getMoneyCodeStr()+detailBean.getOverseaAmount()+"，运费："+detailBean.getMoneyCodeStr() +detailBean.getOverseaLogisFee()+ ")");
                 }else{
-                    tvPayTotlePrice.setText("¥"+detailBean.getOriginalAmount());
-                    tv_pay_totle_price2.setText("(商品金额：¥"+ (detailBean.getOriginalAmount()+detailBean.getLogisticRmbFee())+ "，运费：¥"+detailBean.getLogisticRmbFee() + ")");
+                    tvPayTotlePrice.setText("¥"+(detailBean.getOriginalAmount()+detailBean.getLogisticRmbFee()));
+                    tv_pay_totle_price2.setText("(商品金额：¥"+ detailBean.getOriginalAmount()+ "，运费：¥"+detailBean.getLogisticRmbFee() + ")");
                 }
             }else{
                 tv_pay_totle_price2.setVisibility(View.GONE);
@@ -345,6 +345,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             @Override
             public void onClick(View v) {
                 s = "";
+                url = "";
                 ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, s, null);
                 iv_upload_documents.setVisibility(View.VISIBLE);
                 iv_upload_documents3.setVisibility(View.GONE);
@@ -467,7 +468,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 }
 
                 if (cbPayJianshe.isChecked()) {
-                    if (orderId == 0 && supplierType.equals("AGENT")) {
+                    if (orderId == 0 && supplierType != null && supplierType.equals("AGENT")) {
 
                         suffixUrl += "ccbmarket";
                         paywebtype = 2;
@@ -521,6 +522,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                     @Override
                     protected void _onError(BaseThrowableException exception) {
                         LoadingDialog.cancelDialogForLoading();
+                        isClickWeb = false;
 
                         String errorMessage = YGFShopMVPApplication.getToastContent(mContext, exception.code + "", exception.message);
                         if (errorMessage != null && errorMessage.length() > 1) {
@@ -640,7 +642,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 Gson gson = new Gson();
                 map = gson.fromJson(outStr, map.getClass());
             } catch (Exception e) {
-
+                map = null;
             }
             if (map != null) {
 
@@ -654,16 +656,16 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             if (map.size() != 0) {
                 Log.d("webpay", "rep: " + map.toString());
                 if (type >= 2) {
-                    s_code = map.get("code").toString().replace(".0", "");
+                    s_code = String.valueOf(map.get("code")).replace(".0", "");
                 } else if (map.size() > 1) {
-                    s_code = map.get("code").toString().replace(".0", "");
+                    s_code = String.valueOf(map.get("code")).replace(".0", "");
                 }
             }
             if (s_code == null || s_code.equals("0")) {
                 if (type >= 2) {
                     Map m = (Map) map.get("data");
-                    outStr = m.get("url").toString();
-                } else if (map != null && map.size() == 1) {
+                    outStr = m != null && m.get("url") != null ? m.get("url").toString() : null;
+                } else if (map != null && map.size() >= 1) {
 
                     Map m = (Map) map.get("data");
                     if (m != null) {
