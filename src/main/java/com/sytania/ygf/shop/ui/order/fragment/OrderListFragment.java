@@ -68,6 +68,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
     private ArrayList<OrderListBean> selList = new ArrayList<>();
     private int supplierId = -1;
     private String orgName = "";
+    private final List<CountDownTimer> countDownTimers = new ArrayList<>();
     private final static String ID = "id";
     int pageNo = 1;
 
@@ -335,6 +336,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                         List<OrderListBean> listBeans = result.data.dataList;
                         // Page 1 replaces the list instead of appending to it.
                         if (pageNo == 1) {
+                            cancelTimers();
                             mOrderListListAdapter.setListAll(new ArrayList<>());
                         }
                         if (listBeans.size() == 0) {
@@ -391,6 +393,13 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                     protected void _onError(BaseThrowableException e) {
                         isRequesting = false;
                         LoadingDialog.cancelDialogForLoading();
+                        if (mXRecyclerView.isRefreshing()) {
+                            mXRecyclerView.refreshComplete();
+                        }
+                        if (pageNo > 1) {
+                            mXRecyclerView.loadMoreComplete();
+                            pageNo--;
+                        }
                         ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message));
                     }
 
@@ -504,6 +513,12 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
             TextView payLongTv = (TextView)holder.getView(R.id.tv_orderlist_time_pay);
             payTime.setVisibility(View.GONE);
             payLongTv.setVisibility(View.GONE);
+            Object oldTimer = payLongTv.getTag();
+            if (oldTimer instanceof CountDownTimer) {
+                ((CountDownTimer) oldTimer).cancel();
+                countDownTimers.remove(oldTimer);
+                payLongTv.setTag(null);
+            }
 
             if (item.getStatus().equals("WAITING_PAYMENT")) {
                 topRl.setVisibility(View.VISIBLE);
@@ -642,6 +657,8 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                                 }
                             }
                         };
+                        payLongTv.setTag(countDownTimer);
+                        countDownTimers.add(countDownTimer);
                         countDownTimer.start();
                     }
                 }
@@ -822,9 +839,17 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
 
     @Override
     public void onDestroy() {
-        // Releases image loads before the fragment goes away.
+        // Releases image loads and countdown timers before the fragment goes away.
         ImageLoader.getInstance().clear();
+        cancelTimers();
         super.onDestroy();
+    }
+
+    private void cancelTimers() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
     }
 
     /**
