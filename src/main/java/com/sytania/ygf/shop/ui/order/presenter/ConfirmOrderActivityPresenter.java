@@ -81,10 +81,11 @@ public class ConfirmOrderActivityPresenter extends ConfirmOrderActivityContract.
                         // Server-side 500 errors are reported as a missing supply relation
                         if(e.mErrorCode.equals("500") || e.mErrorCode.equals("500001") || e.mErrorMsg.equals("网络错误 500")){
                             ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext,e.mErrorCode,"供货关系缺失，请联系管理员"));
-                            // The loading dialog is dismissed only in this branch.
+                            // The loading dialog is dismissed in both branches.
                             LoadingDialog.cancelDialogForLoading();
                         }else {
                             ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext,e.mErrorCode,e.mErrorMsg));
+                            LoadingDialog.cancelDialogForLoading();
                         }
                     }
                 }));
