@@ -178,16 +178,18 @@ public class MainClassificationActivity extends BaseActivityV2<MainClassificatio
                 // The adapter is rebuilt on every load, including after an address change, so the
                 // fragments get the current index and mode.
                 MainViewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), categoryListBeans));
-                // With mode 0, index holds a category id and is turned into a page position here:
+                // With mode 0, index holds a category id and is turned into a page position here
+                // on the first load only:
                 // ids [5, 8, 12] with index 8 give index 1. If no id matches, index keeps the id
                 // value and is used as a position. Other modes take index as a position directly.
-                if (mode == 0){
+                if (mode == 0 && !indexResolved){
                     for (int i = 0; i < categoryListBeans.size(); i++) {
                         if (categoryListBeans.get(i).id == index){
                             index = i;
                             break;
                         }
                     }
+                    indexResolved = true;
                 }
                 MainViewPager.setCurrentItem(index);
                 classificationListAdapter.setListAll(categoryListBeans);
@@ -250,6 +252,7 @@ public class MainClassificationActivity extends BaseActivityV2<MainClassificatio
     private static int mode ;
     private static int index ;
     private static int preIndex ;
+    private static boolean indexResolved ;
 
     /**
      * Sets mode to -1, so index is always treated as a position.
@@ -270,6 +273,7 @@ public class MainClassificationActivity extends BaseActivityV2<MainClassificatio
         index = index_int;
         preIndex = index;
         mode =  modes;
+        indexResolved = false;
         activity.startActivity(intent);
     }
 
