@@ -191,14 +191,14 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 // Checks run in this order: a false bind-sale flag is stored and closes the page,
                 // and an existing order shows the dialog whose confirm leaves the page. Only after
                 // that is the result list read.
-                if (data.getClientBindSale() == false) {
+                if (data != null && data.getClientBindSale() == false) {
                     LoadingDialog.cancelDialogForLoading();
                     ToastUtil.showLong(mContext, "商品发生改变，请刷新页面");
                     UserManager.getInstance().saveClientBindSale("false");
                     onBackPressed();
                     return;
                 }
-                if (data.getExistOrder() == true) {
+                if (data != null && data.getExistOrder() == true) {
                     LoadingDialog.cancelDialogForLoading();
                     orderExt();
                     return;
@@ -533,6 +533,9 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 if(now-timeStamp>26){
                     getBindData();
                 }else{
+                    if(chiefIngredientsList.size()>0){
+                        chiefIngredientsList.get(0).getSku().isCanntotBuy = false;
+                    }
                     checkMax();
 
                     chiefIngredientsListAdapter.setListAll(chiefIngredientsList);
@@ -588,6 +591,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 dataBean.isCannotAdd = true;
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus_grey));
             } else {
+                dataBean.isCannotAdd = false;
                 cb_goods_detail_activity_plus.setClickable(true);
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus));
             }
@@ -605,6 +609,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 dataBean.isCannotAdd = true;
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus_grey));
             } else {
+                dataBean.isCannotAdd = false;
                 cb_goods_detail_activity_plus.setClickable(true);
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus));
             }
