@@ -326,6 +326,7 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
 
         // With nothing to send, no request is made and the total shows 0.00.
         if(ids.size() == 0){
+            discount = 0;
             tv_money_coupon.setText(getString(R.string.price_show,0.00));
             return;
         }
