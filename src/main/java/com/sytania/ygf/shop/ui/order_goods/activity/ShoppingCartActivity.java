@@ -345,7 +345,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
         final ArrayList<Integer> skuIdsList = new ArrayList<>();
         final ArrayList<Integer> itemsList = new ArrayList<>();
-        for (int i = 0; i < list.getNormalItems().size(); i++) {
+        for (int i = 0; list.getNormalItems() != null && i < list.getNormalItems().size(); i++) {
             skuIdsList.add(list.getNormalItems().get(i).getSkuId());
             itemsList.add(list.getNormalItems().get(i).getId());
         }
@@ -697,9 +697,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             // setShoppingCarList appends them right after it. parentId carries the last checked
             // package's id forward to those children and is reset by any non-child row.
             for (ShoppingCarListBean.NormalItemsBean normalItemsBean : shoppingCarCountBean.getItems()) {
-                // skuIdList collects every row of the normal groups, checked or not, and is what
-                // the coupon query receives.
-                skuIdList.add(normalItemsBean.getSkuId());
+                // skuIdList collects the checked rows of the normal groups, and is what the coupon
+                // query receives.
                 if (normalItemsBean.isCombineSon) {
                     // A child's check state is always recomputed here. It is checked, and priced,
                     // exactly when its parent package is checked, so user taps on children have no
@@ -732,6 +731,9 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     } else {
                         parentId = -1;
                     }
+                }
+                if (normalItemsBean.isChecked()) {
+                    skuIdList.add(normalItemsBean.getSkuId());
                 }
             }
             // The group's header box is ticked only when every row in it, children included, ended
