@@ -172,11 +172,11 @@ public class MatchingGoodsBean {
                 if (skuChangeRate > 0.0001) {
 
 
-                    // Both values become integers in units of 0.0001, and the cast truncates. For
-                    // example, 1.5 becomes 15000 and 0.4 becomes 4000.
-                    int skuChangeRate_N = (int) ((skuChangeRate + 0.00000001) * 10000);
+                    // Both values become integers in units of 0.0001, rounded to the nearest unit.
+                    // For example, 1.5 becomes 15000 and 0.4 becomes 4000.
+                    int skuChangeRate_N = (int) Math.round(skuChangeRate * 10000d);
 
-                    int ruleQuantity_N = (int) ((ruleQuantity + 0.00000001) * 10000);
+                    int ruleQuantity_N = (int) Math.round(ruleQuantity * 10000d);
 
                     // Rounds up only when the ratio is not a whole multiple. For example, 15000 %
                     // 4000 leaves 3000, so with num 2 the result is ceil(30000 / 4000) = ceil(7.5)
