@@ -299,6 +299,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
             // After switching client, the home data and message count are reloaded for the new
             // stall.
             dialog.setmOnSureListener(() -> {
+                isRT = false;
                 refreshData();
                 getNoticeNum();
             });
@@ -452,6 +453,13 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
             @Override
             protected void _onError(BaseThrowableException e) {
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
+                if (pageNumber > 1) {
+                    pageNumber--;
+                    mXRecyclerView.loadMoreComplete();
+                }
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message));
             }
 
@@ -1233,7 +1241,10 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
             @Override
             protected void _onError(BaseThrowableException e) {
-
+                String toastContent = YGFShopMVPApplication.getToastContent(getContext(), e.code + "", e.message);
+                if (toastContent != null && toastContent.length() > 1) {
+                    ToastUtil.showLong(getContext(), toastContent);
+                }
             }
 
             @Override
