@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows one order's details, loaded by the orderId extra. The static flag decides whether the
+ * Shows one order's details, loaded by the orderId extra. The flag extra decides whether the
  * price, count and total fields are shown.
  */
 public class OrderStatusActivity extends BaseActivityV2<OrderStatusModel, OrderStatusPresenter> implements OrderStatusContract.OrderStatusView, View.OnClickListener {
@@ -38,23 +38,22 @@ public class OrderStatusActivity extends BaseActivityV2<OrderStatusModel, OrderS
             user_name, user_phone, user_address,tv_tracking_number_copy,
             tv_conversion_time, tv_order_status, tv_order_code,tv_tracking_number,tv_order_code_copy;
     /**
-     * These fields are static. flag is set only by goTo and is not carried in the Intent, so all
-     * instances share it, and it keeps the value from the last goTo call (0 before any call).
+     * orderID is static. flag is carried in the Intent under "flag" and read per instance
+     * (0 when the extra is missing).
      */
     private static int orderID;
     private ImageView ib_toolbar_left;
     private RelativeLayout relativeLayout_back,relativeLayout_delivery_time;
     private CardView card_logistics_information;
     private TextView tv_delivery_time,tv_shj;
-    private static int flag;
+    private int flag;
     /**
-     * The id travels in the Intent under "orderId", while flag is stored statically before
-     * startActivity.
+     * The id travels in the Intent under "orderId", and flag travels under "flag".
      */
     public static void goTo(Context context,int id,int flag) {
         Intent intent = new Intent(context, OrderStatusActivity.class);
         intent.putExtra("orderId",id);
-        OrderStatusActivity.flag=flag;
+        intent.putExtra("flag",flag);
         context.startActivity(intent);
     }
     
@@ -78,6 +77,7 @@ public class OrderStatusActivity extends BaseActivityV2<OrderStatusModel, OrderS
     protected void initIntentData() {
         // If the extra is missing, orderID becomes 0, and that 0 is still sent as the orderId.
         orderID = getIntent().getIntExtra("orderId",0);
+        flag = getIntent().getIntExtra("flag",0);
     }
     
     @Override
