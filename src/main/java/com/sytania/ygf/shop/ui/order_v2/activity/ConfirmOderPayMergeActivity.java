@@ -139,6 +139,9 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
             public void onClick(View view) {
                 // Checks the cached orders before calling the server. goPay3 repeats the same
                 // check on the list the server returns. orders is filled by getOrderDetail.
+                if (orders == null) {
+                    return;
+                }
                 for (OrderListBean item : orders) {
                     if ("WAITING_PAYMENT".equals(item.getStatus()) && item.isCanPay()) {
 
