@@ -164,6 +164,9 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
      * a plate number blocks submission.
      */
     private void goPay() {
+        if (datalist == null) {
+            return;
+        }
         reloadBottomV();
         for (ShoppingCarCountBean cur : mOrderALLGoodsOfCategoryListAdapter.getList()) {
             if (cur.selfPickup) {
@@ -619,7 +622,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 // hasChanged3 returns before setListData, so the page closes without showing the
                 // fresh data.
                 if (hasChanged3) {
-                    if (!isL) {
+                    if (isL) {
                         ToastUtil.showLong(mContext, "商品发生变化，请先返回上个页面核对");
                     }
                     OrderConfirmV3Activity.super.onBackPressed();
@@ -1038,7 +1041,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                     if (remarkDialog != null) {
                         remarkDialog.cancel();
                     }
-                    mOrderALLGoodsOfCategoryListAdapter.getList().get(index).setNote(mNote.getText().toString());
+                    mOrderALLGoodsOfCategoryListAdapter.getList().get(clickedIndex).setNote(mNote.getText().toString());
                     mOrderALLGoodsOfCategoryListAdapter.notifyDataSetChanged();
                 }
             });
