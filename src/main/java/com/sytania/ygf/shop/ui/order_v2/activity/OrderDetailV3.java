@@ -865,7 +865,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
 
     TextView tv_money = findViewById(R.id.tv_money);
     TextView tv_money2 = findViewById(R.id.tv_money_xiaoshu);
-    pre = (long) (preMoney * 100);
+    pre = (long) (preMoney * 100 + 1e-5);
     tv_money.setText(pre / 100 + "");
 
     String pre2 = pre % 100 + "";
