@@ -118,10 +118,12 @@ public class OrderLogisInfoActivity extends BaseActivityV2 {
             @Override
             protected void _onNext(ApiResult<LogisticBean> t) {
                 LoadingDialog.cancelDialogForLoading();
-                // The list is replaced, not appended to. After each reply it holds exactly the one
-                // fetched LogisticBean, which the copy button and adapter read.
+                // The list is replaced, not appended to. After each reply it holds the one fetched
+                // LogisticBean, or nothing if the reply has none; the copy button and adapter read it.
                 dataList = new ArrayList<>();
-                dataList.add(t.data);
+                if (t.data != null) {
+                    dataList.add(t.data);
+                }
                 if(dataList.size() > 0) {
                     LogisticBean kdinfo = dataList.get(dataList.size() - 1);
                     tvCode.setText(kdinfo.expressNo);
