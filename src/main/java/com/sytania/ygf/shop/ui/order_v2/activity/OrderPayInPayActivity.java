@@ -107,7 +107,7 @@ public class OrderPayInPayActivity extends BaseActivityV2 {
                 // 通过支付宝扫码入口打开支付链接
                 String qrcode = payUrl;
                 // payUrl is passed as the qrcode parameter of the alipays scheme.
-                String alipayqr = "alipays://platformapi/startapp?saId=10000007&" + "qrcode=" + qrcode;
+                String alipayqr = "alipays://platformapi/startapp?saId=10000007&" + "qrcode=" + Uri.encode(qrcode);
 
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
