@@ -40,8 +40,11 @@ import com.wangxing.code.view.utils.ToolbarUtil;
 import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -250,6 +253,11 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 			payTime3 = payTime3 * 60;
 			long payTime4 = payt % 100;// 过多少秒
 			long payT = (payTime2 + payTime3 + payTime4 - startTime) * 1000;
+			try {
+				SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				payT = fmt.parse(String.valueOf(payt)).getTime() - fmt.parse(String.valueOf(now)).getTime();
+			} catch (ParseException e) {
+			}
 			if (payT < t) {
 				t = payT;
 			}
@@ -307,6 +315,7 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 					// the "not payable" dialog is shown.
 					long n = Long.parseLong(TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddHHmmss"));
 					if (n > payTime) {
+						cancel();
 						try {
 							showPayNo();
 						} catch (Exception e) {
@@ -636,6 +645,9 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 		btnConfirm.setEnabled(true);
 		findViewById(R.id.chongzhi).setVisibility(View.GONE);
 		try {
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			startCountDown();
 		} catch (Exception e) {
 		}
