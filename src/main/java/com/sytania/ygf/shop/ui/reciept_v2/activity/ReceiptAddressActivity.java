@@ -330,12 +330,12 @@ public class ReceiptAddressActivity extends BaseActivity<ReceiptModel, ReceiptPr
 		etMobile.setText(addressDetail.getPhoneNumber());
 		etEmail.setText(addressDetail.getEmail());
 		String data = addressDetail.getAddress();
-		// The stored address is comma-separated. The first piece is shown as the area and the last
-		// piece as the detail.
+		// The stored address is comma-separated. All pieces but the last are shown as the area and
+		// the last piece as the detail.
 		String[] datas = data.split(",");
 		if (datas.length > 0) {
 			String address = datas[datas.length - 1];
-			String area = datas[0];
+			String area = datas.length > 1 ? data.substring(0, data.lastIndexOf(",")) : datas[0];
 			etDetail.setText(address);
 			setAreaTv(area.replace(",", " "));
 		}
