@@ -172,6 +172,9 @@ public class ReceiptAddressListActivity extends BaseActivity<ReceiptModel, Recei
             @Override
             protected void _onError(BaseThrowableException exception) {
                 LoadingDialog.cancelDialogForLoading();
+                if(mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
                 String content = YGFShopMVPApplication.getToastContent(ReceiptAddressListActivity.this, "" + exception.code, exception.message);
                 // Only text longer than one character is shown. Null or one-character messages are
                 // dropped silently.
