@@ -388,6 +388,7 @@ public class ReceiptSubmitActivity extends BaseActivity<ReceiptModel, ReceiptPre
                         }
                         // Passes 1 for an electronic type and 0 otherwise, so the address picker
                         // can tell whether an email or a postal address is needed.
+                        isGotoAddress = true;
                         ReceiptAddressListActivity.goTo(ReceiptSubmitActivity.this, 1, invoiceDetail.logisticsInfo.getId(), invoiceDetail.isInvoiceTypeE() ? 1 : 0);
                     }
                 });
@@ -402,6 +403,7 @@ public class ReceiptSubmitActivity extends BaseActivity<ReceiptModel, ReceiptPre
                             return;
                         }
                         // Opens the new-address screen with -1 and 2.
+                        isGotoAddress = true;
                         ReceiptAddressActivity.goTo(ReceiptSubmitActivity.this, -1, 2);
                     }
                 });
