@@ -110,6 +110,7 @@ public class RepairSaleBankListActivity extends BaseActivityV2<RepairSaleModel, 
             ImageView iv_icon = viewHolder.getView(R.id.iv_icon);
             // bank is null when this screen was started without the "Bank" extra. In that case no
             // row is marked as selected.
+            iv_sel.setBackgroundResource(0);
             if (!StringUtils.isEmpty(bank)) {
                 if (bank.equals(pagerTitle[position])) {
                     iv_sel.setBackgroundResource(R.drawable.bank_sel);
