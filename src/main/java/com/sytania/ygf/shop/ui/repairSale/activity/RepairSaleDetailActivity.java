@@ -156,7 +156,9 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
             public void onClick(View v) {
                 // Copies from the order loaded last; until a response arrives orderDetail is still
                 // null.
-                copyKB(orderDetail.getCode());
+                if (orderDetail != null) {
+                    copyKB(orderDetail.getCode());
+                }
             }
         });
     }
@@ -1029,6 +1031,8 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
             // non-return orders.
             bankImgListAdapter = new MyImgListAdapter(this, 5, tempList);
             bankImgList.setAdapter(bankImgListAdapter);
+            destroyImgs.clear();
+            destroyVideos.clear();
             if (index > 0) {
                 ((TextView) findViewById(R.id.tv_bank_type)).setText(orderItemBean.getRefundInfo().getLogisticsCode());
                 tempList.addAll(orderItemBean.logisImgs);
