@@ -593,6 +593,10 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     try {
                         retriever.setDataSource(file);
                     } catch (Exception e) {
+                        try {
+                            retriever.release();
+                        } catch (Exception e2) {
+                        }
                         ToastUtil.showShort(this, "上传失败");
                         return;
                     }
@@ -600,6 +604,10 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     String heignt = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                    }
                     // Duration metadata is in milliseconds. time holds it times 1000 and is used
                     // only for logging.
                     long time = Long.valueOf(duration) * 1000;
@@ -1010,7 +1018,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                             et.setText(content.substring(0, 150));
                         }
                         tvCnt.setText(et.getText().toString().length() + "/150");
-                        goodsListAdapter.getData(position).detail = content;
+                        goodsListAdapter.getData(position).detail = et.getText().toString();
                         checkSubmit();
                     }
                 });
