@@ -1,6 +1,7 @@
 package com.sytania.ygf.shop.ui.resale_v2.acitivty;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,7 +50,10 @@ public class ResaleListFragment extends BaseFragment {
 
     @Override
     protected void initArgumentsData() {
-
+        Bundle args = getArguments();
+        if (args != null) {
+            index = args.getInt("index", index);
+        }
     }
 
     @Override
@@ -60,6 +64,9 @@ public class ResaleListFragment extends BaseFragment {
     public static ResaleListFragment newInstance(int index) {
         ResaleListFragment orderListFragment = new ResaleListFragment();
         orderListFragment.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        orderListFragment.setArguments(args);
         return orderListFragment;
     }
 
@@ -104,6 +111,7 @@ public class ResaleListFragment extends BaseFragment {
         }
         int type=0;
         requesting = true;
+        final int requestPage = pageNo;
         // tab index -> server-side status type
         switch(index){
             case 1:
@@ -141,7 +149,7 @@ public class ResaleListFragment extends BaseFragment {
                 }
                 List<ReturnformOrderBean> dataList = result.data.dataList;
                 // A first-page reply replaces the list, so a refresh never appends to old rows.
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     mOrderListListAdapter.setListAll(new ArrayList<ReturnformOrderBean>());
                 }
 
@@ -159,7 +167,7 @@ public class ResaleListFragment extends BaseFragment {
                     }
                     // loadMoreComplete is only needed when the request came from load-more,
                     // meaning pageNo is above 1.
-                    if (pageNo > 1) {
+                    if (requestPage > 1) {
                         mXRecyclerView.loadMoreComplete();
                     }
 
@@ -173,7 +181,7 @@ public class ResaleListFragment extends BaseFragment {
                     } else {
                         mXRecyclerView.setNoMore(false);
                         mXRecyclerView.setLoadingMoreEnabled(true);
-                        if (pageNo > 1)
+                        if (requestPage > 1)
                             mXRecyclerView.loadMoreComplete();
                     }
                     if (mXRecyclerView.isRefreshing()) {
@@ -186,6 +194,15 @@ public class ResaleListFragment extends BaseFragment {
             protected void _onError(BaseThrowableException e) {
                 requesting = false;
                 LoadingDialog.cancelDialogForLoading();
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
+                if (requestPage > 1) {
+                    if (pageNo == requestPage) {
+                        pageNo = requestPage - 1;
+                    }
+                    mXRecyclerView.loadMoreComplete();
+                }
                 ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message));
             }
 
@@ -304,7 +321,7 @@ public class ResaleListFragment extends BaseFragment {
                     protected void _onNext(ApiResult result) {
                         LoadingDialog.cancelDialogForLoading();
                         // Updates the local copy so the row redraws without reloading the page.
-                        mOrderListListAdapter.getList().get(pos).approveStatus=(4);
+                        mOrderListListAdapter.getList().get(pos).approveStatus=(3);
                     try {
                         mOrderListListAdapter.notifyDataSetChanged();
                     }catch (Exception e){
