@@ -61,6 +61,9 @@ public class ActivityDescriptionDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
                 if (mOnDismissListener != null) {
                     mOnDismissListener.onDismess();
                 }
