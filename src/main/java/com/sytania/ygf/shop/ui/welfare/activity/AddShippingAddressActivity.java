@@ -74,6 +74,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     public static void goTo(Context context, boolean id) {    //添加收货地址
         Intent intent = new Intent(context, AddShippingAddressActivity.class);
         AddShippingAddressActivity.id = id;
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
     
@@ -84,6 +85,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
         Intent intent = new Intent(context, AddShippingAddressActivity.class);
         AddShippingAddressActivity.id = id;
         AddShippingAddressActivity.shippingAddressesDTO = shippingAddressesDTO;
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
     
@@ -94,6 +96,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     
     @Override
     protected void initIntentData() {
+        id = getIntent().getBooleanExtra("id", id);
     }
     
     @Override
@@ -129,6 +132,10 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
         rl_check_address = findViewById(R.id.rl_check_address);    //地区选择
         deleteAddressDialog = new DeleteAddressDialog(this);
         bt_add_shipping_address.setOnClickListener(this);
+        if (!id && shippingAddressesDTO == null) {
+            finish();
+            return;
+        }
         if (!id) {
             memo_code.setText(shippingAddressesDTO.getName());    //收货人姓名
             StringBuilder str = new StringBuilder();
