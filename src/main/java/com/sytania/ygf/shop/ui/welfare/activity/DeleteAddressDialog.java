@@ -125,7 +125,7 @@ public class DeleteAddressDialog {
                             LoadingDialog.cancelDialogForLoading();
                             // clear the saved address when it is the one just deleted
                             if (UserManager.getInstance().getAddressId() != null && UserManager.getInstance().getAddressId().equals(String.valueOf(DeleteAddressDialog.this.id))) {
-                                UserManager.getInstance().saveAddessName("");
+                                UserManager.getInstance().saveAddressId("0");
                                 UserManager.getInstance().saveAddessName("");
                                 UserManager.getInstance().saveAddressMobile("");
                                 UserManager.getInstance().saveAddressProvince("");
