@@ -51,11 +51,11 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
     private TextView tv_questionnaire;
     private RelativeLayout relativeLayout;
     /**
-     * The id lives in a static field, not in the Intent, so every instance of this page reads
-     * whatever id was set by the latest goTo call. A page recreated by the system after process
-     * death starts with id 0.
+     * The id is read from the Intent, so every instance of this page keeps its own id, also when
+     * the page is recreated by the system after process death.
      */
-    private static int id;
+    private int id;
+    private boolean detailReloadedAfterBegin;
     private CountDownTimer countDownTimer;
     private ActivityDescriptionDialog activityDescriptionDialog;//活动说明弹窗
     private AchievenmentDialog achievenmentDialog; // 领取奖励后 点领奖励按钮后的弹窗
@@ -73,8 +73,8 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // This must run before startActivity so that onResume, which reads id, sees the new value.
-        DetailOftheActivity.id = id;
+        // The id travels in the Intent so that each page instance reads its own value.
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -95,6 +95,7 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
 
     @Override
     protected void initIntentData() {
+        id = getIntent().getIntExtra("id", 0);
         toolbarUtil = new ToolbarUtil(this);
         toolbarUtil.setLineBackgroundColor(R.color.white_00ffffff);
 
@@ -316,6 +317,9 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
         // reads "2天后…". Days are truncated, and a begin time already past gives a negative value.
         long timeInMillis = TimeUtil.getNewDateFromStr(beginTime).getTime() - Calendar.getInstance().getTimeInMillis();
         long day = timeInMillis / (1000 * 60 * 60 * 24);
+        if (timeInMillis > 0) {
+            detailReloadedAfterBegin = false;
+        }
         // With a day or more left, no timer runs. The whole-day text only changes on the next
         // detail load, such as the next onResume.
         if (day >= 1) {
@@ -350,9 +354,10 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
                     }
                 };
                 countDownTimer.start();
-            } else {
-                // The begin time has already passed, so ask the server for the current stage
+            } else if (!detailReloadedAfterBegin) {
+                // The begin time has already passed, so ask the server once for the current stage
                 // instead of counting down.
+                detailReloadedAfterBegin = true;
                 mPresenter.getActivityDetail(Const.header(), id);
             }
         }
@@ -389,7 +394,10 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
-                YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
+                String content = YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
+                if (content != null && content.length() > 1) {
+                    ToastUtil.showLong(mContext, content);
+                }
                 //重新获取活动详情，更新页面
                 mPresenter.getActivityDetail(Const.header(), id);
             }
@@ -449,16 +457,13 @@ public class DetailOftheActivity extends BaseActivityV2<ActivityDetailModel, Act
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
                 String content = YGFShopMVPApplication.getToastContent(mContext, e.code + "", e.message);
-                // Every failure shows the same "activity ended" text, not the server content, as
-                // long as getToastContent returned more than one character.
+                // The server content is shown as long as getToastContent returned more than one
+                // character.
                 if (content != null && content.length() > 1) {
-                    ToastUtil.showLong(mContext, "活动已结束，去瞧瞧别的活动吧～");
+                    ToastUtil.showLong(mContext, content);
                 }
-                // Whatever the error, the button is locked as closed until the next detail load.
-                bt_activity_center.setText("报名已结束");
-                bt_activity_center.setEnabled(false);
-                bt_activity_center.setBackgroundResource(R.drawable.button_activity_center);
-                bt_activity_center.setTextColor(getResources().getColor(R.color.grey_bdbdbd));
+                // The button follows the server state from a fresh detail load.
+                mPresenter.getActivityDetail(Const.header(), id);
             }
 
             @Override
