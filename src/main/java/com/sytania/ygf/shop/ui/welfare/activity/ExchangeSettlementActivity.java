@@ -111,8 +111,12 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
         item_tv_beancount_order_settlement = findViewById(R.id.item_tv_beancount_order_settlement);
         item_tv_order_settlement_count = findViewById(R.id.item_tv_order_settlement_count);
         item_tv_amountintotal_order_settlement = findViewById(R.id.item_tv_amountintotal_order_settlement);
+        if (exchangeskuParticularsBean == null || numCount == null) {
+            finish();
+            return;
+        }
         int amountintotal = 0;
-        if (exchangeskuParticularsBean != null && exchangeskuParticularsBean.getImages() != null) {
+        if (exchangeskuParticularsBean != null && exchangeskuParticularsBean.getImages() != null && exchangeskuParticularsBean.getImages().size() > 0) {
             ImageLoader.getInstance().load(item_iv_order_settlement, "http://" + exchangeskuParticularsBean.getImages().get(0).getUrl());
 
         }
@@ -315,9 +319,9 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
             @Override
             protected void _onError(BaseThrowableException e) {
                 String toastContent = YGFShopMVPApplication.getToastContent(ExchangeSettlementActivity.this.mContext, e.code + "", e.message);
-                // An empty recipient name replaces the server message with the address prompt;
-                // otherwise the server text is shown only when it is longer than one character.
-                if (user_name.getText().toString().equals("")) {
+                // An empty recipient name on a physical item replaces the server message with the
+                // address prompt; otherwise the server text is shown only when it is longer than one character.
+                if (exchangeskuParticularsBean.getType().equals("PHYSICAL_SKU_EXCHANGE_SKU_TYPE") && user_name.getText().toString().equals("")) {
                     ToastUtil.showLong(ExchangeSettlementActivity.this, "请选择收货地址");
                 } else if (toastContent != null && toastContent.length() > 1) {
                     ToastUtil.showLong(ExchangeSettlementActivity.this.mContext, toastContent);
