@@ -128,6 +128,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
                 if (!StringUtils.isEmpty(mKeyWorld)) {
                     if (mKeyWorld.endsWith("\n")) {
                         mEvKeyword.setText(mKeyWorld.replace("\n", ""));
+                        pageNumber = 1;
                         getExchangeskus(mKeyWorld.trim());
                         common_content2.setVisibility(View.GONE);
                         common_content.setVisibility(View.VISIBLE);
@@ -207,8 +208,9 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
     protected void onResume() {
         super.onResume();
         // This runs every time the screen comes back to the foreground, including the first time
-        // it is shown, and uses the current pageNumber.
-        getExchangeskus(null);
+        // it is shown, and reloads the visible grid from the first page.
+        pageNumber = 1;
+        getExchangeskus(common_content.getVisibility() == View.VISIBLE ? mKeyWorld.trim() : null);
     }
 
     @Override
