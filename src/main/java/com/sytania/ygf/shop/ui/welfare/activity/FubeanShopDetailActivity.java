@@ -1,5 +1,6 @@
 package com.sytania.ygf.shop.ui.welfare.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -254,8 +255,8 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
     @Override
     public void onClick(View v) {
 
-        // Every click, including back, is ignored until the detail response has set the bean.
-        if (exchangeskuParticularsBean == null) return;
+        // Every click except back is ignored until the detail response has set the bean.
+        if (exchangeskuParticularsBean == null && v.getId() != R.id.back) return;
         switch (v.getId()) {
             case R.id.back:
                 finish();
@@ -551,7 +552,7 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                 mGoodsDetailWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mGoodsDetailWebView.getSettings().setUseWideViewPort(true);
                 mGoodsDetailWebView.getSettings().setLoadWithOverviewMode(true);
-                mGoodsDetailWebView.loadData(bean.getNote(), "text/html; charset=UTF-8", null);
+                mGoodsDetailWebView.loadDataWithBaseURL(null, bean.getNote(), "text/html", "UTF-8", null);
 
                 mGoodsDetailWebView.setWebViewClient(new WebViewClient() {
 
@@ -584,7 +585,10 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         return true;
                     }
 
