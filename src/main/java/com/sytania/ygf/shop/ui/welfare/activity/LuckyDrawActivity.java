@@ -45,9 +45,10 @@ public class LuckyDrawActivity extends BaseActivity<MainClassificationFragmentMo
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // The id is kept in a static field, not as an intent extra, and is shared by every
-        // instance.
+        // The id is kept in a static field shared by every instance, and is also passed as an
+        // intent extra so it can be read again when the activity is recreated.
         LuckyDrawActivity.id = id;
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -92,6 +93,7 @@ public class LuckyDrawActivity extends BaseActivity<MainClassificationFragmentMo
 
     @Override
     protected void initView() {
+        id = getIntent().getIntExtra("id", id);
         webView = findViewById(R.id.webview);
         imageView = findViewById(R.id.iv_visibility);
         linearlayout_draw_record = findViewById(R.id.linearlayout_draw_record);
@@ -218,5 +220,21 @@ public class LuckyDrawActivity extends BaseActivity<MainClassificationFragmentMo
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (luckDrawDialog != null) {
+                luckDrawDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+
+        }
+        if (webView != null) {
+            webView.setWebChromeClient(null);
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 }
