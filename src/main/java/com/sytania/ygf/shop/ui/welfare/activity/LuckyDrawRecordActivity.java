@@ -101,8 +101,8 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
 
             @Override
             public void onLoadMore() {
-                // pn is raised before the request. The callback reads pn when it runs to decide
-                // between clearing rows and finishing a load-more.
+                // pn is raised before the request. The callback reads the page it asked for to
+                // decide between clearing rows and finishing a load-more.
                 pn++;
                 getData(false);
             }
@@ -132,6 +132,7 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
         map.put("isAllClients", isAllClients);
         map.put("pz", pz);
         map.put("pn", pn);
+        final int reqPn = pn;
 
         MainAppApi.getLotteryRules(this, map, new ApiCallback<LotteryrecordsSearchBean>(this) {
             @Override
@@ -147,7 +148,7 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
                 }
                 // Page 1 empties both the backing list and the adapter before appending, so a
                 // refresh does not duplicate rows.
-                if (pn == 1) {
+                if (reqPn == 1) {
                     beans.clear();
                     mineBeedDataAdapter.setListAll(beans);
                 }
@@ -163,12 +164,14 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
                     if (mResultRecyclerView.isRefreshing()) {
                         mResultRecyclerView.refreshComplete();
                     }
-                    if (pn > 1) {
+                    if (reqPn > 1) {
                         mResultRecyclerView.loadMoreComplete();
                     }
                     return;
                 }
 
+                mResultRecyclerView.setVisibility(View.VISIBLE);
+                tv_norecord.setVisibility(View.GONE);
                 beans.addAll(lotteryRecordstmpList);
                 mineBeedDataAdapter.addItemsToLast(lotteryRecordstmpList);
                 // A short page, e.g. 7 rows when pz is 10, ends paging and turns load-more off. A
@@ -179,7 +182,7 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
                 } else {
                     mResultRecyclerView.setNoMore(false);
                     mResultRecyclerView.setLoadingMoreEnabled(true);
-                    if (pn > 1)
+                    if (reqPn > 1)
                         mResultRecyclerView.loadMoreComplete();
                 }
                 if (mResultRecyclerView.isRefreshing()) {
@@ -192,6 +195,15 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (reqPn > 1) {
+                    if (pn == reqPn) {
+                        pn--;
+                    }
+                    mResultRecyclerView.loadMoreComplete();
+                }
+                if (mResultRecyclerView.isRefreshing()) {
+                    mResultRecyclerView.refreshComplete();
+                }
                 String toastContent = YGFShopMVPApplication.getToastContent(LuckyDrawRecordActivity.this, e.code + "", e.message);
                 // Only messages longer than one character are shown. On error the rows stay as
                 // they were.
