@@ -112,12 +112,13 @@ public class SignInOkDialog {
     }
 
     /**
-     * quantity takes effect only when the dialog is rebuilt. A dialog closed by tap or back keeps
-     * mDialog, so the next call shows the old count again and restarts the timer.
+     * quantity takes effect only when the dialog is rebuilt. A dialog that is not showing is
+     * rebuilt, so the next call shows the current count and starts a fresh timer.
      */
     public void show(Activity activityContext, int q) {
         quantity = q;
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
+            if (countDownTimer != null) countDownTimer.cancel();
             mContext = activityContext;
             mDialog = createDialog();
 
@@ -130,11 +131,11 @@ public class SignInOkDialog {
     }
 
     /**
-     * Requires a prior show. Nulling mDialog makes the next show build fresh content with the
-     * current quantity.
+     * Does nothing when no dialog is showing. Nulling mDialog makes the next show build fresh
+     * content with the current quantity.
      */
     public void dismiss() {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog = null;
         }
