@@ -151,7 +151,7 @@ public class WelfareScanQRDialog {
         this.id = id;
         this.achievedImageUrl = achievedImageUrl;
         this.name = name;
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
             this.mContext = context;
             mDialog = createDialog();
         }
@@ -164,7 +164,7 @@ public class WelfareScanQRDialog {
 
     /**
      * Must not be called before show, when mDialog is null. Only this method clears mDialog. A
-     * dialog closed by back or an outside touch stays set and is shown again as it was.
+     * dialog closed by back or an outside touch stays set until the next show builds a new one.
      */
     public void dismiss() {
         if (mDialog.isShowing()) {
@@ -207,7 +207,7 @@ public class WelfareScanQRDialog {
             targetFile.mkdirs();
         }
         //生成的图片名字使用时间戳（可根据实际需要更改图片名字）
-        File file = new File(path, System.currentTimeMillis() + ".jpg");
+        File file = new File(path, System.currentTimeMillis() + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // For PNG, Bitmap.compress ignores the quality value of 90.
@@ -217,8 +217,10 @@ public class WelfareScanQRDialog {
             v.destroyDrawingCache();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         //保存成功发送广播刷新本地相册
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
