@@ -545,9 +545,9 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
                 old_bean.setVisibility(View.VISIBLE);
                 iV_old_bean.setVisibility(View.VISIBLE);
                 old_bean.setText("" + data.getLuckyBeanQuantity());
-                // setFlags replaces all of the paint's flags with strike-through. Recycled rows
+                // Strike-through is added to the paint's existing flags. Recycled rows
                 // that are not discounted hide this view instead of clearing the flag.
-                old_bean.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                old_bean.setPaintFlags(old_bean.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 shop_bean.setText("" + data.getLuckyBeanQuantity());
                 old_bean.setVisibility(View.GONE);
