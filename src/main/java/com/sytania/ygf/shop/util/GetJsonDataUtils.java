@@ -31,6 +31,14 @@ public class GetJsonDataUtils {
             // If the file is missing or a read fails, whatever was read so far is returned,
             // possibly an empty string.
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
