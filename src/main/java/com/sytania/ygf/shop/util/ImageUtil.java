@@ -434,9 +434,12 @@ public class ImageUtil {
             }
             // An empty cursor makes getString throw. The catch turns that into the same toast and
             // "".
-            cursor.moveToFirst();
-            selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             ToastUtil.showShort(mContext, "照片获取失败，被阻拦");
             return "";
@@ -737,6 +740,7 @@ public class ImageUtil {
 
         }catch (Exception e){
             e.printStackTrace();
+            file = null;
         }finally {
             try {
                 if(is!=null)is.close();
