@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.sytania.ygf.shop.YGFShopMVPApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class OpenGlUtils {
@@ -13,14 +14,15 @@ public class OpenGlUtils {
     public static String uRes(String path) {
         Resources resources = YGFShopMVPApplication.myApplication.getResources();
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream is = resources.getAssets().open(path);
+        try (InputStream is = resources.getAssets().open(path)) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int c = 0;
             byte[] buff = new byte[1024];
             while (-1 != (c = is.read(buff))) {
-                builder.append(new String(buff, 0, c));
+                bos.write(buff, 0, c);
 
             }
+            builder.append(bos.toString());
         } catch (Exception e) {
             return null;
         }
