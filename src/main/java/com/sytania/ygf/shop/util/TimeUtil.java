@@ -39,7 +39,7 @@ public class TimeUtil {
 
         // Every "Z" is replaced with " UTC" so the Z pattern letter reads a zone name.
         // "2019-04-23T16:00:00.000 UTC" parses to 16:00 UTC.
-        sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
 
         Date date = null;
         try {
@@ -60,7 +60,7 @@ public class TimeUtil {
         // 2019-04-23T16:00:00Z
 
         String utcDate = str.replace("Z", " UTC");
-        sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
         Date date = null;
         try {
             date = sdf.parse(utcDate);
@@ -109,7 +109,7 @@ public class TimeUtil {
 
     public static Date getDateFromStr2(String str) {
         // 2019-04-23
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             date = sdf.parse(str);
@@ -122,7 +122,7 @@ public class TimeUtil {
 
     public static Date getDateFromStr3(String str) {
         // 2019-04-23 16:00:00
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = sdf.parse(str);
@@ -134,7 +134,7 @@ public class TimeUtil {
     }
 
     public static Date getDateFromStr(String dateStr, String pattern) {
-        sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date date = null;
         try {
             date = sdf.parse(dateStr);
