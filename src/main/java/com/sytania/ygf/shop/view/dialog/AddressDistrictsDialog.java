@@ -98,9 +98,6 @@ public class AddressDistrictsDialog {
         root.findViewById(R.id.ll_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnDismissListener != null) {
-                    mOnDismissListener.onDismiss();
-                }
                 dismiss();
             }
         });
@@ -237,7 +234,7 @@ public class AddressDistrictsDialog {
             }
         }
         if (!hasBean) {
-            if (oftenCityList.size() > 0) {
+            if (oftenCityList.size() >= 9) {
                 DistrictBean b = oftenCityList.get(oftenCityList.size() - 1);
                 // The evicted entry is marked as no longer a local search so the next
                 // initOftenCities skips it.
@@ -260,7 +257,12 @@ public class AddressDistrictsDialog {
 
 
     private void setUI() {
+        if (districtDao == null) {
+            return;
+        }
         index = 0;
+        districtBeanCity = null;
+        districtBeanArea = null;
         // The grid shows oftenCityList as loaded when the dialog was built. saveSearch writes to
         // the database and only the next dialog sees the new order.
         cityListAdapter.setListAll(oftenCityList);
