@@ -138,6 +138,8 @@ public class CancelDialog {
                     mOnUpdateListener.onUpdate();
                     ToastUtil.showShort(mContext,"取消成功!");
                     mDialog.dismiss();
+                } else {
+                    ToastUtil.showShort(mContext,"取消失败!");
                 }
             }
 
