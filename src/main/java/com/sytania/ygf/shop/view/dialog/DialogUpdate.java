@@ -176,7 +176,7 @@ public class DialogUpdate  {
                 mContext.startActivity(intent);
                 AppUtils.exitApp();
             } catch (Exception e) {
-
+                ToastUtil.showShort(mContext, "未找到应用市场");
             }
         }
     }
@@ -200,6 +200,7 @@ public class DialogUpdate  {
                 long did = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.d("Download1111", "onReceive: "+did);
                 if (did != -1) {
+                    mContext.unregisterReceiver(this);
                     // 查询下载状态
                     DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
                     Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(did));
