@@ -123,8 +123,7 @@ public class OrderCarNoDialog{
 
 
     /**
-     * Call only after show(): mDialog is null before the first show and after a dismissal. The
-     * keyboard is hidden first, while the field still has its window token.
+     * The keyboard is hidden first, while the field still has its window token.
      */
     public void dismiss() {
         try {
@@ -136,7 +135,7 @@ public class OrderCarNoDialog{
         }catch (Exception E){
 
         }
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog = null;
         }
@@ -175,16 +174,17 @@ public class OrderCarNoDialog{
                 return;
             }
 
+            final String carInfo = etCarNo.getText().toString().replace("\n","");
             Map<String, Object> map = new HashMap<>();
-            map.put("carInfo", etCarNo.getText().toString().replace("\n","")  );
+            map.put("carInfo", carInfo);
             OrderAppApi.updateOrderInfo(mContext, this.orderId +"", map, new ApiCallback<ApiResult>(mContext) {
                 @Override
                 protected void _onNext(ApiResult errorMessageBean) {
                     LoadingDialog.cancelDialogForLoading();
                     if (confirmListener != null) {
-                        // The field is read again when the response arrives, so edits made during
-                        // the request reach the listener though they were not sent.
-                        confirmListener.onConfirm(etCarNo.getText().toString().replace("\n","") );
+                        // The value that was sent is passed on, so edits made during the request
+                        // do not reach the listener.
+                        confirmListener.onConfirm(carInfo);
                     }
                     OrderCarNoDialog.this.dismiss();
                 }
