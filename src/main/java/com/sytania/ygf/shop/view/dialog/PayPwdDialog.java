@@ -206,6 +206,7 @@ public class PayPwdDialog {
             helper.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean added = false;
                     if (item.equals("del")) {
                         if (pwd.length() > 0) {
                             pwd = pwd.substring(0, pwd.length() - 1);
@@ -218,15 +219,16 @@ public class PayPwdDialog {
                         // Ignores the blank key and any digit past the sixth.
                         if (item.length() > 0 && pwd.length() < 6) {
                             pwd = pwd + item;
+                            added = true;
                             try {
                                 ruleListAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                             }
                         }
                     }
-                    // Six digits submit the password. pwd stays filled until ordersPay fails or
-                    // the dialog is shown again.
-                    if (pwd.length() >= 6) {
+                    // The tap that adds the sixth digit submits the password. pwd stays filled
+                    // until ordersPay fails or the dialog is shown again.
+                    if (added && pwd.length() >= 6) {
                         pwd = pwd.substring(0, 6);
                         confirm();
                     }
