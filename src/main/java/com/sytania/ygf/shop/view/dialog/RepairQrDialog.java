@@ -55,11 +55,10 @@ public class RepairQrDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(layoutParams);
-        // Runs on every dismissal, so a button press calls onClick twice: once directly, once
-        // through dismiss().
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Runs when Back cancels the dialog; a button press calls onClick directly instead.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 if (mOnBtnListener != null)
                     mOnBtnListener.onClick();
             }
