@@ -393,7 +393,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 tvPayTotlePrice.setText(detailBean.getMoneyCodeStr()+(detailBean.getOverseaAmount()+detailBean.getOverseaLogisFee()));
                 tv_pay_totle_price2.setText("(商品金额："+detailBean.getMoneyCodeStr()+detailBean.getOverseaAmount()+"，运费"+detailBean.getMoneyCodeStr() +detailBean.getOverseaLogisFee()+ ")");
             }else{
-                tvPayTotlePrice.setText("¥"+detailBean.getOriginalAmount());
+                tvPayTotlePrice.setText("¥"+(detailBean.getOriginalAmount()+detailBean.getLogisticRmbFee()));
                 tv_pay_totle_price2.setText("(商品金额：¥"+detailBean.getOriginalAmount() +"，运费¥"+detailBean.getLogisticRmbFee() + ")");
             }
         }else{
