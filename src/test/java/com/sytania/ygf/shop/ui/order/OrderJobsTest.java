@@ -372,6 +372,34 @@ public class OrderJobsTest extends AppDriver {
         assertEquals(2, rows("/api/orders").stream().filter(o -> "WAITING_PAYMENT".equals(o.get("status"))).count());
     }
 
+    /** On a screen tall enough that the list's end comes into view. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void theOrderListsNextPageLoadsWhenAFailedLoadIsTriedAgain() throws Exception {
+        start();
+        // 35 more orders than the seed's: a first page of 30, the oldest on the second
+        Map<String, Object> seeded = server.asMap(server.asList(server.asMap(server.asMap(server.seed("app").get("get")).get("/api/orders/search")).get("dataList")).get(0));
+        for (int i = 1; i <= 35; i++) {
+            Map<String, Object> o = new java.util.LinkedHashMap<>(seeded);
+            o.put("id", 600 + i);
+            o.put("code", "SO20261101" + (100 + i));
+            o.put("supplierName", "示例供应商 " + i);
+            rows("/api/orders").add(o);
+        }
+        script("click tab_bottom_bar_mine; click mine_all_orders");
+        androidx.recyclerview.widget.RecyclerView list = activity().findViewById(id("order_list"));
+        // the network drops as the list's end comes into view, and is back when it comes into view again
+        server.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        step("wait 2");
+        server.start();
+        list.scrollToPosition(0);
+        step("wait 1");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        step("wait 2");
+        assertTrue(shows("示例供应商 1"));
+    }
+
     /** Whether a visible text holds this part. */
     boolean showsPart(String part) {
         List<String> texts = new java.util.ArrayList<>();
