@@ -564,9 +564,9 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
     @Override
     public void onClick(View v) {
         double num;
-        // goodsDetailBean is null until setDetail runs, so clicks before the detail loads are
-        // ignored.
-        if (goodsDetailBean == null) {
+        // goodsDetailBean is null until setDetail runs, so clicks other than back and cart before
+        // the detail loads are ignored.
+        if (goodsDetailBean == null && v.getId() != R.id.back && v.getId() != R.id.shopping_car) {
             return;
         }
         switch (v.getId()) {
