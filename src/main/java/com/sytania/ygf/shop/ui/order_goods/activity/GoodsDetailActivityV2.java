@@ -321,7 +321,14 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                 if (!hasFocus) {
                     double qty = 0;
                     if (mEtGoodsCount.getText().toString().length() > 0) {
-                        qty = Double.parseDouble(mEtGoodsCount.getText().toString());
+                        try {
+                            qty = Double.parseDouble(mEtGoodsCount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone point or other non-number puts the cart amount back.
+                            double q = goodsDetailBean.getQuantity();
+                            mEtGoodsCount.setText(((long) (q * 100)) % 100 == 0 ? (long) q + "" : getString(R.string.common_amount2, q));
+                            return;
+                        }
                     }
 
                     // Runs only when focus is lost. Less than one step means the user wants none:
