@@ -226,8 +226,12 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
             tv_name_activity_center.setText(data.getName());
             tv_time_activity_center.setText(TimeUtil.getNewDataNoss(data.getBeginTime()) + "~" + TimeUtil.getNewDataNoss(data.getEndTime()));
             // Button state follows the server value, and only these four values set the text here.
-            // START_SOON is the only case that disables the button and greys it.
+            // START_SOON is the only case that disables the button and greys it; every row starts
+            // enabled, so a recycled row does not keep that state.
             String button = data.getButton();
+            bt_activity_center.setEnabled(true);
+            bt_activity_center.setBackgroundResource(R.drawable.sign_button_class);
+            bt_activity_center.setTextColor(getResources().getColor(R.color.white_ffffff));
             switch (button) {
                 case "VIEW_ACTIVITY_DETAIL":
                     bt_activity_center.setText("活动详情");
