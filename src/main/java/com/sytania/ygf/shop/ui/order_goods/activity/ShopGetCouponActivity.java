@@ -268,8 +268,8 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
     }
 
     /**
-     * Fetches the current detail before navigating. An ENDED status shows a toast and requests the
-     * list again at the current pageNum; any other status opens the detail screen and records
+     * Fetches the current detail before navigating. An ENDED status shows a toast and reloads the
+     * list from page 1; any other status opens the detail screen and records
      * action type 4 for this activity.
      */
     private void getNewActivityDetail(ActivityCenterItemBean. ActivitiesDTO data) {
@@ -279,6 +279,8 @@ public class ShopGetCouponActivity extends BaseActivityV2<ActivityCenterModel, A
                 LoadingDialog.cancelDialogForLoading();
                 if (bean.getStatus().equals("ENDED")) {
                     Toast.makeText(ShopGetCouponActivity.this, "活动已结束，去瞧瞧别的活动吧～", Toast.LENGTH_SHORT).show();
+                    pageNum = 1;
+                    recyclerView.setNoMore(false);
                     getData();
                 } else {
                     DetailOftheActivity.goTo(ShopGetCouponActivity.this, data.getId());
