@@ -1449,11 +1449,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             @Override
             protected void _onNext(ApiResult<MatchingGoodsBean> matchingGoodsBeanApiResult) {
                 MatchingGoodsBean bean = matchingGoodsBeanApiResult.data;
-                if (!bean.getClientBindSale()) {
+                if (bean != null && !bean.getClientBindSale()) {
                     LoadingDialog.cancelDialogForLoading();
                     confirmFinal();
                 } else {
-                    if (bean.getExistOrder()) {
+                    if (bean != null && bean.getExistOrder()) {
                         LoadingDialog.cancelDialogForLoading();
                         orderExt();
                     } else {
@@ -1736,13 +1736,13 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 MatchingGoodsBean bean = matchingGoodsBeanApiResult.data;
                 // If bind sale is gone on the server, the local flag is cleared and the cart
                 // reloaded before anything else.
-                if (!bean.getClientBindSale()) {
+                if (bean != null && !bean.getClientBindSale()) {
                     LoadingDialog.cancelDialogForLoading();
                     ToastUtil.showLong(ShoppingCartActivity.this, "商品发生改变");
                     UserManager.getInstance().saveClientBindSale("false");
                     mPresenter.getShoppingCarList(Const.header());
                 } else {
-                    if (bean.getExistOrder()) {
+                    if (bean != null && bean.getExistOrder()) {
                         orderExt();
                     } else {
                         ActivityControlUtils.goToMatchingGoods(ShoppingCartActivity.this);
