@@ -1061,7 +1061,7 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                 MatchingGoodsBean mData = achGoodsCountBeanData.data;
                 // When bound sale is off, that state is saved and the detail is reloaded instead
                 // of going on.
-                if (!mData.getClientBindSale()) {
+                if (mData != null && !mData.getClientBindSale()) {
                     LoadingDialog.cancelDialogForLoading();
                     ToastUtil.showLong(GoodsDetailActivityV2.this, "商品发生改变");
                     UserManager.getInstance().saveClientBindSale("false");
@@ -1069,7 +1069,7 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                     return;
                 }
                 // An existing order shows the dialog; otherwise the matching-goods screen opens.
-                if (mData.getExistOrder()) {
+                if (mData != null && mData.getExistOrder()) {
                     orderExt();
                 } else {
                     MatchingGoodsActivity.goTo(GoodsDetailActivityV2.this, "");
