@@ -427,6 +427,21 @@ public class HomeJobsTest extends AppDriver {
         assertEquals("ShoppingCartActivity", activity().getClass().getSimpleName());
     }
 
+    @Test
+    public void goodsDetailAmountLeftAsALonePointKeepsTheScreenAndTheCartAmount() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        step("tap 冷冻猪肉馅");
+        EditText amount = activity().findViewById(R.id.et_shopping_count);
+        amount.requestFocus();
+        amount.setText(".");
+        amount.clearFocus();
+        step("wait 0");
+        assertEquals("GoodsDetailActivityV2", activity().getClass().getSimpleName());
+        assertEquals("1", amount.getText().toString());
+        assertEquals(1.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
+    }
+
     String text(int id) {
         return ((TextView) activity().findViewById(id)).getText().toString();
     }
