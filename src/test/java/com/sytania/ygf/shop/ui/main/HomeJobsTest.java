@@ -442,6 +442,20 @@ public class HomeJobsTest extends AppDriver {
         assertEquals(1.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
     }
 
+    /** The order's coupons open from its confirm screen (two boxes of the pork filling, 30.60, reach the 5.00 coupon). */
+    @Test
+    public void couponChosenThenUnchosenLeavesTheOrderTotalWithoutItsDiscount() throws Exception {
+        home();
+        returnBelow = true;
+        script("tap 冷冻猪肉馅; click cb_goods_detail_activity_plus; click cb_goods_detail_activity_plus; click shopping_car");
+        script("click main_activity_bottom_shopping_car; click btn_settlement");
+        assertEquals("OrderConfirmV3Activity", activity().getClass().getSimpleName());
+        script("click rl_coupon; click root_view; click root_view; click btn_settlement; dialog 确定");
+        assertEquals("OrderConfirmV3Activity", activity().getClass().getSimpleName());
+        // goods 30.60 and the 5.00 delivery fee, nothing off
+        assertEquals("35", text(R.id.confirm_order_total_amount));
+    }
+
     String text(int id) {
         return ((TextView) activity().findViewById(id)).getText().toString();
     }
