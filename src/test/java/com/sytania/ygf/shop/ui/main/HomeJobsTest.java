@@ -456,6 +456,27 @@ public class HomeJobsTest extends AppDriver {
         assertEquals("35", text(R.id.confirm_order_total_amount));
     }
 
+    /** Reached under bind-sale as in boundGoodsAreRefusedAloneAndMatchedWithTheirAccessoriesIntoTheCart: the accessory takes 1.4 for each 0.7 of the primary, so one box of the primary needs two. */
+    @Test
+    public void boundAccessoryAtAFractionalRateIsMatchedToTheAmountItsRateGives() throws Exception {
+        Map<String, Object> accessory = StubServer.asMap(StubServer.asList(server.seed("app").get("bindSkus")).get(1));
+        accessory.put("ruleQuantity", 1.4);
+        accessory.put("skuChangeRate", 0.7);
+        accessory.put("rules", List.of());
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        StubServer.asMap(StubServer.asList(server.seed("app").get("users")).get(0)).put("clientBindSale", true);
+        ((ViewGroup) ((ViewGroup) activity().findViewById(R.id.banner)).getChildAt(0)).getChildAt(2).performClick();
+        script("wait 0; tap 保温杯; click shopping_car");
+        activity().findViewById(R.id.shopping_cart_list).findViewById(R.id.cb_goods_detail_activity_plus).performClick();
+        script("wait 1; tap 数量：1");
+        assertEquals("MatchingGoodsActivity", activity().getClass().getSimpleName());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的").performClick();
+        step("wait 1");
+        assertEquals(106, (int) HomeRoutes.num(HomeRoutes.cart(server).get(1).get("skuId")));
+        assertEquals("2.00", HomeRoutes.cart(server).get(1).get("quantity"));
+    }
+
     String text(int id) {
         return ((TextView) activity().findViewById(id)).getText().toString();
     }
