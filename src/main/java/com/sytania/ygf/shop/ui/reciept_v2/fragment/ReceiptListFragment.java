@@ -396,6 +396,9 @@ public class ReceiptListFragment extends BaseFragment<ReceiptModel, ReceiptPrese
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
                 String text = YGFShopMVPApplication.getToastContent(getActivity(), "" + e.code, e.message);
                 // A toast is shown only for text longer than one character.
                 if (text != null && text.length() > 1) {
@@ -454,6 +457,9 @@ public class ReceiptListFragment extends BaseFragment<ReceiptModel, ReceiptPrese
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (mXRecyclerView.isRefreshing()) {
+                    mXRecyclerView.refreshComplete();
+                }
                 String text = YGFShopMVPApplication.getToastContent(getActivity(), "" + e.code, e.message);
                 if (text != null && text.length() > 1) {
                     ToastUtil.showLong(getActivity(), text);
