@@ -346,6 +346,50 @@ public class OrderJobsTest extends AppDriver {
     }
 
     @Test
+    public void eachSuppliersNoteGoesWithItsOwnOrder() throws Exception {
+        // pork from the cold-chain supplier and rice from the dry-goods one: two groups on the confirm screen
+        start();
+        script("tap 长粒香米; click cb_goods_detail_activity_plus");
+        startApp();
+        script("tap 冷冻猪肉馅; click cb_goods_detail_activity_plus; click shopping_car");
+        step("click main_activity_bottom_shopping_car");
+        step("click btn_settlement");
+        assertEquals("OrderConfirmV3Activity", name());
+        note("示例冷链供应商", "冷链备注");
+        note("示例干货供应商", "干货备注");
+        step("click btn_confirm");
+        dialogTap("去支付");
+        List<Map<String, Object>> orders = rows("/api/orders");
+        for (Map<String, Object> o : orders.subList(orders.size() - 2, orders.size()))
+            assertEquals(((Number) o.get("supplierId")).intValue() == 1 ? "冷链备注" : "干货备注", o.get("note"));
+    }
+
+    /** Types a note in the note dialog of the confirm screen's group of this supplier. */
+    void note(String supplier, String text) throws Exception {
+        android.view.ViewGroup list = activity().findViewById(id("discount_recyclerView"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(id("ll_memo")) != null && find(row, supplier) != null) row.findViewById(id("ll_memo")).performClick();
+        }
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(id("memo_text"))).setText(text);
+        dialog.findViewById(id("btn_confirm")).performClick();
+        step("wait 1");
+    }
+
+    @Test
+    public void theOrderDetailShowsTheGoodsTotalToTheCent() throws Exception {
+        // two bags of rice at 34.80
+        cart("长粒香米");
+        settle();
+        startApp();
+        script("click tab_bottom_bar_mine; click mine_all_orders; tap 支付订单");
+        assertEquals("OrderDetailV3", name());
+        assertEquals("69", text("tv_money"));
+        assertEquals(".60", text("tv_money_xiaoshu"));
+    }
+
+    @Test
     public void twoUnpaidOrdersArePaidTogetherFromTheListAndStayUnpaid() throws Exception {
         order();
         order();
