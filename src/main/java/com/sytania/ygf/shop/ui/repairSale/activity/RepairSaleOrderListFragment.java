@@ -408,12 +408,14 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
     }
 
     /**
-     * A null page only ends the refresh and load-more spinners. Page 1 clears both the list and the
-     * adapter before rows are appended. Later pages append to what is already shown.
+     * A null page steps the page number back and ends the refresh and load-more spinners. Page 1
+     * clears both the list and the adapter before rows are appended. Later pages append to what is
+     * already shown.
      */
     public void setOrderList(List<RepairOrderBean> pageInfo) {
         if (pageInfo == null) {
             if (pn > 1) {
+                pn--;
                 mXRecyclerView.loadMoreComplete();
             }
             mXRecyclerView.refreshComplete();
@@ -542,8 +544,8 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
                     calendar.set(Integer.valueOf(item.getExpireDate().substring(0, 4)),
                             Integer.valueOf(item.getExpireDate().substring(5, 7)) - 1,
                             Integer.valueOf(item.getExpireDate().substring(8, 10)),
-                            0, 59, 59);
-                    // Positive means the expiry moment (00:59:59 on the expiry day) is still ahead
+                            23, 59, 59);
+                    // Positive means the expiry moment (23:59:59 on the expiry day) is still ahead
                     // of now. Zero or negative shows the greyed "out of warranty" text.
                     long fiveMinute = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
 
