@@ -361,7 +361,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         if (l == 0) {
             tvGoodsNum.setText("数量:" + xl / 100);
         } else {
-            tvGoodsNum.setText("数量:" + xl / 100 + "." + l);
+            tvGoodsNum.setText("数量:" + xl / 100 + "." + (l < 10 ? "0" : "") + l);
         }
         etProblem.setText(orderItemBean.getProblem());
         // setFilters replaces the whole filter array, so from here on only this emoji filter
@@ -915,8 +915,9 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         if (mapApiResult == null || mapApiResult.get("id") == null) {
             finish();
         } else {
-            // A numeric id that prints as "123.0" becomes "123".
-            String id = (mapApiResult.get("id") + "").replace(".0", "");
+            // A numeric id is written whole, so 123.0 gives "123" and 1.0E7 gives "10000000".
+            Object rawId = mapApiResult.get("id");
+            String id = rawId instanceof Number ? String.valueOf(((Number) rawId).longValue()) : (rawId + "").replace(".0", "");
             RepairAppApi.RepairOrderDetail(mContext, id, new ApiCallback<RepairOrderBean>(mContext) {
                 @Override
                 protected void _onNext(RepairOrderBean mOrderBean) {
@@ -1539,6 +1540,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     try {
                         mmr.setDataSource(file);
                     } catch (Exception e) {
+                        releaseRetriever(mmr);
                         ToastUtil.showShort(this, "上传失败");
                         return;
                     }
@@ -1546,7 +1548,8 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
                     String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//视频旋转方向
                     String Duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长，毫秒
-                    Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + height + ";" + rotation + ";" + Long.valueOf(Duration) * 1000);
+                    releaseRetriever(mmr);
+                    Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + height + ";" + rotation + ";" + (Duration == null ? null : Long.valueOf(Duration) * 1000));
                     long size2 = 0;
                     // available() on a file stream returns the remaining byte count. If opening
                     // the file fails, size2 stays 0 and the file passes the size check.
@@ -1831,6 +1834,14 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
 
             }
         });
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadVideoIv(final ImageView imageView, final String url) {
