@@ -297,8 +297,10 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                 @Override
                 public void onClick(View v) {
                     // picDialog is created only in setUIAfterSale, after the order detail has
-                    // loaded.
-                    RepairSaleUploadDataActivity.this.picDialog.show();
+                    // loaded; until then the tap does nothing.
+                    if (RepairSaleUploadDataActivity.this.picDialog != null) {
+                        RepairSaleUploadDataActivity.this.picDialog.show();
+                    }
                 }
             });
 
@@ -462,7 +464,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
             provinceTxt = orderItemBean.getRefundInfo().addressProvince;
             cityTxt = orderItemBean.getRefundInfo().addressCity;
             if (provinceTxt != null || cityTxt != null) {
-                etAddressProvince.setText(provinceTxt + cityTxt);
+                etAddressProvince.setText((provinceTxt != null ? provinceTxt : "") + (cityTxt != null ? cityTxt : ""));
             }
         } else {
 
@@ -708,6 +710,14 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
 
     }
 
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -755,6 +765,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         try {
                             mmr.setDataSource(file);
                         } catch (Exception ex) {
+                            releaseRetriever(mmr);
                             ToastUtil.showShort(this, "上传失败");
                             return;
                         }
@@ -766,6 +777,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         // 5,000,000 µs. This value is only logged.
                         long videoLengthUS = videoLength * 1000; //视频长度:时长：微秒
                         Log.d("writeRepairOrder", "onActivityResult: " + videoWidth + ";" + videoHeight + ";" + videoRotation + ";" + videoLengthUS);
+                        releaseRetriever(mmr);
                         long vLength = 0;
                         try (FileInputStream fis = new FileInputStream(file)) {
                             // 获取视频文件大小
