@@ -1052,7 +1052,8 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
             ((TextView) findViewById(R.id.tv_account_name)).setText(orderItemBean.getRefundInfo().getAccountName());
             ((TextView) findViewById(R.id.tv_bank)).setText(orderItemBean.getRefundInfo().getAccountBank());
             ((TextView) findViewById(R.id.tv_bank_branch)).setText(orderItemBean.getRefundInfo().accountBankBranch);
-            ((TextView) findViewById(R.id.tv_bank_address)).setText(orderItemBean.getRefundInfo().addressProvince + orderItemBean.getRefundInfo().addressCity);
+            String province = orderItemBean.getRefundInfo().addressProvince, city = orderItemBean.getRefundInfo().addressCity;
+            ((TextView) findViewById(R.id.tv_bank_address)).setText((province != null ? province : "") + (city != null ? city : ""));
         }
     }
 
