@@ -772,7 +772,8 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         String videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         String videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         String videoRotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//旋转角度
-                        long videoLength = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); //视频长度:时长
+                        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        long videoLength = duration == null ? 0 : Long.valueOf(duration); //视频长度:时长
                         // Duration metadata is in milliseconds. For example, 5000 ms becomes
                         // 5,000,000 µs. This value is only logged.
                         long videoLengthUS = videoLength * 1000; //视频长度:时长：微秒
@@ -795,8 +796,8 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         String waterStr = "";
                         // Request 2 is a camera recording and is stamped with the current time as
                         // "yyyy-MM-dd HH:mm". Request 166 is an album video and uses its EXIF
-                        // TAG_DATETIME. If that is missing, the video is uploaded without a
-                        // watermark.
+                        // TAG_DATETIME. If that is missing, or the video has no duration to clip
+                        // it to, the video is uploaded without a watermark.
                         if (2 == requestCode) {
                             waterStr = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"));
 
@@ -814,7 +815,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                                 }
                             }
                         }
-                        if (StringUtils.isEmpty(waterStr)) {
+                        if (StringUtils.isEmpty(waterStr) || duration == null) {
                             uploadImg(file);
                         } else {
                             // 加水印后的输出路径
