@@ -610,7 +610,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     }
                     // Duration metadata is in milliseconds. time holds it times 1000 and is used
                     // only for logging.
-                    long time = Long.valueOf(duration) * 1000;
+                    long time = duration == null ? 0 : Long.valueOf(duration) * 1000;
                     Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + heignt + ";" + rotation + ";" + time);
                     long fileSize = 0;
                     try (FileInputStream fis = new FileInputStream(file)) {
