@@ -205,10 +205,18 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                         double goodscnt = 0;
                         String cntStr = mGoodsCnt.getText().toString();
                         if (cntStr.length() > 0) {
-                            // Text that is not a number makes parseDouble throw
-                            // NumberFormatException, which nothing here catches. An empty field
-                            // counts as 0 and deletes.
-                            goodscnt = Double.parseDouble(mGoodsCnt.getText().toString());
+                            // Text that is not a number, such as a lone ".", is ignored and the
+                            // field shows the stored quantity again. An empty field counts as 0
+                            // and deletes.
+                            try {
+                                goodscnt = Double.parseDouble(mGoodsCnt.getText().toString());
+                            } catch (NumberFormatException e) {
+                                try {
+                                    notifyDataSetChanged();
+                                } catch (Exception ex) {
+                                }
+                                return;
+                            }
                         }
                         if (goodscnt < 0.000000001) { // 商品数量被删除 清空了数据 或数量为 0，直接删除购物车商品
                             delShop(data, position);
@@ -281,7 +289,7 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
     /**
      * 修改购物车商品数量
      */
-    private void changeShop(GoodsBean data, final int pos, final double goodscnt,TextView mGoodsPlus) {
+    private void changeShop(final GoodsBean data, final int pos, final double goodscnt,TextView mGoodsPlus) {
         // An item with no cart line is added with the requested amount instead of updated.
         if (data.cartId <= 0) {  // 如果没有加入过购物车，直接加入
             addShop(data, pos, goodscnt);
@@ -297,16 +305,17 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                         // A false result means the cart line is gone on the server, so local cart
                         // state is cleared and the listener is told.
                         if (!booleanApiResult.data) { // 变更结果false   商品不在购物车
-                            // pos is the position captured at bind time and is assumed to still
-                            // point at the same item when the response arrives.
-                            getData(pos).setCartId(0);
-                            getData(pos).setQuantity(0);
+                            // The item bound at request time is updated, whatever its position
+                            // is when the response arrives.
+                            data.setCartId(0);
+                            data.setQuantity(0);
                             if(mOnSearchListListener!=null){
                                 mOnSearchListListener.onShopCntChang();
                             }
                             ToastUtil.showShort(mContext, "商品可能在被其他人操作，请刷新页面");
+                        } else {
+                            data.setQuantity(goodscnt);
                         }
-                        getData(pos).setQuantity(goodscnt);
                         try {
                             // Any exception from the refresh is swallowed so a network callback
                             // cannot crash the list.
