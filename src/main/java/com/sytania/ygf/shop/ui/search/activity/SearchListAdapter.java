@@ -355,7 +355,7 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
     /**
      * 删除购物车商品
      */
-    private void delShop(GoodsBean data, final int pos) {
+    private void delShop(final GoodsBean data, final int pos) {
         // With nothing on the server, a refresh alone restores the field to the stored quantity.
         if (data.cartId <= 0) { // id 小于1 代表没有加入购物车，不用删除
             try {
@@ -378,8 +378,8 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                         }
                         // Local cart state is cleared whether or not the server reported the line
                         // as found.
-                        getData(pos).setCartId(0);
-                        getData(pos).setQuantity(0);
+                        data.setCartId(0);
+                        data.setQuantity(0);
                         if(mOnSearchListListener!=null){
                             mOnSearchListListener.onShopCntChang();
                         }
@@ -405,7 +405,7 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                 });
     }
 
-    private void addShop(GoodsBean data, final int pos, final double goodscnt){
+    private void addShop(final GoodsBean data, final int pos, final double goodscnt){
         Map<String, Object> params = new HashMap<>();
         params.put("skuId", data.getId());
         // The quantity is nudged up by 1e-8 so a binary value just under a decimal boundary does
@@ -420,8 +420,8 @@ public class SearchListAdapter extends BaseQuickAdapter<GoodsBean> {
                 }
                 // The server's result is the new cart line id, which later updates and deletes
                 // use.
-                getData(pos).setCartId(integerApiResult.data);
-                getData(pos).setQuantity(goodscnt);
+                data.setCartId(integerApiResult.data);
+                data.setQuantity(goodscnt);
                 try {
                     notifyDataSetChanged();
                 } catch (Exception e) {
