@@ -381,6 +381,13 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
+                if (mResultRecyclerView.isRefreshing()) {
+                    mResultRecyclerView.refreshComplete();
+                }
+                if (pn > 1) {
+                    pn--;
+                    mResultRecyclerView.loadMoreComplete();
+                }
                 ToastUtil.showLong(SearchResultListActivity.this, YGFShopMVPApplication.getToastContent(SearchResultListActivity.this, e.code + "", e.message));
             }
 
