@@ -76,15 +76,18 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         BacklogItemActivity.flag = flag;
+        intent.putExtra("flag", flag);
         context.startActivity(intent);
     }
 
     /**
-     * Left empty because the list type comes from the static flag, not from the Intent.
+     * Takes the list type from the Intent, so it is still known when the activity is recreated.
      */
     @Override
     protected void initIntentData() {
-
+        if (getIntent().getStringExtra("flag") != null) {
+            flag = getIntent().getStringExtra("flag");
+        }
     }
 
     @Override
@@ -181,6 +184,7 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                         xRecyclerView.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         xRecyclerView.loadMoreComplete();
                     }
                     return;
@@ -271,6 +275,7 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                         xRecyclerView.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         xRecyclerView.loadMoreComplete();
                     }
                     return;
@@ -368,8 +373,8 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
 
     /**
      * An ended activity shows a toast instead of opening. Otherwise the detail screen opens and
-     * action type 7 is recorded for the activity. Success and error both request the current pn
-     * page again so the read marker updates.
+     * action type 7 is recorded for the activity. Success and error both reload the list from
+     * page 1 so the read marker updates.
      */
     private void getNewActivityDetail(ShortcutBeabListBean.MessagesDTO messagesDTO) {
         MainAppApi.getNewActivityDetail(mContext, messagesDTO.getActivityId(), new ApiCallback<ActivityDetailBean>(mContext) {
@@ -383,6 +388,8 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                     DetailOftheActivity.goTo(BacklogItemActivity.this, messagesDTO.getActivityId());
                     getAppactionrecords(7, messagesDTO.getActivityId());
                 }
+                pn = 1;
+                xRecyclerView.setNoMore(false);
                 getShortcut();
             }
 
@@ -393,6 +400,8 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                 if (message != null && message.length() > 1) {
                     ToastUtil.showLong(mContext, message);
                 }
+                pn = 1;
+                xRecyclerView.setNoMore(false);
                 getShortcut();
             }
 
@@ -429,7 +438,7 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
 
     /**
      * The record is updated by its id. The self-test screen opens only when getSuccess() is true,
-     * and the record list is requested again after either outcome.
+     * and the record list is requested again from page 1 after either outcome.
      */
     private void postCommissionUpdate(RecordCommissionReportBean.RecordsDTO records){
         Map<String,Object>map = new HashMap<>();
@@ -441,6 +450,8 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                 if (safetyNoBDaysResBean.getSuccess()){
                     FoodSafetySelftestActivity.goTo(BacklogItemActivity.this);
                 }
+                pn = 1;
+                xRecyclerView.setNoMore(false);
                 postRecordCommissionReport();
             }
 
@@ -451,6 +462,8 @@ public class BacklogItemActivity extends BaseActivityV2<MineAchievementActivityM
                 if (message != null && message.length() > 1) {
                     ToastUtil.showLong(BacklogItemActivity.this, message);
                 }
+                pn = 1;
+                xRecyclerView.setNoMore(false);
                 postRecordCommissionReport();
             }
 
