@@ -107,6 +107,7 @@ public class DongzhangNoticesActivity extends BaseActivityV2 {
                         xRecyclerView.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         xRecyclerView.loadMoreComplete();
                     }
                     return;
