@@ -110,6 +110,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                         xRecyclerView.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         xRecyclerView.loadMoreComplete();
                     }
                     return;
