@@ -45,6 +45,24 @@ public class RepairSaleJobsTest extends AfterSaleDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "不制冷") != null && find(activity().getWindow().getDecorView(), "不制冷了") != null);
     }
 
+    /** A video from the album (here, as with some files, without duration metadata) goes up with the repair form. */
+    @Test
+    public void submitRepairOrderWithVideo() throws Exception {
+        openRepairs();
+        script("tap Frozen Chicken Wings; type edit_name 张三; type edit_tel 13800000001; type et_problem 不制冷了; tap 不制冷");
+        java.io.File video = java.io.File.createTempFile("vid", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        System.setProperty("picture.selector.files", video.getPath());
+        step("click iv_upload");
+        pickIn("btn_4");
+        step("click btn_submit");
+        clickInDialog("btn_dialog_one");
+        assertEquals("RepairSaleQrResultActivity", screens.get(screens.size() - 1));
+        java.util.List<Map<String, Object>> forms = server.rows("app", "/repair/applicationforms");
+        String form = forms.get(forms.size() - 1).toString();
+        assertTrue(form, form.matches(".*problemVideoAttachments=http.*"));
+    }
+
     /** A repaired form waits for its remark: the bill items show from its detail, and the remark is taken by the server. */
     @Test
     public void billItemsThenRemarkRepairedOrder() throws Exception {
