@@ -35,6 +35,26 @@ public class ResaleJobsTest extends AfterSaleDriver {
         assertEquals("BigImgShowActivity", screens.get(screens.size() - 1));
     }
 
+    /** A row's description typed past 150 characters is cut as it shows, and the cut text is what goes to the server. */
+    @Test
+    public void longRowDescriptionGoesOutCut() throws Exception {
+        logIn("13800000001");
+        script("click mine_all_orders; tap 申请售后; click rl_type2; tap Frozen Chicken Wings; click btn_settlement");
+        enter(activity().findViewById(id("edit_num")), "1");
+        step("click et_reason2");
+        tapInDialog("其他诉求");
+        String text = "袋子破了有异味".repeat(23); // 161 characters
+        step("type et_problem " + text);
+        pictures(1);
+        activity().findViewById(id("list_img")).findViewById(id("iv_upload")).performClick();
+        pickIn("btn_2");
+        step("click btn_confirm");
+        clickInDialog("btn_dialog_one");
+        java.util.List<?> rows = server.rows("app", "/returnformorder");
+        String row = rows.get(rows.size() - 1).toString();
+        assertTrue(row, row.contains("detail=" + text.substring(0, 150) + ","));
+    }
+
     private void applyFor(String qty) throws Exception {
         Activity a = activity();
         enter(a.findViewById(id("edit_num")), qty);
