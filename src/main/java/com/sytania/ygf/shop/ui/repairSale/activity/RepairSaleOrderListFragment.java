@@ -250,10 +250,11 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
         sendMap.put("pz", pz);
         sendMap.put("pn", pn);
 
+        final int page = pn;
         RepairAppApi.getRepairOrderList(getActivity(), sendMap, new ApiCallback<RepairOrderListBean>(getActivity()) {
             @Override
             protected void _onNext(RepairOrderListBean result) {
-                setOrderList(result.getRepairApplicationForms());
+                setOrderList(result.getRepairApplicationForms(), page);
             }
 
             @Override
@@ -301,10 +302,11 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
         sendMap.put("orderBys", l1);
         sendMap.put("orderDirs", l2);
 
+        final int page = pn;
         RepairAppApi.getRepairSaleOrderList(getActivity(), sendMap, new ApiCallback<RepairOrderListBean>(getActivity()) {
             @Override
             protected void _onNext(RepairOrderListBean result) {
-                setOrderList(result.getForms());
+                setOrderList(result.getForms(), page);
             }
 
             @Override
@@ -340,6 +342,7 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
         sendMap.put("orderBy", "id");
         sendMap.put("orderDir", "DESC");
 
+        final int page = pn;
         RepairAppApi.getRepairFromOrderList(getActivity(), type, sendMap, new ApiCallback<ApiResult<RepairSkusOrderListBean>>(getActivity()) {
             @Override
             protected void _onNext(ApiResult<RepairSkusOrderListBean> result) {
@@ -368,7 +371,7 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
                         beans.add(rb);
                     }
                 }
-                setOrderList(beans);
+                setOrderList(beans, page);
             }
 
             @Override
@@ -410,18 +413,18 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
     /**
      * A null page steps the page number back and ends the refresh and load-more spinners. Page 1
      * clears both the list and the adapter before rows are appended. Later pages append to what is
-     * already shown.
+     * already shown. page is the page the request asked for, as pn may have moved on since.
      */
-    public void setOrderList(List<RepairOrderBean> pageInfo) {
+    public void setOrderList(List<RepairOrderBean> pageInfo, int page) {
         if (pageInfo == null) {
-            if (pn > 1) {
+            if (page > 1) {
                 pn--;
                 mXRecyclerView.loadMoreComplete();
             }
             mXRecyclerView.refreshComplete();
             return;
         } else {
-            if (pn == 1) {
+            if (page == 1) {
                 beans = new ArrayList<>();
                 if (index == 0) {
                     orderListAdapter.setListAll(new ArrayList());
@@ -433,7 +436,7 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
             // orderCode was passed in. On later pages it ends load-more and marks that there is no
             // more data.
             if (pageInfo.size() == 0) {
-                if (pn == 1) {
+                if (page == 1) {
                     layout.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
                     TextView tv = layout.findViewById(R.id.tv_empty);
                     tv.setText("暂无搜索结果");
@@ -464,7 +467,7 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
                 } else {
                     mXRecyclerView.setNoMore(false);
                     mXRecyclerView.setLoadingMoreEnabled(true);
-                    if (pn > 1) {
+                    if (page > 1) {
                         mXRecyclerView.loadMoreComplete();
                     }
                 }
