@@ -100,6 +100,8 @@ public class OrderNoticesActivity extends BaseActivityV2 {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("pageNo", pn);
         requestMap.put("pageSize", pz);
+        // The page asked for; pn moves on if load-more fires while this request is in flight.
+        final int page = pn;
 
         MainAppApi.postClientNotice(this, 2, requestMap, new ApiCallback<ApiResult<ApiPageResult<List<NoticesBean.RowsDTO>>>>(OrderNoticesActivity.this) {
             @Override
@@ -109,7 +111,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                     if (xRecyclerView.isRefreshing()) {
                         xRecyclerView.refreshComplete();
                     }
-                    if (pn > 1) {
+                    if (page > 1) {
                         pn--;
                         xRecyclerView.loadMoreComplete();
                     }
@@ -117,7 +119,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                 }
                 // Page 1 replaces the list instead of extending it. beans and the adapter are
                 // cleared together here and appended together below.
-                if (pn == 1) {
+                if (page == 1) {
                     beans.clear();
                     eventNoticeAdapter.setListAll(beans);
                 }
@@ -130,7 +132,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                     if (xRecyclerView.isRefreshing()) {
                         xRecyclerView.refreshComplete();
                     }
-                    if (pn > 1) {
+                    if (page > 1) {
                         xRecyclerView.loadMoreComplete();
                     }
                 } else {
@@ -144,7 +146,7 @@ public class OrderNoticesActivity extends BaseActivityV2 {
                     } else {
                         xRecyclerView.setNoMore(false);
                         xRecyclerView.setLoadingMoreEnabled(true);
-                        if (pn > 1) {
+                        if (page > 1) {
                             xRecyclerView.loadMoreComplete();
                         }
                     }
