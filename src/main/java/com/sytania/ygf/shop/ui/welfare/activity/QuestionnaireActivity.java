@@ -184,6 +184,7 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
                         recyQuestionnaire.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         recyQuestionnaire.loadMoreComplete();
                     }
                     return;
@@ -285,6 +286,7 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
             // get a listener that opens the questionnaire page.
             if (!(data.getStatus().equals("UNDO"))) {
                 tvToFill.setText("奖励已发放");
+                tvToFill.setOnClickListener(null);
                 tvToFill.setTextColor(getResources().getColor(R.color.grey_bdbdbd));
                 tvName.setTextColor(getResources().getColor(R.color.grey_bdbdbd));
             } else {
