@@ -28,7 +28,7 @@ public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedAct
     private View view1;
     /**
      * Set by goTo before startActivity. initView dereferences it, so this screen must be opened
-     * through goTo.
+     * through goTo; a screen recreated without it closes.
      */
     private static FudouChangeBean.ChangeRecordsDTO changeRecords;
 
@@ -80,6 +80,10 @@ public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedAct
         item_tv_beancount_order_settlement.setVisibility(View.VISIBLE);
         item_tv_order_settlement_count.setVisibility(View.VISIBLE);
         item_tv_amountintotal_order_settlement.setVisibility(View.VISIBLE);
+        if (changeRecords == null) {
+            finish();
+            return;
+        }
         ImageLoader.getInstance().load(item_iv_order_settlement, "http://" + changeRecords.getSource().getImage());    //设置图片调用的这个地址
         tv_conversion_time.setText(TimeUtil.getNew2Data(changeRecords.getRecordDate()));    //兑换时间
         item_tv_name_order_settlement.setText(changeRecords.getSource().getName());    //商品名称
