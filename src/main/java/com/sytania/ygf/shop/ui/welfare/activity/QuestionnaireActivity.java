@@ -45,10 +45,10 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
     private XRecyclerView recyQuestionnaire;
     private QuestionnaireListAdapter questionnaireListAdapter;
     /**
-     * Static, so the activity id set by goTo is shared by all instances. It stays until the next
-     * goTo call.
+     * Read from the Intent, so every instance keeps the activity id it was opened with, also when
+     * recreated after process death.
      */
-    private static int id = 0;
+    private int id = 0;
     /**
      * pn is the 1-based page number and pz the page size sent with each request.
      */
@@ -59,15 +59,15 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
     private boolean hasMileStones = false;
 
     /**
-     * Contexts that are not activities need FLAG_ACTIVITY_NEW_TASK to start an activity. id is
-     * stored before the start so the new screen's first request uses it.
+     * Contexts that are not activities need FLAG_ACTIVITY_NEW_TASK to start an activity. id
+     * travels in the Intent, so the new screen's first request uses it.
      */
     public static void goTo(Context context, int activityId) {
         Intent intent = new Intent(context, QuestionnaireActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        id = activityId;
+        intent.putExtra("id", activityId);
         context.startActivity(intent);
     }
 
@@ -83,6 +83,7 @@ public class QuestionnaireActivity extends BaseActivityV2<QuestionnaireModel, Qu
 
     @Override
     protected void initIntentData() {
+        id = getIntent().getIntExtra("id", 0);
     }
 
     @Override
