@@ -51,8 +51,8 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
     private ModificationAddressAdapter modificationAddressAdapter;
 
     /**
-     * id and recordsDTO are passed through static fields, not the Intent. Every instance sees
-     * whatever the latest goTo stored.
+     * id and recordsDTO are passed through static fields; id also in the Intent, so a screen
+     * recreated after process death keeps its mode.
      */
     private static int id;
     private static LotteryrecordsSearchBean.RecordsDTO recordsDTO;
@@ -69,6 +69,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
         final Intent i = new Intent(context, ModificationAddressActivity.class);
         id = mid;
         ModificationAddressActivity.recordsDTO = recordsDTO;
+        i.putExtra("id", mid);
 
         context.startActivity(i);
     }
@@ -95,6 +96,10 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
         xRecyclerView = (XRecyclerView) findViewById(R.id.xrecy_address);
         floatMainBtn = (FloatMainBtn) findViewById(R.id.main_float_btn);
 
+        if (id != 1 && recordsDTO == null) {
+            finish();
+            return;
+        }
         if (id == 1) {
             bt_lucky_submit.setVisibility(View.GONE);
         }else {
@@ -185,7 +190,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
 
     @Override
     protected void initIntentData() {
-
+        id = getIntent().getIntExtra("id", id);
     }
 
     @Override
