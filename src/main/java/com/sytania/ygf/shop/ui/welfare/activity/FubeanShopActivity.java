@@ -369,7 +369,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
                 tv_goods_old_price.setVisibility(View.VISIBLE);
                 heji.setVisibility(View.VISIBLE);
                 tv_goods_old_price.setText(data.getLuckyBeanQuantity() + "");
-                tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_goods_old_price.setPaintFlags(tv_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tv_shop_foobean.setText(data.getLuckyBeanQuantity() + "");
                 tv_goods_old_price.setVisibility(View.GONE);

@@ -524,7 +524,7 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                     tv_goods_old_price.setVisibility(View.VISIBLE);
                     iv_old_image.setVisibility(View.VISIBLE);
                     tv_goods_old_price.setText("" + bean.getLuckyBeanQuantity());
-                    tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    tv_goods_old_price.setPaintFlags(tv_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 } else {
                     tvShopFoobean.setText("" + bean.getLuckyBeanQuantity());
                     tv_goods_old_price.setVisibility(View.GONE);
