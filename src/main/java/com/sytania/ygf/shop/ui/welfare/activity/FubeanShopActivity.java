@@ -302,7 +302,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
         @Override
         protected void HelperBindData(HelperRecyclerViewHolder helperHolder, int position, final ExchangeSkuBean.ExchangeSkusDTO data) {
             ImageView iv_goods_image = helperHolder.getView(R.id.iv_item_main_home_merchant_icon);
-            ImageLoader.getInstance().loadFitCenter(iv_goods_image, "http://" + data.getImages().get(0).getUrl(), Const.BASE_URL_DEBUG + "/javaapi/exchangeskus/search");
+            ImageLoader.getInstance().loadFitCenter(iv_goods_image, data.getImages().isEmpty() ? null : "http://" + data.getImages().get(0).getUrl(), Const.BASE_URL_DEBUG + "/javaapi/exchangeskus/search");
 
             TextView tv_goods_name = helperHolder.getView(R.id.tv_item_main_home_merchant_title);
 

@@ -231,8 +231,8 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
         @Override
         protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, ExchangeSkuBean.ExchangeSkusDTO item) {
             ImageView imageViewShop = (ImageView) viewHolder.getView(R.id.iv_item_main_home_merchant_icon);
-            // Each item needs at least one image, and its url is expected without a scheme.
-            ImageLoader.getInstance().load(imageViewShop, "http://" + item.getImages().get(0).getUrl());
+            // An item without images shows the placeholder; an image url comes without a scheme.
+            ImageLoader.getInstance().load(imageViewShop, item.getImages().isEmpty() ? null : "http://" + item.getImages().get(0).getUrl());
             TextView tvName = (TextView) viewHolder.getView(R.id.tv_item_main_home_merchant_title);
             TextView soldFubean = (TextView) viewHolder.getView(R.id.tv_sold_foobean);
             TextView tvShopFubean = (TextView) viewHolder.getView(R.id.tv_shop_foobean);

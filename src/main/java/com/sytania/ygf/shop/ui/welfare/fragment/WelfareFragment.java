@@ -482,7 +482,7 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
         @Override
         protected void HelperBindData(HelperRecyclerViewHolder helperHolder, final int position, final ExchangeSkuBean.ExchangeSkusDTO data) {
             ImageView imageView = helperHolder.getView(R.id.iv_item_main_home_merchant_icon);
-            ImageLoader.getInstance().loadFitCenter(imageView, "http://"+data.getImages().get(0).getUrl()
+            ImageLoader.getInstance().loadFitCenter(imageView, data.getImages().isEmpty() ? null : "http://"+data.getImages().get(0).getUrl()
                     , Const.BASE_URL_DEBUG + "/javaapi/exchangeskus/search");
             TextView title = helperHolder.getView(R.id.tv_item_main_home_merchant_title);
             TextView solder_bean = helperHolder.getView(R.id.tv_sold_foobean);
