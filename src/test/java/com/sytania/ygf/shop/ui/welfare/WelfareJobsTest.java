@@ -76,6 +76,31 @@ public class WelfareJobsTest extends WelfareDriver {
         assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
     }
 
+    /** Goods without pictures show in the shop and go to the settlement. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void exchangeGoodsWithoutPictures() throws Exception {
+        logIn();
+        ((Map<String, Object>) StubServer.asList(welfare().get("exchangeSkus")).get(0)).put("images", new java.util.ArrayList<>());
+        tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
+        go("tap 保温杯");
+        go("click button_immediate_exchange");
+        assertEquals("ExchangeSettlementActivity", screen().getClass().getSimpleName());
+        assertEquals("120", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
+    }
+
+    /** Goods taken off the shop after the list showed them: their page fails to load, and back still leaves it. */
+    @Test
+    public void leaveGoodsThatFailToLoad() throws Exception {
+        logIn();
+        tapBanner("LUCKY_BEAN_STORE_BANNER_JUMP_TYPE");
+        StubServer.asList(welfare().get("exchangeSkus")).remove(0);
+        go("tap 保温杯");
+        assertEquals("FubeanShopDetailActivity", screen().getClass().getSimpleName());
+        go("click back");
+        assertEquals("FubeanShopActivity", screen().getClass().getSimpleName());
+    }
+
     /** An activity that ends while open sends the user to the activity centre, where another is signed up for. */
     @Test
     @SuppressWarnings("unchecked")
