@@ -232,6 +232,18 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
     @Override
     public void setExchangeskus(ExchangeSkuBean bean) {
         if (bean == null) {
+            // A failed reply undoes a load-more's page and ends the grids' indicators.
+            if (pageNumber > 1) {
+                pageNumber--;
+                mFubeanShopRecyclerView.loadMoreComplete();
+                mResultRecyclerView.loadMoreComplete();
+            }
+            if (mFubeanShopRecyclerView.isRefreshing()) {
+                mFubeanShopRecyclerView.refreshComplete();
+            }
+            if (mResultRecyclerView.isRefreshing()) {
+                mResultRecyclerView.refreshComplete();
+            }
             return;
         }
         // The adapter is cleared and given the whole list again, so adapter positions match

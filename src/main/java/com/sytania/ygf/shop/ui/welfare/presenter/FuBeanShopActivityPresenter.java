@@ -39,10 +39,10 @@ public class FuBeanShopActivityPresenter extends FuBeanShopActivityContract.FuBe
                 // The dialog is closed in both branches, so it never stays open after a reply.
                 LoadingDialog.cancelDialogForLoading();
                 String toastContent = YGFShopMVPApplication.getToastContent(mContext,ex.code+"",ex.message);
-                // Only text longer than one character is shown. On error the view receives
-                // nothing.
+                // Only text longer than one character is shown. On error the view receives null.
                 if(toastContent != null && toastContent.length()>1)
                     ToastUtil.showLong(mContext,toastContent);
+                mView.setExchangeskus(null);
             }
 
             @Override
