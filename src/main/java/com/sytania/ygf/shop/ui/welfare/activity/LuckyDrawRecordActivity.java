@@ -141,9 +141,18 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
 
                 List<LotteryrecordsSearchBean.RecordsDTO> lotteryRecordstmpList;
                 lotteryRecordstmpList = bean.getRecords();
-                // A null record list leaves the rows and the refresh/load-more indicators as they
-                // are.
+                // A null record list leaves the rows as they are, undoes a load-more's page and
+                // ends the indicators.
                 if (lotteryRecordstmpList == null) {
+                    if (reqPn > 1) {
+                        if (pn == reqPn) {
+                            pn--;
+                        }
+                        mResultRecyclerView.loadMoreComplete();
+                    }
+                    if (mResultRecyclerView.isRefreshing()) {
+                        mResultRecyclerView.refreshComplete();
+                    }
                     return;
                 }
                 // Page 1 empties both the backing list and the adapter before appending, so a
