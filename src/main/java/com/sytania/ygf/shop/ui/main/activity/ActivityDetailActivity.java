@@ -687,7 +687,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
             } else {
                 priceTv.setText(getString(R.string.common_amount, reducedPrice));
                 oldPrice.setVisibility(View.VISIBLE);
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPrice.setText(getString(R.string.common_amount, price));
             }
 

@@ -631,7 +631,7 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
             if (data.isDiscountable()) {
                 tv_item_goods_old_price.setVisibility(View.VISIBLE);
                 tv_item_goods_price.setText(getString(R.string.common_amount, data.getReducedPrice()));
-                tv_item_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_item_goods_old_price.setPaintFlags(tv_item_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_item_goods_old_price.setText(getString(R.string.common_amount, data.getPrice()));
             } else {
                 tv_item_goods_price.setText(getString(R.string.common_amount, data.getPrice()));

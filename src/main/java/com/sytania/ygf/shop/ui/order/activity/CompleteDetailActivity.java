@@ -951,7 +951,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
                         // received quantity. The comparison is exact on doubles.
                         if (data.getReceivedQuantity() != null && data.getQuantity() != Double.parseDouble(data.getReceivedQuantity()) / 100) {
                             tv_oldCount.setText("x" + getString(R.string.common_amount2, data.getQuantity()));
-                            tv_oldCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_oldCount.setPaintFlags(tv_oldCount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             tv_oldCount.setVisibility(View.INVISIBLE);
                         }
@@ -961,7 +961,7 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
                         // current one and is not zero.
                         if (data.getQuantity() != data.getOriginalQuantity() && data.getOriginalQuantity() != 0) {
                             tv_oldCount.setText("x" + getString(R.string.common_amount2, data.getOriginalQuantity()));
-                            tv_oldCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_oldCount.setPaintFlags(tv_oldCount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             tv_oldCount.setVisibility(View.GONE);
                         }

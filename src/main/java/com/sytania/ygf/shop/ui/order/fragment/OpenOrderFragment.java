@@ -652,7 +652,7 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
                 if (detailsBean.getOriginalQuantity() != 0.0) {
                     oldQuantity.setVisibility(View.VISIBLE);
                     oldQuantity.setText("x" + getString(R.string.common_amount2, detailsBean.getOriginalQuantity()));
-                    oldQuantity.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldQuantity.setPaintFlags(oldQuantity.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     oldQuantity.setVisibility(View.GONE);
                 }

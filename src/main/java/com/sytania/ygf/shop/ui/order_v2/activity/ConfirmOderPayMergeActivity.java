@@ -771,8 +771,7 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
                             "原价" + "¥" + df.format(item.getOriginalPrice()) + "/" + item.getUnit()
                     );
                     old_price
-                            .getPaint()
-                            .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            .setPaintFlags(old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // Whole-yuan prices drop the decimals: 12.00 shows as "¥12", while 12.5 shows as
                 // "¥12.50".

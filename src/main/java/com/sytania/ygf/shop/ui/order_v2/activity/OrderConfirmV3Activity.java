@@ -1461,7 +1461,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
 
                     tv_item_goods_old_price.setVisibility(View.VISIBLE);
                     tv_item_goods_old_price.setText("原价¥" + formatter.format(data.getSalePrice()) + "/" + data.getUnit());
-                    tv_item_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_item_goods_old_price.setPaintFlags(tv_item_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // Whole amounts are shown without decimals, others with two. Example: 12.00 shows
                 // "¥12" and 12.5 shows "¥12.50". The quantity below follows the same rule.

@@ -1160,7 +1160,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
           tv_item_goods_old_price.setVisibility(View.VISIBLE);
           String l = "原价¥" + df.format(bean.getOriginalPrice()) + "/" + bean.getUnit();
           tv_item_goods_old_price.setText(l);
-          tv_item_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+          tv_item_goods_old_price.setPaintFlags(tv_item_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Whole prices drop the decimals: 12.00 shows "¥12", and 12.5 gives 1250 % 100 = 50, shown

@@ -848,7 +848,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
             if (item.getSkuPrice() + 0.0001 < item.getSkuOriginalPrice()) {
                 old_price.setVisibility(View.VISIBLE);
                 old_price.setText("原价¥" + df.format(item.getSkuOriginalPrice()) + "/" + item.skuUnit);
-                old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                old_price.setPaintFlags(old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 old_price.setVisibility(View.GONE);
             }

@@ -337,7 +337,7 @@ public class ResaleDetailActivity extends BaseActivityV2 {
             if (item.getSkuPrice() + 0.0001 < item.getSkuOriginalPrice()) {
                 tvItemGoodsOldPrice.setVisibility(View.VISIBLE);
                 tvItemGoodsOldPrice.setText("原价¥" + df.format(item.getSkuOriginalPrice()) + "/" + item.skuActualUnit);
-                tvItemGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvItemGoodsOldPrice.setPaintFlags(tvItemGoodsOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvItemGoodsOldPrice.setVisibility(View.GONE);
             }

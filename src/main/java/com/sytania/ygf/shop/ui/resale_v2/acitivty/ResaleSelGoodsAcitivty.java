@@ -351,7 +351,7 @@ public class ResaleSelGoodsAcitivty extends BaseActivityV2 {
             if (data.getSkuPrice() + 0.0001 < data.getSkuOriginalPrice()) {
                 tv_item_goods_old_price.setVisibility(View.VISIBLE);
                 tv_item_goods_old_price.setText("原价¥" + decimalFormat1.format(data.getSkuOriginalPrice()) + "/" + data.skuUnit);
-                tv_item_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_item_goods_old_price.setPaintFlags(tv_item_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tv_item_goods_old_price.setVisibility(View.GONE);
             }
