@@ -285,10 +285,12 @@ public class ActivityCenterActivity extends BaseActivityV2<ActivityCenterModel, 
             @Override
             protected void _onNext(ActivityDetailBean bean) {
                 LoadingDialog.cancelDialogForLoading();
-                // An ended activity is not opened; the list is fetched again so the row can
-                // change.
+                // An ended activity is not opened; the list is fetched again from page 1 so the
+                // row can change.
                 if (bean.getStatus().equals("ENDED")) {
                     Toast.makeText(ActivityCenterActivity.this, "活动已结束，去瞧瞧别的活动吧～", Toast.LENGTH_SHORT).show();
+                    pn = 1;
+                    recyclerView.setNoMore(false);
                     getData();
                 } else {
                     DetailOftheActivity.goTo(ActivityCenterActivity.this, data.getId());
