@@ -677,7 +677,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                 MatchingGoodsBean goodsBean = result.data;
                 // If the server no longer reports bind-sale, the local flag is reset to "false" so
                 // the cells fall back to the cart button after a refresh.
-                if (!goodsBean.getClientBindSale()) {
+                if (goodsBean != null && !goodsBean.getClientBindSale()) {
                     LoadingDialog.cancelDialogForLoading();
                     ToastUtil.showLong(GoUseCouponActivity.this, "商品发生改变，请刷新页面");
                     UserManager.getInstance().saveClientBindSale("false");
@@ -685,7 +685,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                 }
                 // If an order already exists, a dialog is shown instead of opening the matching
                 // screen.
-                if (goodsBean.getExistOrder()) {
+                if (goodsBean != null && goodsBean.getExistOrder()) {
                     orderExt();
                 } else {
                     ActivityControlUtils.goToMatchingGoods(GoUseCouponActivity.this);
