@@ -532,12 +532,14 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
             protected void _onNext(SafetyNoBDaysResBean safetyNoBDaysResBean)
             {
                 LoadingDialog.cancelDialogForLoading();
-                // Only code 200 shows success and closes the screen. Any other code leaves it open
-                // with no message.
+                // Only code 200 shows success and closes the screen. Any other code says so and
+                // leaves it open.
                 if (safetyNoBDaysResBean.getCode() == 200)
                 {
                     ToastUtil.showShort(NodoBusinessActivity.this, "提交成功!");
                     finish();
+                } else {
+                    ToastUtil.showShort(NodoBusinessActivity.this, "提交失败!");
                 }
             }
 
