@@ -675,8 +675,8 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
                             removeGiftCN(cN);
                             // Tags the chosen sku with its coupon number so removeGiftCN can find
                             // it later.
-                            sku.getSkus().get(checkIndex).couponNo = cN;
-                            gifts.add( sku.getSkus().get(checkIndex));
+                            achievementAdapter2.getData(checkIndex).couponNo = cN;
+                            gifts.add(achievementAdapter2.getData(checkIndex));
                             couponIds.add(cN);
                             calculate();
                             dialog.dismiss();
