@@ -463,12 +463,12 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                 // A false result means the server did not apply the update. The row's cart id and
                 // amount are reset and the cart count is fetched again.
                 if (!result.data.booleanValue()){
-                    classificationDetaiListAdapter.getData(position).setCartId(0);
-                    classificationDetaiListAdapter.getData(position).setQuantity(0);
+                    data.setCartId(0);
+                    data.setQuantity(0);
                     ToastUtil.showShort(getActivity(),"商品可能在被其他人操作，请刷新页面");
                     getShoppingCarCount();
                 } else {
-                    classificationDetaiListAdapter.getData(position).setQuantity(quantity);
+                    data.setQuantity(quantity);
                 }
                 try{
                     classificationDetaiListAdapter.notifyDataSetChanged();
@@ -524,8 +524,8 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                 }
                 // The row is cleared locally whatever the server answered, so it shows the add
                 // button again.
-                classificationDetaiListAdapter.getData(position).setCartId(0);
-                classificationDetaiListAdapter.getData(position).setQuantity(0);
+                data.setCartId(0);
+                data.setQuantity(0);
                 try{
                     classificationDetaiListAdapter.notifyDataSetChanged();
                 }catch (Exception e){
@@ -572,10 +572,10 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
             protected void _onNext(ApiResult<Integer> result) {
                 LoadingDialog.cancelDialogForLoading();
 
-                classificationDetaiListAdapter.getData(position).setQuantity(quantity);
+                data.setQuantity(quantity);
                 // The server answers with the new cart line id. Storing it sends later changes
                 // through the update path.
-                classificationDetaiListAdapter.getData(position).setCartId(result.data);
+                data.setCartId(result.data);
                 try{
                     classificationDetaiListAdapter.notifyDataSetChanged();
                 }catch (Exception e){
