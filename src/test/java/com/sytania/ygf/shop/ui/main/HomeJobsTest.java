@@ -169,6 +169,22 @@ public class HomeJobsTest extends AppDriver {
         assertEquals(3.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
     }
 
+    /** A searched goods' amount left as a lone "." changes nothing: the cart line keeps its quantity. */
+    @Test
+    public void searchedGoodsAmountThatIsNotANumberKeepsTheCartLine() throws Exception {
+        home();
+        HomeRoutes.addToCart(server, 101, 1);
+        script("tap 冻肉类; tap 搜索商品; type keyword 猪肉馅; click tv_search_top");
+        View row = find(activity().getWindow().getDecorView(), "冷冻猪肉馅");
+        while (row.findViewById(R.id.et_shopping_count) == null) row = (View) row.getParent();
+        EditText amount = row.findViewById(R.id.et_shopping_count);
+        amount.requestFocus();
+        amount.setText(".");
+        amount.clearFocus();
+        step("wait 0");
+        assertEquals(1.0, HomeRoutes.num(HomeRoutes.cart(server).get(0).get("quantity")), 1e-9);
+    }
+
     @Test
     public void goodsDetailAmountTypedBetweenStepsIsCarriedUpUnderACarryRule() throws Exception {
         HomeRoutes.sku(server, 101).put("decimalRulesMethod", "CARRY");
