@@ -1540,7 +1540,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     try {
                         mmr.setDataSource(file);
                     } catch (Exception e) {
-                        releaseRetriever(mmr);
+                        ImageUtil.releaseRetriever(mmr);
                         ToastUtil.showShort(this, "上传失败");
                         return;
                     }
@@ -1548,7 +1548,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
                     String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//视频旋转方向
                     String Duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长，毫秒
-                    releaseRetriever(mmr);
+                    ImageUtil.releaseRetriever(mmr);
                     Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + height + ";" + rotation + ";" + (Duration == null ? null : Long.valueOf(Duration) * 1000));
                     long size2 = 0;
                     // available() on a file stream returns the remaining byte count. If opening
@@ -1834,14 +1834,6 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
 
             }
         });
-    }
-
-    private void releaseRetriever(MediaMetadataRetriever mmr) {
-        try {
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     private void loadVideoIv(final ImageView imageView, final String url) {

@@ -710,14 +710,6 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
 
     }
 
-    private void releaseRetriever(MediaMetadataRetriever mmr) {
-        try {
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -765,7 +757,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         try {
                             mmr.setDataSource(file);
                         } catch (Exception ex) {
-                            releaseRetriever(mmr);
+                            ImageUtil.releaseRetriever(mmr);
                             ToastUtil.showShort(this, "上传失败");
                             return;
                         }
@@ -778,7 +770,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                         // 5,000,000 µs. This value is only logged.
                         long videoLengthUS = videoLength * 1000; //视频长度:时长：微秒
                         Log.d("writeRepairOrder", "onActivityResult: " + videoWidth + ";" + videoHeight + ";" + videoRotation + ";" + videoLengthUS);
-                        releaseRetriever(mmr);
+                        ImageUtil.releaseRetriever(mmr);
                         long vLength = 0;
                         try (FileInputStream fis = new FileInputStream(file)) {
                             // 获取视频文件大小

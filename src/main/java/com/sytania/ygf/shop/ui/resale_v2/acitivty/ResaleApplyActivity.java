@@ -593,10 +593,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     try {
                         retriever.setDataSource(file);
                     } catch (Exception e) {
-                        try {
-                            retriever.release();
-                        } catch (Exception e2) {
-                        }
+                        ImageUtil.releaseRetriever(retriever);
                         ToastUtil.showShort(this, "上传失败");
                         return;
                     }
@@ -604,10 +601,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     String heignt = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    try {
-                        retriever.release();
-                    } catch (Exception e) {
-                    }
+                    ImageUtil.releaseRetriever(retriever);
                     // Duration metadata is in milliseconds. time holds it times 1000 and is used
                     // only for logging.
                     long time = duration == null ? 0 : Long.valueOf(duration) * 1000;
