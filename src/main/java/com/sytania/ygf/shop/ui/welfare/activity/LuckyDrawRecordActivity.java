@@ -144,15 +144,7 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
                 // A null record list leaves the rows as they are, undoes a load-more's page and
                 // ends the indicators.
                 if (lotteryRecordstmpList == null) {
-                    if (reqPn > 1) {
-                        if (pn == reqPn) {
-                            pn--;
-                        }
-                        mResultRecyclerView.loadMoreComplete();
-                    }
-                    if (mResultRecyclerView.isRefreshing()) {
-                        mResultRecyclerView.refreshComplete();
-                    }
+                    endFailedPage(reqPn);
                     return;
                 }
                 // Page 1 empties both the backing list and the adapter before appending, so a
@@ -204,15 +196,7 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
-                if (reqPn > 1) {
-                    if (pn == reqPn) {
-                        pn--;
-                    }
-                    mResultRecyclerView.loadMoreComplete();
-                }
-                if (mResultRecyclerView.isRefreshing()) {
-                    mResultRecyclerView.refreshComplete();
-                }
+                endFailedPage(reqPn);
                 String toastContent = YGFShopMVPApplication.getToastContent(LuckyDrawRecordActivity.this, e.code + "", e.message);
                 // Only messages longer than one character are shown. On error the rows stay as
                 // they were.
@@ -225,6 +209,22 @@ public class LuckyDrawRecordActivity extends BaseActivityV2<MineBeedActivityMode
             public void onComplete() {
             }
         });
+    }
+
+    /**
+     * Undoes the page of a failed load-more, unless a newer one has started, and ends the
+     * indicators.
+     */
+    private void endFailedPage(int reqPn) {
+        if (reqPn > 1) {
+            if (pn == reqPn) {
+                pn--;
+            }
+            mResultRecyclerView.loadMoreComplete();
+        }
+        if (mResultRecyclerView.isRefreshing()) {
+            mResultRecyclerView.refreshComplete();
+        }
     }
 
     @Override
