@@ -57,10 +57,10 @@ public abstract class ApiCallback<T> implements Observer<T> {
             _onNext(t);
             return;
         }else if(t.getClass().equals(String.class)){
-            String aa= (String) t;
+            String text= (String) t;
             // Only text starting with "{" is checked as a BaseBean. When it passes isOk, the
             // original string is delivered, not the parsed bean.
-            if(aa.startsWith("{")){
+            if(text.startsWith("{")){
                 Gson gson = new Gson();
                 try {
                     BaseBean bean =   gson.fromJson((String)t, BaseBean.class);
@@ -80,30 +80,30 @@ public abstract class ApiCallback<T> implements Observer<T> {
             _onNext(t);
             return;
         }else if (t instanceof Map){
-            Map aa= (Map) t;
-            aa.put("uid",uid);
+            Map map= (Map) t;
+            map.put("uid",uid);
             _onNext(t);
             return;
         }else if(t.getClass() != null && t.getClass().equals(BaseBean.class)){
-            BaseBean aa= (BaseBean) t;
-            aa.uid = uid;
-            if(aa.isOk()){
+            BaseBean bean= (BaseBean) t;
+            bean.uid = uid;
+            if(bean.isOk()){
                 _onNext(t);
             }else{
-                BaseThrowableException e = new BaseThrowableException(new Throwable(),aa.code);
-                e.message = aa.message;
+                BaseThrowableException e = new BaseThrowableException(new Throwable(),bean.code);
+                e.message = bean.message;
                 e.uid = uid;
                 _onError(e);
             }
             return;
         }else if(t.getClass().getSuperclass() != null && t.getClass().getSuperclass().equals(BaseBean.class)){
-            BaseBean aa= (BaseBean) t;
-            aa.uid = uid;
-            if(aa.isOk()){
+            BaseBean bean= (BaseBean) t;
+            bean.uid = uid;
+            if(bean.isOk()){
                 _onNext(t);
             }else{
-                BaseThrowableException e = new BaseThrowableException(new Throwable(),aa.code);
-                e.message = aa.message;
+                BaseThrowableException e = new BaseThrowableException(new Throwable(),bean.code);
+                e.message = bean.message;
                 e.uid = uid;
                 _onError(e);
             }
