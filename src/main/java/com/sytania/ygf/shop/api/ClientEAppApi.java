@@ -107,8 +107,8 @@ public class ClientEAppApi extends BaseReqApi {
                                 // Only a JSON object can become a Map. Arrays and plain text
                                 // become an error with code -1.
                                 if (str.startsWith("{")) {
-                                    Map o = gson.fromJson(str, Map.class);
-                                    callback.onNext(o, uid);
+                                    Map map = gson.fromJson(str, Map.class);
+                                    callback.onNext(map, uid);
                                 } else {
                                     BaseThrowableException exception = new BaseThrowableException(new Throwable(),-1);
                                     exception.message = "网络错误";

@@ -99,9 +99,9 @@ public class BaseReqApi {
                         } else if(classType.equals( new TypeToken<Map>(){}.getType())){
 
                             if(contentStr.startsWith("{")){
-                                Map aa =  gson.fromJson(contentStr, Map.class);
-                                aa.put("uid",uid);
-                                call.onNext(aa,uid );
+                                Map map =  gson.fromJson(contentStr, Map.class);
+                                map.put("uid",uid);
+                                call.onNext(map,uid );
                             }else{
                                 BaseThrowableException e = new BaseThrowableException(new Throwable(),-1);
                                 e.message = "返回格式不正确";
