@@ -61,14 +61,14 @@ public class BaseBean implements Serializable {
         if(map.get("message") != null) bean.message = map.get("message").toString();
         if(map.get("data") != null){
             MediaType.parse("application/json;   charset=utf-8");
-            String aa = null;
+            String dataJson = null;
             try {
-                aa = new JSONObject((Map)map.get("data") ).toString();
-                System.out.println(aa);
+                dataJson = new JSONObject((Map)map.get("data") ).toString();
+                System.out.println(dataJson);
             } catch (Exception e) {
                 return bean;
             }
-            return BaseBean.init(aa);
+            return BaseBean.init(dataJson);
         }
 
 
@@ -81,10 +81,10 @@ public class BaseBean implements Serializable {
      * example, code 500 with message "" passes.
      */
     public boolean isOk() {
-        boolean a = code == 0||code == 1||code == 200;
-        a = a || message == null;
-        a = a|| message.length() == 0;
-        return  a;
+        boolean ok = code == 0||code == 1||code == 200;
+        ok = ok || message == null;
+        ok = ok|| message.length() == 0;
+        return  ok;
     }
 
 }
