@@ -1181,24 +1181,24 @@ public class MainAppApi extends ClientAppApi {
      * @param called
      */
     public static void postClientNotice(Context context,int type,Map params,  ApiCallback called) {
-        String str="/notice/todo";
+        String path="/notice/todo";
         // There is no default branch, so an unknown type code is still sent. A new kind of notice
         // list needs its own case here, or it lands on the bare path.
         switch (type) {
             case 1:
-                str = str+"/query";
+                path = path+"/query";
                 break;
             case 2:
-                str = str+"/order";
+                path = path+"/order";
                 break;
             case 3:
-                str = str+"/accounts";
+                path = path+"/accounts";
                 break;
         }
         // All three type codes decode into the same paged list of NoticesBean.RowsDTO, so every
         // list reached here must share that row shape.
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqPOST,
-                str,
+                path,
                 com.sytania.ygf.shop.Const.header(), params,null,
                 new TypeToken<ApiResult<ApiPageResult<List<NoticesBean.RowsDTO>>>>() {
                 }.getType(), called);
