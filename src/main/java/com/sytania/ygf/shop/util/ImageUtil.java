@@ -82,13 +82,13 @@ public class ImageUtil {
         options.inJustDecodeBounds = true; // 仅编码解码，不加载 bitmap
         BitmapFactory.decodeFile(path, options);
         try{
-            long a = options.outWidth;
-            long b = options.outHeight;
+            long width = options.outWidth;
+            long height = options.outHeight;
             // The product is the pixel count, e.g. 4000×3000 = 12,000,000, used as the size
             // measure by the drawInPath methods.
-            long imgW = a*b;
-            Log.d("imgW", "size: " + (imgW));
-            return imgW;
+            long pixelCount = width*height;
+            Log.d("imgW", "size: " + (pixelCount));
+            return pixelCount;
         }catch (Exception e){
             return 0;
         }
@@ -98,9 +98,9 @@ public class ImageUtil {
         // A path that is not a file is treated as a content URI. The recursion ends because
         // failImg returns either "" or a path that exists.
         if(!(new File(path)).exists()){
-            String a = failImg(context,path);
-            if(a.length()>0)
-                return drawInPath(context,a,isCard);
+            String filePath = failImg(context,path);
+            if(filePath.length()>0)
+                return drawInPath(context,filePath,isCard);
             else
                 return "";
         }
@@ -112,20 +112,20 @@ public class ImageUtil {
             return path;
         }
 
-        long imgW = size(path);
-        Log.d("img", "drawInPath: "+imgW);
+        long pixelCount = size(path);
+        Log.d("img", "drawInPath: "+pixelCount);
         Bitmap bitmap ;
         // 2048*2048 = 4,194,304 px, the same threshold as 4096*1024 in the other overload. Just
         // above it, dpx is only slightly over 1.0, so values up to 1.1 pick no factor and fall
         // through to the full decode.
-        if (imgW >2048*2048) {
+        if (pixelCount >2048*2048) {
             bitmap = null;
             double dpx;
 
                // Sample factor from the pixel count. For 8000×6000 (48,000,000 px), sqrt ≈ 6928
                // and dpx ≈ 3.38, so inSampleSize = round(3.68) = 4. For 4000×3000, dpx ≈ 1.69,
                // which takes the fixed factor 2 below.
-               dpx = 0.5d*Math.sqrt(imgW)/1024;
+               dpx = 0.5d*Math.sqrt(pixelCount)/1024;
             if (dpx > 2) {
                 bitmap = scaleWithWH2(path, (int) Math.round(dpx + 0.3));
             } else if (dpx > 1.1) {
@@ -137,7 +137,7 @@ public class ImageUtil {
                 bitmap = BitmapFactory.decodeFile(path);
         }else {
             // A failed bounds decode leaves no usable size, and the product then falls below 4.
-            if(imgW < 4) {
+            if(pixelCount < 4) {
                 ToastUtil.showShort(context, "所传照片有问题，请重新上传" );
                 return "";
             }
@@ -167,9 +167,9 @@ public class ImageUtil {
     }
     public static String drawInPath2(Context context, String path,Boolean isCard){
         if(!(new File(path)).exists()){
-            String a = failImg(context,path);
-            if(a.length()>0)
-                return drawInPath(context,a,isCard);
+            String filePath = failImg(context,path);
+            if(filePath.length()>0)
+                return drawInPath(context,filePath,isCard);
             else
                 return "";
         }
@@ -177,13 +177,13 @@ public class ImageUtil {
             Log.d("img", "drawInPath: "+path);
             return path;
         }
-        long imgW = size(path);
-        Log.d("img", "drawInPath: "+imgW);
+        long pixelCount = size(path);
+        Log.d("img", "drawInPath: "+pixelCount);
 
-        if (imgW >4096*1024) {
+        if (pixelCount >4096*1024) {
 
         }else {
-            if(imgW < 4) {
+            if(pixelCount < 4) {
                 ToastUtil.showShort(context, "所传照片有问题，请重新上传" );
                 return "";
             }
@@ -345,20 +345,20 @@ public class ImageUtil {
         String pathNew  = path ;
         Bitmap bitmap;
         if(!(new File(pathNew)).exists()){
-            String a = failImg(context,pathNew);
-            if(a.length()>0)
-                return drawInPath(action,a,context,isTempCut);
+            String filePath = failImg(context,pathNew);
+            if(filePath.length()>0)
+                return drawInPath(action,filePath,context,isTempCut);
             else
                 return "";
         }
-        long imgW = size(pathNew);
+        long pixelCount = size(pathNew);
         // Same sampling rule as drawInPath(Context…). Here a failed sampled decode is reset to
         // null so the single full decode below handles it.
-        if (imgW >4096*1024) {
+        if (pixelCount >4096*1024) {
             bitmap = null;
             double dpx;
 
-            dpx = 0.5d*Math.sqrt(imgW)/1024;
+            dpx = 0.5d*Math.sqrt(pixelCount)/1024;
             if (dpx > 2) {
                 bitmap = scaleWithWH2(pathNew, (int) Math.round(dpx + 0.3));
             } else if (dpx > 1.1) {
