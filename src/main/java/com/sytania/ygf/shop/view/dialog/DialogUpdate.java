@@ -328,8 +328,8 @@ public class DialogUpdate  {
 
     public void openWebPage(String url) {
 
-        String  a = TimeUtil.getDateStrFromDate(new Date(),"yyyy-MM-dd-hh:mm:ss");
-        url+="?date="+a;
+        String  date = TimeUtil.getDateStrFromDate(new Date(),"yyyy-MM-dd-hh:mm:ss");
+        url+="?date="+date;
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
