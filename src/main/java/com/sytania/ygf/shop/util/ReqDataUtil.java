@@ -47,7 +47,7 @@ public class ReqDataUtil {
         BaseMockerBean base2 = new BaseMockerBean();
         base2.method = "Post";
         base2.isMocker = true; //是否需要mock数据
-        base2.key = "^[CompleteInformationsBean-zA-z]+://+[A-Z0-9a-z._%+-]+/repair/applicationform/+[0-9]{1,20}+/solve";
+        base2.key = "^[a-zA-z]+://+[A-Z0-9a-z._%+-]+/repair/applicationform/+[0-9]{1,20}+/solve";
         base2.respStr = "";
         list.add(base2);
         return list;
