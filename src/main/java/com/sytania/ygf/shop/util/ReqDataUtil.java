@@ -37,19 +37,19 @@ public class ReqDataUtil {
     public static ArrayList<BaseMockerBean> mockBeans() {
         ArrayList<BaseMockerBean> list = new ArrayList<>();
 
-        BaseMockerBean base1 = new BaseMockerBean();
-        base1.method = "Post";
-        base1.isMocker = true; //是否需要mock数据
-        base1.url = "repair/applicationforms/search";
-        base1.respStr = "{\"count\":11,\"repairApplicationForms\":[{\"id\":328,\"code\":\"REPAIR0000258\",\"status\":\"DISPATCHING\",\"applyDate\":\"2020-11-12T01:48:53.000Z\",\"arrivalDate\":null,\"sku\":{\"id\":34946,\"name\":\"奶粉 件\",\"code\":\"0102002\",\"imageUrl\":\"http://images-qa.example/pangu/enterprise-api/999/29/2020/8/27/6798ae3d-0d1b-42ad-bdde-1b775e31bb7d.jpeg\"}},{\"id\":326,\"code\":\"REPAIR0000256\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T10:20:40.000Z\",\"arrivalDate\":\"2020-11-15T11:28:00.000Z\",\"sku\":{\"id\":34748,\"name\":\"电暖碟机-消毒车（佳斯特） 台\",\"code\":\"0401002\",\"imageUrl\":\"http://images-qa.example/pangu/enterprise-api/999/29/2020/3/1/3f316d90-b8c5-4eda-99c3-f361f56875c3.jpeg\"}},{\"id\":324,\"code\":\"REPAIR0000254\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T08:38:33.000Z\",\"arrivalDate\":\"2020-11-11T08:38:00.000Z\",\"sku\":{\"id\":34750,\"name\":\"展示柜304 1.8m（宏泰） 台\",\"code\":\"0401014\",\"imageUrl\":\"\"}},{\"id\":322,\"code\":\"REPAIR0000252\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T07:07:52.000Z\",\"arrivalDate\":null,\"sku\":{\"id\":34750,\"name\":\"展示柜304 1.8m（宏泰） 台\",\"code\":\"0401014\",\"imageUrl\":\"\"}}]}";
-        list.add(base1);
+        BaseMockerBean repairSearchMock = new BaseMockerBean();
+        repairSearchMock.method = "Post";
+        repairSearchMock.isMocker = true; //是否需要mock数据
+        repairSearchMock.url = "repair/applicationforms/search";
+        repairSearchMock.respStr = "{\"count\":11,\"repairApplicationForms\":[{\"id\":328,\"code\":\"REPAIR0000258\",\"status\":\"DISPATCHING\",\"applyDate\":\"2020-11-12T01:48:53.000Z\",\"arrivalDate\":null,\"sku\":{\"id\":34946,\"name\":\"奶粉 件\",\"code\":\"0102002\",\"imageUrl\":\"http://images-qa.example/pangu/enterprise-api/999/29/2020/8/27/6798ae3d-0d1b-42ad-bdde-1b775e31bb7d.jpeg\"}},{\"id\":326,\"code\":\"REPAIR0000256\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T10:20:40.000Z\",\"arrivalDate\":\"2020-11-15T11:28:00.000Z\",\"sku\":{\"id\":34748,\"name\":\"电暖碟机-消毒车（佳斯特） 台\",\"code\":\"0401002\",\"imageUrl\":\"http://images-qa.example/pangu/enterprise-api/999/29/2020/3/1/3f316d90-b8c5-4eda-99c3-f361f56875c3.jpeg\"}},{\"id\":324,\"code\":\"REPAIR0000254\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T08:38:33.000Z\",\"arrivalDate\":\"2020-11-11T08:38:00.000Z\",\"sku\":{\"id\":34750,\"name\":\"展示柜304 1.8m（宏泰） 台\",\"code\":\"0401014\",\"imageUrl\":\"\"}},{\"id\":322,\"code\":\"REPAIR0000252\",\"status\":\"AWAITING_REMARK\",\"applyDate\":\"2020-11-11T07:07:52.000Z\",\"arrivalDate\":null,\"sku\":{\"id\":34750,\"name\":\"展示柜304 1.8m（宏泰） 台\",\"code\":\"0401014\",\"imageUrl\":\"\"}}]}";
+        list.add(repairSearchMock);
 
-        BaseMockerBean base2 = new BaseMockerBean();
-        base2.method = "Post";
-        base2.isMocker = true; //是否需要mock数据
-        base2.key = "^[a-zA-z]+://+[A-Z0-9a-z._%+-]+/repair/applicationform/+[0-9]{1,20}+/solve";
-        base2.respStr = "";
-        list.add(base2);
+        BaseMockerBean repairSolveMock = new BaseMockerBean();
+        repairSolveMock.method = "Post";
+        repairSolveMock.isMocker = true; //是否需要mock数据
+        repairSolveMock.key = "^[a-zA-z]+://+[A-Z0-9a-z._%+-]+/repair/applicationform/+[0-9]{1,20}+/solve";
+        repairSolveMock.respStr = "";
+        list.add(repairSolveMock);
         return list;
     }
 
@@ -61,18 +61,18 @@ public class ReqDataUtil {
         // Validators: v1/orders must return an array, and repair/applicationforms/search must
         // return an object. The routes are the same strings used in reqBeans and mockBeans.
         ArrayList<RespInvalidatorBaseBean> list = new ArrayList<>();
-        RespInvalidatorBaseBean base1 = new RespInvalidatorBaseBean();
-        base1.method = "Get";//请求方式
-        base1.isArr = true;//整个模型验证，判断数据是否为数组
-        base1.url = "v1/orders";//路由
-        list.add(base1);
+        RespInvalidatorBaseBean ordersRule = new RespInvalidatorBaseBean();
+        ordersRule.method = "Get";//请求方式
+        ordersRule.isArr = true;//整个模型验证，判断数据是否为数组
+        ordersRule.url = "v1/orders";//路由
+        list.add(ordersRule);
 
 
-        RespInvalidatorBaseBean base2 = new RespInvalidatorBaseBean();
-        base2.method = "Post";//请求方式
-        base2.isMap = true;//整个模型验证，判断数据是否为对象
-        base2.url = "repair/applicationforms/search";//路由
-        list.add(base2);
+        RespInvalidatorBaseBean repairSearchRule = new RespInvalidatorBaseBean();
+        repairSearchRule.method = "Post";//请求方式
+        repairSearchRule.isMap = true;//整个模型验证，判断数据是否为对象
+        repairSearchRule.url = "repair/applicationforms/search";//路由
+        list.add(repairSearchRule);
 
         return list;
     }
