@@ -125,21 +125,21 @@ public class BalanceFlowFilterDialog {
         });
         // The order of the presets matters. Positions 0, 1 and 2 map to month offsets 1, 3 and 6
         // in the RuleListAdapter click handler.
-        List<String> gridda =new ArrayList<>() ;
-        gridda.add("近1月");
-        gridda.add("近3月");
-        gridda.add("近6月");
+        List<String> periods =new ArrayList<>() ;
+        periods.add("近1月");
+        periods.add("近3月");
+        periods.add("近6月");
         // typeIndex is a position in this list. Its field default of 0 highlights the first entry.
-        List<String> gridda2 =new ArrayList<>() ;
-        gridda2.add("全部交易");
-        gridda2.add("全部支出");
-        gridda2.add("全部收入");
-        gridda2.add("订单支付");
-        gridda2.add("售后退款");
-        gridda2.add("售后手续费");
-        gridda2.add("取消订单退款");
-        ruleListAdapter.setListAll(gridda);
-        ruleListAdapter2.setListAll(gridda2);
+        List<String> flowTypes =new ArrayList<>() ;
+        flowTypes.add("全部交易");
+        flowTypes.add("全部支出");
+        flowTypes.add("全部收入");
+        flowTypes.add("订单支付");
+        flowTypes.add("售后退款");
+        flowTypes.add("售后手续费");
+        flowTypes.add("取消订单退款");
+        ruleListAdapter.setListAll(periods);
+        ruleListAdapter2.setListAll(flowTypes);
     }
 
     /**
