@@ -298,10 +298,10 @@ public class NoticeDialog extends BaseDialog {
         List<Map<String, Object>> requseList = new ArrayList<>();
         requseList.add(map);
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("noticesList", requseList);
+        Map<String, Object> params = new HashMap<>();
+        params.put("noticesList", requseList);
 
-        MainAppApi.postReadNotice(getContext(), map2, new ApiCallback<ApiResult>(getContext()) {
+        MainAppApi.postReadNotice(getContext(), params, new ApiCallback<ApiResult>(getContext()) {
             @Override
             protected void _onNext(ApiResult apiResult) {
                 LoadingDialog.cancelDialogForLoading();
