@@ -136,7 +136,7 @@ public class DialogUpdate  {
                     ToastUtil.showShort(mContext,"正在下载中……");
                     return ;
                 }
-                openWebPage(dur);
+                openWebPage(downloadUrl);
             }
         });
 
@@ -182,14 +182,14 @@ public class DialogUpdate  {
     }
 
     long downloadId = -1;
-    private String dur="";
+    private String downloadUrl="";
     private void download(){
         String url = "https://downloads.example/app/app.apk";
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         String fname = TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddhhmmss");
-        String fn = "app-" + fname + ".apk";
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,fn);
+        String fileName = "app-" + fname + ".apk";
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,fileName);
         request.setMimeType("application/vnd.android.package-archive"); // 支持的文件类型
          DownloadManager dManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = dManager.enqueue(request);
@@ -251,8 +251,8 @@ public class DialogUpdate  {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri filePath1 = Uri.parse(filePath);
-                File file = new File(filePath1.getPath());
+                Uri fileUri = Uri.parse(filePath);
+                File file = new File(fileUri.getPath());
                 if (!file.exists()) {
                     new OneAlertDialog(mContext,"安装失败，已复制下载链接："+ Const.updateStr,"确定").show(mContext);
                     copyKeyboard();
@@ -293,15 +293,15 @@ public class DialogUpdate  {
     }
 
     private void copyKeyboard() {
-        ClipboardManager cmb = (ClipboardManager) mContext.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipdata = ClipData.newPlainText("Label", dur);
-        cmb.setPrimaryClip(clipdata);
+        ClipboardManager clipboard = (ClipboardManager) mContext.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipdata = ClipData.newPlainText("Label", downloadUrl);
+        clipboard.setPrimaryClip(clipdata);
     }
 
 
-    public void show(Activity activity, boolean hideCancel,String dur,String content) {
+    public void show(Activity activity, boolean hideCancel,String downloadUrl,String content) {
 
-        this.dur = dur;
+        this.downloadUrl = downloadUrl;
 
         if (mDialog == null) {
             mContext = activity;
