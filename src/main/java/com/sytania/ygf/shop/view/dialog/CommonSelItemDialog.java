@@ -34,7 +34,7 @@ public class CommonSelItemDialog {
     public CommonSelItemDialog.onConfirmListener onConfirmListener;
     private TextView tvName;
     private DeliveryRuleBean deliveryRuleBean;
-    public List<String> ts= new ArrayList<>();
+    public List<String> items= new ArrayList<>();
     public int type;
 
     private Dialog createDialog() {
@@ -92,7 +92,7 @@ public class CommonSelItemDialog {
      * Shows the dialog first and then fills the list, so the rows appear in the open dialog. A
      * null or empty name keeps the title from the previous call on this window.
      */
-    public void show(Activity context,List<String> ts,String name,int index) {
+    public void show(Activity context,List<String> items,String name,int index) {
         if (mDialog == null) {
             this.mContext = context;
             mDialog = createDialog();
@@ -100,7 +100,7 @@ public class CommonSelItemDialog {
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
-        this.ts = ts;
+        this.items = items;
         // index is only stored in type here.
         type =index;
         if(name != null && name.length() > 0) {
@@ -111,7 +111,7 @@ public class CommonSelItemDialog {
     }
 
     private void setUI(){
-        ruleListAdapter.setListAll(ts);
+        ruleListAdapter.setListAll(items);
 
     }
 
