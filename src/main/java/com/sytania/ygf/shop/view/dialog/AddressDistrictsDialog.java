@@ -235,13 +235,13 @@ public class AddressDistrictsDialog {
         }
         if (!hasBean) {
             if (oftenCityList.size() >= 9) {
-                DistrictBean b = oftenCityList.get(oftenCityList.size() - 1);
+                DistrictBean evicted = oftenCityList.get(oftenCityList.size() - 1);
                 // The evicted entry is marked as no longer a local search so the next
                 // initOftenCities skips it.
-                b.isLocalSearch = 0;
-                b.index = 0;
-                districtDao.save(b);
-                oftenCityList.remove(b);
+                evicted.isLocalSearch = 0;
+                evicted.index = 0;
+                districtDao.save(evicted);
+                oftenCityList.remove(evicted);
             }
         }
         List<DistrictBean> list = new ArrayList<>();
