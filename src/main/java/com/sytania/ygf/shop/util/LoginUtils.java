@@ -80,7 +80,7 @@ public class LoginUtils {
     }
 
     public static List<String> accesss;
-    public static List<String> accesss2;
+    public static List<String> supportedAccesss;
 
     /**
      * Returns false until updateAccesss has set the list.
@@ -97,12 +97,12 @@ public class LoginUtils {
     }
 
     /**
-     * Keeps only codes that are also in getAccesss2, in that list's order and each at most once;
+     * Keeps only codes that are also in getSupportedAccesss, in that list's order and each at most once;
      * accesssS must not be null.
      */
     public static void updateAccesss(List<String> accesssS) {
         List<String> accesssTem = new ArrayList<>();
-        for (String s2 : getAccesss2()) {
+        for (String s2 : getSupportedAccesss()) {
             for (String s : accesssS) {
                 if (s2.equals(s)) {
                     accesssTem.add(s2);
@@ -116,8 +116,8 @@ public class LoginUtils {
     /**
      * Built on the first call; the same list is returned afterwards.
      */
-    public static List<String> getAccesss2() {
-        if (accesss2 == null) {
+    public static List<String> getSupportedAccesss() {
+        if (supportedAccesss == null) {
             List<String> list = new ArrayList<>();
             list.add("Return_Form_Order_Parent_Read");//退补货申请        查看
             list.add("Return_Form_Order_Parent_Check");//退补货申请        审核
@@ -131,9 +131,9 @@ public class LoginUtils {
             list.add("Complaints_View");//供应商                          售后单列表
             list.add("STALL_QUERY");//基础资料配置                      摊位查询
             list.add("Feedbacks_View");//意见反馈                          反馈列表
-            return accesss2 = list;
+            return supportedAccesss = list;
         } else {
-            return accesss2;
+            return supportedAccesss;
         }
     }
 
