@@ -263,7 +263,7 @@ public class PayPwdDialog {
     }
 
     /**
-     * First step sends only the order ids; the password goes out in goPay3, and only after this
+     * First step sends only the order ids; the password goes out in goPay, and only after this
      * succeeds.
      */
     private void confirm() {
@@ -277,7 +277,7 @@ public class PayPwdDialog {
             @Override
             protected void _onNext(ApiResult<List<OrderListBean>> o) {
                 LoadingDialog.cancelDialogForLoading();
-                goPay3();
+                goPay();
             }
 
             @Override
@@ -301,7 +301,7 @@ public class PayPwdDialog {
     /**
      * 付款后请求
      */
-    private void goPay3() {
+    private void goPay() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ids", goodsIds);
         params.put("password", pwd);
