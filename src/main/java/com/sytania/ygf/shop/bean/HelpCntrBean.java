@@ -85,23 +85,23 @@ public class HelpCntrBean {
 
         // collect the text between each <p ...> and </p>
         ArrayList<String> txtStr = new ArrayList<String>();
-        String yyStr = detail + " ";
-        while (yyStr.contains("</p>")) {
+        String remaining = detail + " ";
+        while (remaining.contains("</p>")) {
             int txtStart = 0;
             int txtEnd = 0;
 
-            if (yyStr.contains("<p") && yyStr.indexOf("<p") < yyStr.indexOf("</p>")) {
-                int ysubStr = yyStr.indexOf("<p");
+            if (remaining.contains("<p") && remaining.indexOf("<p") < remaining.indexOf("</p>")) {
+                int tagStart = remaining.indexOf("<p");
                 // Text begins after the first ">" following "<p", so attributes such as class are
                 // skipped.
-                txtStart = ysubStr + yyStr.substring(ysubStr).indexOf(">") + 1;
+                txtStart = tagStart + remaining.substring(tagStart).indexOf(">") + 1;
             }
-            txtEnd = yyStr.indexOf("</p>");
-            String str = yyStr.substring(txtStart, txtEnd);
+            txtEnd = remaining.indexOf("</p>");
+            String str = remaining.substring(txtStart, txtEnd);
             if (str.length() > 0) {
                 txtStr.add(str);
             }
-            yyStr = yyStr.substring(txtEnd + 4);
+            remaining = remaining.substring(txtEnd + 4);
         }
 
         detailStr = "";
