@@ -598,21 +598,21 @@ public class RepairOrderBean {
                 // Stays empty if detail is null, not valid JSON, not a JSON object, the JSON
                 // literal null, or has no remark key; each failure after the null check is caught
                 // below.
-                String d = "";
+                String remark = "";
                 if (detail != null) {
                     Gson gson = new Gson();
                     try {
                         Map map = gson.fromJson(detail, Map.class);
                         // Gson reads JSON numbers in a Map as Double, so {"remark":5} yields
                         // "5.0", while {"remark":"ok"} yields "ok".
-                        d = map.get("remark").toString();
+                        remark = map.get("remark").toString();
                     } catch (Exception e) {
 
 
                     }
                 }
 
-                return d;
+                return remark;
             }
 
             public void setDetail(String detail) {
