@@ -164,11 +164,11 @@ public class RouterUtils extends MatchingUrlUtils {
      */
     @SuppressWarnings("unchecked")
     private <T> void apiRequest(Context context,
-                                Observable o,
+                                Observable observable,
                                 OnDataListener<T> onDataListener) {
 
         // Sets all three flags to true.
-        apiRequest(context, o, true, true, true, onDataListener);
+        apiRequest(context, observable, true, true, true, onDataListener);
     }
 
 
@@ -177,7 +177,7 @@ public class RouterUtils extends MatchingUrlUtils {
      */
     @SuppressWarnings("unused")
     private <T> void apiRequest(Context context,
-                                Observable o,
+                                Observable observable,
                                 boolean isShowLoading,
                                 final boolean isOnFailure,
                                 final boolean isOnLoadView,
@@ -187,7 +187,7 @@ public class RouterUtils extends MatchingUrlUtils {
         // context goes to RetrofitUtils with no loading option, and there onFailure and onError
         // both reach the same listener method.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).api(o, isShowLoading, new RvCallBack<T>() {
+            ((BaseActivity) context).api(observable, isShowLoading, new RvCallBack<T>() {
                 @Override
                 public void onSuccess(T t) {
                     super.onSuccess(t);
@@ -211,7 +211,7 @@ public class RouterUtils extends MatchingUrlUtils {
                 }
             });
         } else {
-            RetrofitUtils.get().onApi(context, o, null, new RetrofitUtils.onApiListener<T>() {
+            RetrofitUtils.get().onApi(context, observable, null, new RetrofitUtils.onApiListener<T>() {
 
                 @Override
                 public void onFailure(Throwable e, ErrorResult errorResult) {
