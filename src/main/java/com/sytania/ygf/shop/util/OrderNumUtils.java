@@ -31,14 +31,14 @@ public class OrderNumUtils {
     public static double checkNum(double num, boolean showToast, Context context, double miniNum, double startNum, double step, double inventoryNo, String bigMessage, String minMessage) {
         int xCount;
         double miniNumTem = 0;
-        String id = "";
+        String limit = "";
         //如果总库存小于最小数量,用最小数量做计算
         if (DoubleUtils.compare(inventoryNo, miniNum) == -1) {
             miniNumTem = miniNum + 0.00001d;
-            id = "" + miniNumTem;
+            limit = "" + miniNumTem;
         } else {
             miniNumTem = inventoryNo + 0.0001d;
-            id = "库存";
+            limit = "库存";
         }
         //如果数量大于库存数量
         if (DoubleUtils.compare(num, miniNumTem) == -1) {
@@ -53,7 +53,7 @@ public class OrderNumUtils {
                 num = DoubleUtils.mul(xCount, step) + startNum;
             }
             if (showToast) {
-                if (id.contains("库存")) {
+                if (limit.contains("库存")) {
                     ToastUtil.showShort(context, "库存不足或购买已超出限量");
                 } else {
                     ToastUtil.showShort(context, "库存不足或购买已超出限量");
