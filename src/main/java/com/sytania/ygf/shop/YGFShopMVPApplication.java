@@ -231,14 +231,14 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
     }
 
     public static String getToastContent(Context context, String errorCode, String errorMes) {
-        int i = -1;
+        int code = -1;
         try {
-            // A null or non-numeric code leaves i at -1, so the lookup below uses key -1.
-            i = Integer.parseInt(errorCode);
+            // A null or non-numeric errorCode leaves code at -1, so the lookup below uses key -1.
+            code = Integer.parseInt(errorCode);
         } catch (Exception e) {
         }
         Map<Integer, String> maps = Const.errorCode();
-        if (maps.containsKey(i)) {
+        if (maps.containsKey(code)) {
             // The logout branches still fall through and return the mapped text. Only the "-1"
             // branch returns early.
             if (errorCode.equals("401001") || errorCode.equals("4010002") || errorCode.equals("401")) {
@@ -268,7 +268,7 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
             if (errorMes != null && errorMes.length() > 0 && errorMes.contains("对应辅料的发货方不一致")) {
                 return errorMes;
             }
-            return maps.get(i);
+            return maps.get(code);
         } else {
             // For an unknown code the server message is shown; if it is null or empty, the generic
             // text is used.
@@ -282,19 +282,19 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
     public static String operateMsg(String errorMsg) {
         String reason = "";
         String date = "";
-        String adcDate = "该账号已被封号";
+        String message = "该账号已被封号";
         if (errorMsg != null && errorMsg.length() > 2) {
-            Map<String, Object> map2 = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             try {
                 Gson gson = new Gson();
                 // Gson turns JSON numbers into Double here, so a numeric operatedAt reaches
                 // getChangeDate as its Double text.
-                map2 = gson.fromJson(errorMsg, map2.getClass());
-                if (map2.get("reason") != null) {
-                    reason = map2.get("reason").toString();
+                map = gson.fromJson(errorMsg, map.getClass());
+                if (map.get("reason") != null) {
+                    reason = map.get("reason").toString();
                 }
-                if (map2.get("operatedAt") != null) {
-                    date = TimeUtil.getChangeDate(map2.get("operatedAt").toString());
+                if (map.get("operatedAt") != null) {
+                    date = TimeUtil.getChangeDate(map.get("operatedAt").toString());
                 }
 
                 // Reason and date are used only when longer than 2 chars. With neither, or when
@@ -302,20 +302,20 @@ public class YGFShopMVPApplication extends MultiDexApplication implements AppFor
                 // gives "因【违规操作】您的账号禁用".
                 if (reason.length() > 2) {
                     if (date.length() > 2) {
-                        adcDate = "因【" + reason + "】您的账号已经于" + date + "禁用";
+                        message = "因【" + reason + "】您的账号已经于" + date + "禁用";
                     } else {
-                        adcDate = "因【" + reason + "】您的账号禁用";
+                        message = "因【" + reason + "】您的账号禁用";
                     }
                 } else {
                     if (date.length() > 2) {
-                        adcDate = "您的账号已经于" + date + "禁用";
+                        message = "您的账号已经于" + date + "禁用";
                     }
                 }
             } catch (Exception e) {
-                return adcDate;
+                return message;
             }
         }
-        return adcDate;
+        return message;
     }
 
 
