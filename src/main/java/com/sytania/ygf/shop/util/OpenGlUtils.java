@@ -11,7 +11,7 @@ public class OpenGlUtils {
     /**
      * Reads an asset file as text and returns null on any failure, including a missing file.
      */
-    public static String uRes(String path) {
+    public static String readAsset(String path) {
         Resources resources = YGFShopMVPApplication.myApplication.getResources();
         StringBuilder builder = new StringBuilder();
         try (InputStream is = resources.getAssets().open(path)) {
