@@ -97,24 +97,24 @@ public class GoodsBean {
      */
     public double getQuantity() {
         if (quantity!=null&&quantity.length()>0){
-            double temp=Double.parseDouble(quantity);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(quantity);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
     }
     public double getUpsellFreightQuantity() {
         if (upsellFreightQuantity!=null&&upsellFreightQuantity.length()>0){
-            double temp=Double.parseDouble(upsellFreightQuantity);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(upsellFreightQuantity);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
     }
     public double getUpsellQuantity() {
         if (upsellQuantity!=null&&upsellQuantity.length()>0){
-            double temp=Double.parseDouble(upsellQuantity);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(upsellQuantity);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
@@ -122,16 +122,16 @@ public class GoodsBean {
 
     public double getSalePrice() {
         if (salePrice!=null&&salePrice.length()>0){
-            double temp=Double.parseDouble(salePrice);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(salePrice);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
     }
     public double getPrice() {
         if (price!=null&&price.length()>0){
-            double temp=Double.parseDouble(price);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(price);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
@@ -139,8 +139,8 @@ public class GoodsBean {
 
     public double getOriginalPrice() {
         if (originalPrice!=null&&originalPrice.length()>0){
-            double temp=Double.parseDouble(originalPrice);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(originalPrice);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
@@ -154,8 +154,8 @@ public class GoodsBean {
             return 999999999.0;
         }
         if (stock!=null&&stock.length()>0){
-            double temp=Double.parseDouble(stock);
-            return temp<1.0E-9d?0:temp;
+            double value=Double.parseDouble(stock);
+            return value<1.0E-9d?0:value;
         }else {
             return 0;
         }
