@@ -121,9 +121,8 @@ public class OrderNumUtils {
         for (Map map : dataList) {
             if (map.get("currencyCode").equals(currencyCode)) {
                 price = price * 10000;
-                double f = Double.parseDouble("" + map.get("originalRate")) * 100 * (100 - Double.parseDouble("" + map.get("floatingRate")));
-                double tem = price / Math.round(f);
-                return Math.round(tem);
+                double rateTerm = Double.parseDouble("" + map.get("originalRate")) * 100 * (100 - Double.parseDouble("" + map.get("floatingRate")));
+                return Math.round(price / Math.round(rateTerm));
             }
         }
         return Math.round(price);
