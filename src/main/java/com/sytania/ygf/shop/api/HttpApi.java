@@ -108,7 +108,7 @@ public interface HttpApi {
     Observable<String> getWebData(@HeaderMap Map<String, String> map, @Url String url);
 
     @GET(" /specialoffer/{activityId}/skus")
-    Observable<ApiResult<List<ActivityDetailesGoodsBean>>> getActivityDetailList(@HeaderMap Map<String, String> map, @Path("activityId") String activityId, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<ActivityDetailesGoodsBean>>> getActivityDetailList(@HeaderMap Map<String, String> map, @Path("activityId") String activityId, @QueryMap Map<String, String> params);
 
     @GET("/categories")
     Observable<ApiResult<List<CategoryListBean>>> getCategoriesList(@HeaderMap Map<String, String> map);
@@ -117,22 +117,22 @@ public interface HttpApi {
      * This hits the same endpoint as getCategoriesList and adds query parameters.
      */
     @GET("/categories")
-    Observable<ApiResult<List<CategoryListBean>>> getCategoriesList2(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<CategoryListBean>>> getCategoriesList2(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> params);
 
     @GET(" v1/category/{categoryId}/skus")
-    Observable<ApiResult<List<RecommendGoodsBean>>> getCategoryDetailList(@HeaderMap Map<String, String> map, @Path("categoryId") String categoryId, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<RecommendGoodsBean>>> getCategoryDetailList(@HeaderMap Map<String, String> map, @Path("categoryId") String categoryId, @QueryMap Map<String, String> params);
 
     @GET("/v1/feedbacks")
-    Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> params);
 
     @GET("/sku/{goodsId}")
     Observable<ApiResult<GoodsDetailBean>> getGoodsDetail(@HeaderMap Map<String, String> header, @Path("goodsId") String goodsId);
 
     @GET("/v1/skus/recommended")
-    Observable<ApiResult<List<GoodsBean>>> getRecommendList(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<GoodsBean>>> getRecommendList(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> params);
 
     @GET("/v1/skus")
-    Observable<ApiResult<List<RecommendGoodsBean>>> getSearchGoodsResultList(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> map2);
+    Observable<ApiResult<List<RecommendGoodsBean>>> getSearchGoodsResultList(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> params);
 
     @PUT("/feedback")
     Observable<ApiResult<Void>> commitFeedback(@HeaderMap Map<String, String> headers, @Body RequestBody body);
@@ -281,10 +281,10 @@ public interface HttpApi {
      * throws instead of being skipped.
      */
     @GET("/repair/category/{categoryId}/skus")
-    Observable<ApiResult<List<RepairGoodBean>>> getRepairGoodsList(@HeaderMap Map<String, String> map, @Path("categoryId") String categoryId, @QueryMap Map<String, Object> map2);
+    Observable<ApiResult<List<RepairGoodBean>>> getRepairGoodsList(@HeaderMap Map<String, String> map, @Path("categoryId") String categoryId, @QueryMap Map<String, Object> params);
 
     @GET("/repair/skus/search")
-    Observable<ApiResult<List<RepairGoodBean>>> getRepairGoodsListSearch(@HeaderMap Map<String, String> map, @QueryMap Map<String, Object> map2);
+    Observable<ApiResult<List<RepairGoodBean>>> getRepairGoodsListSearch(@HeaderMap Map<String, String> map, @QueryMap Map<String, Object> params);
 
     @POST("/repair/applicationforms/search")
     Observable<ApiResult<List<RepairOrderBean>>> getRepairOrders(@HeaderMap Map<String, String> headers, @Body RequestBody body);
