@@ -120,22 +120,22 @@ public class HelpCntrBean {
                     if (str.contains("http")) {
                         String htmlStr = "";
                         String htmlSub = "";
-                        int subStr = 0;
-                        int endStr = 0;
-                        subStr = str.indexOf("http");
+                        int urlStart = 0;
+                        int urlEnd = 0;
+                        urlStart = str.indexOf("http");
                         // Suffixes are tried in imgGs() order, not by position, so ".png" is
                         // matched before ".jpg" even when ".jpg" appears first.
                         for (String suffix : imgGs()) {
-                            if (str.indexOf(suffix, subStr) >= 0) {
-                                endStr = str.indexOf(suffix, subStr);
+                            if (str.indexOf(suffix, urlStart) >= 0) {
+                                urlEnd = str.indexOf(suffix, urlStart);
                                 htmlSub = suffix;
                                 break;
                             }
                         }
 
                         // Parts without a known suffix add nothing.
-                        if (endStr > 0) {
-                            htmlStr = str.substring(subStr, endStr);
+                        if (urlEnd > 0) {
+                            htmlStr = str.substring(urlStart, urlEnd);
                             htmlStr += htmlSub;
                             imgs.add(htmlStr);
                             Log.d("img", "initImgs: " + htmlStr);
@@ -188,9 +188,9 @@ public class HelpCntrBean {
      */
     public static ArrayList<HelpCntrBean> getAllImgS(ArrayList<HelpCntrBean> datas) {
         ArrayList<HelpCntrBean> sub_datas = new ArrayList<HelpCntrBean>();
-        for (HelpCntrBean temp : datas) {
-            temp.initImgs();
-            sub_datas.add(temp);
+        for (HelpCntrBean item : datas) {
+            item.initImgs();
+            sub_datas.add(item);
         }
         return sub_datas;
     }
