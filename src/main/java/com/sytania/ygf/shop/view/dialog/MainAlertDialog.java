@@ -64,11 +64,11 @@ public class MainAlertDialog {
         return dialog;
     }
 
-    private TextView viewById;
+    private TextView tvMessage;
     private Button btn;
 
     private void initView(ViewGroup root) {
-        viewById = root.findViewById(R.id.tv_message);
+        tvMessage = root.findViewById(R.id.tv_message);
         btn = root.findViewById(R.id.btn_dialog_confirm);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -80,7 +80,7 @@ public class MainAlertDialog {
 
         // Formats showText into the string resource. This runs only when the dialog is built, so
         // show() on a dialog that is already showing leaves the earlier text.
-        viewById.setText(mContext.getString(R.string.main_alert_dialog_title, showText));
+        tvMessage.setText(mContext.getString(R.string.main_alert_dialog_title, showText));
     }
 
     public void show(Activity context, String text) {
