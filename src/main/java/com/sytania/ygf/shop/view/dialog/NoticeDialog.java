@@ -99,7 +99,7 @@ public class NoticeDialog extends BaseDialog {
      * Blocks re-entry into gotoQWeb while it runs; it is cleared again at the end of that call and
      * in the countdown's onFinish.
      */
-    private boolean isTT=false;
+    private boolean isBusy=false;
 
 
     public void showDialog(NoticesBean.RowsDTO bean) {
@@ -224,7 +224,7 @@ public class NoticeDialog extends BaseDialog {
 
             @Override
             public void onFinish() {
-                isTT=false;
+                isBusy=false;
                 if (noticesBean.getNoticeType() == 1){
                     logout.setEnabled(true);
                     logout.setText("知 道 啦");
@@ -241,10 +241,10 @@ public class NoticeDialog extends BaseDialog {
 
 
     private void gotoQWeb() {
-        if (isTT) {
+        if (isBusy) {
             return;
         }
-        isTT = true;
+        isBusy = true;
         // An empty URL only shows a toast; the dialog is dismissed either way.
         if (noticesBean.queUrlStr().length() == 0) {
             ToastUtil.showLong(getContext(), "缓存数据缺失，请重新登录");
@@ -252,7 +252,7 @@ public class NoticeDialog extends BaseDialog {
             WebViewActivity.goTo(getContext(), "填写问卷", noticesBean.queUrlStr(), 10, noticesBean.getId(), 0);
         }
         dismiss();
-        isTT = false;
+        isBusy = false;
     }
 
     public void writeNoticeRecord() {

@@ -35,7 +35,7 @@ public class StockDialog extends BaseDialog {
      * Set by showDialog and cleared on both the ok2 and logout paths.
      */
     public boolean isShow = false;
-    private InventorySettingBean noticesBean;
+    private InventorySettingBean inventorySetting;
     public StockDialog(Context context) {
         super(context, R.style.notice_dialogstyle);
 
@@ -74,15 +74,15 @@ public class StockDialog extends BaseDialog {
      * Stock-take reminder built from the setting. The close icon is hidden and the dialog cannot
      * be cancelled, so ok2 and logout are the wired ways out.
      */
-    public void showDialog(InventorySettingBean noticesBean) {
-        this.noticesBean = noticesBean;
+    public void showDialog(InventorySettingBean inventorySetting) {
+        this.inventorySetting = inventorySetting;
         ivCancel.setVisibility(View.INVISIBLE);
-        String date = TimeUtil.getNewDate(noticesBean.getEndAt(), "MM月dd日");
+        String date = TimeUtil.getNewDate(inventorySetting.getEndAt(), "MM月dd日");
         String content = "您有一个盘点任务待完成，请于"+date+"前完成盘点。";
         tvContent.setText(content);
         // When not forced, the logout button is relabelled as a close button; forced mode keeps
         // the layout's text.
-        if(!noticesBean.isForceTrue) {
+        if(!inventorySetting.isForceTrue) {
               logout.setText("关 闭");
         }
 
@@ -99,7 +99,7 @@ public class StockDialog extends BaseDialog {
                 isShow = false;
                 dismiss();
                 // 退出登录
-                if(noticesBean.isForceTrue) {
+                if(inventorySetting.isForceTrue) {
                     try {
                         LoginUtils.logout(((Activity) context));
                     } catch (Exception e) {
@@ -130,26 +130,26 @@ public class StockDialog extends BaseDialog {
 
             @Override
             public void onFinish() {
-                isTT = false;
+                isBusy = false;
             }
         };
 
     }
 
-    private boolean isTT = false;
+    private boolean isBusy = false;
 
     /**
-     * isTT blocks re-entry while the listener runs. It is reset before returning, so a later click
+     * isBusy blocks re-entry while the listener runs. It is reset before returning, so a later click
      * proceeds again. The listener gets true.
      */
     private void gotoQWeb() {
-        if (isTT) return;
-        isTT = true;
+        if (isBusy) return;
+        isBusy = true;
         if (mOnDismissListener != null) {
             mOnDismissListener.onDismess(true);
         }
         dismiss();
-        isTT = false;
+        isBusy = false;
         isShow = false;
     }
 
