@@ -202,9 +202,9 @@ public class BalanceFlowFilterDialog {
         // The amount range is checked only when both bounds are filled; if either is empty the
         // check is skipped. Both are compared as whole numbers.
         if(min.length() > 0 && max.length() > 0) {
-            int mi = Integer.parseInt(min);
-            int ma = Integer.parseInt(max);
-            if(ma < mi){
+            int minValue = Integer.parseInt(min);
+            int maxValue = Integer.parseInt(max);
+            if(maxValue < minValue){
                 ToastUtil.showLong(mContext,"最低价不能高于最高价");
                 return;
             }
