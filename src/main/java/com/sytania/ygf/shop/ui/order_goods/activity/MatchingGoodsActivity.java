@@ -472,14 +472,14 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
         if(chiefIngredientsList.size()>0&&chiefIngredientsList.get(0).getSku().isCanntotBuy==false){
 
             // The small epsilon keeps a stored double like 199.99999 from truncating to 199.
-            int ch=(int) (chiefIngredientsList.get(0).getSku().getQuantity()+0.00001);
+            int chiefQuantity=(int) (chiefIngredientsList.get(0).getSku().getQuantity()+0.00001);
             int min=(int) chiefIngredientsList.get(0).getSku().getMinimumIncrementQuantity();
             if(min<1) min=1;
-            ch=ch+min;
+            chiefQuantity=chiefQuantity+min;
 
             for(MatchingGoodsBean.DataDTO dto:ingredientsList){
 
-                double num=dto.checkMin(ch)+0.0001;
+                double num=dto.checkMin(chiefQuantity)+0.0001;
                 if(num>dto.getSku().getStock()) {
                     chiefIngredientsList.get(0).getSku().isCanntotBuy = true;
                     return;
@@ -564,10 +564,10 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
     }
 
     /**
-     * Sets the state of the plus and minus buttons for quantity tt. The plus limit is the smaller
+     * Sets the state of the plus and minus buttons for quantity quantity. The plus limit is the smaller
      * of the maximum order quantity and stock.
      */
-    private void checkMinus(TextView cb_goods_detail_activity_minus,int tt, ShoppingCarListBean.NormalItemsBean dataBean,TextView cb_goods_detail_activity_plus){
+    private void checkMinus(TextView cb_goods_detail_activity_minus,int quantity, ShoppingCarListBean.NormalItemsBean dataBean,TextView cb_goods_detail_activity_plus){
 
         double minOrderQuantity = dataBean.getMinimunOrderQuantity();
         double minmIncrementQuantity = dataBean.getMinimumIncrementQuantity();
@@ -587,7 +587,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
 
         if (dataBean.isPrimiray==true) {
 
-            if (tt + minmIncrementQuantity+0.000001 > maxOrderQuantity || dataBean.isCanntotBuy == true) {
+            if (quantity + minmIncrementQuantity+0.000001 > maxOrderQuantity || dataBean.isCanntotBuy == true) {
                 dataBean.isCannotAdd = true;
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus_grey));
             } else {
@@ -600,12 +600,12 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
         }else{
 
             // The floor of an auxiliary is the larger of its rounded-up minimum order and
-            // bindMinNum. For example, minimum 100 and bindMinNum 300 at tt 300 disables minus.
+            // bindMinNum. For example, minimum 100 and bindMinNum 300 at quantity 300 disables minus.
             if (dataBean.bindMinNum > minOrderInt) {
                 minOrderInt = dataBean.bindMinNum;
             }
 
-            if (tt + minmIncrementQuantity+0.000001 > maxOrderQuantity) {
+            if (quantity + minmIncrementQuantity+0.000001 > maxOrderQuantity) {
                 dataBean.isCannotAdd = true;
                 cb_goods_detail_activity_plus.setBackground(getResources().getDrawable(R.drawable.group_plus_grey));
             } else {
@@ -615,9 +615,9 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
             }
         }
 
-        // An item bound to nothing can be reduced whenever tt is above 0.
+        // An item bound to nothing can be reduced whenever quantity is above 0.
         if (dataBean.bindMinNum == 0 && dataBean.bindMainNum == 0) {
-            if (tt > 0) {
+            if (quantity > 0) {
                 cb_goods_detail_activity_minus.setBackground(getResources().getDrawable(R.drawable.group_subtract));
                 cb_goods_detail_activity_minus.setClickable(true);
             } else {
@@ -625,7 +625,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 cb_goods_detail_activity_minus.setClickable(false);
             }
         } else {
-            if (tt > minOrderInt){
+            if (quantity > minOrderInt){
                 cb_goods_detail_activity_minus.setBackground(getResources().getDrawable(R.drawable.group_subtract));
                 cb_goods_detail_activity_minus.setClickable(true);
             } else {
@@ -672,7 +672,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
      * For a bound auxiliary, the effective minimum is the larger of its minimum order and
      * bindMinNum. Limits are then applied by OrderNumUtils with maximum, increment and stock.
      */
-    public int checkNum(int tt,ShoppingCarListBean.NormalItemsBean dataBean){
+    public int checkNum(int quantity,ShoppingCarListBean.NormalItemsBean dataBean){
         double minOrderQuantity = dataBean.getMinimunOrderQuantity();
         if(dataBean.isPrimiray==false&&dataBean.bindMinNum>0){
             if(dataBean.bindMinNum>minOrderQuantity){
@@ -680,7 +680,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
             }
         }
 
-        int ttNum= OrderNumUtils.checkNum(tt,dataBean.getMaximumOrderQuantity(),minOrderQuantity
+        int ttNum= OrderNumUtils.checkNum(quantity,dataBean.getMaximumOrderQuantity(),minOrderQuantity
                 ,dataBean.getMinimumIncrementQuantity(),dataBean.getStock());
         return ttNum;
     }
@@ -747,9 +747,9 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 public void onClick(View view) {
 
                     // Text that cannot be parsed counts as 0.
-                    int tt = 0;
+                    int quantity = 0;
                     try {
-                        tt = Integer.parseInt(et_shopping_count.getText().toString());
+                        quantity = Integer.parseInt(et_shopping_count.getText().toString());
                     } catch (Exception e) {
                     }
                     double minOrderQuantity = dataBean.getMinimunOrderQuantity();
@@ -758,37 +758,37 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                             minOrderQuantity=dataBean.bindMinNum;
                         }
                     }
-                    tt = tt - (int) Math.ceil(dataBean.getMinimumIncrementQuantity());
+                    quantity = quantity - (int) Math.ceil(dataBean.getMinimumIncrementQuantity());
 
-                    int n1=(int)Math.ceil(minOrderQuantity);
+                    int minOrderInt=(int)Math.ceil(minOrderQuantity);
 
                     // Going below the floor removes an unbound item (quantity 0). For example,
                     // minimum 100, quantity 100, minus gives 0. A bound auxiliary is clamped by
                     // checkNum instead.
-                    if (tt < n1 || tt <= 0.00001) {
+                    if (quantity < minOrderInt || quantity <= 0.00001) {
 
                         if (dataBean.bindMinNum < 1) {
-                            tt = 0;
+                            quantity = 0;
                         } else {
-                            tt = checkNum(tt,dataBean);
+                            quantity = checkNum(quantity,dataBean);
                         }
                     } else {
 
-                        tt = checkNum(tt,dataBean);
+                        quantity = checkNum(quantity,dataBean);
                     }
 
-                    if (tt * 100 % 100 == 0) {
-                        et_shopping_count.setText("" + tt);
+                    if (quantity * 100 % 100 == 0) {
+                        et_shopping_count.setText("" + quantity);
                     } else {
-                        et_shopping_count.setText(getString(R.string.common_amount2, tt));
+                        et_shopping_count.setText(getString(R.string.common_amount2, quantity));
                     }
 
-                    checkMinus(cb_goods_detail_activity_minus,tt,dataBean,cb_goods_detail_activity_plus);
+                    checkMinus(cb_goods_detail_activity_minus,quantity,dataBean,cb_goods_detail_activity_plus);
 
                     // A save runs only when the new value differs from the stored quantity, so a
                     // click with no effect sends nothing.
-                    if(tt!=(int)(dataBean.getQuantity()+0.00001)){
-                        dataBean.setQuantity(tt);
+                    if(quantity!=(int)(dataBean.getQuantity()+0.00001)){
+                        dataBean.setQuantity(quantity);
                         cntChange(position,dataBean);
                     }
                 }
@@ -810,24 +810,24 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                         return;
                     }
 
-                    int tt = 0;
+                    int quantity = 0;
                     try {
-                        tt = Integer.parseInt(et_shopping_count.getText().toString());
+                        quantity = Integer.parseInt(et_shopping_count.getText().toString());
                     } catch (Exception e) {
                     }
 
-                    tt = tt + (int) Math.ceil(dataBean.getMinimumIncrementQuantity());
+                    quantity = quantity + (int) Math.ceil(dataBean.getMinimumIncrementQuantity());
 
-                    tt=checkNum(tt,dataBean);
-                    checkMinus(cb_goods_detail_activity_minus,tt,dataBean,cb_goods_detail_activity_plus);
+                    quantity=checkNum(quantity,dataBean);
+                    checkMinus(cb_goods_detail_activity_minus,quantity,dataBean,cb_goods_detail_activity_plus);
 
-                    if (tt * 100 % 100 == 0) {
-                        et_shopping_count.setText("" + tt);
+                    if (quantity * 100 % 100 == 0) {
+                        et_shopping_count.setText("" + quantity);
                     } else {
-                        et_shopping_count.setText(getString(R.string.common_amount2, tt));
+                        et_shopping_count.setText(getString(R.string.common_amount2, quantity));
                     }
-                    if(tt!=(int)(dataBean.getQuantity()+0.00001)){
-                        dataBean.setQuantity(tt);
+                    if(quantity!=(int)(dataBean.getQuantity()+0.00001)){
+                        dataBean.setQuantity(quantity);
                         cntChange(position,dataBean);
                     }
                 }
@@ -837,7 +837,7 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus){
                     if(hasFocus==false){
-                        int tt = 0;
+                        int quantity = 0;
                         double minOrderQuantity = dataBean.getMinimunOrderQuantity();
                         if(dataBean.isPrimiray==false&&dataBean.bindMinNum>0){
                             if(dataBean.bindMinNum>minOrderQuantity){
@@ -854,21 +854,21 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
                             }
                         }
                         try {
-                            tt = Integer.parseInt(et_shopping_count.getText().toString());
+                            quantity = Integer.parseInt(et_shopping_count.getText().toString());
                         } catch (Exception e) {
                         }
 
                         // Zero is kept as-is unless bindMinNum requires a minimum, so an unbound
                         // item can be cleared by typing 0.
-                        if(tt>0||dataBean.bindMinNum>0.001){
-                            tt=checkNum(tt,dataBean);
+                        if(quantity>0||dataBean.bindMinNum>0.001){
+                            quantity=checkNum(quantity,dataBean);
                         }
 
-                        checkMinus(cb_goods_detail_activity_minus,tt,dataBean,cb_goods_detail_activity_plus);
+                        checkMinus(cb_goods_detail_activity_minus,quantity,dataBean,cb_goods_detail_activity_plus);
 
-                        et_shopping_count.setText(""+tt);
-                        if(tt!=(int)(dataBean.getQuantity()+0.00001)){
-                            dataBean.setQuantity(tt);
+                        et_shopping_count.setText(""+quantity);
+                        if(quantity!=(int)(dataBean.getQuantity()+0.00001)){
+                            dataBean.setQuantity(quantity);
                             cntChange(position,dataBean);
                         }
                     }
