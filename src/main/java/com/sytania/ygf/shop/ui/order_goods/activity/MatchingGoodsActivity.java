@@ -680,9 +680,8 @@ public class MatchingGoodsActivity extends BaseActivityV2 {
             }
         }
 
-        int ttNum= OrderNumUtils.checkNum(quantity,dataBean.getMaximumOrderQuantity(),minOrderQuantity
+        return OrderNumUtils.checkNum(quantity,dataBean.getMaximumOrderQuantity(),minOrderQuantity
                 ,dataBean.getMinimumIncrementQuantity(),dataBean.getStock());
-        return ttNum;
     }
 
     private class ChiefIngredientsListAdapter extends BaseQuickAdapter<MatchingGoodsBean.DataDTO> {
