@@ -188,14 +188,14 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                     tv2.setText("+");
                 } else {
                     // The 0.00001 guards truncation against binary rounding. For example, 12.34
-                    // held as 12.3399999 still gives p = 12 and f = 34.
-                    long p = (long) (shopCarStaBeanData.data.getAmount() + 0.00001);
-                    long f = ((long) ((shopCarStaBeanData.data.getAmount() + 0.00001) * 100)) % 100;
-                    tv1.setText("" + p);
-                    if (f < 0) {
-                        f = 0;
+                    // held as 12.3399999 still gives whole = 12 and cents = 34.
+                    long whole = (long) (shopCarStaBeanData.data.getAmount() + 0.00001);
+                    long cents = ((long) ((shopCarStaBeanData.data.getAmount() + 0.00001) * 100)) % 100;
+                    tv1.setText("" + whole);
+                    if (cents < 0) {
+                        cents = 0;
                     }
-                    tv2.setText("." + (f < 10 ? "0" + f : f + ""));
+                    tv2.setText("." + (cents < 10 ? "0" + cents : cents + ""));
                 }
                 // Broadcasts the fresh count and amount so other subscribers can update their
                 // badges.
@@ -491,11 +491,11 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
             goodsDetailBean.setQuantity(0);
             return;
         }
-        List<Integer> l = new ArrayList<>();
-        l.add(goodsDetailBean.cartId);
+        List<Integer> cartIds = new ArrayList<>();
+        cartIds.add(goodsDetailBean.cartId);
         HashMap<String, Object> map = new HashMap<>();
         // The endpoint takes a list of ids; only this SKU's single cart line is sent.
-        map.put("ids", l);
+        map.put("ids", cartIds);
         MainAppApi.deleteShoppingCarGoodsList(this, map, new ApiCallback<ApiResult<Boolean>>(this) {
             @Override
             protected void _onNext(ApiResult<Boolean> basicBean) {
@@ -645,23 +645,23 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                 if (mData.getCanUseCoupon().size() == 0 && mData.getCanExchangeCoupon().size() == 0 && mData.getCanClaimCoupon().size() == 0) {
                     tvEnjoydiscount.setVisibility(View.GONE);
                 } else {
-                    String str1 = "";
-                    String str2 = "";
+                    String exchangeCouponNames = "";
+                    String claimCouponNames = "";
                     if (mData.getCanClaimCoupon().size() > 0) {
                         for (int i = 0; i < mData.getCanClaimCoupon().size(); i++) {
                             // Claimable entries are joined by their string form, and exchange
                             // entries by getName(). Each is followed by " ; ", including the last.
-                            str2 = str2 + mData.getCanClaimCoupon().get(i) + " ; ";
+                            claimCouponNames = claimCouponNames + mData.getCanClaimCoupon().get(i) + " ; ";
                         }
-                        tv_item_discount_text.setText(str2);
+                        tv_item_discount_text.setText(claimCouponNames);
                         ll_amountoff.setVisibility(View.VISIBLE);
                     } else {
                         ll_amountoff.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < mData.getCanExchangeCoupon().size(); i++) {
-                        str1 = str1 + mData.getCanExchangeCoupon().get(i).getName() + " ; ";
+                        exchangeCouponNames = exchangeCouponNames + mData.getCanExchangeCoupon().get(i).getName() + " ; ";
                     }
-                    tv_item_discount_text2.setText(str1);
+                    tv_item_discount_text2.setText(exchangeCouponNames);
                     // Expanded (flag true) shows every usable coupon and leaves rl_ckeck as it is,
                     // so the collapse toggle stays reachable.
                     if (flag) {
@@ -772,9 +772,9 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                     if (!s.startsWith("http")) {
                         s = "http://" + s;
                     }
-                    BannerUtil.DataBean m = new BannerUtil.DataBean();
-                    m.setImageUrl(s);
-                    bannerImgs.add(m);
+                    BannerUtil.DataBean bannerImg = new BannerUtil.DataBean();
+                    bannerImg.setImageUrl(s);
+                    bannerImgs.add(bannerImg);
                 }
             }
             tv_scount.setText(bannerImgs.size() + "");
