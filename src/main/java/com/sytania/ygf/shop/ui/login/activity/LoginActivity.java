@@ -764,8 +764,8 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
         }
 
         String jsonStr = GetJsonDataUtils.getJson(this, "ygfmlt.json");
-        Gson gson2 = new Gson();
-        ABTItemBean item2 = gson2.fromJson(jsonStr, ABTItemBean.class);
+        Gson gson = new Gson();
+        ABTItemBean abtItemBean = gson.fromJson(jsonStr, ABTItemBean.class);
 
 
         for (int i = 0; i < abt.size(); i++) {
@@ -774,33 +774,33 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
                 String key = (String) item.get(0);
                 Double value = (Double) item.get(1);
                 int val = value.intValue();
-                for (ABTItemBean.ABTItemItemBean item3 : item2.getTestGroups()) {
-                    if (item3.getName().equals(key)) {
-                        item3.setFallbackValue(val);
+                for (ABTItemBean.ABTItemItemBean testGroup : abtItemBean.getTestGroups()) {
+                    if (testGroup.getName().equals(key)) {
+                        testGroup.setFallbackValue(val);
                     }
                 }
             }
         }
 
-        for (ABTItemBean.ABTItemItemBean item3 : item2.getTestGroups()) {
-            if (item3.getName().equals("OrderV2Test")) {
-                for (ABTItemBean.ABTBuckectBean buc : item3.getBuckets()) {
-                    if (buc.getValue() == item3.getFallbackValue()) {
+        for (ABTItemBean.ABTItemItemBean testGroup : abtItemBean.getTestGroups()) {
+            if (testGroup.getName().equals("OrderV2Test")) {
+                for (ABTItemBean.ABTBuckectBean buc : testGroup.getBuckets()) {
+                    if (buc.getValue() == testGroup.getFallbackValue()) {
                         UserManager.getInstance().saveOldVersion(buc.getName());
                     }
                 }
             }
 
-            if (item3.getName().equals("ClientTrainingModuleTest")) {
-                for (ABTItemBean.ABTBuckectBean buc : item3.getBuckets()) {
-                    if (buc.getValue() == item3.getFallbackValue()) {
+            if (testGroup.getName().equals("ClientTrainingModuleTest")) {
+                for (ABTItemBean.ABTBuckectBean buc : testGroup.getBuckets()) {
+                    if (buc.getValue() == testGroup.getFallbackValue()) {
                         UserManager.getInstance().saveTrainingSwitch(buc.getName());
                     }
                 }
             }
-            if (item3.getName().equals("AgentPay")) {
-                for (ABTItemBean.ABTBuckectBean buc : item3.getBuckets()) {
-                    if (buc.getValue() == item3.getFallbackValue()) {
+            if (testGroup.getName().equals("AgentPay")) {
+                for (ABTItemBean.ABTBuckectBean buc : testGroup.getBuckets()) {
+                    if (buc.getValue() == testGroup.getFallbackValue()) {
                         UserManager.getInstance().saveAgentPay(buc.getName());
                     }
                 }
@@ -824,18 +824,18 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             String pa = getPackageName();
             PackageInfo info = manager.getPackageInfo(pa, 0);
             ver = info.versionCode;
-            String ver2 = info.versionName;
-            ver2 = ver2.replace(".MILESTONE", "");
-            ver2 = ver2.replace(".RELEASE", "");
-            ver2 = ver2.replace(".", ";");
-            String[] vv2 = ver2.split(";");
-            int ver3 = Integer.parseInt(vv2[vv2.length - 1]);
+            String versionName = info.versionName;
+            versionName = versionName.replace(".MILESTONE", "");
+            versionName = versionName.replace(".RELEASE", "");
+            versionName = versionName.replace(".", ";");
+            String[] versionParts = versionName.split(";");
+            int ver3 = Integer.parseInt(versionParts[versionParts.length - 1]);
             ver = ver3;
             boolean isForce = (result.lowestVersion > ver);
             if ((result.lowestVersion > ver || result.newVersion > ver)) {
                 if (isForce == false && result.forceVersion != null && result.forceVersion.length() > 8) {
-                    String[] vv = result.forceVersion.split(",");
-                    for (String v : vv) {
+                    String[] forceVersions = result.forceVersion.split(",");
+                    for (String v : forceVersions) {
                         try {
                             int forceT = Integer.parseInt(v);
                             if (forceT == ver) {
@@ -858,11 +858,11 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
                 }
                 dialogUpdate = new DialogUpdate(this);
                 dialogUpdate.show(this, isForce, strInfo, "");
-                boolean finalIsTest = isForce;
+                boolean finalIsForce = isForce;
                 dialogUpdate.setOnDismissListener(new DeleteAlertDialog.onDismissListener() {
                     @Override
                     public void onDismess() {
-                        if (finalIsTest == false) {
+                        if (finalIsForce == false) {
                             isR = true;
                         }
 
