@@ -512,16 +512,16 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
             String[] vList = version.split("\\.");
             int version_number = Integer.parseInt(vList[vList.length - 1]);
             // The update is forced when the installed build is below lowestVersion.
-            boolean isF = versionCodeBean.lowestVersion > version_number;
+            boolean isForce = versionCodeBean.lowestVersion > version_number;
             // forceVersion is a comma-separated list of builds that must update. It is only read
             // when longer than 8 characters, and entries that fail to parse are skipped. For
             // example, "2025070101,2025070102" forces both of those builds.
-            if (!isF && versionCodeBean.forceVersion != null && versionCodeBean.forceVersion.length() > 8) {
+            if (!isForce && versionCodeBean.forceVersion != null && versionCodeBean.forceVersion.length() > 8) {
                 String[] fv = versionCodeBean.forceVersion.split(",");
                 for (String a : fv) {
                     try {
                         if (Integer.parseInt(a) == version_number) {
-                            isF = true;
+                            isForce = true;
                             break;
                         }
                     } catch (Exception ignore) {
@@ -530,19 +530,19 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
             }
             // After an optional prompt has been dismissed once, later optional prompts are
             // suppressed; a forced update always shows.
-            if (LoginActivity.isR && !isF) return;
+            if (LoginActivity.isR && !isForce) return;
             if (versionCodeBean.lowestVersion > version_number || versionCodeBean.newVersion > version_number) {
-                if (!isF && !LoginActivity.isR)
+                if (!isForce && !LoginActivity.isR)
                     LoginActivity.isR = false;
                 if (dialogUpdate == null) dialogUpdate = new DialogUpdate(this);
-                dialogUpdate.show(MainActivity.this, isF, updateStr, "");
-                boolean finalIsF = isF;
+                dialogUpdate.show(MainActivity.this, isForce, updateStr, "");
+                boolean finalIsForce = isForce;
                 // Only dismissing an optional prompt sets LoginActivity.isR, which is what the
                 // early return above checks.
                 dialogUpdate.setOnDismissListener(new DeleteAlertDialog.onDismissListener() {
                     @Override
                     public void onDismess() {
-                        if (!finalIsF) {
+                        if (!finalIsForce) {
                             LoginActivity.isR = true;
                         }
                     }
