@@ -821,16 +821,14 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
         PackageManager manager = getPackageManager();
         int ver = 0;
         try {
-            String pa = getPackageName();
-            PackageInfo info = manager.getPackageInfo(pa, 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             ver = info.versionCode;
             String versionName = info.versionName;
             versionName = versionName.replace(".MILESTONE", "");
             versionName = versionName.replace(".RELEASE", "");
             versionName = versionName.replace(".", ";");
             String[] versionParts = versionName.split(";");
-            int ver3 = Integer.parseInt(versionParts[versionParts.length - 1]);
-            ver = ver3;
+            ver = Integer.parseInt(versionParts[versionParts.length - 1]);
             boolean isForce = (result.lowestVersion > ver);
             if ((result.lowestVersion > ver || result.newVersion > ver)) {
                 if (isForce == false && result.forceVersion != null && result.forceVersion.length() > 8) {
