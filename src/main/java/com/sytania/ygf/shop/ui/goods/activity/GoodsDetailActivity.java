@@ -187,9 +187,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
     mPresenter.getShoppingCarCount(Const.header());
     mEtGoodsCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean b) {
+      public void onFocusChange(View view, boolean hasFocus) {
         // Runs only when the count field loses focus, so typing is never corrected mid-entry.
-        if(!b){
+        if(!hasFocus){
 
           // A minimum order of zero or less falls back to the increment as the smallest allowed
           // count.
@@ -207,27 +207,27 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
           } catch (Exception e) {
             mEtGoodsCount.setText(getString(R.string.common_amount2, min));
           }
-          double d = Double.parseDouble(mEtGoodsCount.getText().toString());
+          double count = Double.parseDouble(mEtGoodsCount.getText().toString());
           double oorderQuantity = goodsDetailBean.getMinimunOrderQuantity();
           double iorderQuantity = goodsDetailBean.getMinimumIncrementQuantity();
           // Snap the entered quantity to the minimum order plus a whole number of increments
-          if (((d - oorderQuantity) * 100000) % (iorderQuantity * 100000) != 0) {
+          if (((count - oorderQuantity) * 100000) % (iorderQuantity * 100000) != 0) {
             // Whole increments above the minimum; the int cast drops any partial one. Example:
-            // minimum 2, increment 0.5, entered 3.2 gives 1.2 / 0.5 = 2.4, so div is 2 and d
+            // minimum 2, increment 0.5, entered 3.2 gives 1.2 / 0.5 = 2.4, so div is 2 and count
             // becomes 3.0.
-            int div = (int) DoubleUtils.div(d - oorderQuantity, iorderQuantity, 1);
-            d = DoubleUtils.mul(div, iorderQuantity) + oorderQuantity;
+            int div = (int) DoubleUtils.div(count - oorderQuantity, iorderQuantity, 1);
+            count = DoubleUtils.mul(div, iorderQuantity) + oorderQuantity;
           }
           // Limits after snapping, so a snapped value past the maximum or stock is still pulled
           // back in range.
-          d = checkNum(d, true, goodsDetailBean);
-          checkMinus(mCbGoodsDetailActivityMinus, d, goodsDetailBean);
+          count = checkNum(count, true, goodsDetailBean);
+          checkMinus(mCbGoodsDetailActivityMinus, count, goodsDetailBean);
           // Values that are whole to two decimals show without decimals. 3.0 gives 300 % 100 = 0
           // and shows "3"; 2.5 gives 50 and is formatted.
-          if (((int)(d * 100)) % 100 == 0) {
-            mEtGoodsCount.setText(""+(int) d);
+          if (((int)(count * 100)) % 100 == 0) {
+            mEtGoodsCount.setText(""+(int) count);
           } else {
-            mEtGoodsCount.setText(getString(R.string.common_amount2, d));
+            mEtGoodsCount.setText(getString(R.string.common_amount2, count));
           }
         }
       }
@@ -245,16 +245,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
         // With no stock the stepper does nothing.
         if (goodsDetailBean.getStock() == 0) return;
 
-        double d1 = parseCount(goodsDetailBean);
+        double minusCount = parseCount(goodsDetailBean);
         // false marks a decrease so checkNum can clamp from below.
-        d1 = checkNum(DoubleUtils.sub(d1, goodsDetailBean.getMinimumIncrementQuantity()), false,
+        minusCount = checkNum(DoubleUtils.sub(minusCount, goodsDetailBean.getMinimumIncrementQuantity()), false,
             goodsDetailBean);
-        checkMinus(mCbGoodsDetailActivityMinus, d1, goodsDetailBean);
+        checkMinus(mCbGoodsDetailActivityMinus, minusCount, goodsDetailBean);
 
-        if (((int)(d1 * 100)) % 100 == 0) {
-          mEtGoodsCount.setText(""+(int) d1);
+        if (((int)(minusCount * 100)) % 100 == 0) {
+          mEtGoodsCount.setText(""+(int) minusCount);
         } else {
-          mEtGoodsCount.setText(getString(R.string.common_amount2, d1));
+          mEtGoodsCount.setText(getString(R.string.common_amount2, minusCount));
         }
 
         break;
@@ -262,14 +262,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
         
         if (goodsDetailBean.getStock() == 0) return;
 
-        double d2 = parseCount(goodsDetailBean);
+        double plusCount = parseCount(goodsDetailBean);
         // true marks an increase so checkNum can clamp against maximum and stock.
-        d2 = checkNum(DoubleUtils.sum(d2, goodsDetailBean.getMinimumIncrementQuantity()), true, goodsDetailBean);
-        checkMinus(mCbGoodsDetailActivityMinus, d2, goodsDetailBean);
-        if (((int)(d2 * 100)) % 100 == 0) {
-          mEtGoodsCount.setText(""+(int) d2);
+        plusCount = checkNum(DoubleUtils.sum(plusCount, goodsDetailBean.getMinimumIncrementQuantity()), true, goodsDetailBean);
+        checkMinus(mCbGoodsDetailActivityMinus, plusCount, goodsDetailBean);
+        if (((int)(plusCount * 100)) % 100 == 0) {
+          mEtGoodsCount.setText(""+(int) plusCount);
         } else {
-          mEtGoodsCount.setText(getString(R.string.common_amount2, d2));
+          mEtGoodsCount.setText(getString(R.string.common_amount2, plusCount));
         }
 
         break;
@@ -520,9 +520,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
       double price = data.isReadNcPrice() ? data.getNcPrice() : data.getPrice();
       // A whole price that is a multiple of 100 is shown as a bare integer; other prices use
       // the common_amount format.
-      long l = (long) price;
-      if (l == price && l%100 == 0) {
-        tv_price.setText("¥" + l);
+      long wholePrice = (long) price;
+      if (wholePrice == price && wholePrice%100 == 0) {
+        tv_price.setText("¥" + wholePrice);
       } else {
         tv_price.setText(getString(R.string.common_amount, price));
       }
