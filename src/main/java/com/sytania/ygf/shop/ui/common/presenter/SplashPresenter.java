@@ -62,8 +62,7 @@ public class SplashPresenter extends SplashContract.SplahsPresenter {
             protected void _onError(BaseThrowableException error) {
                 // The error code is turned into a string so getToastContent can build the message
                 // together with the server text.
-                String str = YGFShopMVPApplication.getToastContent(mContext, error.code + "", error.message);
-                ToastUtil.showLong(mContext, str);
+                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, error.code + "", error.message));
             }
 
             @Override
@@ -94,8 +93,7 @@ public class SplashPresenter extends SplashContract.SplahsPresenter {
 
             @Override
             protected void _onError(BaseThrowableException error) {
-                String str = YGFShopMVPApplication.getToastContent(mContext, error.code + "", error.message);
-                ToastUtil.showLong(mContext, str);
+                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, error.code + "", error.message));
             }
 
             @Override
