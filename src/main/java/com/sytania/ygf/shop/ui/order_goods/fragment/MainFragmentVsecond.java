@@ -135,12 +135,12 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
     /**
      * Task-check state: 0 = not checked yet, 1 = requested or still forced, 2 = done.
      */
-    private int isNeedA2 = 0;
+    private int forceTaskState = 0;
 
     /**
      * Becomes 1 once the client activity popups have been requested.
      */
-    private int isNeedA3 = 0;
+    private int activityPopupState = 0;
 
     public void scrollToTop() {
         // Does nothing before initView has bound the list. The scroll is posted with a 200 ms
@@ -333,15 +333,15 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
     /**
      * Resumes the popup chain at the first unfinished step: pending notice, then forced tasks
-     * (isNeedA2 == 1), then client activity popups (isNeedA2 past 1 and isNeedA3 still 0), and
+     * (forceTaskState == 1), then client activity popups (forceTaskState past 1 and activityPopupState still 0), and
      * finally the milestone dialog.
      */
     private void refreshAc() {
         if (noticeId >= 0) {
             getNotices();
-        } else if (isNeedA2 == 1) {
+        } else if (forceTaskState == 1) {
             getTasks();
-        } else if (isNeedA2 > 1 && isNeedA3 == 0) {
+        } else if (forceTaskState > 1 && activityPopupState == 0) {
             getClientactivitypopup();
         } else {
             mPresenter.getLastobtainmilestone(Const.header());
@@ -406,7 +406,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
             protected void _onNext(ApiResult<ApiPageResult<List<GoodsBean>>> result) {
                 if (result == null) return;
 
-                List<GoodsBean> list2 = result.data.dataList;
+                List<GoodsBean> goodsList = result.data.dataList;
 
                 // Page 1 starts a fresh list, so a refresh discards earlier pages before
                 // appending.
@@ -417,7 +417,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                 layout.findViewById(R.id.ll_recommend).setVisibility(View.VISIBLE);
                 // An empty page hides the recommend section only when nothing has been loaded at
                 // all. Otherwise it just marks the end of the list.
-                if (list2.size() == 0) {
+                if (goodsList.size() == 0) {
                     if (beans.size() == 0) {
                         layout.findViewById(R.id.ll_recommend).setVisibility(View.GONE);
                     } else {
@@ -432,11 +432,11 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
                     return;
                 }
-                beans.addAll(list2);
-                mAdapter.addItemsToLast(list2);
+                beans.addAll(goodsList);
+                mAdapter.addItemsToLast(goodsList);
                 // Pages hold 20 items; a shorter page is taken as the last one and turns off
                 // load-more.
-                if (list2.size() < 20) {
+                if (goodsList.size() < 20) {
                     mXRecyclerView.setNoMore(true);
                     mXRecyclerView.setLoadingMoreEnabled(false);
                 } else {
@@ -867,7 +867,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
     private void getClientactivitypopup() {
         // Marked before the request, so the popups are requested at most once even if the request
         // fails.
-        isNeedA3 = 1;
+        activityPopupState = 1;
         MainAppApi.getClientactivitypopup(getActivity(), new ApiCallback<ClientactivitypopupBean>(getActivity()) {
 
             @Override
@@ -994,11 +994,11 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
         if (UserManager.getInstance().getUserLevel() != null && !UserManager.getInstance().getUserLevel().equals(Const.RESELLER)) {
             // Once the task step is done (state 2), it goes straight to the client activity
             // popups.
-            if (isNeedA2 > 1) {
+            if (forceTaskState > 1) {
                 getClientactivitypopup();
                 return;
             }
-            isNeedA2 = 1;
+            forceTaskState = 1;
             Map<String, Object> map = new HashMap<>();
             InspecAppApi.forceTasks(getContext(), map, new ApiCallback<ApiResult<ForceTaskAllBean>>(getContext()) {
                 @Override
@@ -1009,23 +1009,23 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                         if (bean.getTasks() != null) {
                             if (bean.getTasks().size() > 0) {
                                 // Only the first task of the response is considered.
-                                ForceTaskAllBean.ForceTaskBean bb = bean.tasks.get(0);
-                                if (bb.forceType.equals("FORCE") || bb.forceType.equals("NOTIFY")) {
+                                ForceTaskAllBean.ForceTaskBean forceTaskBean = bean.tasks.get(0);
+                                if (forceTaskBean.forceType.equals("FORCE") || forceTaskBean.forceType.equals("NOTIFY")) {
                                     isShowDialog = true;
-                                    alertTaskMust(bb);
+                                    alertTaskMust(forceTaskBean);
                                     // A FORCE task leaves the state at 1, so the task is checked
                                     // again on the next pass. A NOTIFY task or any other type
                                     // marks the step done.
-                                    if (bb.forceType.equals("FORCE")) {
+                                    if (forceTaskBean.forceType.equals("FORCE")) {
 
                                     } else {
-                                        isNeedA2 = 2;
+                                        forceTaskState = 2;
                                     }
                                 } else {
-                                    isNeedA2 = 2;
+                                    forceTaskState = 2;
                                 }
                             } else {
-                                isNeedA2 = 2;
+                                forceTaskState = 2;
                             }
                         }
                     }
@@ -1041,7 +1041,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                     // A failed request does not block the chain, and the state stays at 1 so the
                     // check is retried.
                     getClientactivitypopup();
-                    isNeedA2 = 1;
+                    forceTaskState = 1;
                 }
 
                 @Override
@@ -1188,7 +1188,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
      * Dialog for a forced or notified task. The second show argument is 0 for FORCE and 1
      * otherwise.
      */
-    public void alertTaskMust(ForceTaskAllBean.ForceTaskBean bb) {
+    public void alertTaskMust(ForceTaskAllBean.ForceTaskBean forceTaskBean) {
         BaseSDK.getInstance().setRouterPath("mainback0");
         TaskMustDialog taskMustDialog = new TaskMustDialog(getActivity());
         taskMustDialog.setOnPrintListener(new TaskMustDialog.onUpdateListener() {
@@ -1196,13 +1196,13 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
             public void onUpdate() {
                 // NEED_FIX tasks open the correction list after loading the full task. Any other
                 // status opens the inspection task directly.
-                if (bb.status.equals("NEED_FIX")) {
-                    getTaskDetail(bb.getId());
+                if (forceTaskBean.status.equals("NEED_FIX")) {
+                    getTaskDetail(forceTaskBean.getId());
                 } else {
                     YGFShopMVPApplication.myApplication.setTaskConfig();
                     TaskBean bean = new TaskBean();
-                    bean.setId(bb.getId());
-                    bean.setStatus(bb.getStatus());
+                    bean.setId(forceTaskBean.getId());
+                    bean.setStatus(forceTaskBean.getStatus());
                     InspectionTaskActivity.actionStart2(getActivity(), bean, -1);
                 }
             }
@@ -1211,14 +1211,14 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
             public void onUpdate2() {
                 // Declining a FORCE task logs the user out. Declining a NOTIFY task continues to
                 // the client activity popups.
-                if (bb.forceType.equals("FORCE")) {
+                if (forceTaskBean.forceType.equals("FORCE")) {
                     LoginUtils.logout(getActivity());
                 } else {
                     getClientactivitypopup();
                 }
             }
         });
-        taskMustDialog.show(getActivity(), bb.forceType.equals("FORCE") ? 0 : 1);
+        taskMustDialog.show(getActivity(), forceTaskBean.forceType.equals("FORCE") ? 0 : 1);
     }
 
     private void getTaskDetail(int taskId) {
