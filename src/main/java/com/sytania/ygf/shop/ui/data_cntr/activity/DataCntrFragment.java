@@ -195,16 +195,16 @@ public class DataCntrFragment extends BaseFragment {
         if(names != null && names.size() > 0){
             return names;
         }
-        List<String> namesa = new ArrayList<>();
-        namesa.add("冻肉类");
-        namesa.add("包材类");
-        namesa.add("食品类");
-        namesa.add("粮油类");
-        namesa.add("料包类");
-        namesa.add("其他");
+        List<String> categoryNames = new ArrayList<>();
+        categoryNames.add("冻肉类");
+        categoryNames.add("包材类");
+        categoryNames.add("食品类");
+        categoryNames.add("粮油类");
+        categoryNames.add("料包类");
+        categoryNames.add("其他");
 
-        names = namesa;
-        return namesa;
+        names = categoryNames;
+        return categoryNames;
     }
 
     /**

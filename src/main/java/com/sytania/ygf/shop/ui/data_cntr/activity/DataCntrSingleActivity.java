@@ -319,16 +319,16 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 		if (names != null && names.size() > 0) {
 			return names;
 		}
-		ArrayList<String> ns = new ArrayList<>();
-		ns.add("合计");
-		ns.add("冻肉类");
-		ns.add("包材类");
-		ns.add("食品类");
-		ns.add("粮油类");
-		ns.add("料包类");
-		ns.add("其他");
-		names = ns;
-		return ns;
+		ArrayList<String> categoryNames = new ArrayList<>();
+		categoryNames.add("合计");
+		categoryNames.add("冻肉类");
+		categoryNames.add("包材类");
+		categoryNames.add("食品类");
+		categoryNames.add("粮油类");
+		categoryNames.add("料包类");
+		categoryNames.add("其他");
+		names = categoryNames;
+		return categoryNames;
 	}
 
 	private class MyAmountAdapter extends BaseQuickAdapter<String> {
