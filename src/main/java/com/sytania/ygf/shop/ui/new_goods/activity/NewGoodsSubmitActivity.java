@@ -259,7 +259,7 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
                 // straight away.
                 if(imgs != null && imgs.size() > 1){
                     // 重新上传时丢弃上一次已上传的地址
-                    imgs2.clear();
+                    uploadedImgs.clear();
                     file = imgs.get(1);
                     uploadImg(file);
                 }else {
@@ -303,9 +303,9 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
                 // 价格无法解析时不提交该字段
             }
         }
-        if (imgs2.size() > 0) {
+        if (uploadedImgs.size() > 0) {
             String imgsUrl = "";
-            for (String url : imgs2) {
+            for (String url : uploadedImgs) {
                 if (url != null && url.length() > 5) {
                     imgsUrl += url + "|";
 
@@ -347,7 +347,7 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
      * 提交照片相关
      */
     private ArrayList<String> imgs = new ArrayList<>();
-    private ArrayList<String> imgs2 = new ArrayList<>();
+    private ArrayList<String> uploadedImgs = new ArrayList<>();
 
     /**
      * A fixed 3-column grid with scrolling and pull actions disabled, so the photo grid grows
@@ -448,13 +448,13 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
                 if (!objectBeans.startsWith("http")) {
                     url = "http://" + objectBeans;
                 }
-                imgs2.add(url);
-                // Photos upload one at a time in list order, so imgs2 follows the order of imgs.
-                // The next file is at index imgs2.size() + 1 because of the placeholder. For
+                uploadedImgs.add(url);
+                // Photos upload one at a time in list order, so uploadedImgs follows the order of imgs.
+                // The next file is at index uploadedImgs.size() + 1 because of the placeholder. For
                 // example, with imgs = ["s", a, b], uploading a gives 2 > 1, so b is uploaded
                 // next. After b, 2 > 2 is false and the form is submitted.
-                if (imgs.size() - 1 > imgs2.size()) {
-                    uploadImg(imgs.get(imgs2.size() + 1));
+                if (imgs.size() - 1 > uploadedImgs.size()) {
+                    uploadImg(imgs.get(uploadedImgs.size() + 1));
                 } else {
                     submitFinal();
                 }
@@ -599,7 +599,7 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
             }
             iv.setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_video).setVisibility(View.GONE);
-            final String data2 = url;
+            final String finalUrl = url;
             // The same source API string goes to both the image loader and BigImgShowActivity, so
             // the preview and full view request the image the same way.
             ImageLoader.getInstance().load(iv, url, mContext, 90, Const.BASE_URL_DEBUG+ "/newskuinformstions/search");
@@ -608,7 +608,7 @@ public class NewGoodsSubmitActivity extends BaseActivityV2<NewGoodsModel, NewGoo
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, BigImgShowActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("url", data2);
+                    intent.putExtra("url", finalUrl);
                     intent.putExtra("sourceApi", Const.BASE_URL_DEBUG+ "/newskuinformstions/search");
                     startActivity(intent);
                 }
