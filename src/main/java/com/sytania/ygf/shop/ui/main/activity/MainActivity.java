@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
             // The bottom view is hidden only when the visible height fits within the screen height
             // and neither check reports a navigation bar. Any exception, such as a missing
             // R.id.bottom, leaves the view as it was.
-            boolean a = contentViewTop <= screenHeight && !checkDeviceHasNavigationBar(this) && !checkDeviceHasNavigationBar2(this);
-            findViewById(R.id.bottom).setVisibility(a ? View.GONE : View.VISIBLE);
+            boolean hideBottom = contentViewTop <= screenHeight && !checkDeviceHasNavigationBar(this) && !checkDeviceHasNavigationBar2(this);
+            findViewById(R.id.bottom).setVisibility(hideBottom ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
         }
     }
