@@ -403,11 +403,11 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    flag = true;
+                    showAllCoupons = true;
                     iv_down_up.setImageResource(R.drawable.up1);
                     tv_allin.setText("点击收起");
                 } else {
-                    flag = false;
+                    showAllCoupons = false;
                     iv_down_up.setImageResource(R.drawable.down1);
                     tv_allin.setText("查看全部");
                 }
@@ -629,7 +629,7 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
 
     }
 
-    private boolean flag = false;
+    private boolean showAllCoupons = false;
 
     public void postCouponsCanUse() {
         ArrayList<Integer> arrayList = new ArrayList<>();
@@ -662,9 +662,9 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
                         exchangeCouponNames = exchangeCouponNames + mData.getCanExchangeCoupon().get(i).getName() + " ; ";
                     }
                     tv_item_discount_text2.setText(exchangeCouponNames);
-                    // Expanded (flag true) shows every usable coupon and leaves rl_ckeck as it is,
+                    // Expanded (showAllCoupons true) shows every usable coupon and leaves rl_ckeck as it is,
                     // so the collapse toggle stays reachable.
-                    if (flag) {
+                    if (showAllCoupons) {
                         mDiscountsAdapter3.setListAll(mData.getCanUseCoupon());
                     } else {
                         // Collapsed shows at most three coupons. The "view all" row appears only
@@ -744,8 +744,8 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
 
     }
 
-    private ArrayList<String> images1 = new ArrayList<>();
-    private ArrayList<String> images2 = new ArrayList<>();
+    private ArrayList<String> licenseImages = new ArrayList<>();
+    private ArrayList<String> qualityReportImages = new ArrayList<>();
 
     @Override
     public void setDetail(final GoodsBean detailBean) {
@@ -897,28 +897,28 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
         }
 
 
-        images1 = new ArrayList<>();
-        images2 = new ArrayList<>();
+        licenseImages = new ArrayList<>();
+        qualityReportImages = new ArrayList<>();
 
         findViewById(R.id.manufacturers_license).setVisibility(View.GONE);
         findViewById(R.id.quality_report).setVisibility(View.GONE);
-        if (images1.size() > 0) {
+        if (licenseImages.size() > 0) {
             findViewById(R.id.manufacturers_license).setOnClickListener(v -> {
-                ManufacturersLicenseActivity.goTo(GoodsDetailActivityV2.this, "manufacturers_license", images1);
+                ManufacturersLicenseActivity.goTo(GoodsDetailActivityV2.this, "manufacturers_license", licenseImages);
             });
             findViewById(R.id.manufacturers_license).setVisibility(View.VISIBLE);
             ImageView iii = findViewById(R.id.iv_manufacturers_license1);
-            ImageLoader.getInstance().loadFitCenter(iii, images1.get(0), Const.BASE_URL_DEBUG + "/sku/");
+            ImageLoader.getInstance().loadFitCenter(iii, licenseImages.get(0), Const.BASE_URL_DEBUG + "/sku/");
             iii = findViewById(R.id.iv_manufacturers_license2);
             iii.setVisibility(View.GONE);
-            if (images1.size() > 1) {
+            if (licenseImages.size() > 1) {
                 iii.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadFitCenter(iii, images1.get(1), Const.BASE_URL_DEBUG + "/sku/");
+                ImageLoader.getInstance().loadFitCenter(iii, licenseImages.get(1), Const.BASE_URL_DEBUG + "/sku/");
             }
         }
-        if (images2.size() > 0) {
+        if (qualityReportImages.size() > 0) {
             findViewById(R.id.quality_report).setOnClickListener(v -> {
-                DocPreivewActivity.goTo(GoodsDetailActivityV2.this, images2.get(0), null, 3);
+                DocPreivewActivity.goTo(GoodsDetailActivityV2.this, qualityReportImages.get(0), null, 3);
             });
             findViewById(R.id.quality_report).setVisibility(View.VISIBLE);
             ImageView iii = findViewById(R.id.iv_quality_report1);
