@@ -1011,9 +1011,9 @@ public class GoodsDetailActivityV2 extends BaseActivityV2<GoodsDetailActivityMod
             tvUnit.setText("/" + goodsDetailBean.getSpecification());
             tvName.setText(goodsDetailBean.getName());
             double price = goodsDetailBean.isReadNcPrice() ? goodsDetailBean.getNcPrice() : goodsDetailBean.getPrice();
-            long min = (long) price;
-            if (min % 100 == 0)
-                tvPrice.setText("¥" + min);
+            long wholePrice = (long) price;
+            if (wholePrice % 100 == 0)
+                tvPrice.setText("¥" + wholePrice);
             else
                 tvPrice.setText(GoodsDetailActivityV2.this.getString(R.string.common_amount, price));
             // Package quantity is held in hundredths: 300 shows as 3, and 250 is divided to 2.5
