@@ -45,7 +45,7 @@ public interface MainFragmentContract {
     //M层
     interface MainFragmentModel extends BaseModelInterface {
         //获取轮播图列表
-        Observable<ApiResult<List<BannerUtil.DataBean>>> postBannerList(Map<String, String> mapHeader);
+        Observable<ApiResult<List<BannerUtil.DataBean>>> getBannerList(Map<String, String> mapHeader);
 
         /**
          * Returns DialogAchievementBean directly, not wrapped in ApiResult, so there is no result
@@ -57,7 +57,7 @@ public interface MainFragmentContract {
 
         //商品列表
 
-        Observable<ApiResult<List<GoodsBean>>> postRecommendGoodsList(Map<String, String> mapHeader, Map<String, String> mapBody);
+        Observable<ApiResult<List<GoodsBean>>> getRecommendGoodsList(Map<String, String> mapHeader, Map<String, String> params);
 
         Observable<ApiResult<List<CategoryListBean>>> getCategoriesList(Map<String, String> headerMap);
 

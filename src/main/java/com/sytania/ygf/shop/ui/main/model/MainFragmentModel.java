@@ -28,17 +28,16 @@ public class MainFragmentModel implements MainFragmentContract.MainFragmentModel
 
 
     /**
-     * The name says post, but the request issued is getBannerList, and the header is its only
-     * input.
+     * The header is the only input of the getBannerList request.
      */
     @Override
-    public Observable<ApiResult<List<BannerUtil.DataBean>>> postBannerList(Map<String, String> header) {
+    public Observable<ApiResult<List<BannerUtil.DataBean>>> getBannerList(Map<String, String> header) {
         return FrameConst.apiService(HttpApi.class).getBannerList(header)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<ApiResult<List<GoodsBean>>> postRecommendGoodsList(Map<String, String> mHeaderParams, Map<String, String> params) {
+    public Observable<ApiResult<List<GoodsBean>>> getRecommendGoodsList(Map<String, String> mHeaderParams, Map<String, String> params) {
        return FrameConst.apiService(HttpApi.class).getRecommendList(mHeaderParams,params)
                 .compose(RxSchedulers.io_main());
     }

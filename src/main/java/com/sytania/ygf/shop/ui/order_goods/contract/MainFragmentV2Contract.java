@@ -28,7 +28,7 @@ public interface MainFragmentV2Contract {
         /**
          * Results are wrapped in ApiResult, so the caller unwraps the list.
          */
-        Observable<ApiResult<List<GoodsBean>>> postRecommendGoodsList(Map<String,String> header, Map<String,String> map);
+        Observable<ApiResult<List<GoodsBean>>> getRecommendGoodsList(Map<String,String> header, Map<String,String> map);
 
         /**
          * The body is a RequestBody, while the presenter's addShoppingCar takes a plain Map, so

@@ -22,9 +22,9 @@ import rx.Observable;
  * subscribers get the same threading as the other calls.
  */
 public class MainFragmentV2Model implements MainFragmentV2Contract.MainFragmentV2Model{ @Override
-public Observable<ApiResult<List<GoodsBean>>> postRecommendGoodsList(Map<String, String> map, Map<String,String> headers) {
+public Observable<ApiResult<List<GoodsBean>>> getRecommendGoodsList(Map<String, String> header, Map<String,String> map) {
     return FrameConst.<HttpApi>apiService(HttpApi.class)
-            .getRecommendList(map,headers)
+            .getRecommendList(header,map)
             .compose(RxSchedulers.<ApiResult<List<GoodsBean>>>io_main());
 }
     @Override
