@@ -739,9 +739,9 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                     }
                     mGoodsCnt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
-                        public void onFocusChange(View view, boolean b) {
+                        public void onFocusChange(View view, boolean hasFocus) {
                             // The typed amount is applied only when the field loses focus.
-                            if (!b) {
+                            if (!hasFocus) {
                                 if ( data.getSalePrice()<0.0001) {
                                     ToastUtil.showShort(mContext,"商品没有价格，请联系品牌方确认");
                                     return;
@@ -795,8 +795,8 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                                         value = (long) ((value) * 100) * 1.0 / (long) (data.getStep() * 100);
                                         value = data.getStep() * (long) (value + 0.5) + 1E-13;
                                     } else if (data.decimalRulesMethod.contains("CARRY")) {
-                                        long a = (long) (value * 100);
-                                        value = a / (long) (data.getStep() * 100) + (a % (long) (data.getStep() * 100) > 0 ? 1 : 0);
+                                        long cents = (long) (value * 100);
+                                        value = cents / (long) (data.getStep() * 100) + (cents % (long) (data.getStep() * 100) > 0 ? 1 : 0);
                                         value = data.getStep() * value + 1E-13;
                                     }
                                 }
