@@ -123,9 +123,9 @@ public class MainFragmentPresenter extends MainFragmentContract.MainFragmentPres
         // The loading dialog is closed on both success and error. Errors here show no toast.
         MainAppApi.getLastobtainmilestone(mContext, new ApiCallback<DialogAchievementBean>(mContext){
             @Override
-            protected void _onNext(DialogAchievementBean o) {
+            protected void _onNext(DialogAchievementBean milestone) {
                 LoadingDialog.cancelDialogForLoading();
-                mView.setLastobtainmilestone(o);
+                mView.setLastobtainmilestone(milestone);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class MainFragmentPresenter extends MainFragmentContract.MainFragmentPres
     }
 
     @Override
-    public void addShoppingCar(Map<String, String> headerMap, Map arg2) {
+    public void addShoppingCar(Map<String, String> headerMap, Map params) {
 
     }
 
