@@ -264,12 +264,12 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
 
     }
 
-    private void removeGiftCN(String cn){
+    private void removeGiftCN(String couponNo){
         // Walks backwards so removing an entry does not skip the one after it. Every gift must
         // carry a non-null couponNo, as set when it is added.
         for (int i =  gifts.size() - 1;i >= 0;i--) {
             SkuWithTradeInCouponsBean.SkusDTO skusDTO = gifts.get(i);
-            if(skusDTO.couponNo.equals(cn)){
+            if(skusDTO.couponNo.equals(couponNo)){
                 gifts.remove(skusDTO);
             }
         }
