@@ -326,7 +326,7 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
             @Override
             protected void _onNext(ApiResult<ApiPageResult<List<GoodsBean>>> result) {
                 LoadingDialog.cancelDialogForLoading();
-                List<GoodsBean> beans1 = result.data.dataList;
+                List<GoodsBean> goodsList = result.data.dataList;
 
                 // The first page replaces the list, so a new keyword or a pull-to-refresh never
                 // keeps rows from the previous search.
@@ -340,7 +340,7 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
 
                 // An empty page shows the empty view only when nothing has been loaded at all.
                 // Otherwise it just marks the end of the list.
-                if (beans1.size() == 0) {
+                if (goodsList.size() == 0) {
                     if (beans.size() == 0) {
                         findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCommonLayout.setVisibility(View.GONE);
@@ -356,12 +356,12 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
                     }
                 } else {
 
-                    beans.addAll(beans1);
-                    mAdapter.addItemsToLast(beans1);
+                    beans.addAll(goodsList);
+                    mAdapter.addItemsToLast(goodsList);
 
                     // A short page is taken as the last one. For example, 45 results arrive as 20,
                     // 20 and 5, and the third page turns loading more off.
-                    if (beans1.size() < 20) {
+                    if (goodsList.size() < 20) {
                         mResultRecyclerView.setNoMore(true);
                         mResultRecyclerView.setLoadingMoreEnabled(false);
                     } else {
