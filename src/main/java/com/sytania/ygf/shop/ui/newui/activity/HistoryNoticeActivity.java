@@ -54,7 +54,7 @@ public class HistoryNoticeActivity extends BaseActivity {
      * Static, so it outlives this instance; a successful read sets it, and the next resume clears
      * it and reloads the first page.
      */
-    public static boolean isNR = false;
+    public static boolean needReload = false;
 
     @Override
     protected void initConfig(Bundle savedInstanceState) {
@@ -130,8 +130,8 @@ public class HistoryNoticeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The flag is cleared before the request, so one successful read causes only one reload.
-        if (isNR){
-            isNR = false;
+        if (needReload){
+            needReload = false;
             getNotices(rv.getFirstPage());
         }
         if (floatMainBtn != null) {
@@ -147,10 +147,10 @@ public class HistoryNoticeActivity extends BaseActivity {
      * Marks one notice read, sending {noticesList: [{sourceIds: [id], type:
      * "CLIENT_MESSAGE_TYPE_NOTICE"}]}.
      */
-    public void getReadNotices(int sourceIds) {
+    public void getReadNotices(int sourceId) {
         Map<String, Object> params = new HashMap<>();
         List<Integer> listIds = new ArrayList<>();
-        listIds.add(sourceIds);
+        listIds.add(sourceId);
         params.put("sourceIds", listIds);
         params.put("type", "CLIENT_MESSAGE_TYPE_NOTICE");
 
@@ -165,7 +165,7 @@ public class HistoryNoticeActivity extends BaseActivity {
             protected void _onNext(ApiResult result) {
                 // Only a successful read sets the flag; a failure leaves the flag and the list as
                 // they were.
-                isNR = true;
+                needReload = true;
                 // Redraws the current rows without refetching; fresh data comes on the next
                 // resume.
                 hisAdapter.notifyDataSetChanged();

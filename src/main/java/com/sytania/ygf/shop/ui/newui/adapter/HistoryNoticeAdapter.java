@@ -70,7 +70,7 @@ public class HistoryNoticeAdapter extends BaseQuickAdapter<NoticesBean.RowsDTO, 
                     } else if (item.queUrlStr().length() == 0) {
                         ToastUtil.showLong(mContext, "缓存数据缺失，请重新登录");
                     } else {
-                        HistoryNoticeActivity.isNR = true;
+                        HistoryNoticeActivity.needReload = true;
                         WebViewActivity.goTo(mContext, "填写问卷", item.queUrlStr(), 10,
                                 item.getId(), 0);
                     }
