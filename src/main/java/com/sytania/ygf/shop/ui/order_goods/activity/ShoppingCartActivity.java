@@ -69,7 +69,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     private TextView mTvTotal;
     private TextView mTvCnt;
     private TextView tv_del;
-    private boolean isNR = false;
+    private boolean needReload = false;
 
     private boolean isSelAll = false;
     private double totalAccount = 0;
@@ -400,12 +400,12 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     if (bean2.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
                     } else {
                         // A server quantity that violates the limits is corrected locally and
-                        // pushed back. For packages, isNR makes the update trigger a full reload.
+                        // pushed back. For packages, needReload makes the update trigger a full reload.
                         if (num - bean2.getQuantity() > 0.001 || num - bean2.getQuantity() < -0.001) {
                             bean2.setQuantity(num);
                             Map<String, Object> params = new HashMap<>();
                             params.put("quantity", num);
-                            isNR = bean2.isCollect();
+                            needReload = bean2.isCollect();
                             mPresenter.updateShoppingCarCount(Const.header(), bean2.getId(), params);
                         }
                     }
@@ -553,8 +553,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
     @Override
     public void updateSuccess() {
-        // Only changes that set isNR reload the list; other quantity updates keep the local state.
-        if (isNR) {
+        // Only changes that set needReload reload the list; other quantity updates keep the local state.
+        if (needReload) {
             mPresenter.getShoppingCarList(Const.header());
         }
     }
@@ -602,7 +602,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         addShopDialog.setOnUpdateListener(new AddShopDialog.onUpdateListener() {
             @Override
             public void onUpdate() {
-                isNR =true;
+                needReload =true;
                 updateSuccess();
             }
 
@@ -1152,12 +1152,12 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             }
         }
         // If the checked quantity matches the current one within 0.0001, no request is sent and
-        // isNR stays unchanged.
+        // needReload stays unchanged.
         double num = (cnt - checkedCount);
         if (Math.abs(num) < 0.0001) {
             return;
         }
-        isNR = true;
+        needReload = true;
         // A package child is never updated on its own. Every sibling sharing its parentId is
         // resent, with only this child's quantity replaced, under the parent's id.
         if (size.isCombineSon) {
