@@ -148,13 +148,13 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
 
     private void getReadallMessage() {
         if (noticeTodoBean == null) return;
-        List<Map<String, Object>> stringList = new ArrayList<>();
+        List<Map<String, Object>> noticesList = new ArrayList<>();
         int size = 0;
         if (noticeTodoBean.noticeNewest != null && noticeTodoBean.noticeNewest.ids != null && noticeTodoBean.noticeNewest.ids.size() > 0) {
             Map<String, Object> map = new HashMap<>();
             map.put("sourceIds", noticeTodoBean.noticeNewest.ids);
             map.put("type", "CLIENT_MESSAGE_TYPE_NOTICE");
-            stringList.add(map);
+            noticesList.add(map);
             size += noticeTodoBean.noticeNewest.ids.size();
         }
 
@@ -162,7 +162,7 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
             Map<String, Object> map = new HashMap<>();
             map.put("sourceIds", noticeTodoBean.orderReminder.ids);
             map.put("type", "CLIENT_MESSAGE_TYPE_ORDER");
-            stringList.add(map);
+            noticesList.add(map);
             size += noticeTodoBean.orderReminder.ids.size();
         }
 
@@ -170,7 +170,7 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
         if (size < 1) return;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("noticesList", stringList);
+        map.put("noticesList", noticesList);
         LoadingDialog.showDialogForLoading(getContext(), "加载中", false);
         MainAppApi.postReadNotice(getContext(), map, new ApiCallback<ApiResult>(getContext()) {
             @Override
@@ -197,19 +197,19 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
 
     private void getReadallAccountMessage() {
         if (noticeTodoBean == null) return;
-        List<Map<String, Object>> stringList = new ArrayList<>();
+        List<Map<String, Object>> noticesList = new ArrayList<>();
         int size = 0;
         if (noticeTodoBean.accountsReminder != null && noticeTodoBean.accountsReminder.ids != null && noticeTodoBean.accountsReminder.ids.size() > 0) {
             Map<String, Object> map = new HashMap<>();
             map.put("sourceIds", noticeTodoBean.accountsReminder.ids);
             map.put("type", "CLIENT_MESSAGE_TYPE_ACCOUNT");
-            stringList.add(map);
+            noticesList.add(map);
             size += noticeTodoBean.accountsReminder.ids.size();
         }
         if (size < 1) return;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("noticesList", stringList);
+        map.put("noticesList", noticesList);
         MainAppApi.postReadNotice(getContext(), map, new ApiCallback<ApiResult>(getContext()) {
             @Override
             protected void _onNext(ApiResult readNoticeBean) {
@@ -239,15 +239,15 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
                 noticeTodoBean = result.data;
                 List<NoticesBean.RowsDTO> rowsDTOList = noticeTodoBean.noticeNewestList;
                 if (rowsDTOList != null&& noticeTodoBean.noticeNewestList.size() > 0) {
-                    List<NoticesBean.RowsDTO> finalQuickChartDTOList = noticeTodoBean.noticeNewestList;
+                    List<NoticesBean.RowsDTO> newestNotices = noticeTodoBean.noticeNewestList;
 
                     tv_notice_scroll.setVisibility(View.GONE);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.removeAllViews();
                     List<NoticesBean.RowsDTO> dtoListData = new ArrayList<>();
-                    for (int i = 0; i < finalQuickChartDTOList.size(); i++) {
+                    for (int i = 0; i < newestNotices.size(); i++) {
 
-                        NoticesBean.RowsDTO dto = finalQuickChartDTOList.get(i);
+                        NoticesBean.RowsDTO dto = newestNotices.get(i);
                         if (ObjectUtils.isNotEmpty(dto.getNoticeTitle())) {
                             dtoListData.add(dto);
                             View view = getLayoutInflater().inflate(R.layout.notice_item, null);
@@ -318,14 +318,14 @@ public class BacklogFragment extends BaseFragment<WelfareFragmentModel, WelfareF
      */
     public void getReadNotices(NoticesBean.RowsDTO dtoBean) {
         Map<String, Object> map = new HashMap<>();
-        List<Object> idsString = new ArrayList<>();
-        idsString.add(dtoBean.getId());
-        map.put("sourceIds", idsString);
+        List<Object> sourceIds = new ArrayList<>();
+        sourceIds.add(dtoBean.getId());
+        map.put("sourceIds", sourceIds);
         map.put("type", "CLIENT_MESSAGE_TYPE_NOTICE");
-        List<Map<String, Object>> stringList = new ArrayList<>();
-        stringList.add(map);
+        List<Map<String, Object>> noticesList = new ArrayList<>();
+        noticesList.add(map);
         Map<String, Object> map1 = new HashMap<>();
-        map1.put("noticesList", stringList);
+        map1.put("noticesList", noticesList);
         MainAppApi.postReadNotice(getContext(), map1, new ApiCallback<ReadNoticeBean>(getContext()) {
             @Override
             protected void _onNext(ReadNoticeBean readNoticeBean) {
