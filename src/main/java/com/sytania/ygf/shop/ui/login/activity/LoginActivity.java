@@ -675,17 +675,17 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
     public void loginEnter() {
         String account = mEtLoginActivityCashierAccount.getText().toString().trim();
         String pwd = mEtLoginActivityPassword.getText().toString().trim();
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("email", account);
-        params2.put("password", pwd);
+        Map<String, String> params = new HashMap<>();
+        params.put("email", account);
+        params.put("password", pwd);
 
         LoadingDialog.showDialogForLoading(this, "加载中", false);
-        EnterpriseAppApi.login(this, params2, new ApiCallback<ApiResult<LoginEBean>>(this) {
+        EnterpriseAppApi.login(this, params, new ApiCallback<ApiResult<LoginEBean>>(this) {
             @Override
-            protected void _onNext(ApiResult<LoginEBean> bean2) {
+            protected void _onNext(ApiResult<LoginEBean> apiResult) {
 
                 UserManager.getInstance().saveToken_EXPIRED("f");
-                LoginEBean result = bean2.data;
+                LoginEBean result = apiResult.data;
                 UserManager.getInstance().saveUserToken(result.token);
                 UserManager.getInstance().saveUserToken2(result.token);
                 UserManager.getInstance().saveUserTokenName("Authorization");
@@ -928,11 +928,11 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
         if (Const.isInitTrue == false) {
             return;
         }
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("platform", "android");
-        params2.put("enterpriseId", Const.entepid);
+        Map<String, String> params = new HashMap<>();
+        params.put("platform", "android");
+        params.put("enterpriseId", Const.entepid);
 
-        LoginAppApi.updateVer(mContext, params2, new ApiCallback<ApiResult<VersionCodeBean>>(mContext) {
+        LoginAppApi.updateVer(mContext, params, new ApiCallback<ApiResult<VersionCodeBean>>(mContext) {
 
             @Override
             public void onComplete() {
@@ -965,10 +965,10 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             ToastUtil.showShort(this, "手机号格式错误");
             return;
         }
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("mobile", phone);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
 
-        LoginAppApi.sendVerCode(mContext, params2, new ApiCallback<ApiResult<String>>(mContext) {
+        LoginAppApi.sendVerCode(mContext, params, new ApiCallback<ApiResult<String>>(mContext) {
 
             @Override
             public void onComplete() {
