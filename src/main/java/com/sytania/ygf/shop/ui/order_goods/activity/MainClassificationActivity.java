@@ -158,12 +158,12 @@ public class MainClassificationActivity extends BaseActivityV2<MainClassificatio
                 // category without children ends with an empty list, not null, and no "全部" entry.
                 for (CategoryListBean categoryListBean : categoryListBeans) {
                     List<CategoryListBean.SubCategoriesBean> aCategories = new ArrayList<>();
-                    CategoryListBean.SubCategoriesBean subCategoriesBean2 = new CategoryListBean.SubCategoriesBean();
-                    subCategoriesBean2.isAll = 1;
-                    subCategoriesBean2.setName("全部");
+                    CategoryListBean.SubCategoriesBean allCategory = new CategoryListBean.SubCategoriesBean();
+                    allCategory.isAll = 1;
+                    allCategory.setName("全部");
 
                     if (categoryListBean.getChildren() != null && categoryListBean.getChildren().size() > 0) {
-                        aCategories.add(subCategoriesBean2);
+                        aCategories.add(allCategory);
                     }
                     ArrayList<Integer> ids = new ArrayList<>();
                     if (categoryListBean.getChildren() != null) {
@@ -172,7 +172,7 @@ public class MainClassificationActivity extends BaseActivityV2<MainClassificatio
                             aCategories.add(subCategoriesBean1);
                         }
                     }
-                    subCategoriesBean2.ids = ids;
+                    allCategory.ids = ids;
                     categoryListBean.setChildren(aCategories);
                 }
                 // The adapter is rebuilt on every load, including after an address change, so the
