@@ -393,20 +393,20 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             // the lookups below still read the previous check states.
             final ArrayList<ShoppingCarCountBean> datalist = new ArrayList<>();
             if (list.getNormalItems() != null) {
-                for (ShoppingCarListBean.NormalItemsBean bean2 : list.getNormalItems()) {
-                    double num = checkNum(bean2.getQuantity(), false, bean2);
+                for (ShoppingCarListBean.NormalItemsBean cartItem : list.getNormalItems()) {
+                    double num = checkNum(cartItem.getQuantity(), false, cartItem);
                     //普通商品
 
-                    if (bean2.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
+                    if (cartItem.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
                     } else {
                         // A server quantity that violates the limits is corrected locally and
                         // pushed back. For packages, needReload makes the update trigger a full reload.
-                        if (num - bean2.getQuantity() > 0.001 || num - bean2.getQuantity() < -0.001) {
-                            bean2.setQuantity(num);
+                        if (num - cartItem.getQuantity() > 0.001 || num - cartItem.getQuantity() < -0.001) {
+                            cartItem.setQuantity(num);
                             Map<String, Object> params = new HashMap<>();
                             params.put("quantity", num);
-                            needReload = bean2.isCollect();
-                            mPresenter.updateShoppingCarCount(Const.header(), bean2.getId(), params);
+                            needReload = cartItem.isCollect();
+                            mPresenter.updateShoppingCarCount(Const.header(), cartItem.getId(), params);
                         }
                     }
 
@@ -416,15 +416,15 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     if (this.datalist != null) {
                         // Under bind sale, all accessory rows of a supplier share one state, taken
                         // from the first accessory row found in that supplier's old group.
-                        if (bean2.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
+                        if (cartItem.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
                             outerloop:
                             for (int i = 0; i < this.datalist.size(); i++) {
                                 ShoppingCarCountBean shoppingCarCountBean = this.datalist.get(i);
-                                if (shoppingCarCountBean.getSupplierid() == bean2.getSupplier().getId()) {
+                                if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
                                     for (ShoppingCarListBean.NormalItemsBean normalItemsBean : shoppingCarCountBean.getItems()) {
                                         if (normalItemsBean.getAccessoryId() > 0) {
                                             flag = true;
-                                            bean2.setChecked(normalItemsBean.isChecked());
+                                            cartItem.setChecked(normalItemsBean.isChecked());
                                             break outerloop;
                                         }
 
@@ -438,11 +438,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                             outerloop:
                             for (int i = 0; i < this.datalist.size(); i++) {
                                 ShoppingCarCountBean shoppingCarCountBean = this.datalist.get(i);
-                                if (shoppingCarCountBean.getSupplierid() == bean2.getSupplier().getId()) {
+                                if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
                                     for (ShoppingCarListBean.NormalItemsBean normalItemsBean : shoppingCarCountBean.getItems()) {
-                                        if (bean2.getId() == normalItemsBean.getId()) {
+                                        if (cartItem.getId() == normalItemsBean.getId()) {
                                             flag = true;
-                                            bean2.setChecked(normalItemsBean.isChecked());
+                                            cartItem.setChecked(normalItemsBean.isChecked());
                                             break outerloop;
                                         }
                                     }
@@ -455,7 +455,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
                     // Rows with no previous state, such as newly added ones, start checked.
                     if (!flag) {
-                        bean2.setChecked(true);
+                        cartItem.setChecked(true);
                     }
 
                     // Rows are grouped by supplier id in first-seen order. A new group starts with
@@ -465,32 +465,32 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     Iterator iterator = datalist.iterator();
                     while (iterator.hasNext()) {
                         shoppingCarCountBean = (ShoppingCarCountBean) iterator.next();
-                        if (shoppingCarCountBean.getSupplierid() == bean2.getSupplier().getId()) {
+                        if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
                             flas = true;
-                            shoppingCarCountBean.getItems().add(bean2);
+                            shoppingCarCountBean.getItems().add(cartItem);
                             break;
                         }
                     }
 
                     if (!flas) {
                         shoppingCarCountBean = new ShoppingCarCountBean();
-                        shoppingCarCountBean.setSupplierid(bean2.getSupplier().getId());
+                        shoppingCarCountBean.setSupplierid(cartItem.getSupplier().getId());
                         // Line breaks in supplier names are flattened so the header stays on one
                         // line.
-                        shoppingCarCountBean.setSupplierName(bean2.getSupplier().getName().replace("\n", " "));
+                        shoppingCarCountBean.setSupplierName(cartItem.getSupplier().getName().replace("\n", " "));
                         ArrayList items = new ArrayList<ShoppingCarListBean.NormalItemsBean>();
                         shoppingCarCountBean.setCount(1);
-                        items.add(bean2);
+                        items.add(cartItem);
                         shoppingCarCountBean.setAbnormal(false);
                         shoppingCarCountBean.setItems(items);
-                        shoppingCarCountBean.setSel(bean2.isChecked());
+                        shoppingCarCountBean.setSel(cartItem.isChecked());
                         datalist.add(shoppingCarCountBean);
                     }
 
                     //商品添加套餐子项
-                    if (bean2.isCollect()) {
+                    if (cartItem.isCollect()) {
                         try {
-                            shoppingCarCountBean.getItems().addAll(bean2.getNormalItemsBeansForSkuPak());
+                            shoppingCarCountBean.getItems().addAll(cartItem.getNormalItemsBeansForSkuPak());
                         } catch (Exception e) {
 
                         }
