@@ -318,7 +318,7 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
 
     @Override
     public void setBannerListInfo(List<BannerUtil.DataBean> bannerLists) {
-        ImageView viewById = headerView.findViewById(R.id.iv_default_ygf);
+        ImageView defaultBanner = headerView.findViewById(R.id.iv_default_ygf);
 
         if (bannerLists != null) {
             // SourceApi is set before setBanner so the banner loader has it before any image
@@ -329,9 +329,9 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
             this.bannerLists = bannerLists;
             // An empty list still shows the default image behind the banner.
             if (bannerLists.size() > 0) {
-                viewById.setVisibility(View.INVISIBLE);
+                defaultBanner.setVisibility(View.INVISIBLE);
             } else {
-                viewById.setVisibility(View.VISIBLE);
+                defaultBanner.setVisibility(View.VISIBLE);
             }
         } else {
             // A null result clears the old banners instead of leaving stale ones, and falls back
@@ -340,7 +340,7 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
                 this.bannerLists.clear();
                 mBannerUtil.setBanner(this.bannerLists);
             }
-            viewById.setVisibility(View.VISIBLE);
+            defaultBanner.setVisibility(View.VISIBLE);
         }
     }
 
