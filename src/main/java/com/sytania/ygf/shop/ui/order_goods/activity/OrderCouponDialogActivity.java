@@ -524,10 +524,10 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
 
     private void skuWithTradeInCoupons(String couponNo){
 
-        ArrayList<String> strings = new ArrayList<>();
-        strings.add(couponNo);
+        ArrayList<String> couponNos = new ArrayList<>();
+        couponNos.add(couponNo);
         Map<String, Object> map = new HashMap<>();
-        map.put("couponNos",strings);
+        map.put("couponNos",couponNos);
         map.put("orderId",orderId);
         // pn and pz page the gift list. pn only grows through load-more.
         map.put("pn",pn);
