@@ -320,13 +320,13 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
         String json = GetJsonDataUtils.getJson(this, "ygfmlt.json");
         ABTItemBean abtItemBean = new Gson().fromJson(json, ABTItemBean.class);
         for (int i = 0; i < list.size(); i++) {
-            List o = list.get(i);
-            if (o.size() == 2) {
-                String name = (String) o.get(0);
+            List item = list.get(i);
+            if (item.size() == 2) {
+                String name = (String) item.get(0);
                 // Gson parses JSON numbers inside a raw List as Double, so the value is cast to
                 // Double and then truncated to int. Only [name, value] pairs are used; entries of
                 // any other size are skipped, and names with no matching test group are ignored.
-                int value = ((Double) o.get(1)).intValue();
+                int value = ((Double) item.get(1)).intValue();
                 for (ABTItemBean.ABTItemItemBean itemBean : abtItemBean.getTestGroups()) {
                     if (itemBean.getName().equals(name)) {
                         itemBean.setFallbackValue(value);
@@ -378,15 +378,15 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
     /**
      * 打开更新地址（附带当前时间参数）
      */
-    public void openWebPage(String s) {
+    public void openWebPage(String url) {
         long timeMillis = System.currentTimeMillis();
         Date date = new Date(timeMillis);
         // The current time is added as a "date" query parameter to the update address.
-        s = s + "?date=" + TimeUtil.getDateStrFromDate(date, "yyyyMMddhhmmss");
+        url = url + "?date=" + TimeUtil.getDateStrFromDate(date, "yyyyMMddhhmmss");
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(s));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
 
         } catch (ActivityNotFoundException e) {
