@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BackLogAdapter extends RecyclerView.Adapter<BackLogAdapter.ViewHolder> {
     private Context context;
-    private List<BacklogItemBean> backlogItemBean;
+    private List<BacklogItemBean> backlogItemBeans;
     private ItemOnClick itemOnClick;
 
     public interface ItemOnClick {
@@ -30,8 +30,8 @@ public class BackLogAdapter extends RecyclerView.Adapter<BackLogAdapter.ViewHold
         this.itemOnClick = itemOnClick;
     }
 
-    public BackLogAdapter(List<BacklogItemBean> backlogItemBean, Context context) {
-        this.backlogItemBean = backlogItemBean;
+    public BackLogAdapter(List<BacklogItemBean> backlogItemBeans, Context context) {
+        this.backlogItemBeans = backlogItemBeans;
         this.context = context;
     }
 
@@ -44,29 +44,29 @@ public class BackLogAdapter extends RecyclerView.Adapter<BackLogAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        holder.item_iv_order_settlement.setImageResource(backlogItemBean.get(position).getImage());
-        holder.item_tv_name_order_settlement.setText(backlogItemBean.get(position).getTitle() + "");
-        holder.tv_announcement_name.setText(backlogItemBean.get(position).getContent() + "");
-        holder.tv_announcement_time.setText(backlogItemBean.get(position).getTime() + "");
-        String UnreadCount = backlogItemBean.get(position).getUnreadCount();
+        holder.item_iv_order_settlement.setImageResource(backlogItemBeans.get(position).getImage());
+        holder.item_tv_name_order_settlement.setText(backlogItemBeans.get(position).getTitle() + "");
+        holder.tv_announcement_name.setText(backlogItemBeans.get(position).getContent() + "");
+        holder.tv_announcement_time.setText(backlogItemBeans.get(position).getTime() + "");
+        String UnreadCount = backlogItemBeans.get(position).getUnreadCount();
         if (StringUtils.isEmpty(UnreadCount)) {
             holder.settlement_tv_unreadCount.setVisibility(View.INVISIBLE);
         } else {
             holder.settlement_tv_unreadCount.setText(UnreadCount);
             holder.settlement_tv_unreadCount.setVisibility(View.VISIBLE);
         }
-        holder.settlement_tv_unreadCount.setText(backlogItemBean.get(position).getUnreadCount() + "");
+        holder.settlement_tv_unreadCount.setText(backlogItemBeans.get(position).getUnreadCount() + "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClick.click(backlogItemBean.get(position).getId());
+                itemOnClick.click(backlogItemBeans.get(position).getId());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return backlogItemBean.size();
+        return backlogItemBeans.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
