@@ -232,7 +232,7 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
                     return;
                 }
 
-                List<GoodsBean> datas= (List<GoodsBean>) result.data.dataList;
+                List<GoodsBean> datas= result.data.dataList;
                 // Page 1 clears both the kept list and the adapter before appending, so a refresh
                 // or a sort change replaces the rows.
                 if (pn==1) {
