@@ -622,7 +622,7 @@ public class MainFragment extends BaseFragment<MainFragmentModel, MainFragmentPr
             if (data.getLabels().size() > 0) {
                 tv_item_goods_activity.setVisibility(View.VISIBLE);
                 // Only the last label is shown.
-                tv_item_goods_activity.setText((CharSequence) data.getLabels().get(data.getLabels().size() - 1));
+                tv_item_goods_activity.setText(data.getLabels().get(data.getLabels().size() - 1));
             } else {
                 tv_item_goods_activity.setVisibility(View.GONE);
             }
