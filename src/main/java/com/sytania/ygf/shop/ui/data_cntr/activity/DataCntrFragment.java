@@ -93,7 +93,7 @@ public class DataCntrFragment extends BaseFragment {
     protected void initView() {
         // Only the exact string "1" turns on enterprise mode. A null or any other value leaves the
         // store view.
-        String usrEnterpriseType = (String) UserManager.getInstance().getValue("usrEnterpriseType");
+        String usrEnterpriseType = UserManager.getInstance().getValue("usrEnterpriseType");
         if(usrEnterpriseType != null && usrEnterpriseType.equals("1")){
             usrType = 1;
         }
