@@ -276,8 +276,7 @@ public class CassificationDetailFragment extends BaseFragment<ClassificationDeta
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
-                String errorTip = YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message);
-                ToastUtil.showLong(getActivity(), errorTip);
+                ToastUtil.showLong(getActivity(), YGFShopMVPApplication.getToastContent(getActivity(), e.code + "", e.message));
                 if (mXRecyclerViewOne.isRefreshing()) {
                     mXRecyclerViewOne.refreshComplete();
                 }
