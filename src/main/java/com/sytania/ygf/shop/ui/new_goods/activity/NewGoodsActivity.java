@@ -214,8 +214,7 @@ public class NewGoodsActivity extends BaseActivityV2<NewGoodsModel, NewGoodsPres
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
-                String toastStr = YGFShopMVPApplication.getToastContent(getApplicationContext(), e.code+"", e.message);
-                ToastUtil.showLong(getApplicationContext(), toastStr);
+                ToastUtil.showLong(getApplicationContext(), YGFShopMVPApplication.getToastContent(getApplicationContext(), e.code+"", e.message));
                 if (xRecyclerView.isRefreshing()) {
                     xRecyclerView.refreshComplete();
                 }
