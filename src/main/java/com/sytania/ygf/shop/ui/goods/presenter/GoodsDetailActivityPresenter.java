@@ -94,8 +94,7 @@ public class GoodsDetailActivityPresenter extends GoodsDetailActivityContract.Go
             @Override
             protected void _onError(BaseThrowableException e) {
                 LoadingDialog.cancelDialogForLoading();
-                String errorCode = "" + e.code;
-                String content = YGFShopMVPApplication.getToastContent(mContext, errorCode, e.message);
+                String content = YGFShopMVPApplication.getToastContent(mContext, "" + e.code, e.message);
                 if (content != null && content.length() > 1) {
                     ToastUtil.showLong(mContext, content);
                 }
