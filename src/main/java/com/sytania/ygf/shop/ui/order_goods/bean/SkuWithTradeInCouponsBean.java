@@ -103,8 +103,7 @@ public class SkuWithTradeInCouponsBean {
         /**可兑换数量*/
         public void setQuantity(Integer quantity) {
             // Unboxes the argument, so a null quantity throws here. The value is kept as a double.
-            double quantityD = quantity;
-            this.quantity = quantityD;
+            this.quantity = quantity;
         }
 
         private String specDesc;
