@@ -485,7 +485,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailActivityModel, 
             ActivityDetailActivity.goTo(GoodsDetailActivity.this,
                 String.valueOf(data.getCampaignId()), true);
           }
-          ActivityDetailActivity.isU = true;
+          ActivityDetailActivity.scrollToTop = true;
         }
       });
     }

@@ -62,7 +62,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
      * Intent extra key for the activity id, shared by both goTo overloads and initIntentData.
      */
     private static String ACTIVITY_ID = "id";
-    public static boolean isU;
+    public static boolean scrollToTop;
     private JustifyTextView mCouponDescriptionNote;
     private String rules;
     private View headerView;
@@ -98,12 +98,12 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
      *
      * @param activity activity
      * @param id       id
-     * @param isU      isU
+     * @param scrollToTop      scrollToTop
      */
-    public static void goTo(Activity activity, String id, boolean isU) {
+    public static void goTo(Activity activity, String id, boolean scrollToTop) {
         Intent intent = new Intent(activity, ActivityDetailActivity.class);
         intent.putExtra(ACTIVITY_ID, id);
-        intent.putExtra("isU", isU);
+        intent.putExtra("isU", scrollToTop);
         activity.startActivity(intent);
     }
 
@@ -112,16 +112,16 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
      *
      * @param activity       activity
      * @param id             id
-     * @param isU            isU
+     * @param scrollToTop            scrollToTop
      * @param isGift         是否进入赠品
      * @param isFromActDetail 是否从活动详情进入
      */
-    public static void goTo(Activity activity, String id, boolean isU, boolean isFromActDetail, boolean isGift) {
+    public static void goTo(Activity activity, String id, boolean scrollToTop, boolean isFromActDetail, boolean isGift) {
         Intent intent = new Intent(activity, ActivityDetailActivity.class);
         // This overload opens the full-list mode from the "more" links in the summary screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(ACTIVITY_ID, id);
-        intent.putExtra("isU", isU);
+        intent.putExtra("isU", scrollToTop);
         intent.putExtra("isGift", isGift);
         intent.putExtra("isFromActDetail", isFromActDetail);
         activity.startActivity(intent);
@@ -130,12 +130,12 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
     @Override
     protected void onStart() {
         super.onStart();
-        // isU is static and consumed once: the first onStart after an isU launch scrolls the goods
+        // scrollToTop is static and consumed once: the first onStart after a scrollToTop launch scrolls the goods
         // list to the top, then clears the flag.
-        if (isU)
+        if (scrollToTop)
             if (null != mResultRecyclerView) {
                 mResultRecyclerView.scrollToPosition(0);
-                isU = false;
+                scrollToTop = false;
             }
     }
 
@@ -410,12 +410,12 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
     @Override
     protected void initIntentData() {
         activityId = getIntent().getStringExtra(ACTIVITY_ID);
-        // Always overwrites the static flag, so a launch without isU cancels one left over from an
+        // Always overwrites the static flag, so a launch without scrollToTop cancels one left over from an
         // earlier launch.
         if (getIntent().getBooleanExtra("isU", false))
-            isU = true;
+            scrollToTop = true;
         else
-            isU = false;
+            scrollToTop = false;
 
         isFromActDetail = getIntent().getBooleanExtra("isFromActDetail", false);
         // isGift only matters for the full-list mode. In summary mode it keeps its default, false.
@@ -454,7 +454,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
 
         mPresenter.getShoppingCarCount(Const.header());
 
-        if (isU) mResultRecyclerView.scrollToPosition(0);
+        if (scrollToTop) mResultRecyclerView.scrollToPosition(0);
         mResultRecyclerView.setPullRefreshEnabled(false);
         mResultRecyclerView.setLoadingMoreEnabled(isFromActDetail);
         //gift
