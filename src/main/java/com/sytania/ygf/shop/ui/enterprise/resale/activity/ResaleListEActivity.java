@@ -373,12 +373,12 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
         if (isRequesting) return;//防止大批量请求
         isRequesting = true;
         HashMap<String, Object> map = new HashMap<>();
-        List<String> ml = new ArrayList<>();
+        List<String> departments = new ArrayList<>();
         // Always limits results to these three departments, the same ones the row binder can name.
-        ml.add("RETURN_FORM_ORDER_DEPARTMENT_LOGISTIC");
-        ml.add("RETURN_FORM_ORDER_DEPARTMENT_IT");
-        ml.add("RETURN_FORM_ORDER_DEPARTMENT_PURCHASE");
-        map.put("departments", ml);
+        departments.add("RETURN_FORM_ORDER_DEPARTMENT_LOGISTIC");
+        departments.add("RETURN_FORM_ORDER_DEPARTMENT_IT");
+        departments.add("RETURN_FORM_ORDER_DEPARTMENT_PURCHASE");
+        map.put("departments", departments);
         if (etSearch.getText().toString().length() > 0) {
             map.put("keyword", etSearch.getText().toString());
         }
@@ -406,11 +406,11 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
 
         EnterpriseResaleAppApi.getResaleList(getActivity(), map, new ApiCallback<ResaleETotalBean>(getActivity()) {
             @Override
-            protected void _onNext(ResaleETotalBean m) {
+            protected void _onNext(ResaleETotalBean totalBean) {
                 isRequesting = false;
                 LoadingDialog.cancelDialogForLoading();
-                if (m == null) return;
-                List<ResaleEBean> list = m.rows;
+                if (totalBean == null) return;
+                List<ResaleEBean> list = totalBean.rows;
                 if (reqPage == 1) {
                     mOrderListListAdapter.setListAll(new ArrayList<>());
                 }
@@ -569,21 +569,21 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
             // Department codes are joined with commas. An unknown code adds an empty name but
             // still adds its comma.
             for (int i = 0; i < item.departments.size(); i++) {
-                String s = item.departments.get(i);
-                String z = "";
-                switch (s) {
+                String departmentCode = item.departments.get(i);
+                String departmentName = "";
+                switch (departmentCode) {
                     case "RETURN_FORM_ORDER_DEPARTMENT_LOGISTIC":
-                        z = "物流部";
+                        departmentName = "物流部";
                         break;
                     case "RETURN_FORM_ORDER_DEPARTMENT_PURCHASE":
-                        z = "采购部";
+                        departmentName = "采购部";
                         break;
                     case "RETURN_FORM_ORDER_DEPARTMENT_IT":
-                        z = "IT部";
+                        departmentName = "IT部";
                         break;
                 }
                 if (i > 0) dName += ",";
-                dName += z;
+                dName += departmentName;
             }
             tvResolver.setText(dName);
             tvOrderTime.setText(com.sytania.ygf.shop.util.TimeUtil.getNewDataNoss(item.applyTime).replace(".", "-"));
