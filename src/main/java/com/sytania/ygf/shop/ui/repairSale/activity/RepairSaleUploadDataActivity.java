@@ -551,8 +551,8 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
 
     public void submitFinal() {
         HashMap<String, String> map = new HashMap<>();
-        HashMap<String, Object> map1 = new HashMap<>();
-        HashMap<String, Object> map11 = new HashMap<>();
+        HashMap<String, Object> attachments = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         String imgs = "";
         // Joins with ";" and drops the trailing separator. For example, [a, b] becomes "a;b", and
         // an empty list stays "".
@@ -586,13 +586,13 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
             map.put("logisticsCode", etCode.getText().toString().replace("\n", ""));
             map.put("logisticsImage", imgs);
         } else {
-            map1.put("imageUrls", imgs);
-            map1.put("videoUrls", video);
-            map11.put("destroyAttachments", map1);
+            attachments.put("imageUrls", imgs);
+            attachments.put("videoUrls", video);
+            params.put("destroyAttachments", attachments);
         }
-        map11.put("refundInfo", map);
+        params.put("refundInfo", map);
 
-        RepairAppApi.uploadRepairSaleOrderData(this, map11, RepairSaleUploadDataActivity.this.orderId + "", orderItemBean.getId() + "", new ApiCallback<String>(RepairSaleUploadDataActivity.this) {
+        RepairAppApi.uploadRepairSaleOrderData(this, params, RepairSaleUploadDataActivity.this.orderId + "", orderItemBean.getId() + "", new ApiCallback<String>(RepairSaleUploadDataActivity.this) {
             @Override
             protected void _onNext(String s) {
                 LoadingDialog.cancelDialogForLoading();
