@@ -497,7 +497,7 @@ public class ResaleDetailActivity extends BaseActivityV2 {
             }
             // Copied into a variable that is never reassigned, because item is reassigned above
             // and the anonymous click listener can only capture effectively-final locals.
-            String data2 = item;
+            String url = item;
             // A trailing "?video" marks a video entry. It is kept for the thumbnail check and
             // stripped before the URL is handed to the player.
             if (item.endsWith("?video")) {
@@ -513,12 +513,12 @@ public class ResaleDetailActivity extends BaseActivityV2 {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (data2.endsWith("?video")) {
-                        FullScreenVideoVideoActivity.actionStart(mContext, data2.replace("?video", ""), "视频详情", 1);
+                    if (url.endsWith("?video")) {
+                        FullScreenVideoVideoActivity.actionStart(mContext, url.replace("?video", ""), "视频详情", 1);
                     } else {
                         Intent intent = new Intent(mContext, BigImgShowActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("url", data2);
+                        intent.putExtra("url", url);
                         intent.putExtra("sourceApi", Const.BASE_URL_DEBUG + "/" + (type > 0 ? "aftersales" : "repair") + "/applicationform/" + orderId);
                         startActivity(intent);
                     }
