@@ -116,7 +116,7 @@ public class ResaleDetailBasicFragment extends BaseFragment<MineBeedActivityMode
      * orderDetail.departments to be non-null.
      */
     private void changeResolver() {
-        EnterpriseBottomSelDialog dialog2 = new EnterpriseBottomSelDialog();
+        EnterpriseBottomSelDialog dialog = new EnterpriseBottomSelDialog();
         ArrayList<FilterBean> resolvers = new ArrayList<>();
         resolvers.add(new FilterBean("物流部","RETURN_FORM_ORDER_DEPARTMENT_LOGISTIC",false));
         resolvers.add(new FilterBean("采购部","RETURN_FORM_ORDER_DEPARTMENT_PURCHASE",false));
@@ -133,15 +133,15 @@ public class ResaleDetailBasicFragment extends BaseFragment<MineBeedActivityMode
                 }
             }
         }
-        dialog2.show(getActivity(),resolvers,0,0,false);
-        dialog2.confirmListener = new EnterpriseBottomSelDialog.onConfirmListener() {
+        dialog.show(getActivity(),resolvers,0,0,false);
+        dialog.confirmListener = new EnterpriseBottomSelDialog.onConfirmListener() {
             @Override
             public void onConfirm(List<FilterBean> listSelect, int position) {
                 // An empty selection is still sent, as an empty list.
                 ArrayList<String> newResolvers = new ArrayList<>();
-                for(FilterBean json : listSelect){
-                    if(json.isSelect()){
-                        newResolvers.add(json.getParameter());
+                for(FilterBean filterBean : listSelect){
+                    if(filterBean.isSelect()){
+                        newResolvers.add(filterBean.getParameter());
                     }
                 }
                 HashMap<String, Object> map = new HashMap<>();
