@@ -638,8 +638,7 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
             // URLs containing "aliyun" get a frame from OSS video snapshot processing at t_1000,
             // which is one second in. All other videos show a plain grey tile.
             if (url.contains("aliyun")) {
-                String temp=url.replace("?video","")+"?x-oss-process=video/snapshot,t_1000,m_fast";
-                ImageLoader.getInstance().load(iv,temp);
+                ImageLoader.getInstance().load(iv,url.replace("?video","")+"?x-oss-process=video/snapshot,t_1000,m_fast");
             } else {
                 iv.setBackgroundColor(mContext.getResources().getColor(R.color.grey_f2f2f2));
             }
