@@ -294,13 +294,13 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
 
         // Newest first: after-sales forms take the sort field and direction as single-element
         // lists, while getOrderData sends them as plain strings.
-        List<String> l1 = new ArrayList<>();
-        l1.add("id");
-        List<String> l2 = new ArrayList<>();
-        l2.add("desc");
+        List<String> orderBys = new ArrayList<>();
+        orderBys.add("id");
+        List<String> orderDirs = new ArrayList<>();
+        orderDirs.add("desc");
 
-        sendMap.put("orderBys", l1);
-        sendMap.put("orderDirs", l2);
+        sendMap.put("orderBys", orderBys);
+        sendMap.put("orderDirs", orderDirs);
 
         final int page = pn;
         RepairAppApi.getRepairSaleOrderList(getActivity(), sendMap, new ApiCallback<RepairOrderListBean>(getActivity()) {
@@ -356,19 +356,19 @@ public class RepairSaleOrderListFragment extends BaseFragment<RepairSaleModel, R
                 // adds no rows.
                 for (RepairOrderSkusBean repairOrderSkusBean : list) {
                     for (int i = 0; i < repairOrderSkusBean.getItems().size(); i++) {
-                        RepairOrderBean rb = repairOrderSkusBean.getItems().get(i);
+                        RepairOrderBean repairOrder = repairOrderSkusBean.getItems().get(i);
                         if (i == 0) {
-                            rb.isTop = true;
+                            repairOrder.isTop = true;
                         }
                         if (i == repairOrderSkusBean.getItems().size() - 1) {
-                            rb.isBottom = true;
+                            repairOrder.isBottom = true;
                         }
                         // The order's code, creation time and id are copied onto each item because
                         // the adapter binds per item and the header reads them from the top row.
-                        rb.setOrderCode(repairOrderSkusBean.getCode());
-                        rb.setCreatedAt(repairOrderSkusBean.getCreatedAt());
-                        rb.setOrderId(repairOrderSkusBean.getId());
-                        beans.add(rb);
+                        repairOrder.setOrderCode(repairOrderSkusBean.getCode());
+                        repairOrder.setCreatedAt(repairOrderSkusBean.getCreatedAt());
+                        repairOrder.setOrderId(repairOrderSkusBean.getId());
+                        beans.add(repairOrder);
                     }
                 }
                 setOrderList(beans, page);
