@@ -51,7 +51,7 @@ public class EntepriseBottomDialog {
     private int type = 0;
     private int index = 0;
     private int orderId = 0;
-    private int orderId2 = 0;
+    private int orderSkuId = 0;
     private List<String> images = new ArrayList<>();
     private EditText etDes;
     private TextView tvTitle, tvDes, tvDes2;
@@ -216,7 +216,7 @@ public class EntepriseBottomDialog {
     /**
      * The context is taken only when a new dialog is built.
      */
-    public void show(Activity context, int type, int orderId,int index, List<String> images, String des,int orderId2) {
+    public void show(Activity context, int type, int orderId,int index, List<String> images, String des,int orderSkuId) {
         if (mDialog == null || !mDialog.isShowing()) {
             mContext = context;
             mDialog = createDialog();
@@ -229,7 +229,7 @@ public class EntepriseBottomDialog {
         this.type = type;
         this.index = index;
         this.orderId = orderId;
-        this.orderId2 = orderId2;
+        this.orderSkuId = orderSkuId;
         // Always starts from a new list. The passed images and des are used only when type > 0, so
         // the reject form opens with no images.
         this.images = new ArrayList<>();
@@ -277,9 +277,9 @@ public class EntepriseBottomDialog {
             params.put("offlineReason", etDes.getText().toString().replace("\n", ""));
             // The same images list is sent here and later handed to the listener.
             params.put("offlineUrls", images);
-            // The offline request sends orderId2 as "id" in the body and orderId as a string
+            // The offline request sends orderSkuId as "id" in the body and orderId as a string
             // argument. The reject request uses orderId only.
-            params.put("id", orderId2);
+            params.put("id", orderSkuId);
             EnterpriseResaleAppApi.offlineReturnOrder(mContext, orderId + "", params, new ApiCallback<String>(mContext) {
                 @Override
                 public void onComplete() {}
