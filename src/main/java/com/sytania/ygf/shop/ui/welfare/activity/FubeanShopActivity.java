@@ -357,9 +357,9 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
                     item = list.get(position - 1);
                 }
                 if (item != null) {
-                    String temp = item.getName();
+                    String partnerName = item.getName();
                     // 测量文本的边界信息，并将结果保存到 bounds 对象中
-                    paint.getTextBounds(temp, 0, temp.length(), bounds);
+                    paint.getTextBounds(partnerName, 0, partnerName.length(), bounds);
 
                     // 获取文本的高度和宽度
                     height = bounds.height();
