@@ -880,13 +880,13 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     // The quantity is committed only when the field loses focus, not on each
                     // keystroke, so checkSubmit sees the new value only after focus moves.
                     if (b == false) {
-                        String temp = editText.getText().toString();
-                        if (temp.length() > 0) {
-                            float count = Float.parseFloat(temp);
+                        String quantityText = editText.getText().toString();
+                        if (quantityText.length() > 0) {
+                            float count = Float.parseFloat(quantityText);
                             boolean changed = false;
                             // Any decimal input is rewritten in normalized form, e.g. "2.0" shows
                             // as "2" and "1.5" goes through common_amount2.
-                            if (temp.contains(".")) {
+                            if (quantityText.contains(".")) {
                                 changed = true;
                             }
                             // Only type 0 caps the quantity at eligibleAfterSalesCnt; other types
