@@ -81,31 +81,31 @@ public class ReceiveWelfareDialog {
 
         viewById = viewGroup.findViewById(R.id.tv_message);
         btn = viewGroup.findViewById(R.id.btn_dialog_confirm);
-        String str1 = "恭喜您领取到";
+        String text = "恭喜您领取到";
         // Each positive count appends a number and its unit. For example, 2 coupons and 50 beans
         // give "恭喜您领取到2张优惠券,50福豆,". Zero or negative counts add nothing.
         if (grantedreceiveBean.getCouponNum() > 0) {
-            str1 = str1 + grantedreceiveBean.getCouponNum() + "张优惠券,";
+            text = text + grantedreceiveBean.getCouponNum() + "张优惠券,";
         }
         if (grantedreceiveBean.getLuckyBeanDenomination() > 0) {
-            str1 = str1 + grantedreceiveBean.getLuckyBeanDenomination() + "福豆,";
+            text = text + grantedreceiveBean.getLuckyBeanDenomination() + "福豆,";
         }
         if (grantedreceiveBean.getGrowthDenomination() > 0) {
-            str1 = str1 + grantedreceiveBean.getGrowthDenomination() + "成长值,";
+            text = text + grantedreceiveBean.getGrowthDenomination() + "成长值,";
 
         }
         if (grantedreceiveBean.getMilestoneNum() > 0) {
-            str1 = str1 + grantedreceiveBean.getMilestoneNum() + "枚成就!";
+            text = text + grantedreceiveBean.getMilestoneNum() + "枚成就!";
         }
         // replace the trailing comma (or last character) with an exclamation mark
-        char[] ch = str1.toCharArray();
+        char[] ch = text.toCharArray();
         ch[ch.length - 1] = '!';
-        String str2 = new String(ch);
+        String message = new String(ch);
         // A partial grant gets the tv_receiver_portion_text note appended.
         if (grantedreceiveBean.isAllGranted()) {
-            viewById.setText(str2);
+            viewById.setText(message);
         } else {
-            viewById.setText(str2 + mContext.getString(R.string.tv_receiver_portion_text));
+            viewById.setText(message + mContext.getString(R.string.tv_receiver_portion_text));
         }
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
