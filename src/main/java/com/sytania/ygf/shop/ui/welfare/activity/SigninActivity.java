@@ -129,14 +129,14 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
         // a short weekday name and "dd" a two-digit day.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("E");
-        String format1 = simpleDateFormat1.format(dateTime);
+        String weekday = simpleDateFormat1.format(dateTime);
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd");
-        String format2 = simpleDateFormat2.format(dateTime);
+        String day = simpleDateFormat2.format(dateTime);
         signInOkDialog = new SignInOkDialog(this);
-        String format = simpleDateFormat.format(dateTime);
-        signTvYearM.setText(format);
-        signTextDay.setText(format1);
-        signTvDay.setText(format2);
+        String yearMonth = simpleDateFormat.format(dateTime);
+        signTvYearM.setText(yearMonth);
+        signTextDay.setText(weekday);
+        signTvDay.setText(day);
 
         searchListAdapter = new SearchListAdapter(this);
         // Two columns, which SearchListAdapter's even/odd neighbour pairing depends on.
@@ -236,12 +236,12 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
             TextView tvName = (TextView) viewHolder.getView(R.id.tv_item_main_home_merchant_title);
             TextView soldFubean = (TextView) viewHolder.getView(R.id.tv_sold_foobean);
             TextView tvShopFubean = (TextView) viewHolder.getView(R.id.tv_shop_foobean);
-            String str = item.getName();
+            String name = item.getName();
             Rect bounds = new Rect();
             Paint paint = tvName.getPaint();
             // Width is measured in pixels with the title's own paint and compared against 445
             // below.
-            paint.getTextBounds(str, 0, str.length(), bounds);
+            paint.getTextBounds(name, 0, name.length(), bounds);
             int height = bounds.height();
             int width = bounds.width();
             Log.d("item", "HelperBindData: " + position);
@@ -249,9 +249,9 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
             // pad the title with a line break when it or its neighbour in the row is too wide,
             // so both cells of a row get the same height
             if (width > 445) {
-                str = str +"\n" ;
+                name = name +"\n" ;
             } else {
-                ExchangeSkuBean.ExchangeSkusDTO item1 = null;
+                ExchangeSkuBean.ExchangeSkusDTO partner = null;
 
 
                 // Even positions pair with the next item and odd positions with the previous one:
@@ -259,31 +259,31 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
                 // into the activity's list, which must match the adapter's data.
                 if (position % 2 == 0 ) {
                     if (position + 1 < SigninActivity.this.list.size()) {
-                        item1 = SigninActivity.this.list.get(position + 1);
+                        partner = SigninActivity.this.list.get(position + 1);
 
                     }
                 }else if (position % 2 == 1){
                     // An odd position always has a left neighbour, so no bounds check is needed.
-                    item1 = SigninActivity.this.list.get(position - 1);
+                    partner = SigninActivity.this.list.get(position - 1);
                 }
 
-                if (item1 != null) {
-                    String str1 = item1.getName();
-                    paint.getTextBounds(str1, 0, str1.length(), bounds);
+                if (partner != null) {
+                    String partnerName = partner.getName();
+                    paint.getTextBounds(partnerName, 0, partnerName.length(), bounds);
                     int height1 = bounds.height();
                     int width1 = bounds.width();
 
                     Log.d("item", "HelperBindData: " + width1 + " " + height1);
                     if (width1 > 445) {
 
-                        str = str + "\n";
+                        name = name + "\n";
 
 
                     }
 
                 }
             }
-            tvName.setText(str);
+            tvName.setText(name);
             // Shows the sold count, e.g. 12 gives "已售12份".
             soldFubean.setText("已售" + item.getSalesVolume() + "份");
             tvShopFubean.setText(item.getLuckyBeanQuantity() + "");
