@@ -365,12 +365,12 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         } catch (Exception e) {
             return;
         }
-        HashMap<String, String> temp = new HashMap<String, String>();
+        HashMap<String, String> draft = new HashMap<String, String>();
         for (String inventoryDetailKey : inputMap.keySet()) {
             try {
                 InventoryDetailListBean bean = inputMap.get(inventoryDetailKey);
                 // An entry whose bean cannot be serialised is left out of the draft.
-                temp.put(inventoryDetailKey, new Gson().toJson(bean));
+                draft.put(inventoryDetailKey, new Gson().toJson(bean));
             } catch (Exception e) {
                 continue;
             }
@@ -381,7 +381,7 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
         } catch (Exception e) {
             return;
         }
-        editor.putString(editorKey, temp.toString());
+        editor.putString(editorKey, draft.toString());
         // apply writes in the background, so the draft may not be on disk yet when the request
         // below starts.
         editor.apply();
