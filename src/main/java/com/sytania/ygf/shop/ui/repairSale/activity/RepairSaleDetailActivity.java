@@ -238,8 +238,8 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         list.addAll(videos);
         imgListAdapter.videoIndex = imgs.size();
         imgListAdapter.setListAll(list);
-        String str = orderItemBean.problemLabelStr();
-        tvLabel.setText(str.length() <= 0 ? "" : str);
+        String labels = orderItemBean.problemLabelStr();
+        tvLabel.setText(labels.length() <= 0 ? "" : labels);
         tvOrderCode.setText(orderDetail.getCode());
         tvApplyDate.setText(TimeUtil.getDate3(orderDetail.getApplyDate()));
         tvServiceType.setText(type > 0 ? "售后" : "维修");
