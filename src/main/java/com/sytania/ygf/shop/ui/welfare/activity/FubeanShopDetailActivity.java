@@ -206,7 +206,7 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
         });
 
         // The count starts at 1.
-        mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+        mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
         mPresenter.getShoppingCarCount(Const.header());
 
         mEtGoodsCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -216,14 +216,14 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                 // value is then clamped before it is written back.
                 if (!hasFocus) {
                     if (StringUtils.isEmpty(mEtGoodsCount.getText().toString())) {
-                        mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                        mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
                     }
                     // This parse only checks the text. On failure the text is reset, so the parse
                     // below reads the reset value.
                     try {
                         Double.parseDouble(mEtGoodsCount.getText().toString());
                     } catch (Exception e) {
-                        mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                        mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
                     }
                     double goodsCount = Double.parseDouble(mEtGoodsCount.getText().toString());
                     double v = goodsCount - 1;
@@ -276,13 +276,13 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                 }
                 if (StringUtils.isEmpty(mEtGoodsCount.getText().toString())) {
 
-                    mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                    mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
 
                 }
                 try {
                     double goodsCount = Double.parseDouble(mEtGoodsCount.getText().toString());
                 } catch (Exception e) {
-                    mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                    mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
                 }
                 double sub = DoubleUtils.sub(Double.parseDouble(mEtGoodsCount.getText().toString()), 1.0);
                 double checkNum = checkNum(sub, false, exchangeskuParticularsBean);
@@ -300,12 +300,12 @@ public class FubeanShopDetailActivity extends BaseActivityV2<GoodsDetailActivity
                 }
 
                 if (StringUtils.isEmpty(mEtGoodsCount.getText().toString())) {
-                    mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                    mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
                 }
                 try {
                     double goodsCount = Double.parseDouble(mEtGoodsCount.getText().toString());
                 } catch (Exception e) {
-                    mEtGoodsCount.setText(getString(R.string.common_amount3, (int) 1));
+                    mEtGoodsCount.setText(getString(R.string.common_amount3, 1));
                 }
                 double sum = DoubleUtils.sum(Double.parseDouble(mEtGoodsCount.getText().toString()), 1.0);
                 double checkNum1 = checkNum(sum, true, exchangeskuParticularsBean);
