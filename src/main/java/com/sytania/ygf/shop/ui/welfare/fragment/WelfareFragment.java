@@ -490,12 +490,12 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
             TextView old_bean = helperHolder.getView(R.id.tv_goods_old_price);
             ImageView iV_old_bean = helperHolder.getView(R.id.iv_old_image);
 
-            String str = data.getName();
+            String name = data.getName();
             int px = 445;
 
             Rect rect = new Rect();
             Paint paint = title.getPaint();
-            paint.getTextBounds(str, 0, str.length(), rect);
+            paint.getTextBounds(name, 0, name.length(), rect);
             int h = rect.height();// 文字高度(像素)
             int w = rect.width();// 文字宽度(像素)
             Log.d("item", "HelperBindData: " + position);
@@ -504,7 +504,7 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
             // on its text size. A name wider than that gets a trailing newline, reserving a second
             // line.
             if (w > 445) {
-                str += "\n";
+                name += "\n";
             } else {
                 //判断偶数
                 ExchangeSkuBean.ExchangeSkusDTO neighbor;
@@ -524,19 +524,19 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
                     neighbor = null;
                 }
                 if (neighbor != null) {
-                    String string = neighbor.getName();
-                    paint.getTextBounds(string, 0, string.length(), rect);
+                    String partnerName = neighbor.getName();
+                    paint.getTextBounds(partnerName, 0, partnerName.length(), rect);
                     h = rect.height();// 文字高度(像素)
                     w = rect.width();// 文字宽度(像素)
                     Log.d("item", "HelperBindData: " + w + " " + h);
                     if (w > px) {
-                        str += "\n";
+                        name += "\n";
                     }
                 }
 
 
             }
-            title.setText(str);
+            title.setText(name);
             solder_bean.setText("已兑" + data.getSalesVolume() + "件");
             // For discounted items, the discount price is shown and the regular bean price appears
             // struck through beside it.
