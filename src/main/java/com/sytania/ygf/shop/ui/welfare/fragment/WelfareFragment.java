@@ -503,7 +503,7 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
             // Titles are measured in pixels with the title's own paint, so the 445 limit depends
             // on its text size. A name wider than that gets a trailing newline, reserving a second
             // line.
-            if (w > 445) {
+            if (w > px) {
                 name += "\n";
             } else {
                 //判断偶数
