@@ -105,9 +105,9 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
     Fragment mMainFragment;
     Fragment mMainClassificationFragment;
     Fragment mGameFragment;
-    Fragment welfareFragment2;
-    Fragment welfareFragment;
-    Fragment mNewShoppingCarFragment;
+    Fragment dataCntrFragment;
+    Fragment cangchuFragment;
+    Fragment resaleListFragment;
     Fragment mShoppingCarFragment;
     Fragment mInventoryFragment;
     Fragment backlogFragment;
@@ -168,24 +168,22 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
         isCheckResale = LoginUtils.isAccessContain("Return_Form_Order_Parent_Read");
         getShoppingCarCount();
         //判断有没有下面
-        DisplayMetrics displayMetrics1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-        int displayWidth = displayMetrics1.widthPixels;
-        int displayHeight = displayMetrics1.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int displayWidth = displayMetrics.widthPixels;
+        int displayHeight = displayMetrics.heightPixels;
         Log.d("Main", "onResume: " + displayWidth + " " + displayHeight);
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
-        // Despite the names, these hold the width and height of the visible window frame, not a
-        // status bar height.
-        int statusBarHeight1 = rect.width();
-        int statusBarHeight2 = rect.height();
-        Log.d("Main", "onResume: " + statusBarHeight1 + " " + statusBarHeight2);
+        int frameWidth = rect.width();
+        int frameHeight = rect.height();
+        Log.d("Main", "onResume: " + frameWidth + " " + frameHeight);
         try {
             // The bottom view is shown when the visible frame is taller than the display metrics
             // height or either navigation bar check reports a bar. If the view is absent, the
             // exception is swallowed and visibility is left as it was.
-            if ((statusBarHeight2 > displayHeight) || checkDeviceHasNavigationBar(this) || checkDeviceHasNavigationBar2(this)) {
+            if ((frameHeight > displayHeight) || checkDeviceHasNavigationBar(this) || checkDeviceHasNavigationBar2(this)) {
                 findViewById(R.id.bottom).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.bottom).setVisibility(View.GONE);
@@ -485,24 +483,24 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
                     mFragment = mMainFragment;
                     break;
                 case 1:
-                    if (welfareFragment == null) {
-                        welfareFragment = new CangchuFragment();
+                    if (cangchuFragment == null) {
+                        cangchuFragment = new CangchuFragment();
                     }
-                    mFragment = welfareFragment;
+                    mFragment = cangchuFragment;
                     break;
                 case 2:
-                    if (mNewShoppingCarFragment == null) {
+                    if (resaleListFragment == null) {
                         // Page 2 holds a ResaleListEActivity used as a Fragment. uploadImg casts
                         // this field back to that type to hand over uploaded paths.
-                        mNewShoppingCarFragment = new ResaleListEActivity();
+                        resaleListFragment = new ResaleListEActivity();
                     }
-                    mFragment = mNewShoppingCarFragment;
+                    mFragment = resaleListFragment;
                     break;
                 case 3:
-                    if (welfareFragment2 == null) {
-                        welfareFragment2 = new DataCntrFragment();
+                    if (dataCntrFragment == null) {
+                        dataCntrFragment = new DataCntrFragment();
                     }
-                    mFragment = welfareFragment2;
+                    mFragment = dataCntrFragment;
                     break;
 
                 case 4:
@@ -719,8 +717,8 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
                 // fragment was never created, the uploaded paths are not delivered anywhere.
                 if (uploaded.size() >= upload.size()) {
                     LoadingDialog.cancelDialogForLoading();
-                    if (mNewShoppingCarFragment != null) {
-                        ((ResaleListEActivity) mNewShoppingCarFragment).addImgs(uploaded);
+                    if (resaleListFragment != null) {
+                        ((ResaleListEActivity) resaleListFragment).addImgs(uploaded);
                     }
                 } else {
                     uploadImg("");
