@@ -112,9 +112,9 @@ public class ResaleDetailEActivity extends BaseActivityV2 {
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // typ2 must be set before showCarNoDia. Both the dialog mode and the confirm
+                // dialogType must be set before showCarNoDia. Both the dialog mode and the confirm
                 // branch read it: 0 rejects the whole order, greater than 0 edits one sku.
-                typ2 = 0;
+                dialogType = 0;
                 showCarNoDia(0);
             }
         });
@@ -144,7 +144,7 @@ public class ResaleDetailEActivity extends BaseActivityV2 {
     private void showCarNoDia(int skuIndex) {
         this.skuIndex = skuIndex;
         entepriseBottomDialog = new EntepriseBottomDialog();
-        if(typ2>0) {
+        if(dialogType>0) {
             entepriseBottomDialog.show(ResaleDetailEActivity.this, 1,orderId,this.skuIndex,orderDetails.skus.get(this.skuIndex).offlineUrls,orderDetails.skus.get(this.skuIndex).offlineReason,orderDetails.skus.get(this.skuIndex).id);
 
         } else {
@@ -154,7 +154,7 @@ public class ResaleDetailEActivity extends BaseActivityV2 {
         entepriseBottomDialog.confirmListener = new EntepriseBottomDialog.onConfirmListener() {
             @Override
             public void onConfirm(int index, String comment, List<String> pictures) {
-                if(typ2>0) {
+                if(dialogType>0) {
                     // Edits are only kept locally and pushed into the goods fragment. Nothing is
                     // sent from here.
                     orderDetails.skus.get(index).offlineReason = comment;
@@ -290,7 +290,7 @@ public class ResaleDetailEActivity extends BaseActivityV2 {
         resaleEDetailGoodsFragment.confirmListener = new ResaleEDetailGoodsFragment.onConfirmListener() {
             @Override
             public void onConfirm(int index) {
-                typ2 = 1;
+                dialogType = 1;
                 showCarNoDia(index);
             }
         };
@@ -381,7 +381,7 @@ public class ResaleDetailEActivity extends BaseActivityV2 {
 
     private ArrayList<String> upload = new ArrayList<String>();
     private ArrayList<String> uploaded = new ArrayList<String>();
-    public int typ2 = -1;
+    public int dialogType = -1;
     private void uploadImg(String url) {
         // Uploads run one at a time. Each success triggers the next until all are done, then the
         // URLs go to the dialog in one call.
