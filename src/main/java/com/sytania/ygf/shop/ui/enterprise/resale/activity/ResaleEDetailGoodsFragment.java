@@ -101,12 +101,12 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
 
 
             layout.findViewById(R.id.card_total).setVisibility(View.VISIBLE);
-            TextView tv8 = layout.findViewById(R.id.tv_percent_fee);
+            TextView tvPercentFee = layout.findViewById(R.id.tv_percent_fee);
             // A feeRate of zero or below shows the no-fee text. For example, 5 shows the 5% text.
             if (orderDetail.feeRate > 0) {
-                tv8.setText("按照退款金额的" + orderDetail.feeRate + "%收取售后服务费");
+                tvPercentFee.setText("按照退款金额的" + orderDetail.feeRate + "%收取售后服务费");
             } else {
-                tv8.setText("不收取售后服务费");
+                tvPercentFee.setText("不收取售后服务费");
             }
 
 
