@@ -157,8 +157,8 @@ public class InventorySearchResultListActivity extends BaseActivityV2<InventoryD
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             finish();
         }
     }
