@@ -273,31 +273,31 @@ public class ResaleApplyActivity extends BaseActivityV2 {
         }
         ArrayList<HashMap> list = new ArrayList();
         for (ReturnFormOrderSkuBean bean : goodsListAdapter.getList()) {
-            HashMap map2 = new HashMap();
-            map2.put("orderDetailId", bean.orderDetailId);
-            map2.put("skuId", bean.skuId);
-            map2.put("skuName", bean.skuName);
-            map2.put("skuCode", bean.skuCode);
-            map2.put("unit", bean.skuActualUnit);
-            map2.put("afterSalesCnt", getString(R.string.common_amount2, bean.afterSalesReqQty));
+            HashMap skuMap = new HashMap();
+            skuMap.put("orderDetailId", bean.orderDetailId);
+            skuMap.put("skuId", bean.skuId);
+            skuMap.put("skuName", bean.skuName);
+            skuMap.put("skuCode", bean.skuCode);
+            skuMap.put("unit", bean.skuActualUnit);
+            skuMap.put("afterSalesCnt", getString(R.string.common_amount2, bean.afterSalesReqQty));
             if (type == 1) {
-                map2.put("detail", bean.detail);
+                skuMap.put("detail", bean.detail);
                 // For other types each row sends its own reason as index plus 4 plus 10318, e.g.
                 // index 0 sends 10322. The image lists sent follow the reason, matching what
                 // checkSubmit requires.
-                map2.put("reasonType", bean.reasonType + 4 + 10318);
-                map2.put("productImgList", bean.productImgList);
+                skuMap.put("reasonType", bean.reasonType + 4 + 10318);
+                skuMap.put("productImgList", bean.productImgList);
                 if (bean.reasonType == 0) {
-                    map2.put("produceImgList", bean.produceImgList);
-                    map2.put("factoryImgList", bean.factoryImgList);
+                    skuMap.put("produceImgList", bean.produceImgList);
+                    skuMap.put("factoryImgList", bean.factoryImgList);
                 } else if (bean.reasonType == 1) {
-                    map2.put("refundProofList", bean.refundProofList);
+                    skuMap.put("refundProofList", bean.refundProofList);
                 }
             } else {
-                map2.put("labelImages", bean.labelImages);
-                map2.put("outerBoxImages", bean.outerBoxImages);
+                skuMap.put("labelImages", bean.labelImages);
+                skuMap.put("outerBoxImages", bean.outerBoxImages);
             }
-            list.add(map2);
+            list.add(skuMap);
         }
         map.put("skuList", list);
         RepairAppApi.batchCreateRepairSaleOrder(this, map, new ApiCallback<Map>(this) {
