@@ -51,8 +51,8 @@ public class SignInOkDialog {
 
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(mContext)
                 .inflate(R.layout.dialog_sign_ok, null);
-        CardView cardView1 = contentView.findViewById(R.id.card_fubean_good);
-        CardView cardView2 = contentView.findViewById(R.id.card_fubean_bad);
+        CardView goodCard = contentView.findViewById(R.id.card_fubean_good);
+        CardView badCard = contentView.findViewById(R.id.card_fubean_bad);
         TextView tv_fubean_num = contentView.findViewById(R.id.tv_fubean_num);
         initView(contentView);
 
@@ -70,13 +70,13 @@ public class SignInOkDialog {
         // Zero shows the alternative card. Any other value, negative included, shows "+quantity":
         // 5 becomes "+5".
         if (quantity != 0) {
-            cardView1.setVisibility(View.VISIBLE);
-            cardView2.setVisibility(View.GONE);
+            goodCard.setVisibility(View.VISIBLE);
+            badCard.setVisibility(View.GONE);
             tv_fubean_num.setText("+" + quantity);
             Log.i("TAaG", "createDialog: " + quantity);
         } else {
-            cardView1.setVisibility(View.GONE);
-            cardView2.setVisibility(View.VISIBLE);
+            goodCard.setVisibility(View.GONE);
+            badCard.setVisibility(View.VISIBLE);
         }
 
         // closes the dialog automatically after one second
