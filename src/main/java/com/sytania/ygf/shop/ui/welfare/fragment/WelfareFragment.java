@@ -57,7 +57,7 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
         implements WelfareFragmentContract.WelfareFragmentView, View.OnClickListener, BannerUtil.OnLoadFinish {
 
     private XRecyclerView mXRecyclerView;
-    private RelativeLayout relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4;
+    private RelativeLayout llAcceptThePrize, llGetLuckyBeans, llLuckyDraw, llFudouMall;
     private ImageView imageView;
     private ImageView accept_the_prize, get_lucky_beans;
     private ImageView ivScan;
@@ -87,10 +87,10 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
     @Override
     protected void initView() {
         mXRecyclerView = layout.findViewById(R.id.main_list);
-        relativeLayout1 = layout.findViewById(R.id.ll_accept_the_prize);
-        relativeLayout2 = layout.findViewById(R.id.ll_get_lucky_beans);
-        relativeLayout3 = layout.findViewById(R.id.ll_lucky_draw);
-        relativeLayout4 = layout.findViewById(R.id.ll_fudou_mall);
+        llAcceptThePrize = layout.findViewById(R.id.ll_accept_the_prize);
+        llGetLuckyBeans = layout.findViewById(R.id.ll_get_lucky_beans);
+        llLuckyDraw = layout.findViewById(R.id.ll_lucky_draw);
+        llFudouMall = layout.findViewById(R.id.ll_fudou_mall);
         imageView = layout.findViewById(R.id.iv_default_ygf);
         accept_the_prize = layout.findViewById(R.id.accept_the_prize);
         get_lucky_beans = layout.findViewById(R.id.get_lucky_beans);
@@ -105,10 +105,10 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
         mXRecyclerView.setPullRefreshEnabled(false);
         mXRecyclerView.setNestedScrollingEnabled(false);
 
-        relativeLayout1.setOnClickListener(this);
-        relativeLayout2.setOnClickListener(this);
-        relativeLayout3.setOnClickListener(this);
-        relativeLayout4.setOnClickListener(this);
+        llAcceptThePrize.setOnClickListener(this);
+        llGetLuckyBeans.setOnClickListener(this);
+        llLuckyDraw.setOnClickListener(this);
+        llFudouMall.setOnClickListener(this);
         ivScan.setOnClickListener(this);
         mBannerUtil = new BannerUtilV2(layout);
         mBannerUtil.setBannerClickable(new OnBannerListener() {
