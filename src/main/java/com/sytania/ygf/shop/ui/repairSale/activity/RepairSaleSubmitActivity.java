@@ -584,8 +584,8 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
      * picked.
      */
     public void submitAfterSale() {
-        Map<String, Object> p = new HashMap<>();
-        Map<String, Object> p2 = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> attachments = new HashMap<>();
         String rImgs = "";
         // Joins with ";" and drops the trailing separator. For example, ["a", "b"] gives "a;b" and
         // an empty list gives "".
@@ -630,18 +630,18 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         if (stockImg.length() > 0) {
             stockImg = stockImg.substring(0, stockImg.length() - 1);
         }
-        p2.put("imageUrls", rImgs);
-        p2.put("videoUrls", rVideos);
-        p2.put("productionDateImage", dateImg);
-        p2.put("externalPackingImage", outImg);
-        p2.put("problemSkuImage", numImg);
-        p2.put("deliveryOrderImage", stockImg);
-        p.put("problemAttachments", p2);
-        p.put("extraProblem", "");
+        attachments.put("imageUrls", rImgs);
+        attachments.put("videoUrls", rVideos);
+        attachments.put("productionDateImage", dateImg);
+        attachments.put("externalPackingImage", outImg);
+        attachments.put("problemSkuImage", numImg);
+        attachments.put("deliveryOrderImage", stockImg);
+        params.put("problemAttachments", attachments);
+        params.put("extraProblem", "");
         // The picker yields yyyy-MM-dd, and a fixed time-of-day suffix turns it into the timestamp
         // string the API receives.
-        p.put("productionDate", etProDate.getText().toString().replace("\n", "") + "T08:00:00.000Z");
-        p.put("problem", etProblem.getText().toString().replace("\n", ""));
+        params.put("productionDate", etProDate.getText().toString().replace("\n", "") + "T08:00:00.000Z");
+        params.put("problem", etProblem.getText().toString().replace("\n", ""));
 
         if (labelListAdapter != null) {
             if (labelListAdapter.getList() != null && labelListAdapter.getList().size() > 0) {
@@ -655,45 +655,45 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                         pLabels.add(pLabel);
                     }
                 }
-                p.put("problemLabels", pLabels);
+                params.put("problemLabels", pLabels);
             }
         }
 
         // Edited and cloned orders take their item data from the loaded order, and new ones take
         // it from the static repairOrderBean.
         if (editType > 0) {
-            p.put("skuId", orderItemBean.getSkuId());
-            p.put("skuName", orderItemBean.getSkuName());
-            p.put("skuCode", orderItemBean.getSkuCode() == null ? "" : orderItemBean.getSkuCode());
-            p.put("skuImageUrl", orderItemBean.getSkuImageUrl() == null ? "" : orderItemBean.getSkuImageUrl());
-            p.put("supplierId", orderItemBean.getSupplierId());
-            p.put("specName", orderItemBean.getNote());
-            p.put("orderId", orderDetail.getOrderId());
-            p.put("orderItemId", orderItemBean.orderItemId);
+            params.put("skuId", orderItemBean.getSkuId());
+            params.put("skuName", orderItemBean.getSkuName());
+            params.put("skuCode", orderItemBean.getSkuCode() == null ? "" : orderItemBean.getSkuCode());
+            params.put("skuImageUrl", orderItemBean.getSkuImageUrl() == null ? "" : orderItemBean.getSkuImageUrl());
+            params.put("supplierId", orderItemBean.getSupplierId());
+            params.put("specName", orderItemBean.getNote());
+            params.put("orderId", orderDetail.getOrderId());
+            params.put("orderItemId", orderItemBean.orderItemId);
             // Only a clone (editType 2) links back to the source form.
             if (editType > 1) {
-                p.put("relatedFormId", orderDetail.getId());
-                p.put("relatedFormCode", orderDetail.getCode());
+                params.put("relatedFormId", orderDetail.getId());
+                params.put("relatedFormCode", orderDetail.getCode());
             }
         } else {
-            p.put("skuId", repairOrderBean.getSkuId());
-            p.put("skuName", repairOrderBean.getSkuName());
-            p.put("skuCode", repairOrderBean.getSkuCode() == null ? "" : repairOrderBean.getSkuCode());
-            p.put("skuImageUrl", repairOrderBean.getImageUrl() == null ? "" : repairOrderBean.getImageUrl());
-            p.put("specName", repairOrderBean.getSpecName());
-            p.put("supplierId", repairOrderBean.getSupplierId());
-            p.put("orderId", repairOrderBean.getOrderId());
-            p.put("orderItemId", repairOrderBean.getId());
+            params.put("skuId", repairOrderBean.getSkuId());
+            params.put("skuName", repairOrderBean.getSkuName());
+            params.put("skuCode", repairOrderBean.getSkuCode() == null ? "" : repairOrderBean.getSkuCode());
+            params.put("skuImageUrl", repairOrderBean.getImageUrl() == null ? "" : repairOrderBean.getImageUrl());
+            params.put("specName", repairOrderBean.getSpecName());
+            params.put("supplierId", repairOrderBean.getSupplierId());
+            params.put("orderId", repairOrderBean.getOrderId());
+            params.put("orderItemId", repairOrderBean.getId());
         }
 
         float rQc = Float.parseFloat(etGoodsNum.getText().toString());
         // Quantity is sent in hundredths, so "2.5" gives 250. The +0.00001 keeps float error from
         // truncating it to 249.
-        p.put("quantity", (long) ((rQc + 0.00001) * 100.0));
+        params.put("quantity", (long) ((rQc + 0.00001) * 100.0));
         // editType 1 revises orderId in place. Both 0 and 2 create a new order, and the clone
         // carries relatedFormId.
         if (editType == 1) {
-            RepairAppApi.reviceRepairSaleOrder(this, orderId + "", (orderItemBean.getId()) + "", p, new ApiCallback<Void>(this) {
+            RepairAppApi.reviceRepairSaleOrder(this, orderId + "", (orderItemBean.getId()) + "", params, new ApiCallback<Void>(this) {
                 @Override
                 protected void _onNext(Void mapApiResult) {
                     LoadingDialog.cancelDialogForLoading();
@@ -720,7 +720,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 }
             });
         } else {
-            RepairAppApi.batchCreateRepairSaleOrder(this, p, new ApiCallback<Map>(this) {
+            RepairAppApi.batchCreateRepairSaleOrder(this, params, new ApiCallback<Map>(this) {
                 @Override
                 protected void _onNext(Map mapApiResult) {
                     LoadingDialog.cancelDialogForLoading();
@@ -755,11 +755,11 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
             submitAfterSale();
             return;
         }
-        Map<String, Object> p = new HashMap<>();
-        Map<String, Object> p2 = new HashMap<>();
-        p2.put("clientName", etName.getText().toString());
-        p2.put("mobile", etTel.getText().toString());
-        p2.put("clientAddress", UserManager.getInstance().getUserAddress());
+        Map<String, Object> repairItem = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("clientName", etName.getText().toString());
+        params.put("mobile", etTel.getText().toString());
+        params.put("clientAddress", UserManager.getInstance().getUserAddress());
         String rImgs = "";
         for (String img : imgs2) {
             rImgs = rImgs + img + ";";
@@ -774,28 +774,28 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         if (rVideos.length() > 0) {
             rVideos = rVideos.substring(0, rVideos.length() - 1);
         }
-        p.put("problem", StringFilterUtil.filterStr(etProblem.getText().toString()));
-        p.put("problemImageAttachments", rImgs);
-        p.put("problemVideoAttachments", rVideos);
-        p.put("skuBrand", "");
+        repairItem.put("problem", StringFilterUtil.filterStr(etProblem.getText().toString()));
+        repairItem.put("problemImageAttachments", rImgs);
+        repairItem.put("problemVideoAttachments", rVideos);
+        repairItem.put("skuBrand", "");
         if (editType > 0) {
-            p.put("skuId", orderItemBean.getSkuId());
-            p.put("skuName", orderItemBean.getSkuName());
-            p.put("skuCode", orderItemBean.getSkuCode() == null ? "" : orderItemBean.getSkuCode());
-            p.put("skuImageUrl", orderItemBean.getSkuImageUrl() == null ? "" : orderItemBean.getSkuImageUrl());
-            p.put("purchaseDate", orderItemBean.getPurchaseDate());
-            p2.put("orderTime", orderDetail.getOrderTime());
-            p2.put("orderCode", orderDetail.getOrderCode() == null ? "0" : orderDetail.getOrderCode());
-            p2.put("orderItemId", orderDetail.getOrderItemId());
+            repairItem.put("skuId", orderItemBean.getSkuId());
+            repairItem.put("skuName", orderItemBean.getSkuName());
+            repairItem.put("skuCode", orderItemBean.getSkuCode() == null ? "" : orderItemBean.getSkuCode());
+            repairItem.put("skuImageUrl", orderItemBean.getSkuImageUrl() == null ? "" : orderItemBean.getSkuImageUrl());
+            repairItem.put("purchaseDate", orderItemBean.getPurchaseDate());
+            params.put("orderTime", orderDetail.getOrderTime());
+            params.put("orderCode", orderDetail.getOrderCode() == null ? "0" : orderDetail.getOrderCode());
+            params.put("orderItemId", orderDetail.getOrderItemId());
         } else {
-            p.put("skuId", repairOrderBean.getSkuId());
-            p.put("skuName", repairOrderBean.getSkuName());
-            p.put("skuCode", repairOrderBean.getSkuCode() == null ? "" : repairOrderBean.getSkuCode());
-            p.put("skuImageUrl", repairOrderBean.getImageUrl() == null ? "" : repairOrderBean.getImageUrl());
-            p.put("purchaseDate", repairOrderBean.getCreatedAt());
-            p2.put("orderTime", repairOrderBean.getExpireDate() + "T08:00:00.000Z");
-            p2.put("orderCode", repairOrderBean.getOrderCode() == null ? "" : repairOrderBean.getOrderCode());
-            p2.put("orderItemId", repairOrderBean.getId());
+            repairItem.put("skuId", repairOrderBean.getSkuId());
+            repairItem.put("skuName", repairOrderBean.getSkuName());
+            repairItem.put("skuCode", repairOrderBean.getSkuCode() == null ? "" : repairOrderBean.getSkuCode());
+            repairItem.put("skuImageUrl", repairOrderBean.getImageUrl() == null ? "" : repairOrderBean.getImageUrl());
+            repairItem.put("purchaseDate", repairOrderBean.getCreatedAt());
+            params.put("orderTime", repairOrderBean.getExpireDate() + "T08:00:00.000Z");
+            params.put("orderCode", repairOrderBean.getOrderCode() == null ? "" : repairOrderBean.getOrderCode());
+            params.put("orderItemId", repairOrderBean.getId());
         }
 
         if (labelListAdapter != null) {
@@ -809,17 +809,17 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                         pLabels.add(pLabel);
                     }
                 }
-                p2.put("problemLabels", pLabels);
+                params.put("problemLabels", pLabels);
             }
         }
 
-        p2.put("repairItem", p);
+        params.put("repairItem", repairItem);
         // 0 creates a new order, 1 revises orderId and 2 clones from orderId. New and cloned
         // orders continue to the QR result screen, while a revision returns to the previous
         // screen.
         switch (editType) {
             case 0:
-                RepairAppApi.batchCreateRepairOrder(this, p2, new ApiCallback<Map>(this) {
+                RepairAppApi.batchCreateRepairOrder(this, params, new ApiCallback<Map>(this) {
                     @Override
                     protected void _onNext(Map mapApiResult) {
                         LoadingDialog.cancelDialogForLoading();
@@ -847,7 +847,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 });
                 break;
             case 1:
-                RepairAppApi.reviceRepairOrder(this, orderId + "", p2, new ApiCallback<Void>(this) {
+                RepairAppApi.reviceRepairOrder(this, orderId + "", params, new ApiCallback<Void>(this) {
                     @Override
                     protected void _onNext(Void mapApiResult) {
                         LoadingDialog.cancelDialogForLoading();
@@ -877,7 +877,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 });
                 break;
             case 2:
-                RepairAppApi.cloneRepairOrder(this, orderId + "", p2, new ApiCallback<Map>(this) {
+                RepairAppApi.cloneRepairOrder(this, orderId + "", params, new ApiCallback<Map>(this) {
                     @Override
                     protected void _onNext(Map mapApiResult) {
                         LoadingDialog.cancelDialogForLoading();
