@@ -1684,25 +1684,25 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
      * on at once.
      */
     private void uploadImg() {
-        ArrayList<String> nList = new ArrayList<>();
+        ArrayList<String> workingList = new ArrayList<>();
         switch (imgIndex) {
             case 0:
-                nList = imgs;
+                workingList = imgs;
                 break;
             case 1:
-                nList = dateImgs;
+                workingList = dateImgs;
                 break;
             case 2:
-                nList = outImgs;
+                workingList = outImgs;
                 break;
             case 3:
-                nList = numImgs;
+                workingList = numImgs;
                 break;
             case 4:
-                nList = stockImgs;
+                workingList = stockImgs;
                 break;
         }
-        if (nList.size() == 0) {
+        if (workingList.size() == 0) {
             // Repairs only use group 0, so they submit right after it. After-sale steps through
             // groups 1 to 4 and submits after the last one.
             if (type == 0) {
@@ -1716,15 +1716,15 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 }
             }
         } else {
-            for (int i = 0; i < nList.size(); i++) {
-                String img = nList.get(i);
+            for (int i = 0; i < workingList.size(); i++) {
+                String img = workingList.get(i);
                 if (!img.startsWith("http")) {
                     uploadImg(img);
                     break;
                 } else {
                     addImg2(img);
                     // Reached only when every entry in the group is already remote.
-                    if (i == nList.size() - 1) {
+                    if (i == workingList.size() - 1) {
                         if (type == 0) {
                             submitFinal();
                         } else {
@@ -1744,37 +1744,37 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
 
     /**
      * Resumes the chain after an upload. The next unhandled entry is always at index
-     * nList2.size(), because both lists keep the same order. Example: imgs holds [http a, /b, http
+     * uploadedList.size(), because both lists keep the same order. Example: imgs holds [http a, /b, http
      * c] and imgs2 holds [a, b'], so c comes next. It is already remote, so it is added and
      * checkImg runs again, and then the group counts as done.
      */
     private void checkImg() {
-        ArrayList<String> nList = new ArrayList<>();
-        ArrayList<String> nList2 = new ArrayList<>();
+        ArrayList<String> workingList = new ArrayList<>();
+        ArrayList<String> uploadedList = new ArrayList<>();
         switch (imgIndex) {
             case 0:
-                nList = imgs;
-                nList2 = imgs2;
+                workingList = imgs;
+                uploadedList = imgs2;
                 break;
             case 1:
-                nList = dateImgs;
-                nList2 = dateImgs2;
+                workingList = dateImgs;
+                uploadedList = dateImgs2;
                 break;
             case 2:
-                nList = outImgs;
-                nList2 = outImgs2;
+                workingList = outImgs;
+                uploadedList = outImgs2;
                 break;
             case 3:
-                nList = numImgs;
-                nList2 = numImgs2;
+                workingList = numImgs;
+                uploadedList = numImgs2;
                 break;
             case 4:
-                nList = stockImgs;
-                nList2 = stockImgs2;
+                workingList = stockImgs;
+                uploadedList = stockImgs2;
                 break;
         }
-        if (nList.size() > nList2.size()) {
-            String img = nList.get(nList2.size());
+        if (workingList.size() > uploadedList.size()) {
+            String img = workingList.get(uploadedList.size());
             if (img.startsWith("http")) {
                 addImg2(img);
                 checkImg();
