@@ -35,7 +35,7 @@ public class EnterpriseBottomSelDialog {
     int index = 0;
     boolean isSingle = true;
 
-    private List<FilterBean> deliveryRuleBean;
+    private List<FilterBean> filters;
 
     private TextView tvTitle;
     private CharSequence defaultTitle;
@@ -96,12 +96,12 @@ public class EnterpriseBottomSelDialog {
             public void onClick(View view) {
                 // Multi mode requires at least one selected item. Single mode passes index on
                 // without a check.
-                deliveryRuleBean = ruleListAdapter.getList();
+                filters = ruleListAdapter.getList();
                 if(!isSingle){
                     boolean isSel = false;
-                    for(int i=0;i<deliveryRuleBean.size();i++){
-                        FilterBean f = deliveryRuleBean.get(i);
-                        if(f.isSelect()){
+                    for(int i=0;i<filters.size();i++){
+                        FilterBean filterBean = filters.get(i);
+                        if(filterBean.isSelect()){
                            isSel = true;
                            break;
                         }
@@ -113,7 +113,7 @@ public class EnterpriseBottomSelDialog {
                 }
                 if (confirmListener != null) {
                     //使用回调接口提供的方法，在本类中给接口赋值，需要接收值的地方进行方法重写就可以获取传递过来的值
-                    confirmListener.onConfirm(deliveryRuleBean,index);
+                    confirmListener.onConfirm(filters,index);
                 }
                 dismiss();
             }
@@ -141,7 +141,7 @@ public class EnterpriseBottomSelDialog {
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
-        this.deliveryRuleBean = list;
+        this.filters = list;
         this.type = type;
         this.isSingle = isSingle;
         this.index = pos;
@@ -156,7 +156,7 @@ public class EnterpriseBottomSelDialog {
 
 
     private void setUI() {
-        ruleListAdapter.setListAll(deliveryRuleBean);
+        ruleListAdapter.setListAll(filters);
     }
 
     class RuleListAdapter extends BaseQuickAdapter<FilterBean> {
@@ -210,7 +210,7 @@ public class EnterpriseBottomSelDialog {
 
 
     public interface onConfirmListener {
-        void onConfirm(List<FilterBean> deliveryRuleBean, int index);
+        void onConfirm(List<FilterBean> filters, int index);
     }
 
     public EnterpriseBottomSelDialog.onConfirmListener confirmListener;
