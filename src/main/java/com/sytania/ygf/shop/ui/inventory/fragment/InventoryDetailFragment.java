@@ -447,10 +447,8 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
                         inventoryAmount = inventoryAmount + newIncetoryCheckV;
 
                     }
-                    // Despite its name, this variable holds the inventory total view, not the
-                    // shelf total view.
-                    TextView tvShelfAmount = activity.findViewById(R.id.tv_inventory_amount_content);
-                    tvShelfAmount.setText(getString(R.string.common_amount2, inventoryAmount));
+                    TextView tvInventoryCheckAmount = activity.findViewById(R.id.tv_inventory_amount_content);
+                    tvInventoryCheckAmount.setText(getString(R.string.common_amount2, inventoryAmount));
 
                     currentData.setInventoryCheck(newIncetoryCheckV);
                     InventoryDetailActivity.mResultMap.put(idkey, currentData);
@@ -473,8 +471,8 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
 
                             inventoryAmount = inventoryAmount - Math.max(0, currentData.getInventoryCheck());
                             inventoryAmount = inventoryAmount + newValue;
-                            TextView tvShelfAmount = activity.findViewById(R.id.tv_inventory_amount_content);
-                            tvShelfAmount.setText(getString(R.string.common_amount2, inventoryAmount));
+                            TextView tvInventoryCheckAmount = activity.findViewById(R.id.tv_inventory_amount_content);
+                            tvInventoryCheckAmount.setText(getString(R.string.common_amount2, inventoryAmount));
                             currentData.setInventoryCheck(newValue);
                             InventoryDetailActivity.mResultMap.put(idkey, currentData);
                         }
