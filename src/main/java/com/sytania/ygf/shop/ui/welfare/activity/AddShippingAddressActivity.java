@@ -238,7 +238,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     }
     
     @Override
-    public void setExchangeskus(OrdershippingaddressesBean OrdershippingaddressesBean) {
+    public void setOrdershippingaddresses(OrdershippingaddressesBean OrdershippingaddressesBean) {
     
     }
     

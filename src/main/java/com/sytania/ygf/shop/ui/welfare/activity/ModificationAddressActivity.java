@@ -126,17 +126,17 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
 
         bt_add_shipping_address.setOnClickListener(this);
 
-        getExchangeskus();
+        getOrdershippingaddresses();
 
     }
-    private void getExchangeskus() {
+    private void getOrdershippingaddresses() {
         Map<String, Object> map = new HashMap<>();
         // Only the first 10 addresses are requested. Paging is off on this list.
         map.put("pz", 10);
         map.put("pn", 1);
         map.put("isDefault", null);
 
-        mPresenter.getExchangeskus(Const.header(), map);
+        mPresenter.getOrdershippingaddresses(Const.header(), map);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
     protected void onResume() {
         super.onResume();
         // Refetches so addresses added or edited in AddShippingAddressActivity appear on return.
-        getExchangeskus();
+        getOrdershippingaddresses();
         Log.i("TAGb", "onResume: "+id);
     }
 
@@ -213,7 +213,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
     }
 
     @Override
-    public void setExchangeskus(OrdershippingaddressesBean shippingaddressesBean) {
+    public void setOrdershippingaddresses(OrdershippingaddressesBean shippingaddressesBean) {
         // Each fetch replaces the whole list.
         modificationAddressAdapter.setListAll(shippingaddressesBean.getShippingAddresses());
         modificationAddressAdapter.notifyDataSetChanged();

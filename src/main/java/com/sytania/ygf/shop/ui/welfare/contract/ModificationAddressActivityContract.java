@@ -11,23 +11,16 @@ import rx.Observable;
 
 public interface ModificationAddressActivityContract {
     interface ModificationAddressActivityView extends BaseViewInterface {
-        /**
-         * Despite the name, this receives an OrdershippingaddressesBean, not an ExchangeSkuBean.
-         */
-        void setExchangeskus(OrdershippingaddressesBean info);
+        void setOrdershippingaddresses(OrdershippingaddressesBean info);
 
     }
 
     interface ModificationAddressActivityModel extends BaseModelInterface {
-        /**
-         * Shares the getExchangeskus name with the FuBeanShop contract, but emits
-         * OrdershippingaddressesBean, so the two are not interchangeable.
-         */
-        Observable<OrdershippingaddressesBean> getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+        Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> maps, Map<String, Object> params);
 
     }
 
     abstract class ModificationAddressActivityPresenter extends LoadListV2Presenter<OrdershippingaddressesBean, ModificationAddressActivityModel, ModificationAddressActivityView> {
-        public abstract void getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+        public abstract void getOrdershippingaddresses(Map<String, String> maps, Map<String, Object> params);
     }
 }

@@ -16,11 +16,10 @@ import rx.Observable;
 public class ModificationAddressActivityModel implements ModificationAddressActivityContract.ModificationAddressActivityModel {
 
     /**
-     * The name comes from the contract, but this requests getOrdershippingaddresses and emits an
-     * OrdershippingaddressesBean. The stream is composed with the shared io_main transformer.
+     * The stream is composed with the shared io_main transformer.
      */
     @Override
-    public Observable<OrdershippingaddressesBean> getExchangeskus(Map<String, String> code, Map<String, Object> params) {
+    public Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> code, Map<String, Object> params) {
         return FrameConst.apiService(HttpApi.class)
                 .getOrdershippingaddresses(code,params)
                 .compose(RxSchedulers.io_main());

@@ -23,14 +23,14 @@ public class ModificationAddressActivityPresenter extends ModificationAddressAct
     }
 
     @Override
-    public void getExchangeskus(Map<String, String> code, Map<String, Object> map) {
+    public void getOrdershippingaddresses(Map<String, String> code, Map<String, Object> map) {
         // The request goes through MainAppApi with only the context and the params map, and the
         // address list comes back through this callback.
         MainAppApi.getOrdershippingaddresses(mContext, map, new ApiCallback<OrdershippingaddressesBean>(mContext) {
             @Override
             protected void _onNext(OrdershippingaddressesBean baseResponse) {
                 LoadingDialog.cancelDialogForLoading();
-                mView.setExchangeskus(baseResponse);
+                mView.setOrdershippingaddresses(baseResponse);
             }
 
             @Override
