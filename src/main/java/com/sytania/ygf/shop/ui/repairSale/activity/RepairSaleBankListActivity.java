@@ -69,11 +69,11 @@ public class RepairSaleBankListActivity extends BaseActivityV2<RepairSaleModel, 
     private XRecyclerView bankList;
     private BankListAdapter bankListAdapter;
     /**
-     * pagerTitle and imgTitle are parallel arrays: the logo for pagerTitle[i] is imgTitle[i]. Both
+     * bankNames and bankIcons are parallel arrays: the logo for bankNames[i] is bankIcons[i]. Both
      * are indexed by list position, so they must keep the same length and order.
      */
-    private String[] pagerTitle = {"中国工商银行", "中国农业银行", "中国建设银行", "中国银行", "招商银行", "南京银行", "上海市浦东发展银行", "中国光大银行", "交通银行", "平安银行", "中国邮政储蓄银行", "中国民生银行"};
-    private int[] imgTitle = {R.drawable.bank_gongshang, R.drawable.bank_nongye, R.drawable.bank_jianshe, R.drawable.bank_zhongguo, R.drawable.bank_zhaoshang, R.drawable.bank_nanjing, R.drawable.bank_pudongfa, R.drawable.bank_guangda, R.drawable.bank_jiaotong, R.drawable.bank_pingan, R.drawable.bank_youzheng, R.drawable.bank_mingsheng};
+    private String[] bankNames = {"中国工商银行", "中国农业银行", "中国建设银行", "中国银行", "招商银行", "南京银行", "上海市浦东发展银行", "中国光大银行", "交通银行", "平安银行", "中国邮政储蓄银行", "中国民生银行"};
+    private int[] bankIcons = {R.drawable.bank_gongshang, R.drawable.bank_nongye, R.drawable.bank_jianshe, R.drawable.bank_zhongguo, R.drawable.bank_zhaoshang, R.drawable.bank_nanjing, R.drawable.bank_pudongfa, R.drawable.bank_guangda, R.drawable.bank_jiaotong, R.drawable.bank_pingan, R.drawable.bank_youzheng, R.drawable.bank_mingsheng};
 
     @Override
     protected void initView() {
@@ -86,7 +86,7 @@ public class RepairSaleBankListActivity extends BaseActivityV2<RepairSaleModel, 
         bankList.setLoadingMoreEnabled(false);
         bankListAdapter = new BankListAdapter(this);
         bankList.setAdapter(bankListAdapter);
-        bankListAdapter.setListAll(Arrays.asList(pagerTitle));
+        bankListAdapter.setListAll(Arrays.asList(bankNames));
     }
 
     @Override
@@ -103,26 +103,26 @@ public class RepairSaleBankListActivity extends BaseActivityV2<RepairSaleModel, 
         @Override
         protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String item) {
             TextView tv_name = viewHolder.getView(R.id.name);
-            // The name is read from pagerTitle by position rather than from item. This only works
-            // while the list holds pagerTitle in order.
-            tv_name.setText(pagerTitle[position]);
+            // The name is read from bankNames by position rather than from item. This only works
+            // while the list holds bankNames in order.
+            tv_name.setText(bankNames[position]);
             ImageView iv_sel = viewHolder.getView(R.id.iv_sel);
             ImageView iv_icon = viewHolder.getView(R.id.iv_icon);
             // bank is null when this screen was started without the "Bank" extra. In that case no
             // row is marked as selected.
             iv_sel.setBackgroundResource(0);
             if (!StringUtils.isEmpty(bank)) {
-                if (bank.equals(pagerTitle[position])) {
+                if (bank.equals(bankNames[position])) {
                     iv_sel.setBackgroundResource(R.drawable.bank_sel);
                 }
             }
-            iv_icon.setBackgroundResource(imgTitle[position]);
+            iv_icon.setBackgroundResource(bankIcons[position]);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The pick is stored before leaving, because the caller reads bankName only
                     // after this screen is gone.
-                    bankName = pagerTitle[position];
+                    bankName = bankNames[position];
                     onBackPressed();
                 }
             });
