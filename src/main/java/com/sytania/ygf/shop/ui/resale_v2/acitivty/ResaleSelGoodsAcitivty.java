@@ -177,11 +177,11 @@ public class ResaleSelGoodsAcitivty extends BaseActivityV2 {
     private ArrayList<ReturnFormOrderSkuBean> skuBeans = new ArrayList<>();
 
     /**
-     * isF is true on the first load and false on the settlement click. When false, any selected
+     * isFirstLoad is true on the first load and false on the settlement click. When false, any selected
      * item whose count has dropped to zero is deselected, and the user is warned instead of moving
      * on to submit.
      */
-    private void getData(boolean isF) {
+    private void getData(boolean isFirstLoad) {
         HashMap map = new HashMap<>();
         map.put("orderId", mOrderId + "");
 
@@ -198,7 +198,7 @@ public class ResaleSelGoodsAcitivty extends BaseActivityV2 {
                             if (bean.orderDetailId == skuBean.orderDetailId) {
                                 skuBean.eligibleAfterSalesCnt = bean.eligibleAfterSalesCnt;
 
-                                if (!isF) {
+                                if (!isFirstLoad) {
                                     // Counts are decimals, so anything below 0.0001 counts as
                                     // zero.
                                     if (skuBean.isSel && skuBean.eligibleAfterSalesCnt < 0.0001) {
@@ -212,7 +212,7 @@ public class ResaleSelGoodsAcitivty extends BaseActivityV2 {
                     }
 
                     goodsListAdapter.setListAll(skuBeans);
-                    if (!isF) {
+                    if (!isFirstLoad) {
                         if (isShow) {
                             ToastUtil.showLong(ResaleSelGoodsAcitivty.this.mContext, "商品可售后数量发生改变，请重新检查后再提交");
                         } else {
