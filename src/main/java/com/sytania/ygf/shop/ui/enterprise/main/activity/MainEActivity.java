@@ -397,7 +397,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
         /**
          * 拿到版本号
          */
-        int serverVersionCode = 0;
+        int localVersionCode = 0;
         PackageManager packageManager = getPackageManager();
         // getPackageName()是你当前类的包名，0代表是获取版本信息
         PackageInfo packInfo;
@@ -410,8 +410,8 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
             // The local version code is the last dot-separated part of versionName once
             // ".MILESTONE" and ".RELEASE" are removed, so "2.3.45.RELEASE" gives 45. That last
             // part must be an integer, because only NameNotFoundException is caught below.
-            serverVersionCode = Integer.parseInt(split[split.length - 1]);
-            boolean isMus = bean.lowestVersion > serverVersionCode;
+            localVersionCode = Integer.parseInt(split[split.length - 1]);
+            boolean isMus = bean.lowestVersion > localVersionCode;
             // The comma list is read only when it is longer than 8 characters, so "10,20,30"
             // (exactly 8) is never checked. Entries that fail to parse, such as " 46" with a
             // space, are skipped one by one.
@@ -419,7 +419,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
                 String[] forceArr = bean.forceVersion.split(",");
                 for (String code : forceArr) {
                     try {
-                        if (Integer.parseInt(code) == serverVersionCode) {
+                        if (Integer.parseInt(code) == localVersionCode) {
                             isMus = true;
                             break;
                         }
@@ -433,7 +433,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
             if (LoginActivity.isR && !isMus) return;
             // The dialog appears when the local code is below either the lowest allowed version or
             // the newest version. With isMus true, the dialog is shown as forced.
-            if (bean.lowestVersion > serverVersionCode || bean.newVersion > serverVersionCode) {
+            if (bean.lowestVersion > localVersionCode || bean.newVersion > localVersionCode) {
                 if (!isMus) {
                     if (!LoginActivity.isR) {
                         LoginActivity.isR = false;
