@@ -166,7 +166,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
         // The permission is checked again on every resume. Without it, no request is made and the
         // badge keeps whatever count it last showed.
         isCheckResale = LoginUtils.isAccessContain("Return_Form_Order_Parent_Read");
-        getShoppingCarCount();
+        getUnauditedResaleCount();
         //判断有没有下面
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -193,7 +193,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
         }
     }
 
-    private void getShoppingCarCount() {
+    private void getUnauditedResaleCount() {
         if (!isCheckResale) {
             return;
         }
