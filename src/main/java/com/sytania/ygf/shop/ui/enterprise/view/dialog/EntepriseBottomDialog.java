@@ -394,11 +394,11 @@ public class EntepriseBottomDialog {
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent dt = new Intent(mContext, BigImgShowActivity.class);
-                    dt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    dt.putExtra("url", item);
-                    dt.putExtra("source",Const.BASE_URL_DEBUG+"/oss/upload");
-                    mContext.startActivity(dt);
+                    Intent intent = new Intent(mContext, BigImgShowActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("url", item);
+                    intent.putExtra("source",Const.BASE_URL_DEBUG+"/oss/upload");
+                    mContext.startActivity(intent);
                 }
             });
 
