@@ -57,7 +57,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
     private CardView card_shipping_address;
     private TextView user_name, user_phone, user_address, tv_choose_address;
     boolean isCRA = false;
-    private OrdershippingaddressesBean exchangeSkuBean;
+    private OrdershippingaddressesBean addressesBean;
     private LinearLayout ll_name;
 
     /**
@@ -235,7 +235,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
         } else if (exchangeskuParticularsBean.getType().equals("PHYSICAL_SKU_EXCHANGE_SKU_TYPE")) {
             // With no saved address, the map gets no contact fields, but orderType 0 and the
             // confirm listener are still set.
-            if (exchangeSkuBean == null || exchangeSkuBean.getShippingAddresses() == null || exchangeSkuBean.getShippingAddresses().size() == 0) {
+            if (addressesBean == null || addressesBean.getShippingAddresses() == null || addressesBean.getShippingAddresses().size() == 0) {
                 ll_name.setVisibility(View.GONE);
                 tv_choose_address.setVisibility(View.VISIBLE);
                 user_name.setText("");
@@ -244,7 +244,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
             } else {
                 ll_name.setVisibility(View.VISIBLE);
                 tv_choose_address.setVisibility(View.GONE);
-                OrdershippingaddressesBean.ShippingAddressesDTO shippingAddressesDTO = exchangeSkuBean.getShippingAddresses().get(posit);
+                OrdershippingaddressesBean.ShippingAddressesDTO shippingAddressesDTO = addressesBean.getShippingAddresses().get(posit);
                 user_name.setText(shippingAddressesDTO.getName());
                 user_phone.setText(shippingAddressesDTO.getMobile());
                 user_address.setText(shippingAddressesDTO.getProvince() + " " + shippingAddressesDTO.getCity() + " " + shippingAddressesDTO.getArea() + " " + shippingAddressesDTO.getAddress());
@@ -350,7 +350,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
 
                 LoadingDialog.cancelDialogForLoading();
 
-                exchangeSkuBean = ordershippingaddressesBean;
+                addressesBean = ordershippingaddressesBean;
 
                 if (ordershippingaddressesBean.getShippingAddresses().size() == 0) {
                     user_name.setText("");
@@ -359,7 +359,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
                 }
 
                 // Rebinds the address views and the confirm button once the list is known; before
-                // this, initView ran with exchangeSkuBean still null.
+                // this, initView ran with addressesBean still null.
                 getAddressSelectDetail();
 
                 for (int i = 0; i < ordershippingaddressesBean.getShippingAddresses().size(); i++) {
