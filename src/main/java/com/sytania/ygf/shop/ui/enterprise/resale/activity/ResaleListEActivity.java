@@ -60,7 +60,7 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
     private ChooseDateDialogFragment chooseDateDialogFragment;
     private String startD, endD;
     private ImageView ivType, ivStatus, ivStatus2;
-    private EnterpriseFilterPop taskStatusPop;
+    private EnterpriseFilterPop filterPop;
     int type = 0;//售后类型筛选下标
     int status = 0;//审核状态筛选下标
     int status2 = 0;//完结状态筛选下标
@@ -153,16 +153,16 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
                 // The filter list is rebuilt on every open, so only the stored index is marked
                 // selected. type indexes into typess(), whose order must stay the same as in
                 // getData.
-                ArrayList<FilterBean> taskStatusList = typess();
-                taskStatusList.get(type).setSelect(true);
-                taskStatusPop = new EnterpriseFilterPop(getActivity(), 0, taskStatusList, false, new EnterpriseFilterPop.OnSelectPopListener() {
+                ArrayList<FilterBean> filterList = typess();
+                filterList.get(type).setSelect(true);
+                filterPop = new EnterpriseFilterPop(getActivity(), 0, filterList, false, new EnterpriseFilterPop.OnSelectPopListener() {
                     @Override
                     public void onParameter(ArrayList<FilterBean> list, int position) {
                         // Choosing the current entry again only restores the header style and
                         // sends no request.
                         if (type != position) {
                             type = position;
-                            tvType.setText(taskStatusList.get(type).getName());
+                            tvType.setText(filterList.get(type).getName());
                             isRequesting = false;
                             pageNum = 1;
                             getData();
@@ -177,7 +177,7 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
                         ivType.setBackgroundResource(R.drawable.caret_down_small);
                     }
                 });
-                taskStatusPop.showAsDropDown(tvType);
+                filterPop.showAsDropDown(tvType);
                 tvType.setTextColor(getActivity().getResources().getColor(R.color.main_green_4CAF65));
                 ivType.setBackgroundResource(R.drawable.caret_down_small_green);
             }
@@ -186,14 +186,14 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
             @Override
             public void onClick(View view) {
                 if (!isCheckResale) return;
-                ArrayList<FilterBean> taskStatusList = statusss();
-                taskStatusList.get(status).setSelect(true);
-                taskStatusPop = new EnterpriseFilterPop(getActivity(), 0, taskStatusList, false, new EnterpriseFilterPop.OnSelectPopListener() {
+                ArrayList<FilterBean> filterList = statusss();
+                filterList.get(status).setSelect(true);
+                filterPop = new EnterpriseFilterPop(getActivity(), 0, filterList, false, new EnterpriseFilterPop.OnSelectPopListener() {
                     @Override
                     public void onParameter(ArrayList<FilterBean> list, int position) {
                         if (status != position) {
                             status = position;
-                            tvStatus.setText(taskStatusList.get(status).getName());
+                            tvStatus.setText(filterList.get(status).getName());
                             isRequesting = false;
                             pageNum = 1;
                             getData();
@@ -208,7 +208,7 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
                         ivStatus.setBackgroundResource(R.drawable.caret_down_small);
                     }
                 });
-                taskStatusPop.showAsDropDown(tvStatus);
+                filterPop.showAsDropDown(tvStatus);
                 tvStatus.setTextColor(getActivity().getResources().getColor(R.color.main_green_4CAF65));
                 ivStatus.setBackgroundResource(R.drawable.caret_down_small_green);
             }
@@ -217,14 +217,14 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
             @Override
             public void onClick(View view) {
                 if (!isCheckResale) return;
-                ArrayList<FilterBean> taskStatusList = statusss2();
-                taskStatusList.get(status2).setSelect(true);
-                taskStatusPop = new EnterpriseFilterPop(getActivity(), 0, taskStatusList, false, new EnterpriseFilterPop.OnSelectPopListener() {
+                ArrayList<FilterBean> filterList = statusss2();
+                filterList.get(status2).setSelect(true);
+                filterPop = new EnterpriseFilterPop(getActivity(), 0, filterList, false, new EnterpriseFilterPop.OnSelectPopListener() {
                     @Override
                     public void onParameter(ArrayList<FilterBean> list, int position) {
                         if (status2 != position) {
                             status2 = position;
-                            tvStatus2.setText(taskStatusList.get(status2).getName());
+                            tvStatus2.setText(filterList.get(status2).getName());
                             isRequesting = false;
                             pageNum = 1;
                             getData();
@@ -239,7 +239,7 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
                         ivStatus2.setBackgroundResource(R.drawable.caret_down_small);
                     }
                 });
-                taskStatusPop.showAsDropDown(tvStatus2);
+                filterPop.showAsDropDown(tvStatus2);
                 tvStatus2.setTextColor(getActivity().getResources().getColor(R.color.main_green_4CAF65));
                 ivStatus2.setBackgroundResource(R.drawable.caret_down_small_green);
             }
