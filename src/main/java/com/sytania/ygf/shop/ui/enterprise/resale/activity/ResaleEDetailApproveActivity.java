@@ -422,22 +422,22 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
         pagerTitle.add("售后商品" + " (" + orderDetails.skus.size() + ")");
 
         //内部
-        ResaleDetailBasicFragment frag1 = new ResaleDetailBasicFragment();
-        frag1.orderDetail = orderDetail;
-        frag1.orderDetails = orderDetails;
-        frag1.type = 1;
-        frag1.onConfirmListener = new ResaleDetailBasicFragment.onConfirmListener() {
+        ResaleDetailBasicFragment resaleDetailBasicFragment = new ResaleDetailBasicFragment();
+        resaleDetailBasicFragment.orderDetail = orderDetail;
+        resaleDetailBasicFragment.orderDetails = orderDetails;
+        resaleDetailBasicFragment.type = 1;
+        resaleDetailBasicFragment.onConfirmListener = new ResaleDetailBasicFragment.onConfirmListener() {
             @Override
             public void onConfirm(List<String> departments) {
                 orderDetail.departments = departments;
             }
         };
 
-        ResaleEDetailGoodsFragment frag2 = new ResaleEDetailGoodsFragment();
-        frag2.orderDetail = orderDetail;
-        frag2.orderDetails = orderDetails;
-        frag2.type = 1;
-        frag2.countListener = new ResaleEDetailGoodsFragment.onCountListener() {
+        ResaleEDetailGoodsFragment resaleEDetailGoodsFragment = new ResaleEDetailGoodsFragment();
+        resaleEDetailGoodsFragment.orderDetail = orderDetail;
+        resaleEDetailGoodsFragment.orderDetails = orderDetails;
+        resaleEDetailGoodsFragment.type = 1;
+        resaleEDetailGoodsFragment.countListener = new ResaleEDetailGoodsFragment.onCountListener() {
             @Override
             public void onConfirm(ResaleESkusBean orderD) {
                 // The goods tab reports edited quantities and amounts, so the totals are
@@ -447,8 +447,8 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
             }
         };
 
-        fragments.add(frag1);
-        fragments.add(frag2);
+        fragments.add(resaleDetailBasicFragment);
+        fragments.add(resaleEDetailGoodsFragment);
         // The adapter's count is fixed at 2, so fragments and pagerTitle must each hold exactly
         // two entries.
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragments));
@@ -487,15 +487,15 @@ public class ResaleEDetailApproveActivity extends BaseActivityV2 {
     private void reloadUI() {
         // This relies on initUi() having added the basic fragment at index 0 and the goods
         // fragment at index 1.
-        ResaleDetailBasicFragment frag1 = (ResaleDetailBasicFragment) fragments.get(0);
-        frag1.orderDetail = orderDetail;
-        frag1.orderDetails = orderDetails;
-        frag1.reloadUI();
+        ResaleDetailBasicFragment resaleDetailBasicFragment = (ResaleDetailBasicFragment) fragments.get(0);
+        resaleDetailBasicFragment.orderDetail = orderDetail;
+        resaleDetailBasicFragment.orderDetails = orderDetails;
+        resaleDetailBasicFragment.reloadUI();
 
-        ResaleEDetailGoodsFragment frag2 = (ResaleEDetailGoodsFragment) fragments.get(1);
-        frag2.orderDetail = orderDetail;
-        frag2.orderDetails = orderDetails;
-        frag2.reloadUI();
+        ResaleEDetailGoodsFragment resaleEDetailGoodsFragment = (ResaleEDetailGoodsFragment) fragments.get(1);
+        resaleEDetailGoodsFragment.orderDetail = orderDetail;
+        resaleEDetailGoodsFragment.orderDetails = orderDetails;
+        resaleEDetailGoodsFragment.reloadUI();
 
     }
 
