@@ -910,11 +910,11 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                                 // 1.15f widens to about 1.1499999, and times 100 gives 114.99999.
                                 // Without the margin that truncates to 114; with it, it becomes
                                 // 115.
-                                long count2 = (long) ((double) count * 100 + 0.1);
-                                if (count2 % 100 == 0) {
-                                    editText.setText("" + (count2 / 100));
+                                long hundredths = (long) ((double) count * 100 + 0.1);
+                                if (hundredths % 100 == 0) {
+                                    editText.setText("" + (hundredths / 100));
                                 } else {
-                                    editText.setText("" + getString(R.string.common_amount2, count2 * 0.01));
+                                    editText.setText("" + getString(R.string.common_amount2, hundredths * 0.01));
                                 }
                             }
                             checkSubmit();
