@@ -631,9 +631,9 @@ public class ResaleListEActivity extends BaseFragment<MineBeedActivityModel, Min
         entepriseBottomDialog.show(getActivity(), 0, mOrderListListAdapter.getList().get(position).id, position, new ArrayList<>(), "", 0);
         entepriseBottomDialog.confirmListener = new EntepriseBottomDialog.onConfirmListener() {
             @Override
-            public void onConfirm(int type, String hite, List<String> tryAgainImg) {
+            public void onConfirm(int index, String comment, List<String> pictures) {
                 // Marks a row as rejected locally and redraws, without fetching the list again.
-                mOrderListListAdapter.getList().get(type).approveStatus = "RETURN_FORM_ORDER_APPROVE_REJECT";
+                mOrderListListAdapter.getList().get(index).approveStatus = "RETURN_FORM_ORDER_APPROVE_REJECT";
                 try {
                     mOrderListListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
