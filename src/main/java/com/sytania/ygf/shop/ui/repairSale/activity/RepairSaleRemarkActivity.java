@@ -133,16 +133,16 @@ public class RepairSaleRemarkActivity extends BaseActivityV2<RepairSaleModel, Re
                 }
                 // Newlines are removed and the text is cut to 150 chars (UTF-16 units). Pasting
                 // 160 chars leaves 150 and the counter shows 150/150.
-                String msg2 = msg.replace("\n", "");
-                if (msg2.length() > 150) {
-                    msg2 = msg2.substring(0, 150);
+                String remark = msg.replace("\n", "");
+                if (remark.length() > 150) {
+                    remark = remark.substring(0, 150);
                 }
-                if (!msg.equals(msg2)) {
+                if (!msg.equals(remark)) {
                     // Only reset when something changed: setText fires this watcher again, and the
                     // second pass sees equal strings and stops, so there is no endless loop.
-                    orderRemarkEt.setText(msg2);
+                    orderRemarkEt.setText(remark);
                 }
-                remarkNumTv.setText(msg2.length() + "/150");
+                remarkNumTv.setText(remark.length() + "/150");
             }
 
         });
