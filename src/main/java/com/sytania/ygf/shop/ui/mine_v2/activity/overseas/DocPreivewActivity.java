@@ -210,19 +210,19 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
 
     }
 
-    private void initDoc(String s) {
+    private void initDoc(String fileUrl) {
 
-        String s1 = ImageUtils.getTempFileName() + "." + getFileType(s);
-        Log.d("print", "---substring---" + s1);
-        File asdfsad = new File(download, s1);
-        if (asdfsad.exists()) {
+        String fileName = ImageUtils.getTempFileName() + "." + getFileType(fileUrl);
+        Log.d("print", "---substring---" + fileName);
+        File localFile = new File(download, fileName);
+        if (localFile.exists()) {
             Log.d("print", "本地存在");
-            displayFile(asdfsad.toString(), s1);
+            displayFile(localFile.toString(), fileName);
         } else {
-            OkGo.<File>get(s).tag(this).execute(new FileCallback(download, s1) {
+            OkGo.<File>get(fileUrl).tag(this).execute(new FileCallback(download, fileName) {
                 @Override
                 public void onSuccess(File file, Call call, Response response) {
-                    if (new File(download, s1).exists()) {
+                    if (new File(download, fileName).exists()) {
                         Log.d("print", "下载文件成功");
                         displayFile(download + file.getName(), file.getName());
                         Log.d("print", "" + file.getName());
