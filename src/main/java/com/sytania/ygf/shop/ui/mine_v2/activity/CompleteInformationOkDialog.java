@@ -40,23 +40,23 @@ public class CompleteInformationOkDialog {
 
 
     private Dialog createDialog() {
-        Dialog Dload;
+        Dialog dialog;
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.dialog_bc, null);
         initView(viewGroup);
-        Dload = new Dialog(mContext, R.style.CommonDialog);
-        Dload.setContentView(viewGroup);
+        dialog = new Dialog(mContext, R.style.CommonDialog);
+        dialog.setContentView(viewGroup);
         // Cancelling by touch or back closes the window without clearing mDialog. The timer still
         // runs and finishes the activity.
-        Dload.setCanceledOnTouchOutside(true);
-        Dload.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(Dload.getWindow().getAttributes());
+        params.copyFrom(dialog.getWindow().getAttributes());
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Dload.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
         // Called on every kind of closing: outside touch, back, or the timer.
-        Dload.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (mOnDismissListener != null) {
@@ -64,7 +64,7 @@ public class CompleteInformationOkDialog {
                 }
             }
         });
-        return Dload;
+        return dialog;
     }
 
     private void initView(ViewGroup viewGroup) {
