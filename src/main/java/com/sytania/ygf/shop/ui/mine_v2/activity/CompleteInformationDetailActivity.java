@@ -42,7 +42,7 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
     private LinearLayout linearLayout;
     private RecyclerView recyclerView;
     private TextView tv_look_history, tv_date;
-    private EditText memo_code, memo_cod, memo_co, memo_c, memo, edit_twoSeatCount;
+    private EditText edit_employeeCount, edit_salary, edit_dormitory, edit_meal, edit_insurance, edit_twoSeatCount;
     private BottomSheetDialog dialog;
     private static boolean isFilled = false;
     private static String type;
@@ -102,11 +102,11 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
         linearLayout = findViewById(R.id.linearLayout_twoSeatCount);
         tv_look_history = findViewById(R.id.tv_look_history);
         tv_date = findViewById(R.id.tv_date);
-        memo_code = findViewById(R.id.memo_code);
-        memo_cod = findViewById(R.id.memo_cod);
-        memo_co = findViewById(R.id.memo_co);
-        memo_c = findViewById(R.id.memo_c);
-        memo = findViewById(R.id.memo);
+        edit_employeeCount = findViewById(R.id.memo_code);
+        edit_salary = findViewById(R.id.memo_cod);
+        edit_dormitory = findViewById(R.id.memo_co);
+        edit_meal = findViewById(R.id.memo_c);
+        edit_insurance = findViewById(R.id.memo);
         edit_twoSeatCount = findViewById(R.id.edit_twoSeatCount);
 
         completeDialog = new CompleteDialog(this);
@@ -117,17 +117,17 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
 
-        String s = "";
+        String monthText = "";
         // Pads the month to two digits, e.g. 3 becomes "03", giving a "yyyy-MM" label.
         if (month < 10) {
-            s += "0" + month;
+            monthText += "0" + month;
         } else {
-            s += month;
+            monthText += month;
         }
 
         // This label text is reused as the request date, so changing its format changes what is
         // submitted.
-        tv_date.setText(year + "-" + s);
+        tv_date.setText(year + "-" + monthText);
 
         if (type.equals("EMPLOYEE_COST_COMPLETE_INFORMATION_TYPE")) {
             relativeLayout.setVisibility(View.GONE);
@@ -153,20 +153,18 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
                     // All five fields must be non-empty. Integer.valueOf still throws
                     // NumberFormatException for text that is not an integer or lies outside the
                     // int range.
-                    if (memo_code.getText().toString().length() != 0 && memo_cod.getText().toString().length() != 0 && memo_co.getText().toString().length() != 0 && memo_c.getText().toString().length() != 0 && memo.getText().toString().length() != 0) {
+                    if (edit_employeeCount.getText().toString().length() != 0 && edit_salary.getText().toString().length() != 0 && edit_dormitory.getText().toString().length() != 0 && edit_meal.getText().toString().length() != 0 && edit_insurance.getText().toString().length() != 0) {
                         Map<String, Object> requestBodyMap = new HashMap<>();
                         requestBodyMap.put("type", type);
                         // Appends day and time, e.g. "yyyy-03" becomes "yyyy-03-01T00:00:00Z", the
                         // first of the month at midnight UTC.
                         requestBodyMap.put("recordDate", tv_date.getText().toString() + "-01T00:00:00Z");
                         Map<String, Object> content = new HashMap<>();
-                        // Field mapping: memo_code is employeeCount, memo_cod salary, memo_co
-                        // dormitory, memo_c meal, memo insurance.
-                        content.put("salary", Integer.valueOf(memo_cod.getText().toString()));
-                        content.put("dormitory", Integer.valueOf(memo_co.getText().toString()));
-                        content.put("meal", Integer.valueOf(memo_c.getText().toString()));
-                        content.put("insurance", Integer.valueOf(memo.getText().toString()));
-                        content.put("employeeCount", Integer.valueOf(memo_code.getText().toString()));
+                        content.put("salary", Integer.valueOf(edit_salary.getText().toString()));
+                        content.put("dormitory", Integer.valueOf(edit_dormitory.getText().toString()));
+                        content.put("meal", Integer.valueOf(edit_meal.getText().toString()));
+                        content.put("insurance", Integer.valueOf(edit_insurance.getText().toString()));
+                        content.put("employeeCount", Integer.valueOf(edit_employeeCount.getText().toString()));
                         requestBodyMap.put("content", content);
 
                         // The body is handed to the dialog; nothing is sent from this listener.
@@ -196,11 +194,11 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
         // the save button are disabled.
         if (isFilled) {
             search();
-            memo_cod.setEnabled(false);
-            memo_co.setEnabled(false);
-            memo_c.setEnabled(false);
-            memo.setEnabled(false);
-            memo_code.setEnabled(false);
+            edit_salary.setEnabled(false);
+            edit_dormitory.setEnabled(false);
+            edit_meal.setEnabled(false);
+            edit_insurance.setEnabled(false);
+            edit_employeeCount.setEnabled(false);
             edit_twoSeatCount.setEnabled(false);
             button.setEnabled(false);
             button.setText("本月已填写");
@@ -227,16 +225,16 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
                 // returned. Both the cost fields and the seat count are filled whatever the type,
                 // including those in the hidden layout.
                 if (isFilled) {
-                    memo_cod.setTextColor(getResources().getColor(R.color.gray_828282));
-                    memo_cod.setText("" + ob.getRecords().get(0).getContent().getSalary());
-                    memo_co.setTextColor(getResources().getColor(R.color.gray_828282));
-                    memo_co.setText("" + ob.getRecords().get(0).getContent().getDormitory());
-                    memo_c.setTextColor(getResources().getColor(R.color.gray_828282));
-                    memo_c.setText("" + ob.getRecords().get(0).getContent().getMeal());
-                    memo.setTextColor(getResources().getColor(R.color.gray_828282));
-                    memo.setText("" + ob.getRecords().get(0).getContent().getInsurance());
-                    memo_code.setTextColor(getResources().getColor(R.color.gray_828282));
-                    memo_code.setText("" + ob.getRecords().get(0).getContent().getEmployeeCount());
+                    edit_salary.setTextColor(getResources().getColor(R.color.gray_828282));
+                    edit_salary.setText("" + ob.getRecords().get(0).getContent().getSalary());
+                    edit_dormitory.setTextColor(getResources().getColor(R.color.gray_828282));
+                    edit_dormitory.setText("" + ob.getRecords().get(0).getContent().getDormitory());
+                    edit_meal.setTextColor(getResources().getColor(R.color.gray_828282));
+                    edit_meal.setText("" + ob.getRecords().get(0).getContent().getMeal());
+                    edit_insurance.setTextColor(getResources().getColor(R.color.gray_828282));
+                    edit_insurance.setText("" + ob.getRecords().get(0).getContent().getInsurance());
+                    edit_employeeCount.setTextColor(getResources().getColor(R.color.gray_828282));
+                    edit_employeeCount.setText("" + ob.getRecords().get(0).getContent().getEmployeeCount());
 
                     edit_twoSeatCount.setTextColor(getResources().getColor(R.color.gray_828282));
                     edit_twoSeatCount.setText("" + ob.getRecords().get(0).getContent().getTwoSeatCount());
@@ -309,22 +307,22 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
         @Override
         protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, CompleteInformationsSearchBean.RecordsDTO itemData) {
             TextView tv_achievement = viewHolder.getView(R.id.tv_achievement);
-            TextView memo_code = viewHolder.getView(R.id.memo_code);
-            TextView memo_cod = viewHolder.getView(R.id.memo_cod);
-            TextView memo_co = viewHolder.getView(R.id.memo_co);
-            TextView memo_c = viewHolder.getView(R.id.memo_c);
-            TextView memo = viewHolder.getView(R.id.memo);
+            TextView edit_employeeCount = viewHolder.getView(R.id.memo_code);
+            TextView edit_salary = viewHolder.getView(R.id.memo_cod);
+            TextView edit_dormitory = viewHolder.getView(R.id.memo_co);
+            TextView edit_meal = viewHolder.getView(R.id.memo_c);
+            TextView edit_insurance = viewHolder.getView(R.id.memo);
             LinearLayout linearLayout = viewHolder.getView(R.id.linearLayout_twoSeatCount);
             RelativeLayout relativeLayout = viewHolder.getView(R.id.relativeLayout_twoSeatCount);
 
 
             tv_achievement.setText(TimeUtil.getNewDataYM(itemData.getRecordDate()).replace("-01", ""));
 
-            memo_code.setText("" + itemData.getContent().getEmployeeCount());
-            memo_cod.setText("" + itemData.getContent().getSalary());
-            memo_co.setText("" + itemData.getContent().getDormitory());
-            memo_c.setText("" + itemData.getContent().getMeal());
-            memo.setText("" + itemData.getContent().getInsurance());
+            edit_employeeCount.setText("" + itemData.getContent().getEmployeeCount());
+            edit_salary.setText("" + itemData.getContent().getSalary());
+            edit_dormitory.setText("" + itemData.getContent().getDormitory());
+            edit_meal.setText("" + itemData.getContent().getMeal());
+            edit_insurance.setText("" + itemData.getContent().getInsurance());
             TextView edit_twoSeatCount = viewHolder.getView(R.id.edit_twoSeatCount);
             edit_twoSeatCount.setText("" + itemData.getContent().getTwoSeatCount());
 
