@@ -70,7 +70,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
 
     private RelativeLayout rl_check_address;//选择省市区按钮
     private EditText edit_area;//省市区显示框
-    private EditText memo_code;//收货人
+    private EditText edit_name;//收货人
     private EditText edit_phone_number;//电话
     private EditText edit_detailed_address;//详细地址
     private Button button;//提交按钮
@@ -126,12 +126,12 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
         rl_check_address = findViewById(R.id.rl_check_address);
         edit_area = findViewById(R.id.edit_area);
         button = findViewById(R.id.bt_add_shipping_address);
-        memo_code = findViewById(R.id.memo_code);
+        edit_name = findViewById(R.id.memo_code);
         edit_phone_number = findViewById(R.id.edit_phone_number);
         edit_detailed_address = findViewById(R.id.edit_detailed_address);
 
         if (flag == false) {
-            memo_code.setText(recordsDTO.getName());
+            edit_name.setText(recordsDTO.getName());
 
             // This regroups the stored mobile number into 3-4-4 blocks. Spaces at index 3 and 8
             // are kept and other spaces are dropped. A space is inserted before the 4th and 9th
@@ -235,7 +235,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
         if (id == R.id.rl_check_address) {//地址选择
             areaClick();
         } else if (id == R.id.bt_add_shipping_address) {
-            if (memo_code.getText().toString().length() == 0) {
+            if (edit_name.getText().toString().length() == 0) {
                 ToastUtil.showShort(this, "请输入收货人姓名");
             } else if (edit_phone_number.getText().toString().length() == 0) {
                 ToastUtil.showShort(this, "请输入手机号码");
@@ -247,7 +247,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
                 ToastUtil.showShort(this, "请输入详细地址");
             } else {
                 Map map = new HashMap();
-                map.put("name", memo_code.getText().toString());
+                map.put("name", edit_name.getText().toString());
                 map.put("mobile", edit_phone_number.getText().toString().replace(" ",""));//手机号
                 map.put("address", edit_detailed_address.getText().toString());
                 if (flag == false) {
