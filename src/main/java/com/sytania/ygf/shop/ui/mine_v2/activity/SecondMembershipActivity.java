@@ -43,7 +43,7 @@ public class SecondMembershipActivity extends BaseActivityV2<MineDetailsModel, M
     private int mTitleHeight = 0;
     private int mSmallTitleHeight = 0;
 
-    private String sUrl = "<p></p><div class=\"media-wrap image-wrap\"><img src=\"http://media.example/pangu/enterprise/pictures/139/1696732225903.jpg\" width=\"100%\" style=\"width:100%\"/></div><p></p>";
+    private String unratedHtml = "<p></p><div class=\"media-wrap image-wrap\"><img src=\"http://media.example/pangu/enterprise/pictures/139/1696732225903.jpg\" width=\"100%\" style=\"width:100%\"/></div><p></p>";
 
     /**
      * Starts this screen from any context.
@@ -193,11 +193,11 @@ public class SecondMembershipActivity extends BaseActivityV2<MineDetailsModel, M
         // with that name, or holds a grade outside the current period. Its required growth value
         // is the user's total growth value.
         if (data.getMemberGrade() == null || data.getMemberGrade().getName().equals("暂未评级") || !isMember) {
-            MineDetailsBean.CurrentMemberGradePeriodDTO.MemberGradesDTO Otherslist = new MineDetailsBean.CurrentMemberGradePeriodDTO.MemberGradesDTO();
-            Otherslist.setName("暂未评级");
-            Otherslist.setDescription(sUrl);
-            Otherslist.setRequireGrowthValue(data.getSumGrowthValue());
-            memberGradeslist.add(Otherslist);
+            MineDetailsBean.CurrentMemberGradePeriodDTO.MemberGradesDTO unratedGrade = new MineDetailsBean.CurrentMemberGradePeriodDTO.MemberGradesDTO();
+            unratedGrade.setName("暂未评级");
+            unratedGrade.setDescription(unratedHtml);
+            unratedGrade.setRequireGrowthValue(data.getSumGrowthValue());
+            memberGradeslist.add(unratedGrade);
         }
         memberGradeslist.addAll(memberGrades);
         mineDetailsBean = data;
@@ -216,7 +216,7 @@ public class SecondMembershipActivity extends BaseActivityV2<MineDetailsModel, M
         // loaded by hand here.
         viewPager.setCurrentItem(index);
         if (memberGradeslist.get(index).getName().equals("暂未评级")) {
-            webMembership.loadDataWithBaseURL(null, sUrl, "text/html", "utf-8", null);
+            webMembership.loadDataWithBaseURL(null, unratedHtml, "text/html", "utf-8", null);
         } else {
             if (memberGradeslist.get(index).getName().contains("大众")) {
 
@@ -248,10 +248,10 @@ public class SecondMembershipActivity extends BaseActivityV2<MineDetailsModel, M
 
             @Override
             public void onPageSelected(int position) {
-                // This follows the same rule as the initial load: the placeholder shows sUrl, and
+                // This follows the same rule as the initial load: the placeholder shows unratedHtml, and
                 // other pages show their own description.
                 if (memberGradeslist.get(position).getName().equals("暂未评级")) {
-                    webMembership.loadDataWithBaseURL(null, sUrl, "text/html", "utf-8", null);
+                    webMembership.loadDataWithBaseURL(null, unratedHtml, "text/html", "utf-8", null);
                 } else {
                     if (memberGradeslist.get(position).getDescription().startsWith("http")) {
                         webMembership.loadUrl(memberGradeslist.get(position).getDescription());
