@@ -909,24 +909,24 @@ public class SecondMineFragment extends BaseFragment<MineDetailsModel, MineDetai
                                 ToastUtil.showLong(getActivity(), "没有权限查看");
                                 return;
                             }
-                            String result = Const.BASE_URL_DEBUG_E + "/h5/mine/complaint?iflp-token=" + UserManager.getInstance().getUserToken();
-                            WebV3Activity.goTo(getActivity(), 1, "三方投诉", result);
+                            String complaintUrl = Const.BASE_URL_DEBUG_E + "/h5/mine/complaint?iflp-token=" + UserManager.getInstance().getUserToken();
+                            WebV3Activity.goTo(getActivity(), 1, "三方投诉", complaintUrl);
                             break;
                         case "管辖门店":
                             if (!LoginUtils.isAccessContain("STALL_QUERY")) {
                                 ToastUtil.showLong(getActivity(), "没有权限查看");
                                 return;
                             }
-                            String result2 = Const.BASE_URL_DEBUG_E + "/h5/mine/stall?iflp-token=" + UserManager.getInstance().getUserToken();
-                            WebV3Activity.goTo(getActivity(), 1, "管辖门店", result2);
+                            String stallUrl = Const.BASE_URL_DEBUG_E + "/h5/mine/stall?iflp-token=" + UserManager.getInstance().getUserToken();
+                            WebV3Activity.goTo(getActivity(), 1, "管辖门店", stallUrl);
                             break;
                         case "门店反馈":
                             if (!LoginUtils.isAccessContain("Feedbacks_View")) {
                                 ToastUtil.showLong(getActivity(), "没有权限查看");
                                 return;
                             }
-                            String result3 = Const.BASE_URL_DEBUG_E + "/h5/mine/stallfeedback?iflp-token=" + UserManager.getInstance().getUserToken();
-                            WebV3Activity.goTo(getActivity(), 1, "门店反馈", result3);
+                            String stallFeedbackUrl = Const.BASE_URL_DEBUG_E + "/h5/mine/stallfeedback?iflp-token=" + UserManager.getInstance().getUserToken();
+                            WebV3Activity.goTo(getActivity(), 1, "门店反馈", stallFeedbackUrl);
                             break;
                     }
                 }
