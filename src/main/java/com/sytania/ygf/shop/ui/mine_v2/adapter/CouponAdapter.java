@@ -51,7 +51,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsDTO> {
         TextView coupon_type = helper.getView(R.id.coupon_type);
         TextView full_coupon = helper.getView(R.id.iv_full_money);
         TextView coupon_discount = helper.getView(R.id.tv_zhe);
-        View useless = helper.getView(R.id.view_invalid);
+        View view_invalid = helper.getView(R.id.view_invalid);
 
         TextView full_subtract_coupon = helper.getView(R.id.tv_full_subtract_money);
         ImageView iv_superposition = helper.getView(R.id.iv_superposition);
@@ -140,14 +140,14 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsDTO> {
         // This block runs after the mark block above and sets the final visibility for the mode.
         if (this.type == 1) {
             iv_date.setVisibility(View.VISIBLE);
-            useless.setVisibility(View.VISIBLE);
+            view_invalid.setVisibility(View.VISIBLE);
             coupon_go_use.setVisibility(View.GONE);
             checkBox_down.setVisibility(View.GONE);
             coupon_go_use.setEnabled(false);
             checkBox_down.setClickable(false);
         } else {
             iv_date.setVisibility(View.GONE);
-            useless.setVisibility(View.GONE);
+            view_invalid.setVisibility(View.GONE);
             coupon_go_use.setVisibility(View.VISIBLE);
             checkBox_down.setVisibility(View.VISIBLE);
             if (flag>=0) {
