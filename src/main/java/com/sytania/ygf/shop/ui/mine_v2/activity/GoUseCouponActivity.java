@@ -506,8 +506,8 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         protected void HelperBindData(HelperRecyclerViewHolder holder, int i, SkuWithCouponsBean.SkusDTO data) {
             ImageView img = holder.getView(R.id.iv_item_goods_img);
             // Images is a ';'-separated string, and only the first entry is shown.
-            String s = data.getImages().split(";")[0];
-            ImageLoader.getInstance().loadFitCenter(img, s, Const.BASE_URL_DEBUG+"/javaapi/coupons/currentPage/skuWithCoupons");
+            String imageUrl = data.getImages().split(";")[0];
+            ImageLoader.getInstance().loadFitCenter(img, imageUrl, Const.BASE_URL_DEBUG+"/javaapi/coupons/currentPage/skuWithCoupons");
 
             TextView tv_name = holder.getView(R.id.tv_item_goods_name);
             TextView tv_price = holder.getView(R.id.tv_item_goods_price);
@@ -547,12 +547,12 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     skusDTO = list.get(i - 1);
                 }
                 if (skusDTO!=null){
-                    String s2 = skusDTO.getName();
-                    paint.getTextBounds(s2, 0, s2.length(),rect);
-                    int mHeight2 = rect.height();
-                    int mWidth2 = rect.width();
-                    Log.d("item", "HelperBindData: "+mWidth2 +" "+ mHeight2);
-                    if (mWidth2>445){
+                    String partnerName = skusDTO.getName();
+                    paint.getTextBounds(partnerName, 0, partnerName.length(),rect);
+                    int partnerHeight = rect.height();
+                    int partnerWidth = rect.width();
+                    Log.d("item", "HelperBindData: "+partnerWidth +" "+ partnerHeight);
+                    if (partnerWidth>445){
                         name = name+"\n";
                     }
                 }
