@@ -117,28 +117,28 @@ public class MyProgressView extends View {
         circleOutRadius = sp2px(getContext(), 4);
 
         Log.d("MyProgressView", "onDraw: " + getWidth() + " " + getHeight());
-        int width = getHeight();
-        int width1 = getWidth();
-        Log.d("MyProgressView", "onDraw: " + width1 + " " + width);
+        int height = getHeight();
+        int width = getWidth();
+        Log.d("MyProgressView", "onDraw: " + width + " " + height);
         // The list must be non-empty, since its size is the integer divisor here. nowWidth is the
         // gap between neighbouring level circles.
-        int nowWidth = (width1 - margin * 2) / mineDetailsBean.size();
+        int nowWidth = (width - margin * 2) / mineDetailsBean.size();
         // Everything is drawn on the horizontal centre line at half the view height, which is held
-        // in `width`.
-        canvas.drawLine(margin + circleOutRadius * 2, width / 2, width1 - margin - circleOutRadius * 2, width / 2, mDefaltLinePaint);
+        // in `height`.
+        canvas.drawLine(margin + circleOutRadius * 2, height / 2, width - margin - circleOutRadius * 2, height / 2, mDefaltLinePaint);
         for (int i = 0; i < mineDetailsBean.size(); i++) {
             // Circle centre for level i is margin + r*(2i+1) + nowWidth*i. For example, with
             // margin = r = 10 and nowWidth = 100, level 2 sits at 10 + 50 + 200 = 260.
-            canvas.drawCircle(margin + circleOutRadius * (i * 2 + 1) + nowWidth * i, width / 2, circleOutRadius, mDefaltCircleOutPaint);
+            canvas.drawCircle(margin + circleOutRadius * (i * 2 + 1) + nowWidth * i, height / 2, circleOutRadius, mDefaltCircleOutPaint);
         }
 
         for (int i = 0; i < mineDetailsBean.size(); i++) {
             // getTextWidth returns half the text width, so subtracting it centres each label on
             // its circle. Growth values go above the line, names 18sp below.
-            canvas.drawText(String.valueOf(mineDetailsBean.get(i).getRequireGrowthValue()), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(String.valueOf(mineDetailsBean.get(i).getRequireGrowthValue())), width / 2 - sp2px(getContext(), 10), mTvPaint);
+            canvas.drawText(String.valueOf(mineDetailsBean.get(i).getRequireGrowthValue()), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(String.valueOf(mineDetailsBean.get(i).getRequireGrowthValue())), height / 2 - sp2px(getContext(), 10), mTvPaint);
         }
         for (int i = 0; i < mineDetailsBean.size(); i++) {
-            canvas.drawText(mineDetailsBean.get(i).getName().replace("会员", ""), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getName().replace("会员", "")), width / 2 + sp2px(getContext(), 18), mTvPaint);
+            canvas.drawText(mineDetailsBean.get(i).getName().replace("会员", ""), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getName().replace("会员", "")), height / 2 + sp2px(getContext(), 18), mTvPaint);
         }
 
         //现在等级
@@ -174,15 +174,15 @@ public class MyProgressView extends View {
         if (mProgress <= 0) {
             return;
         }
-        canvas.drawLine(margin + circleOutRadius, width / 2, endX, width / 2, mLinePaint);
+        canvas.drawLine(margin + circleOutRadius, height / 2, endX, height / 2, mLinePaint);
 
         // Reached levels are redrawn over the grey ones in the highlight paints; the loop stops at
         // the first unmet threshold.
         for (int i = 0; i < mineDetailsBean.size(); i++) {
             if (mProgress >= mineDetailsBean.get(i).getRequireGrowthValue()) {
-                canvas.drawCircle(margin + circleOutRadius * (i * 2 + 1) + nowWidth * i, width / 2, circleOutRadius, mCircleOutPaint);
-                canvas.drawText(mineDetailsBean.get(i).getRequireGrowthValue() + "", margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getRequireGrowthValue() + ""), width / 2 - sp2px(getContext(), 10), mTvPaintColor);
-                canvas.drawText(mineDetailsBean.get(i).getName().replace("会员", ""), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getName().replace("会员", "")), width / 2 + sp2px(getContext(), 18), mTvPaintColor);
+                canvas.drawCircle(margin + circleOutRadius * (i * 2 + 1) + nowWidth * i, height / 2, circleOutRadius, mCircleOutPaint);
+                canvas.drawText(mineDetailsBean.get(i).getRequireGrowthValue() + "", margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getRequireGrowthValue() + ""), height / 2 - sp2px(getContext(), 10), mTvPaintColor);
+                canvas.drawText(mineDetailsBean.get(i).getName().replace("会员", ""), margin + circleOutRadius * (i * 2 + 1) + nowWidth * i - getTextWidth(mineDetailsBean.get(i).getName().replace("会员", "")), height / 2 + sp2px(getContext(), 18), mTvPaintColor);
             } else {
                 break;
             }
