@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -174,8 +175,7 @@ public class DatumDownloadAdapter extends BaseQuickAdapter<DataDownloadBean.Resu
             while(matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
-                s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff22B573")), start, end, 33);
+                s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff22B573")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return s;
