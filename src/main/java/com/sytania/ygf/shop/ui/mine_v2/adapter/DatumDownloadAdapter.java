@@ -165,10 +165,10 @@ public class DatumDownloadAdapter extends BaseQuickAdapter<DataDownloadBean.Resu
         Pattern pattern;
         Matcher matcher;
         if (key != null && key.length() != 0) {
-            String content_tmp = content.toLowerCase();
+            String lowerCaseContent = content.toLowerCase();
             // 关键字按字面匹配
             pattern = Pattern.compile(Pattern.quote(key.toLowerCase()));
-            matcher = pattern.matcher(content_tmp);
+            matcher = pattern.matcher(lowerCaseContent);
 
             // Matches do not overlap. A non-empty key cannot give zero-length matches, so the loop
             // always advances.
