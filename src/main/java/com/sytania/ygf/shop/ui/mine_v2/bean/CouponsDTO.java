@@ -751,22 +751,22 @@ public class CouponsDTO {
         RuleDTO rule = rules.get(0);
         String multiplierString = "";
         if (rule.multiplier) {
-            String tempString = "";
+            String multiplierKind = "";
             switch (cType()) {
                 case 1:
                 case 2:
                 case 3:
-                    tempString = "打折";
+                    multiplierKind = "打折";
                     break;
                 case 4:
-                    tempString = "满减";
+                    multiplierKind = "满减";
                     break;
                 case 7:
                 case 8:
-                    tempString = "满赠";
+                    multiplierKind = "满赠";
                     break;
             }
-            multiplierString = "，倍率" + tempString + ";";
+            multiplierString = "，倍率" + multiplierKind + ";";
         } else {
             multiplierString = "；";
         }
