@@ -222,14 +222,14 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
             // "20243" + "7" would compare wrongly against a two-digit month.
             String fullDate = month < 10 ? (day < 10 ? year + "0" + month + "0" + day : year + "0" + month + day) :
                     (day < 10 ? "" + year + month + "0" + day : "" + year + month + day);
-            // b becomes true when a week record shares this exact reportDate and is still
+            // weekRecordPending becomes true when a week record shares this exact reportDate and is still
             // READY_TO_SUBMIT. That case marks the day red even if the day record itself is not
             // pending.
-            boolean b = false;
+            boolean weekRecordPending = false;
             for (int j = 0; j < weekRecordsDTOS.size(); j++) {
                 if (reportDate.equals(weekRecordsDTOS.get(j).getReportDate())) {
                     if (weekRecordsDTOS.get(j).getReportStatus().equals("READY_TO_SUBMIT")) {
-                        b = true;
+                        weekRecordPending = true;
                         break;
                     }
                 }
@@ -242,7 +242,7 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
             // falls to the red mark only when its day record or a same-dated week record is still
             // READY_TO_SUBMIT. Today and future days always go through the status checks, so a
             // READY_TO_SUBMIT day from today on gets no mark.
-            if (!dayRecordsDTOList.get(i).getReportStatus().equals("READY_TO_SUBMIT") && !b || fullDate.compareTo(fullCurData) >= 0) {
+            if (!dayRecordsDTOList.get(i).getReportStatus().equals("READY_TO_SUBMIT") && !weekRecordPending || fullDate.compareTo(fullCurData) >= 0) {
                 if (dayRecordsDTOList.get(i).getReportStatus().equals("SUBMITTED_IN_TIME")) {
                     // Both on-time and delayed submissions get the same green mark.
                     map.put(getSchemeCalendar(year, month, day, 0xFF3D9738).toString(),
@@ -328,15 +328,15 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
      * @param calendar
      */
     private void getUI(Calendar calendar) {
-        String curDay1 = calendar.getDay() < 10 ? ("0" + calendar.getDay()) : ("" + calendar.getDay());
-        // fullCurData1 is the selected day as yyyyMMdd, compared with today's fullCurData.
-        // datayMd1 is the same day in the "yyyy-MM-ddT00:00:00.000Z" form sent to the server.
-        String fullCurData1 = calendar.getMonth() < 10 ? (calendar.getYear() + "0" + calendar.getMonth() + curDay1) :
-                ("" + calendar.getYear() + calendar.getMonth() + curDay1);
+        String selectedDay = calendar.getDay() < 10 ? ("0" + calendar.getDay()) : ("" + calendar.getDay());
+        // selectedFullDate is the selected day as yyyyMMdd, compared with today's fullCurData.
+        // selectedIsoDate is the same day in the "yyyy-MM-ddT00:00:00.000Z" form sent to the server.
+        String selectedFullDate = calendar.getMonth() < 10 ? (calendar.getYear() + "0" + calendar.getMonth() + selectedDay) :
+                ("" + calendar.getYear() + calendar.getMonth() + selectedDay);
 
-        String curDays1 = calendar.getDay() < 10 ? ("-0" + calendar.getDay() + "T00:00:00.000Z") : ("-" + calendar.getDay() + "T00:00:00.000Z");
-        String datayMd1 = calendar.getMonth() < 10 ? (calendar.getYear() + "-0" + calendar.getMonth() + (curDays1)) :
-                (calendar.getYear() + "-" + calendar.getMonth() + curDays1);
+        String selectedDaySuffix = calendar.getDay() < 10 ? ("-0" + calendar.getDay() + "T00:00:00.000Z") : ("-" + calendar.getDay() + "T00:00:00.000Z");
+        String selectedIsoDate = calendar.getMonth() < 10 ? (calendar.getYear() + "-0" + calendar.getMonth() + (selectedDaySuffix)) :
+                (calendar.getYear() + "-" + calendar.getMonth() + selectedDaySuffix);
 
         String curDay = mCalendarView.getCurDay() < 10 ? ("0" + mCalendarView.getCurDay()) : ("" + mCalendarView.getCurDay());
         String fullCurData = mCalendarView.getCurMonth() < 10 ? (mCalendarView.getCurYear() + "0" + mCalendarView.getCurMonth() + curDay) :
@@ -349,11 +349,11 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
         /**
          * 是不是未来日期
          */
-        if (fullCurData1.compareTo(fullCurData) > 0) {
+        if (selectedFullDate.compareTo(fullCurData) > 0) {
             //未来日期
             card_daily_inspection.setVisibility(View.GONE);
             card_week_tvinspection.setVisibility(View.GONE);
-            if (stringList.size() > 0 && stringList.contains(fullCurData1) && bClosed) {
+            if (stringList.size() > 0 && stringList.contains(selectedFullDate) && bClosed) {
                 tv_content_hint.setVisibility(View.VISIBLE);
                 tv_content_hint2.setVisibility(View.VISIBLE);
 
@@ -364,12 +364,12 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
                 // that day's date.
                 ll_cancel.setOnClickListener(view -> {
                     noBusinessDays_list.clear();
-                    noBusinessDays_list.add(datayMd1);
+                    noBusinessDays_list.add(selectedIsoDate);
                     cancelDialog.show(this, noBusinessDays_list);
                     cancelDialog.setOnPrintListener(new CancelDialog.onUpdateListener() {
                         @Override
                         public void onUpdate() {
-                            postSafetyMonthsRecords(datayMd1);
+                            postSafetyMonthsRecords(selectedIsoDate);
 
                         }
                     });
@@ -444,18 +444,18 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
                     card_daily_inspection.setVisibility(View.GONE);
                     tv_content_hint.setText("无需填写食安自检表(日检)");
                     tv_content_hint.setVisibility(View.VISIBLE);
-                    if (stringList.size() > 0 && stringList.contains(fullCurData1) && bClosed) {
+                    if (stringList.size() > 0 && stringList.contains(selectedFullDate) && bClosed) {
                         tv_content_hint.setVisibility(View.VISIBLE);
                         tv_content_hint2.setVisibility(View.VISIBLE);
                         tv_content_cancel.setVisibility(View.VISIBLE);
                         ll_cancel.setOnClickListener(view -> {
                             noBusinessDays_list.clear();
-                            noBusinessDays_list.add(datayMd1);
+                            noBusinessDays_list.add(selectedIsoDate);
                             cancelDialog.show(this, noBusinessDays_list);
                             cancelDialog.setOnPrintListener(new CancelDialog.onUpdateListener() {
                                 @Override
                                 public void onUpdate() {
-                                    postSafetyMonthsRecords(datayMd1);
+                                    postSafetyMonthsRecords(selectedIsoDate);
 
                                 }
                             });
@@ -521,18 +521,18 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
                     card_week_tvinspection.setVisibility(View.GONE);
                     tv_content_hint.setText("无需填写食安自检表(日检)");
                     tv_content_hint.setVisibility(View.VISIBLE);
-                    if (stringList.size() > 0 && stringList.contains(fullCurData1) && bClosed) {
+                    if (stringList.size() > 0 && stringList.contains(selectedFullDate) && bClosed) {
                         tv_content_hint.setVisibility(View.VISIBLE);
                         tv_content_hint2.setVisibility(View.VISIBLE);
                         tv_content_cancel.setVisibility(View.VISIBLE);
                         ll_cancel.setOnClickListener(view -> {
                             noBusinessDays_list.clear();
-                            noBusinessDays_list.add(datayMd1);
+                            noBusinessDays_list.add(selectedIsoDate);
                             cancelDialog.show(this, noBusinessDays_list);
                             cancelDialog.setOnPrintListener(new CancelDialog.onUpdateListener() {
                                 @Override
                                 public void onUpdate() {
-                                    postSafetyMonthsRecords(datayMd1);
+                                    postSafetyMonthsRecords(selectedIsoDate);
 
                                 }
                             });
@@ -590,9 +590,9 @@ public class FoodSafetySelftestActivity extends BaseActivityV2 implements View.O
 
         // The day part is always today's day number; only year and month come from the page now
         // shown. So the request date for another month still carries today's day.
-        String curDays2 = mCalendarView.getCurDay() < 10 ? ("-0" + mCalendarView.getCurDay() + "T00:00:00.000Z") : ("-" + mCalendarView.getCurDay() + "T00:00:00.000Z");
-        sDate = month < 10 ? (year + "-0" + month + (curDays2)) :
-                (year + "-" + month + curDays2);
+        String curDaySuffix = mCalendarView.getCurDay() < 10 ? ("-0" + mCalendarView.getCurDay() + "T00:00:00.000Z") : ("-" + mCalendarView.getCurDay() + "T00:00:00.000Z");
+        sDate = month < 10 ? (year + "-0" + month + (curDaySuffix)) :
+                (year + "-" + month + curDaySuffix);
         // selectedCalendar's year and month follow the shown page. onCalendarSelect changes only
         // its day.
         selectedCalendar.setYear(year);
