@@ -47,7 +47,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
     private EditText edit_content_cause;
     private String str_content, sDate;
     private List<SafetyMonthsRecordsBean.ResultDTO.DayRecordsDTO> dayRecords = new ArrayList<>();
-    private List<String> dayRecords2 = new ArrayList<>();
+    private List<String> requestedMonths = new ArrayList<>();
     private Button button_save;
     private RelativeLayout rl_close_popup;
 
@@ -220,10 +220,10 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
         // midnight UTC.
         postSafetyMonthsRecords(sDate);
 
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder currentMonthKey = new StringBuilder();
         if (mCalendarView.getCurMonth() < 10)
         {
-            sb2.append(mCalendarView.getCurYear())
+            currentMonthKey.append(mCalendarView.getCurYear())
                     .append("年")
                     .append("0" + mCalendarView.getCurMonth())
                     .append("月")
@@ -231,7 +231,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
         }
         else
         {
-            sb2.append(mCalendarView.getCurYear())
+            currentMonthKey.append(mCalendarView.getCurYear())
                     .append("年")
                     .append(mCalendarView.getCurMonth())
                     .append("月")
@@ -239,7 +239,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
         }
         // Seeds the requested-months keys with the current month, so onMonthChange does not fetch
         // it again. It uses the same "yyyy年MM月01日 00:00:00" form.
-        dayRecords2.add(sb2.toString());
+        requestedMonths.add(currentMonthKey.toString());
     }
 
     //每月请求数据
@@ -253,11 +253,11 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
             protected void _onNext(SafetyMonthsRecordsBean safetyMonthsRecordsBean)
             {
                 LoadingDialog.cancelDialogForLoading();
-                List<SafetyMonthsRecordsBean.ResultDTO.DayRecordsDTO> dayRecords1 = safetyMonthsRecordsBean.getResult().getDayRecords();
+                List<SafetyMonthsRecordsBean.ResultDTO.DayRecordsDTO> monthRecords = safetyMonthsRecordsBean.getResult().getDayRecords();
                 // Records are appended, never replaced, so dayRecords gathers every fetched month
                 // until onDestroy. This is why the intercept compares full dates rather than days
                 // of the month.
-                dayRecords.addAll(dayRecords1);
+                dayRecords.addAll(monthRecords);
                 // Redrawing reruns onCalendarIntercept for the shown days with the new records.
                 mCalendarView.update();
                 mCalendarView.updateWeekBar();
@@ -268,7 +268,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
             {
                 LoadingDialog.cancelDialogForLoading();
                 // The month was not loaded, so its key is dropped and paging back requests it again.
-                dayRecords2.remove(sDate.substring(0, 4) + "年" + sDate.substring(5, 7) + "月01日 00:00:00");
+                requestedMonths.remove(sDate.substring(0, 4) + "年" + sDate.substring(5, 7) + "月01日 00:00:00");
                 String res = YGFShopMVPApplication.getToastContent(NodoBusinessActivity.this, e.code + "", e.message);
                 if (res != null && res.length() > 1)
                 {
@@ -353,14 +353,14 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
         {
             date = calendar.getYear() + "-" + calendar.getMonth() + "-" + day;
         }
-        String sRDate = date + "T00:00:00.000Z";
-        if (!list.contains(sRDate))
+        String isoDate = date + "T00:00:00.000Z";
+        if (!list.contains(isoDate))
         {
-            list.add(sRDate);
+            list.add(isoDate);
         }
         else
         {
-            list.remove(sRDate);
+            list.remove(isoDate);
         }
         if (!list2.contains(date))
         {
@@ -473,7 +473,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
     }
 
     /**
-     * dayRecords2 holds one key per month already requested, so paging back to a month does not
+     * requestedMonths holds one key per month already requested, so paging back to a month does not
      * fetch it again. The key text must match the one built in initView exactly, or the current
      * month is fetched twice.
      */
@@ -511,10 +511,10 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
                     .append("01日 00:00:00");
         }
 
-        if (!dayRecords2.contains(stringBuilder.toString()))
+        if (!requestedMonths.contains(stringBuilder.toString()))
         {
             //获取当前月获取当前选中月份的最新
-            dayRecords2.add(stringBuilder.toString());
+            requestedMonths.add(stringBuilder.toString());
             LoadingDialog.cancelDialogForLoading();
             postSafetyMonthsRecords(sDate);
         }
@@ -567,6 +567,6 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
     {
         super.onDestroy();
         dayRecords.clear();
-        dayRecords2.clear();
+        requestedMonths.clear();
     }
 }
