@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
     private String title;
     private String title2;
     private String data;
-    private String data2;
+    private String orderNo;
     private int type;
     private int orderId;
     private int payType;
@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
     protected void initIntentData() {
         title = getIntent().getStringExtra(TITLE);
         data = getIntent().getStringExtra("DATA");
-        data2 = getIntent().getStringExtra("DATA2");
+        orderNo = getIntent().getStringExtra("DATA2");
         type = getIntent().getIntExtra("type", 0);
         orderId = getIntent().getIntExtra("orderId", 0);
         couponIds = getIntent().getIntegerArrayListExtra(COUPON_IDS);
@@ -535,7 +535,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
 
     private void getOrderDetail() {
         ArrayList<String> strings = new ArrayList<>();
-        strings.add(data2);
+        strings.add(orderNo);
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("nos", strings);
         OrderAppApi.checkQbOrderStatus(mContext,paramsMap,
