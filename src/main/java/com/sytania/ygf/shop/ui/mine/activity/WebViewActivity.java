@@ -470,7 +470,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
 
     }
 
-    private void back2() {
+    private void finishPayScreens() {
         try {
             ActivityUtils.finishActivity(OrderPayV3Activity.class);
 
@@ -498,7 +498,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
         finish();
     }
 
-    private void back3() {
+    private void backToPayResult() {
         if (payType > 0 && loadCount > 2 && !isErr) {
             PayResultActivity.goTo(this, orderId, payType);
             finish();
@@ -518,7 +518,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
                 public void onFinish() {
                     try {
 
-                        back2();
+                        finishPayScreens();
                     } catch (Exception e) {
 
                     }
@@ -544,13 +544,13 @@ public class WebViewActivity extends BaseActivity<WebViewActivityModel, WebViewA
                         @Override
                         protected void _onNext(ApiResult<Map> listApiResult) {
                             LoadingDialog.cancelDialogForLoading();
-                           back2();
+                           finishPayScreens();
                         }
 
                         @Override
                         protected void _onError(BaseThrowableException e) {
                             LoadingDialog.cancelDialogForLoading();
-                            back2();
+                            finishPayScreens();
                         }
 
                         @Override
