@@ -253,11 +253,11 @@ public class AddStaffActivity extends BaseActivity {
 						llAddStaff.setVisibility(View.GONE);
 
 						getmTitleBar().setTitleText("添加员工");
-						// The result reuses the launch intent, carries the created user under
-						// "data", and uses 1001, the same value as RESULT_CODE.
+						// The result reuses the launch intent and carries the created user under
+						// "data".
 						Intent intent = getIntent();
 						intent.putExtra("data", clientUsers);
-						setResult(1001, intent);
+						setResult(RESULT_CODE, intent);
 					}
 
 					@Override

@@ -172,8 +172,8 @@ public class StaffManagementActivity extends BaseActivity implements TextView.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001: a staff member was added
-        if (resultCode == 1001){
+        // A staff member was added
+        if (resultCode == AddStaffActivity.RESULT_CODE){
             if (data==null){
                 return;
             }
