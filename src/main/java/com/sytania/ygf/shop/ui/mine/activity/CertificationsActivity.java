@@ -30,6 +30,7 @@ import com.sytania.ygf.shop.util.ImageUtil;
 import com.sytania.ygf.shop.view.FloatMainBtn;
 import com.sytania.ygf.shop.view.dialog.SureAlertDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wangxing.code.adapter.BaseQuickAdapter;
 import com.wangxing.code.glide.ImageLoader;
@@ -168,9 +169,9 @@ public class CertificationsActivity extends BaseActivityV2<CertificationsModel, 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null) return;
             for (LocalMedia media : selectList) {
-                // Only request codes 909 and 188 are handled; results with other codes are
+                // Only request codes 909 and CHOOSE_REQUEST are handled; results with other codes are
                 // ignored.
-                if ((requestCode == 909) || (requestCode == 188)) {
+                if ((requestCode == 909) || (requestCode == PictureConfig.CHOOSE_REQUEST)) {
                     LoadingDialog.showDialogForLoading(CertificationsActivity.this, "加载中", false);
                     String path;
                     // A compressed path wins over a cut path. An untouched image uses the Android

@@ -28,6 +28,7 @@ import com.sytania.ygf.shop.ui.bigPic.BigImgShowActivity;
 import com.sytania.ygf.shop.util.ImageUtil;
 import com.sytania.ygf.shop.view.FloatMainBtn;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wangxing.code.glide.ImageLoader;
 import com.wangxing.code.utils.ToastUtil;
@@ -484,7 +485,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
             }
             for (LocalMedia media : selectList) {
                 //图片选择结果回调
-                if (requestCode == 188 || requestCode == 909) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
                     LoadingDialog.showDialogForLoading(this,"加载中",false);
                     // Source priority: a cropped but uncompressed file uses the crop path, any
                     // compressed file uses the compressed path, otherwise the Android Q copy path
