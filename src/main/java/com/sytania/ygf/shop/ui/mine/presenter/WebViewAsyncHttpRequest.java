@@ -113,7 +113,7 @@ public class WebViewAsyncHttpRequest extends AsyncTask<Uri.Builder, Void, String
             conn.connect();
 
             // Any status other than 200 returns "" without reading the body.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 isr = new InputStreamReader(is, encoding);
                 br = new BufferedReader(isr);
