@@ -62,11 +62,9 @@ public class WebViewAsyncHttpRequest extends AsyncTask<Uri.Builder, Void, String
                 // An object with exactly one key counts as success, and data.url becomes the
                 // result.
                 if (map.size() == 1) { //正常情况, 直接返回
-                    String str = (String) ((Map) map.get("data")).get("url");
-                    response = str;
+                    response = (String) ((Map) map.get("data")).get("url");
                 } else if (map.get("code").toString().replace(".0", "").isEmpty() || map.get("code").toString().replace(".0", "").equals("0")) {
-                    String str = (String) ((Map) map.get("data")).get("url");
-                    response = str;
+                    response = (String) ((Map) map.get("data")).get("url");
                 } else {
                     // On an error code, response is cleared, so an empty string is returned.
                     code = map.get("code").toString().replace(".0", "");//防止后台发送的码是0.0
