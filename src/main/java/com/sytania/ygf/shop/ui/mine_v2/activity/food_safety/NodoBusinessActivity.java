@@ -147,8 +147,7 @@ public class NodoBusinessActivity extends BaseActivityV2 implements CalendarView
                 ToastUtil.showShort(NodoBusinessActivity.this, "请填写原因!");
                 return;
             }
-            String str = StringFilterUtil.filterStr(str_content);
-            postSafetyNotCommitRecords(str);
+            postSafetyNotCommitRecords(StringFilterUtil.filterStr(str_content));
         });
 
         //查询历史
