@@ -164,7 +164,7 @@ public class EditPayPwdActivity extends BaseActivityV2 implements View.OnClickLi
     /**
      * New passwords equal to any of these exact strings are rejected as too simple.
      */
-    private String[] ps = {"000000", "111111", "222222", "333333",
+    private String[] simplePasswords = {"000000", "111111", "222222", "333333",
             "444444", "555555", "666666", "777777", "888888",
             "999999", "012345", "123456", "234567", "345678",
             "456789", "567890"};
@@ -193,8 +193,8 @@ public class EditPayPwdActivity extends BaseActivityV2 implements View.OnClickLi
         }
         // Rebuilt on each submit. contains is an exact, case-sensitive string match.
         ArrayList<String> arrayList = new ArrayList<>();
-        for (int i = 0; i < ps.length; i++) {
-            arrayList.add(ps[i]);
+        for (int i = 0; i < simplePasswords.length; i++) {
+            arrayList.add(simplePasswords[i]);
         }
         if (arrayList.contains(newPsw)){
             ToastUtil.showShort(this,"密码过于简单");

@@ -256,7 +256,7 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
         String cashier_new_password_again = et_change_psw_activity_new_password_again.getText().toString().trim();
 
         // The checks run in this order: password present, code present, length exactly 6, not in
-        // ps, repeat matches. Each failure shows one toast and sends nothing.
+        // simplePasswords, repeat matches. Each failure shows one toast and sends nothing.
         if (GsonUtil.isEmpty(cashierNewPassword)) {
             ToastUtil.showShort(this, R.string.toast_for_LoginActivity_content_2);
             return;
@@ -270,10 +270,10 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
         } else {
             // 拒绝过于简单的密码（重复或顺次的数字）
             List<String> lst = new ArrayList<>();
-            for (int i = 0; i < ps.length; i++) {
-                lst.add(ps[i]);
+            for (int i = 0; i < simplePasswords.length; i++) {
+                lst.add(simplePasswords[i]);
             }
-            // Matching is exact against the ps entries. For example, "111111" is refused, but
+            // Matching is exact against the simplePasswords entries. For example, "111111" is refused, but
             // "111112" passes this check.
             if (lst.contains(cashierNewPassword)) {
                 ToastUtil.showShort(this, "密码过于简单");
@@ -327,7 +327,7 @@ public class ResetPayPwdActivity extends BaseActivityV2 implements View.OnClickL
     }
 
     //重置密码时不允许使用的密码
-    private String[] ps = {"000000", "111111", "222222", "333333", "444444", "555555", "666666", "777777", "888888", "999999", "012345", "123456", "234567", "345678", "456789", "567890"};
+    private String[] simplePasswords = {"000000", "111111", "222222", "333333", "444444", "555555", "666666", "777777", "888888", "999999", "012345", "123456", "234567", "345678", "456789", "567890"};
 
     @Override
     protected void onDestroy() {
