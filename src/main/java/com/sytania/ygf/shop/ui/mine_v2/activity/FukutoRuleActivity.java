@@ -32,12 +32,11 @@ public class FukutoRuleActivity extends BaseActivityV2<MineBeedActivityModel, Mi
     }
 
     /**
-     * This binds this view and the inherited model into the inherited presenter. The cast assumes
-     * mPresenter is a MineBeedActivityPresenter.
+     * This binds this view and the inherited model into the inherited presenter.
      */
     @Override
     protected void initPresenter() {
-        ((MineBeedActivityPresenter) mPresenter).setVM(this, mModel);
+        mPresenter.setVM(this, mModel);
     }
 
     @Override
