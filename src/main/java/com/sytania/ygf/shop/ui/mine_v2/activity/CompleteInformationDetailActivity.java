@@ -278,7 +278,7 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
             mRecyclerView_search.setAdapter(achievementAdapter);
 
             dialog.setContentView(dialogView);
-            ((View) dialogView.findViewById(R.id.rl_address_cancel_dialog)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.rl_address_cancel_dialog).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dialog != null)
