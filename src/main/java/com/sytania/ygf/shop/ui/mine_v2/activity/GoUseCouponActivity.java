@@ -60,7 +60,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
     private CommonLayout common_content2;
     private ImageView back;
     private XRecyclerView recyclerView;
-    private XRecyclerView recyclerView2;
+    private XRecyclerView keywordRecyclerView;
     private TextView tv_noDataHint;
     private SearchListAdapter searchListAdapter;
     private EditText mEvKeyword;
@@ -165,19 +165,19 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
 
         // Shares searchListAdapter with the first list, so both lists show the same items. Both
         // listeners move the shared pageNum.
-        recyclerView2 = findViewById(R.id.fubean_shop_recyclerView);
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView2.setAdapter(searchListAdapter);
-        recyclerView2.setPullRefreshEnabled(true);
-        recyclerView2.setLoadingMoreEnabled(true);
-        recyclerView2.setLoadingListener(new XRecyclerView.LoadingListener()
+        keywordRecyclerView = findViewById(R.id.fubean_shop_recyclerView);
+        keywordRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        keywordRecyclerView.setAdapter(searchListAdapter);
+        keywordRecyclerView.setPullRefreshEnabled(true);
+        keywordRecyclerView.setLoadingMoreEnabled(true);
+        keywordRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener()
         {
             @Override
             public void onRefresh()
             {
                 //刷新数据
                 pageNum = 1;
-                recyclerView2.setNoMore(false);
+                keywordRecyclerView.setNoMore(false);
                 postCouponsSearch(couponNo, null);
             }
 
@@ -193,7 +193,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         // initView does not fetch anything; the first page loads in onResume.
         pageNum = 1;
         recyclerView.setNoMore(false);
-        recyclerView2.setNoMore(false);
+        keywordRecyclerView.setNoMore(false);
 
         // Replaces any filters already set on the field, because setFilters overwrites the array.
         setEditTextInhibitInputSpace(mEvKeyword);
@@ -262,7 +262,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         super.onResume();
         pageNum = 1;
         recyclerView.setNoMore(false);
-        recyclerView2.setNoMore(false);
+        keywordRecyclerView.setNoMore(false);
         postCouponsSearch(couponNo, null);
     }
 
@@ -296,7 +296,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     UserManager.getInstance().saveClientBindSale("true");
                     getBindData();
                     pageNum = 1;
-                    recyclerView2.setNoMore(false);
+                    keywordRecyclerView.setNoMore(false);
                     recyclerView.setNoMore(false);
                     postCouponsSearch(couponNo, null);
                 } else {
@@ -383,12 +383,12 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     if(recyclerView.isRefreshing()){
                         recyclerView.refreshComplete();
                     }
-                    if(recyclerView2.isRefreshing()){
-                        recyclerView2.refreshComplete();
+                    if(keywordRecyclerView.isRefreshing()){
+                        keywordRecyclerView.refreshComplete();
                     }
                     if (pageNum > 1) {
                         recyclerView.loadMoreComplete();
-                        recyclerView2.loadMoreComplete();
+                        keywordRecyclerView.loadMoreComplete();
                     }
                     return;
                 }
@@ -414,21 +414,21 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     if (pageNum > 1) {
                         recyclerView.loadMoreComplete();
                         if (list.size() !=0){
-                            recyclerView2.setNoMore(true);
+                            keywordRecyclerView.setNoMore(true);
                         }
-                        recyclerView2.loadMoreComplete();
+                        keywordRecyclerView.loadMoreComplete();
                         return;
                     }
 
                     if (list.size() !=0){
-                        recyclerView2.setNoMore(true);
+                        keywordRecyclerView.setNoMore(true);
                     }
 
-                    if(recyclerView2.isRefreshing()){
-                        recyclerView2.refreshComplete();
+                    if(keywordRecyclerView.isRefreshing()){
+                        keywordRecyclerView.refreshComplete();
                     }
                     if (pageNum > 1) {
-                        recyclerView2.loadMoreComplete();
+                        keywordRecyclerView.loadMoreComplete();
                     }
                     return;
                 } else {
@@ -444,9 +444,9 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                         //不需要在查询了
                         recyclerView.setLoadingMoreEnabled(false);
 
-                        recyclerView2.setNoMore(true);
+                        keywordRecyclerView.setNoMore(true);
                         //不需要在查询了
-                        recyclerView2.setLoadingMoreEnabled(false);
+                        keywordRecyclerView.setLoadingMoreEnabled(false);
                     } else {
                         recyclerView.setNoMore(false);
                         recyclerView.setLoadingMoreEnabled(true);
@@ -454,10 +454,10 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                             recyclerView.loadMoreComplete();
                         }
 
-                        recyclerView2.setNoMore(false);
-                        recyclerView2.setLoadingMoreEnabled(true);
+                        keywordRecyclerView.setNoMore(false);
+                        keywordRecyclerView.setLoadingMoreEnabled(true);
                         if (pageNum > 1) {
-                            recyclerView2.loadMoreComplete();
+                            keywordRecyclerView.loadMoreComplete();
                         }
                     }
                 }
@@ -466,8 +466,8 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                     recyclerView.refreshComplete();
                 }
 
-                if(recyclerView2.isRefreshing()){
-                    recyclerView2.refreshComplete();
+                if(keywordRecyclerView.isRefreshing()){
+                    keywordRecyclerView.refreshComplete();
                 }
             }
 
@@ -476,13 +476,13 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
                 if(recyclerView.isRefreshing()){
                     recyclerView.refreshComplete();
                 }
-                if(recyclerView2.isRefreshing()){
-                    recyclerView2.refreshComplete();
+                if(keywordRecyclerView.isRefreshing()){
+                    keywordRecyclerView.refreshComplete();
                 }
                 if (pageNum > 1) {
                     pageNum--;
                     recyclerView.loadMoreComplete();
-                    recyclerView2.loadMoreComplete();
+                    keywordRecyclerView.loadMoreComplete();
                 }
                 String toastContent = YGFShopMVPApplication.getToastContent(mContext, throwable.code+"", throwable.message);
                 if(toastContent!=null&&toastContent.length()>1){
