@@ -29,6 +29,6 @@ public interface HistoryFeedbackActivityContract {
         /**
          * Each call takes two separate string parameter maps.
          */
-        Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(Map<String, String> map, Map<String, String> map2);
+        Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(Map<String, String> headers, Map<String, String> params);
     }
 }

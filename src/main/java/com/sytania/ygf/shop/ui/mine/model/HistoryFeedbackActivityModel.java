@@ -14,13 +14,13 @@ import rx.Observable;
 
 public class HistoryFeedbackActivityModel implements HistoryFeedbackActivityContract.HistoryFeedbackActivityModel {
     /**
-     * HistoryFeedbackActivityPresenter passes header as map1 and mParamsMap as map2. Both are
+     * HistoryFeedbackActivityPresenter passes header as headers and mParamsMap as params. Both are
      * forwarded in that order, so swapping them changes what HttpApi.getFeedbacks receives.
      */
     @Override
-    public Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(Map<String, String> map1,Map<String, String> map2) {
+    public Observable<ApiResult<List<HistoryFeedbackBean>>> getFeedbacks(Map<String, String> headers,Map<String, String> params) {
         return FrameConst.apiService(HttpApi.class)
-                .getFeedbacks(map1,map2)
+                .getFeedbacks(headers,params)
                 .compose(RxSchedulers.<ApiResult<List<HistoryFeedbackBean>>>io_main());
     }
 }
