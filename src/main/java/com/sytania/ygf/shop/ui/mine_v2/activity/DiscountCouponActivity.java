@@ -184,11 +184,11 @@ public class DiscountCouponActivity extends BaseActivityV2<DiscountCouponModel, 
             }
         });
 
-        final ListView deviceType = new ListView(this);//创建下拉框里面的每一个下拉列表
-        deviceType.setDivider(new ColorDrawable(Color.TRANSPARENT));//分割线为透明元素
+        final ListView couponType = new ListView(this);//创建下拉框里面的每一个下拉列表
+        couponType.setDivider(new ColorDrawable(Color.TRANSPARENT));//分割线为透明元素
         mMenuHelper2 = new MenuHelper(this, Arrays.asList(menuDataTypeDiscountCoupon));
-        deviceType.setAdapter(mMenuHelper2);
-        deviceType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        couponType.setAdapter(mMenuHelper2);
+        couponType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mMenuHelper2.setCheckItem(position);
@@ -219,7 +219,7 @@ public class DiscountCouponActivity extends BaseActivityV2<DiscountCouponModel, 
         // Order matters: it must follow tabTextList, with sort order at index 0 and type at index
         // 1.
         popupsView.add(deadline);
-        popupsView.add(deviceType);
+        popupsView.add(couponType);
     }
 
     @Override
