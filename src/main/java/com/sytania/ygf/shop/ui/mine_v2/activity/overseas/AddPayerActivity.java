@@ -62,7 +62,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
      * Path or URL of the certificate image. Empty means no image, and save is refused while it is
      * empty.
      */
-    private String s = "";
+    private String cardImagePath = "";
 
     public static void goTo(Context context){
         Intent intent = new Intent(context,AddPayerActivity.class);
@@ -195,7 +195,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
             iv_upload_documents3.setVisibility(View.VISIBLE);
             iv_delete_idCard.setVisibility(View.VISIBLE);
             payMessageBean.setPayerCardUrl(detail.getPayerCardUrl());
-            s = "http://" + detail.getPayerCardUrl();
+            cardImagePath = "http://" + detail.getPayerCardUrl();
             ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, "http://" + detail.getPayerCardUrl(), Const.BASE_URL_DEBUG + "/payers");
         }
         rg_principal_agent.setOnCheckedChangeListener(this);
@@ -358,9 +358,9 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
                     ToastUtil.showShort(this, "请输入银行卡号");
                     return;
                 }
-                // Only the presence of the local path or URL in s is checked, not whether the
+                // Only the presence of the local path or URL in cardImagePath is checked, not whether the
                 // upload finished.
-                if (s.length() == 0) {
+                if (cardImagePath.length() == 0) {
                     ToastUtil.showShort(this, "请上传被委托方证件照片");
                     return;
                 }
@@ -383,14 +383,14 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
             case R.id.iv_upload_documents3:
                 Intent intent = new Intent(mContext, BigImgShowActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", s);
+                intent.putExtra("url", cardImagePath);
                 startActivity(intent);
                 break;
             case R.id.iv_delete_idCard:
                 // Returns to the empty upload state; save stays blocked until a new image is
                 // picked.
-                s = "";
-                ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, s, null);
+                cardImagePath = "";
+                ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, cardImagePath, null);
                 iv_upload_documents.setVisibility(View.VISIBLE);
                 iv_upload_documents3.setVisibility(View.GONE);
                 iv_delete_idCard.setVisibility(View.GONE);
@@ -490,21 +490,21 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
                     // Source priority: a cropped but uncompressed file uses the crop path, any
                     // compressed file uses the compressed path, otherwise the Android Q copy path
                     // if present, else the original path.
-                    s = ImageUtil.drawInPath("payerIdCard", (media.isCut() && !media.isCompressed()) ? media.getCutPath()
+                    cardImagePath = ImageUtil.drawInPath("payerIdCard", (media.isCut() && !media.isCompressed()) ? media.getCutPath()
                             : ((media.isCompressed() || (media.isCut() && media.isCompressed())) ? media.getCompressPath()
                             : (ObjectUtils.isNotEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath())), AddPayerActivity.this,requestCode == 909 ? 0 : 1);
                     // The upload runs in the background. The local image is previewed right away
-                    // and s keeps the local path.
-                    uploadImg(s);
+                    // and cardImagePath keeps the local path.
+                    uploadImg(cardImagePath);
                     LoadingDialog.cancelDialogForLoading();
                     // A null or empty path from drawInPath leaves the screen in its upload state.
-                    if (s != null && !s.equals("")) {
+                    if (cardImagePath != null && !cardImagePath.equals("")) {
                         iv_upload_documents2.setVisibility(View.GONE);
                         iv_upload_documents4.setVisibility(View.VISIBLE);
                         iv_upload_documents.setVisibility(View.GONE);
                         iv_upload_documents3.setVisibility(View.VISIBLE);
                         iv_delete_idCard.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, s, null);
+                        ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, cardImagePath, null);
                     } else {
                         iv_upload_documents.setVisibility(View.VISIBLE);
                         iv_upload_documents3.setVisibility(View.GONE);
