@@ -242,11 +242,11 @@ public class SurfaceHandinActivity extends BaseActivityV2
         }
 
         @Override
-        protected void HelperBindData(HelperRecyclerViewHolder viewHolder1, int position, SafetyNCommitResBean.RecordsDTO bean)
+        protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, SafetyNCommitResBean.RecordsDTO bean)
         {
-            ImageView iv_surface_handi = viewHolder1.getView(R.id.iv_surface_handi);
-            TextView tv_time_surface_handi = viewHolder1.getView(R.id.tv_time_surface_handi);
-            CardView card_surface_handi = viewHolder1.getView(R.id.card_surface_handi);
+            ImageView iv_surface_handi = viewHolder.getView(R.id.iv_surface_handi);
+            TextView tv_time_surface_handi = viewHolder.getView(R.id.tv_time_surface_handi);
+            CardView card_surface_handi = viewHolder.getView(R.id.card_surface_handi);
             // Drops the midnight time so only the date shows. Any type other than DAILY gets the
             // weekly icon.
             tv_time_surface_handi.setText("" + bean.getReportDate().replace("00:00:00", ""));
