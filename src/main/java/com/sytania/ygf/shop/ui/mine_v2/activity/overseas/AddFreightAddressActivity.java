@@ -136,18 +136,18 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
             // This regroups the stored mobile number into 3-4-4 blocks. Spaces at index 3 and 8
             // are kept and other spaces are dropped. A space is inserted before the 4th and 9th
             // kept character. For example, "13812345678" becomes "138 1234 5678".
-            StringBuilder phoneS = new StringBuilder();
+            StringBuilder spacedPhone = new StringBuilder();
             for (int i = 0; i < recordsDTO.getMobile().length(); i++) {
                 if (i == 3 || i == 8 || recordsDTO.getMobile().charAt(i) != ' ') {
-                    phoneS.append(recordsDTO.getMobile().charAt(i));
+                    spacedPhone.append(recordsDTO.getMobile().charAt(i));
 
-                    if ((phoneS.length() == 4 || phoneS.length() == 9) && phoneS.charAt(phoneS.length() - 1) != ' ') {
-                        phoneS.insert(phoneS.length() - 1, ' ');
+                    if ((spacedPhone.length() == 4 || spacedPhone.length() == 9) && spacedPhone.charAt(spacedPhone.length() - 1) != ' ') {
+                        spacedPhone.insert(spacedPhone.length() - 1, ' ');
                     }
                 }
             }
 
-            edit_phone_number.setText(phoneS.toString());
+            edit_phone_number.setText(spacedPhone.toString());
             edit_area.setText(recordsDTO.getProvince() + " " + recordsDTO.getCity() + " " + recordsDTO.getArea());
             edit_detailed_address.setText(recordsDTO.getAddress());
         }
@@ -162,29 +162,29 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.length() != 0) {
-                    StringBuilder phoneS = new StringBuilder();
+                    StringBuilder spacedPhone = new StringBuilder();
                     for (int i = 0; i < s.length(); i++) {
                         if (s.charAt(i) == ' '){
                             continue;
                         }else {
-                            phoneS.append(s.charAt(i));
-                            if ((phoneS.length() == 4 || phoneS.length() == 9) && phoneS.charAt(phoneS.length() - 1) != ' ') {
-                                phoneS.insert(phoneS.length() - 1, ' ');
+                            spacedPhone.append(s.charAt(i));
+                            if ((spacedPhone.length() == 4 || spacedPhone.length() == 9) && spacedPhone.charAt(spacedPhone.length() - 1) != ' ') {
+                                spacedPhone.insert(spacedPhone.length() - 1, ' ');
                             }
                         }
                     }
 
                     // setText inside onTextChanged fires this watcher again. This check ends that
                     // loop, because the second pass finds the text already formatted.
-                    if (!phoneS.toString().equals(s.toString())) {
+                    if (!spacedPhone.toString().equals(s.toString())) {
                         // start is where the edit began. By default the cursor goes just after the
                         // typed character. It is clamped to the new length. If it lands on a space
                         // after an insert, it skips past the space. If a space or the character
                         // before it was deleted, it stays at start.
                         int edSelect = start + 1;//光标位置
-                        if (start > phoneS.length() - 1){
-                            edSelect = phoneS.length();
-                        }else if (phoneS.charAt(start) == ' ') {
+                        if (start > spacedPhone.length() - 1){
+                            edSelect = spacedPhone.length();
+                        }else if (spacedPhone.charAt(start) == ' ') {
                             if (before == 0){//插入新输入空格 往后移一位
                                 edSelect = start + 2;
                             }else {//删除空格前一个字符  往前移动一位
@@ -194,7 +194,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
                             edSelect = start;
                         }
 
-                        edit_phone_number.setText(phoneS.toString());
+                        edit_phone_number.setText(spacedPhone.toString());
                         edit_phone_number.setSelection(edSelect);
                     }
                 }

@@ -231,21 +231,21 @@ public class ChooseAddressDialog {
                 TextView user_name = helper.getView(R.id.user_name);
                 user_name.setText(item.getName());
                 TextView user_phone = helper.getView(R.id.user_phone);
-                StringBuilder spaceString2 = new StringBuilder();
+                StringBuilder spacedPhone = new StringBuilder();
                 // Groups the number as 3-4-4, e.g. "13812345678" becomes "138 1234 5678". Spaces
                 // are dropped except at input positions 3 and 8, so input that is already grouped
                 // stays unchanged.
                 for (int i = 0; i < item.getMobile().length(); i++) {
 
                     if (i == 3 || i == 8 || item.getMobile().charAt(i) != ' ') {
-                        spaceString2.append(item.getMobile().charAt(i));
-                        if ((spaceString2.length() == 4 || spaceString2.length() == 9) && spaceString2.charAt(spaceString2.length() - 1) != ' ') {
+                        spacedPhone.append(item.getMobile().charAt(i));
+                        if ((spacedPhone.length() == 4 || spacedPhone.length() == 9) && spacedPhone.charAt(spacedPhone.length() - 1) != ' ') {
 
-                            spaceString2.insert(spaceString2.length() - 1, ' ');
+                            spacedPhone.insert(spacedPhone.length() - 1, ' ');
                         }
                     }
                 }
-                user_phone.setText(spaceString2.toString());
+                user_phone.setText(spacedPhone.toString());
                 TextView user_address = helper.getView(R.id.user_address);
                 user_address.setText(item.getProvince()+" "+item.getCity()+" "+item.getArea()+" "+item.getAddress());
                 RadioButton cb_address = helper.getView(R.id.cb_address);
