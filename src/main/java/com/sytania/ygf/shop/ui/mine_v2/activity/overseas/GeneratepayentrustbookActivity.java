@@ -241,7 +241,7 @@ public class GeneratepayentrustbookActivity extends BaseActivity {
             // Every page uses a fixed 1500x2050 ARGB_8888 bitmap, which is 1500*2050*4 =
             // 12,300,000 bytes, about 11.7 MB per page. With no transform the page is scaled to
             // fill the bitmap, whatever its own aspect ratio.
-            Bitmap bitmap = Bitmap.createBitmap((int) 1500, (int) 2050, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(1500, 2050, Bitmap.Config.ARGB_8888);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             bitmaps[i]=bitmap;
             page.close();
