@@ -56,7 +56,7 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
     private TbsReaderView mTbsReaderView;
     private String download = Environment.getExternalStorageDirectory() + "/download/ygf/";
     private String tbsReaderTemp = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
-    private String url2;
+    private String httpUrl;
 
     private Button button_save;
 
@@ -115,11 +115,11 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
         if (url == null) {
             url = getIntent().getStringExtra("url");
         }
-        url2 = url;
-        if (!url2.startsWith("http")) {
-            url2 = "http://" + url2;
+        httpUrl = url;
+        if (!httpUrl.startsWith("http")) {
+            httpUrl = "http://" + httpUrl;
         }
-        Log.d("web", "initView: " + url2);
+        Log.d("web", "initView: " + httpUrl);
         button_save = (Button) findViewById(R.id.button_save);
         if (flag == 0 || flag >= 2) {
             button_save.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
                 @Override
                 public void onClick(View v) {
                     if (flag >= 2) {
-                        Uri uri = Uri.parse(url2);
+                        Uri uri = Uri.parse(httpUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } else {
@@ -201,11 +201,11 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
         CookieSyncManager.getInstance().sync();
 
         if (url.endsWith("pdf") || url.endsWith("PDF")) {
-            webview.loadUrl("file:///android_asset/index.html?" + url2);
+            webview.loadUrl("file:///android_asset/index.html?" + httpUrl);
         } else if (url.endsWith("doc") || url.endsWith("xlsx") || url.endsWith("xls") || url.endsWith("docx") || url.endsWith("XLSX") || url.endsWith("ppt") || url.endsWith("pptx")) {
-            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url2));
+            webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(httpUrl));
         } else {
-            webview.loadUrl(url2);
+            webview.loadUrl(httpUrl);
         }
 
     }
