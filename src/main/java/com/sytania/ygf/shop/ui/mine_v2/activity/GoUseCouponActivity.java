@@ -73,7 +73,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
      */
     private static String couponNo;
     private static String ruleStr;
-    private static int no;
+    private static int skuMode;
 
     private int pageNum = 1;//页码
     private int pageSize = 10;
@@ -83,16 +83,16 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
 
 
     /**
-     * no == 0 means couponNo is a coupon number. Any other value means couponNo is a SKU id and
+     * skuMode == 0 means couponNo is a coupon number. Any other value means couponNo is a SKU id and
      * must parse as an int (see postCouponsSearch).
      */
-    public static void goTo(Context context, String couponNo, String ruleStr,int no)
+    public static void goTo(Context context, String couponNo, String ruleStr,int skuMode)
     {
         Intent intent = new Intent(context, GoUseCouponActivity.class);
         GoUseCouponActivity.couponNo = couponNo;
         GoUseCouponActivity.ruleStr = ruleStr;
-        GoUseCouponActivity.no=no;
-        intent.putExtra("couponNo", couponNo).putExtra("ruleStr", ruleStr).putExtra("no", no);
+        GoUseCouponActivity.skuMode=skuMode;
+        intent.putExtra("couponNo", couponNo).putExtra("ruleStr", ruleStr).putExtra("no", skuMode);
         context.startActivity(intent);
     }
 
@@ -248,7 +248,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         if (ruleStr == null) {
             couponNo = getIntent().getStringExtra("couponNo");
             ruleStr = getIntent().getStringExtra("ruleStr");
-            no = getIntent().getIntExtra("no", 0);
+            skuMode = getIntent().getIntExtra("no", 0);
         }
     }
 
@@ -363,7 +363,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
         String[] split = {couponNo};
         // For a coupon the server gets couponNos as a one-element array and skuId null. For a SKU
         // it gets skuId and couponNos null.
-        if (no==0){
+        if (skuMode==0){
             map.put("skuId", null);
             map.put("couponNos", split);
         }else {
