@@ -149,8 +149,8 @@ public class MineSetActivity extends BaseActivityV2<MembershipActivityModel, Mem
                 break;
             case R.id.rl_reg_out:
 
-                SureAlertDialog dialog1 = new SureAlertDialog(this, "确认要注销账号？\n如果注销账号，目前账号数据将难以恢复。", "确认","取消");
-                dialog1.setmOnSureListener(new SureAlertDialog.onSureListener() {
+                SureAlertDialog deleteAccountDialog = new SureAlertDialog(this, "确认要注销账号？\n如果注销账号，目前账号数据将难以恢复。", "确认","取消");
+                deleteAccountDialog.setmOnSureListener(new SureAlertDialog.onSureListener() {
 
                     @Override
                     public void onSure() {
@@ -160,7 +160,7 @@ public class MineSetActivity extends BaseActivityV2<MembershipActivityModel, Mem
                     }
                 });
 
-                dialog1.show(this,null);
+                deleteAccountDialog.show(this,null);
                 break;
 
             case R.id.rl_log_out:
