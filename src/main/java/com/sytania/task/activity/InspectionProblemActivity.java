@@ -894,10 +894,10 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             singleSelectPosition = -1;
             for (int i = 0; i < question.getOptions().size(); i++) {
                 TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options options = question.getOptions().get(i);
-                String s = answer.get(0);
+                String answerKey = answer.get(0);
                 // Default answers are lists of empty strings, one per option, so empty entries
                 // never select anything.
-                if (ObjectUtils.isNotEmpty(s) && ObjectUtils.equals(s, options.getKey() + "")) {
+                if (ObjectUtils.isNotEmpty(answerKey) && ObjectUtils.equals(answerKey, options.getKey() + "")) {
                     singleSelectPosition = i;
                 }
             }
@@ -912,8 +912,8 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                 TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean question = detailsBean.getQuestion();
                 for (int i = 0; i < answer.size(); i++) {
                     for (int j = 0; j < question.getOptions().size(); j++) {
-                        String s = answer.get(i);
-                        if (ObjectUtils.isNotEmpty(s) && ObjectUtils.equals(s, question.getOptions().get(j).getKey() + "")) {
+                        String answerKey = answer.get(i);
+                        if (ObjectUtils.isNotEmpty(answerKey) && ObjectUtils.equals(answerKey, question.getOptions().get(j).getKey() + "")) {
                             multipleSelect.put(j, question.getOptions().get(j).getKey() + "");
                         }
                     }
@@ -1274,9 +1274,9 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
     private int getSingleSelectPosition(List<String> answer, List<TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options> options) {
         int index = -1;
         if (!ObjectUtils.isEmpty(answer)) {
-            String s = answer.get(0);
+            String answerKey = answer.get(0);
             for (int i = 0; i < options.size(); i++) {
-                if (ObjectUtils.equals(s, options.get(i).getKey() + "")) {
+                if (ObjectUtils.equals(answerKey, options.get(i).getKey() + "")) {
                     index = i;
                     break;
                 }
@@ -1293,11 +1293,11 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         HashMap<Integer, String> map = new HashMap<>();
         if (!ObjectUtils.isEmpty(answer)) {
             for (int j = 0; j < answer.size(); j++) {
-                String temps = answer.get(j);
+                String answerKey = answer.get(j);
                 for (int i = 0; i < options.size(); i++) {
                     TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option = options.get(i);
-                    if (ObjectUtils.equals(temps, option.getKey() + "")) {
-                        map.put(i, temps);
+                    if (ObjectUtils.equals(answerKey, option.getKey() + "")) {
+                        map.put(i, answerKey);
                     }
                 }
             }
@@ -1323,15 +1323,15 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         problemAdapter.setNewData(new ArrayList<>());
         if (mIsSelectCorrection) {
             List<TaskResultNew.InspectionQuestionsBean.DetailsBean> list = mData.getInspectionQuestions().get(problemLocationAdapter.getSelectPosition()).getDetails();
-            List<TaskResultNew.InspectionQuestionsBean.DetailsBean> temp = new ArrayList<>();
+            List<TaskResultNew.InspectionQuestionsBean.DetailsBean> correctionItems = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getRecod().isCorrection()) {
-                    temp.add(list.get(i));
+                    correctionItems.add(list.get(i));
                 }
                 Log.d("1111111", "selectCorrectionData: " + list.get(i).getQuestion().getTitle() + " " + list.get(i).getRecod().isCorrection());
             }
-            problemAdapter.setNewData(temp);
-            rvProblem.onSuccess(temp);
+            problemAdapter.setNewData(correctionItems);
+            rvProblem.onSuccess(correctionItems);
             tvTabName.setText(mData.getInspectionQuestions().get(problemLocationAdapter.getSelectPosition()).getGroupName());
         } else {
             List<TaskResultNew.InspectionQuestionsBean.DetailsBean> list = mData.getInspectionQuestions().get(problemLocationAdapter.getSelectPosition()).getDetails();
