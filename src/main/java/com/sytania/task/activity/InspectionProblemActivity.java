@@ -982,8 +982,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                 for (int i = 0; i < list.size(); i++) {
                     String image = list.get(i);
                     //文件路径兼容
-                    String pathS = PictureSelectorUtils.getPathStr(image);
-                    images.add(pathS);
+                    images.add(PictureSelectorUtils.getPathStr(image));
                 }
             }
             recordBean.setImages(images);
