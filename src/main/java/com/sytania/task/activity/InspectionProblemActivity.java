@@ -104,7 +104,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
     private boolean mIsSheet;
     private boolean mIsMain;
     public boolean mySelf;
-    public boolean mySelf2;
+    public boolean originalMySelf;
 
     private TextView tvRightText;
     private HashMap<Integer, TaskBean.CorrectionQuesDetailBean> errorMap = new HashMap<>();
@@ -145,9 +145,9 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         mIsTaskReset = TaskUtils.isInitialTaskStatus(mTaskBean.getStatus());
         mPid = mTaskBean.getPid();
         mySelf = TaskUtils.isMySelf(mTaskBean);
-        // mySelf2 keeps the original ownership. mySelf can be replaced below for Ygf store
+        // originalMySelf keeps the original ownership. mySelf can be replaced below for Ygf store
         // managers, and it is the value the adapter receives.
-        mySelf2 = mySelf;
+        originalMySelf = mySelf;
         // mIsSheet chooses the sheet query with local drafts over the server result, and
         // mIsEnabled allows editing and shows submit. A status not listed leaves both false.
         switch (mTaskBean.getStatus()) {
@@ -578,7 +578,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                     int correctionCnt = 0;
                     for (int i = 0; i < inspectionQuestionsBean.getDetails().size(); i++) {
                         TaskResultNew.InspectionQuestionsBean.DetailsBean detailsBean = inspectionQuestionsBean.getDetails().get(i);
-                        detailsBean.mySelf = mySelf2;
+                        detailsBean.mySelf = originalMySelf;
                         // allScore sums the scores of every question in every group. It is added
                         // before the record is built because setAllScore returns early while
                         // allScore is 0.
@@ -602,7 +602,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                                 // that are neither image items nor require an attached image leave
                                 // errorMap. They are then no longer corrections and do not gate
                                 // submit.
-                                if (TaskUtils.isYgfClient() && !mySelf2 && (!type.equals("Image") && !detailsBean.isIsNeedAttachImage())) {
+                                if (TaskUtils.isYgfClient() && !originalMySelf && (!type.equals("Image") && !detailsBean.isIsNeedAttachImage())) {
                                     errorMap.remove(detailsBean.getId());
                                     isCorrection = false;
                                 }
@@ -1720,7 +1720,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
      * are skipped.
      */
     public void checkAllZero() {
-        if (!mIsEnabled && (!mIsSheet || mTaskBean.getStatus().equals("NEED_FIX") && (!mySelf2 || !mTaskCorrectionBean.isTop))) {
+        if (!mIsEnabled && (!mIsSheet || mTaskBean.getStatus().equals("NEED_FIX") && (!originalMySelf || !mTaskCorrectionBean.isTop))) {
             List<TaskResultNew.InspectionQuestionsBean> list = mData.getInspectionQuestions();
             boolean isZero = false;
             for (int i = 0; i < list.size() && !isZero; i++) {
