@@ -70,7 +70,7 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
      * True until the first dataEcho call, which seeds the selection from the assignees already
      * stored in mbatchCreateData.
      */
-    private boolean isF = true;
+    private boolean isFirst = true;
 
     /**
      * The context is cast to Activity, so an application or service context throws. The result
@@ -416,8 +416,8 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
     private void dataEcho(List<GroupsUsersBean.UsersBean> list) {
         // The first load marks the stored assignees. Grouped mode scans every group because a user
         // can belong to several, then filterRepeat removes the duplicates.
-        if (isF) {//第一遍进来绑定默认的选择
-            isF = false;
+        if (isFirst) {//第一遍进来绑定默认的选择
+            isFirst = false;
             int[] assignees = mbatchCreateData.getAssignees();
             if (isSelfCheck) {
                 if (ObjectUtils.isNotEmpty(assignees))

@@ -62,7 +62,7 @@ public class ChooseInspectStoreActivity extends InspecBaseActivity implements Te
     private String keyWord;
     private double mLatitude, mLongitude;
     private int selectPosition = -1;
-    private boolean isF=true;
+    private boolean isFirst=true;
 
     /**
      * The context is cast to Activity, so it must be one. ChooseInspectTableActivity starts with
@@ -278,8 +278,8 @@ public class ChooseInspectStoreActivity extends InspecBaseActivity implements Te
                         // On the first response only, stores passed in through targetStores are
                         // marked selected. Only stores present in that first page can match.
                         // selectPosition ends on the last match.
-                        if(isF){
-                            isF=false;
+                        if(isFirst){
+                            isFirst=false;
                             int[] targetStores = mbatchCreateData.getTargetStores();
                             if(ObjectUtils.isNotEmpty(targetStores)){
                                 for(int i=0;i<targetStores.length;i++){

@@ -163,13 +163,13 @@ public class InspectRouteActivity extends InspecBaseActivity {
 
     }
 
-    boolean isFir = true;
+    boolean isFirst = true;
 
     private void setTopV() {
-        if (!isFir) {
+        if (!isFirst) {
             return;
         }
-        isFir = false;
+        isFirst = false;
         tvName.setText(taskRoute.getName());
         String date = TimeUtil.getDate(taskRoute.getStartAt()) + "~\n" + TimeUtil.getDate(taskRoute.getEndAt());
         tvDate.setText(date);
