@@ -373,15 +373,15 @@ public class InspectionTaskActivity extends InspecBaseActivity {
 
                     tvInspectionStatus.setText("已完成");
                     tvAssignees.setText(mTaskBean.getOperator().getName());
-                    String str;
+                    String beginTime;
                     if (ObjectUtils.isEmpty(taskBean.getBeginTime())){
-                        str = "无";
+                        beginTime = "无";
                     }else {
                         // Keeps the first 16 characters (date plus hours and minutes), so the time
                         // string must be at least that long.
-                        str = taskBean.getBeginTime().substring(0,16);
+                        beginTime = taskBean.getBeginTime().substring(0,16);
                     }
-                    tvCurrentDate.setText(str+"~"+taskBean.getCompletedDate().substring(0,16) );
+                    tvCurrentDate.setText(beginTime+"~"+taskBean.getCompletedDate().substring(0,16) );
                     findViewById(R.id.re_detail).setVisibility(View.VISIBLE);
                     findViewById(R.id.re_detail).setOnClickListener(new View.OnClickListener() {
                         @Override
