@@ -87,13 +87,13 @@ public class MyStoreActivity extends InspecBaseActivity
         if (taskStatusPop == null) {
           ArrayList taskStatusList = StoreGradeUtils.getTaskStatusList(false);
           taskStatusPop = new TaskStatusPop(this, 1, taskStatusList, false, list -> {
-            String[] str = new String[list.size()];
+            String[] parameters = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-              str[i] = ((TaskStatusBean) list.get(i)).getParameter();
+              parameters[i] = ((TaskStatusBean) list.get(i)).getParameter();
             }
             // Zero or several selected grades show the generic label. Only a single selection
             // shows its own name.
-            if (str.length != 1) {
+            if (parameters.length != 1) {
               tvGrade.setText("门店等级");
             } else {
               tvGrade.setText(((TaskStatusBean) list.get(0)).getName());
@@ -101,7 +101,7 @@ public class MyStoreActivity extends InspecBaseActivity
             // Joins the parameters with commas: ["A","B"] becomes "[A, B]" and then "A,B". No
             // selection gives "". Spaces inside a parameter are removed too.
             replace =
-                Arrays.toString(str).replace("[", "").replace("]", "").replace(" ", "");
+                Arrays.toString(parameters).replace("[", "").replace("]", "").replace(" ", "");
             // A changed grade filter reloads from the first page.
             getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), replace);
           });
