@@ -156,20 +156,20 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                                           bottomSingleDialog = new BottomSingleDialog(mContext, list, "取消", new BottomSingleDialog.OnSelectListener() {
                                               @Override
                                               public void select(String title) {
-                                                  String title1 = "";
+                                                  String newTaskType = "";
                                                   if (ObjectUtils.equals("常规任务", title))
-                                                      title1 = "NORMAL";
+                                                      newTaskType = "NORMAL";
                                                   else if (ObjectUtils.equals("自检任务", title))
-                                                      title1 = "SELF_CHECK";
+                                                      newTaskType = "SELF_CHECK";
                                                   else
-                                                      title1 = "task_route";
+                                                      newTaskType = "task_route";
                                                   // Picking the type already in effect returns here,
                                                   // so existing selections are not wiped.
-                                                  if (ObjectUtils.equals(title1, batchCreateData.getTaskType()))
+                                                  if (ObjectUtils.equals(newTaskType, batchCreateData.getTaskType()))
                                                       return;
 
                                                   item.setContent(title);
-                                                  batchCreateData.setTaskType(title1); //保存任务类型
+                                                  batchCreateData.setTaskType(newTaskType); //保存任务类型
                                                   // Any real type change clears staff, stores, sheet
                                                   // and group and rebuilds the rows for the new type.
                                                   setEmptyInspectData(false);
@@ -378,22 +378,22 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                         getData().get(helper.getAdapterPosition() + 1).setHideItem(true);//隐藏item层
                     } else {
                         getData().get(helper.getAdapterPosition() + 1).setHideItem(false);//显示item层
-                        String s;
+                        String cycleText;
                         if ((this.cycleSelectData.size() == 7)) { //周循环
                             // Restores the text last chosen for this cycle kind, saved by
                             // getCycleSelectData.
-                            s = batchCreateData.getWeekday();
+                            cycleText = batchCreateData.getWeekday();
                             item.setContent("周");
                             batchCreateData.setType("WEEKDAY");
                             batchCreateData.setCycleTime(weekdayCycleTime);
                         }
                         else { //月循环
-                            s = batchCreateData.getMonthday();
+                            cycleText = batchCreateData.getMonthday();
                             item.setContent("月");
                             batchCreateData.setType("MONTH");
                             batchCreateData.setCycleTime(monthdayCycleTime);
                         }
-                        getData().get(helper.getAdapterPosition() + 1).setContent(s);
+                        getData().get(helper.getAdapterPosition() + 1).setContent(cycleText);
                     }
                     notifyDataSetChangedAddCheckData();
                     return;
@@ -725,42 +725,42 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
     //选择日期
     private TimePickerView getDatePicker(Context mContext) {
         TimePickerBuilder build = new TimePickerBuilder(mContext, (date, v) -> {
-                    String s = TimeUtils.date2String(date, TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+                    String dateText = TimeUtils.date2String(date, TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
                     if (mtype == 0) { //开始日期
-                        getData().get(layoutPosition).setContent(s);
+                        getData().get(layoutPosition).setContent(dateText);
                         // Start date is sent as midnight UTC of the chosen day.
-                        batchCreateData.setReleaseDate(s + "T00:00:00Z");
+                        batchCreateData.setReleaseDate(dateText + "T00:00:00Z");
 
                         //修改结束日期
-                        String s2 = getData().get(layoutPosition+1).getContent();
-                        if (ObjectUtils.isNotEmpty(s2))
+                        String endDateText = getData().get(layoutPosition+1).getContent();
+                        if (ObjectUtils.isNotEmpty(endDateText))
                         {
                             // The span is end minus start in days; below zero means the end lies
                             // before the new start, so the end is pulled up to the start.
-                            long i = TimeUtils.getTimeSpan(s2+" 00:00:00", s+" 00:00:00", TimeConstants.DAY);
-                            if (i < 0 && ObjectUtils.isNotEmpty(getData().get(layoutPosition+1).getContent())) {
-                                getData().get(layoutPosition + 1).setContent(s);
-                                batchCreateData.setEndDate(s + "T23:59:59Z");
+                            long daySpan = TimeUtils.getTimeSpan(endDateText+" 00:00:00", dateText+" 00:00:00", TimeConstants.DAY);
+                            if (daySpan < 0 && ObjectUtils.isNotEmpty(getData().get(layoutPosition+1).getContent())) {
+                                getData().get(layoutPosition + 1).setContent(dateText);
+                                batchCreateData.setEndDate(dateText + "T23:59:59Z");
                             }
                         }
                     } else {//结束日期
                         // Assumes the start-date row directly precedes the end-date row.
-                        String s2 = getData().get(layoutPosition-1).getContent();
-                        if (ObjectUtils.isNotEmpty(s2))
+                        String startDateText = getData().get(layoutPosition-1).getContent();
+                        if (ObjectUtils.isNotEmpty(startDateText))
                         {
-                            long i = TimeUtils.getTimeSpan(s+ " 00:00:00", s2+ " 00:00:00", TimeConstants.DAY);
+                            long daySpan = TimeUtils.getTimeSpan(dateText+ " 00:00:00", startDateText+ " 00:00:00", TimeConstants.DAY);
                             // An end earlier than the start is rejected and nothing changes. With
                             // no start set, any end is accepted.
-                            if (i < 0) { //比较日期是否有效
+                            if (daySpan < 0) { //比较日期是否有效
                                 ToastUtils.showShort("结束日期不能早于开始日期");
                             } else {
-                                getData().get(layoutPosition).setContent(s);
-                                batchCreateData.setEndDate(s+ "T23:59:59Z");
+                                getData().get(layoutPosition).setContent(dateText);
+                                batchCreateData.setEndDate(dateText+ "T23:59:59Z");
                             }
                         }
                         else {
-                            getData().get(layoutPosition).setContent(s);
-                            batchCreateData.setEndDate(s+ "T23:59:59Z");
+                            getData().get(layoutPosition).setContent(dateText);
+                            batchCreateData.setEndDate(dateText+ "T23:59:59Z");
                         }
                     }
                     notifyDataSetChangedAddCheckData();
@@ -804,11 +804,11 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
 
     private TimePickerView getTimePicker(Context mContext, String output1, String output2, int pos) {
         TimePickerBuilder build = new TimePickerBuilder(mContext, (date, v) -> {
-                    String s = TimeUtils.date2String(date, TimeUtils.getSafeDateFormat("HH:mm"));
+                    String timeText = TimeUtils.date2String(date, TimeUtils.getSafeDateFormat("HH:mm"));
                     batchCreateData.setStartDate(output1 + " 00:00");
                     // Finish is the last day plus the picked time, e.g. "d 17:30"; start stays at
                     // midnight of the first day.
-                    batchCreateData.setFinishDate(output2 + " " + s);
+                    batchCreateData.setFinishDate(output2 + " " + timeText);
 
                     getData().get(pos).setContent(output1+"~"+batchCreateData.getFinishDate());
                     notifyDataSetChangedAddCheckData();
