@@ -164,12 +164,12 @@ public class InspecRouteTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewH
         }
 
         TextView tvMain = (TextView) holder.getView(R.id.btn_main);
-        String s = tvMain.getText().toString();
-        if (ObjectUtils.equals("同步", s)) {
+        String mainText = tvMain.getText().toString();
+        if (ObjectUtils.equals("同步", mainText)) {
             tvMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ObjectUtils.equals("同步", s)) {
+                    if (ObjectUtils.equals("同步", mainText)) {
                         SyncDialog syncDialog = new SyncDialog(mContext);
                         ArrayList<TaskBean> taskBeans = new ArrayList<>();
                         taskBeans.add(item);
