@@ -517,9 +517,9 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                 CorrectionBean lastBean = bean.getRejectRecord();
                 //有驳回记录
                 if (ObjectUtils.isNotEmpty(lastBean)) {
-                    ArrayList<CorrectionBean> li = new ArrayList<>();
-                    li.add(lastBean);
-                    bean.setCorrection(li);
+                    ArrayList<CorrectionBean> corrections = new ArrayList<>();
+                    corrections.add(lastBean);
+                    bean.setCorrection(corrections);
                 }
                 CorrectionListActivity.actionStart(getActivity(), bean, true);
 
@@ -705,12 +705,12 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                                 if (!endDate.contains(" ")) {
                                     endDate += " 23:59:59";
                                 }
-                                long s = TimeUtils.string2Millis(startDate);
-                                long e = TimeUtils.string2Millis(endDate);
-                                if (start == 0 || s < start)
-                                    start = s;
-                                if (end == 0 || e > end)
-                                    end = e;
+                                long startMillis = TimeUtils.string2Millis(startDate);
+                                long endMillis = TimeUtils.string2Millis(endDate);
+                                if (start == 0 || startMillis < start)
+                                    start = startMillis;
+                                if (end == 0 || endMillis > end)
+                                    end = endMillis;
                             }
                         }
                         if (count > 0 && start != 0) {
