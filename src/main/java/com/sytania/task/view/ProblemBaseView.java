@@ -574,7 +574,7 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
             // Each fail reason entry is a pair of [groupId, childId] strings. Every child whose
             // group and id match a pair is marked selected and its name is listed, giving text
             // such as "备注选项 : 1、A;2、B;".
-            List<String> falil = (List<String>) mItemRecod.getFailReason().get(0);
+            List<String> falil = mItemRecod.getFailReason().get(0);
             StringBuffer sb = new StringBuffer();
             sb.append("备注选项 : ");
             if (ObjectUtils.isNotEmpty(falil)) {

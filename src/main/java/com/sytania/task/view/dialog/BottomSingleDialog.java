@@ -48,7 +48,7 @@ public class BottomSingleDialog extends BaseDialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reports the tapped string and closes at once. The dialog still closes when no
                 // listener is set.
-                String data = (String) bottomSingleAdapter.getData().get(position);
+                String data = bottomSingleAdapter.getData().get(position);
                 if (mOnSelectListener != null){
                     mOnSelectListener.select(data);
                 }
