@@ -51,14 +51,14 @@ public class ChooseDateDialogFragment extends DialogFragment {
         ok.setText("确定");
         root.addView(ok);
         ok.setOnClickListener(v -> {
-            Calendar s = day(start), e = day(end);
-            int days = (int) Math.round((e.getTimeInMillis() - s.getTimeInMillis()) / 86400000.0);
+            Calendar startDay = day(start), endDay = day(end);
+            int days = (int) Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / 86400000.0);
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            String a = f.format(s.getTime()), b = f.format(e.getTime());
+            String startText = f.format(startDay.getTime()), endText = f.format(endDay.getTime());
             dismiss();
             if (listener != null) {
-                if (days < 0) listener.onChooseDateCompleted(b, a, days, -days);
-                else listener.onChooseDateCompleted(a, b, days, days);
+                if (days < 0) listener.onChooseDateCompleted(endText, startText, days, -days);
+                else listener.onChooseDateCompleted(startText, endText, days, days);
             }
         });
         return root;
