@@ -265,10 +265,10 @@ public class BottomfailReasonDialog extends BaseDialog {
         List<TaskResultNew.FailreasonsBean.ChildsBean> newData = bottomItemFailReasonAdapter.getData();
         for (TaskResultNew.FailreasonsBean.ChildsBean childsBean : newData) {
             if (childsBean.isSelect()) {
-                List<String> sonF = new ArrayList<>();
-                sonF.add(preGId); // 父id
-                sonF.add("" + childsBean.getId());// 子id
-                newFailReason.add(sonF);
+                List<String> childReason = new ArrayList<>();
+                childReason.add(preGId); // 父id
+                childReason.add("" + childsBean.getId());// 子id
+                newFailReason.add(childReason);
             }
         }
 
@@ -294,13 +294,13 @@ public class BottomfailReasonDialog extends BaseDialog {
                     }
                 }
 
-                String ss = etSearch.getText().toString().replace("\n", "");
+                String searchText = etSearch.getText().toString().replace("\n", "");
                 List<TaskResultNew.FailreasonsBean.ChildsBean> finddata = new ArrayList<>();
                 for (TaskResultNew.FailreasonsBean.ChildsBean childsBeen : childFail) {
                     // The match is a plain substring test. An empty query or a cancelled search
                     // shows every item.
-                    if (isSearched && ss.length() > 0) {
-                        if (childsBeen.getName().contains(ss)) {
+                    if (isSearched && searchText.length() > 0) {
+                        if (childsBeen.getName().contains(searchText)) {
                             finddata.add(childsBeen);
                         }
                     } else {
@@ -310,11 +310,11 @@ public class BottomfailReasonDialog extends BaseDialog {
                 bottomItemFailReasonAdapter.setNewData(finddata);
                 bottomItemFailReasonAdapter.notifyDataSetChanged();
             } else {
-                String ss = etSearch.getText().toString().replace("\n", "");
+                String searchText = etSearch.getText().toString().replace("\n", "");
                 List<TaskResultNew.FailreasonsBean.ChildsBean> finddata = new ArrayList<>();
                 for (TaskResultNew.FailreasonsBean.ChildsBean childsBeen : childFail) {
-                    if (isSearched && ss.length() > 0) {
-                        if (childsBeen.getName().contains(ss)) {
+                    if (isSearched && searchText.length() > 0) {
+                        if (childsBeen.getName().contains(searchText)) {
                             finddata.add(childsBeen);
                         }
 
@@ -344,12 +344,12 @@ public class BottomfailReasonDialog extends BaseDialog {
                 bottomItemFailReasonAdapter.notifyDataSetChanged();
             }
         } else {
-            String ss = etSearch.getText().toString().replace("\n", "");
+            String searchText = etSearch.getText().toString().replace("\n", "");
             List<TaskResultNew.FailreasonsBean> finddata = new ArrayList<>();
             // The filter runs over the full group list passed to the dialog.
             for (TaskResultNew.FailreasonsBean failreasonsBean : mdata) {
-                if (isSearched && ss.length() > 0) {
-                    if (failreasonsBean.getGroupName().contains(ss)) {
+                if (isSearched && searchText.length() > 0) {
+                    if (failreasonsBean.getGroupName().contains(searchText)) {
                         finddata.add(failreasonsBean);
                     }
 
