@@ -172,8 +172,8 @@ public class SyncDialog extends BaseDialog {
                     mProgress = mProgressBar.getMax();
                 }
                 mProgressBar.setProgress(mProgress);
-                int p = (int) ((mProgress / (double) mProgressBar.getMax()) * 100);
-                tvProgressText.setText(p + "%");
+                int percent = (int) ((mProgress / (double) mProgressBar.getMax()) * 100);
+                tvProgressText.setText(percent + "%");
             }
         });
     }
@@ -248,10 +248,10 @@ public class SyncDialog extends BaseDialog {
                 // Stores the entry after its image paths have been replaced by uploaded URLs. A
                 // later sync then sees them as uploaded, and upload() skips the network call.
                 contentParamDao.updateContentParam(contentParamEntities.get(imgposition));
-                int s = imgposition + 1;
-                if (s < contentParamEntities.size()) {
-                    syncSingleImage(taskBean, s, contentParamEntities.get(s).getImage(),
-                            contentParamEntities.get(s).getImgRemarks(), onSyncSingleImageListener);
+                int nextPosition = imgposition + 1;
+                if (nextPosition < contentParamEntities.size()) {
+                    syncSingleImage(taskBean, nextPosition, contentParamEntities.get(nextPosition).getImage(),
+                            contentParamEntities.get(nextPosition).getImgRemarks(), onSyncSingleImageListener);
                 } else {
                     // Without submit details the task goes through correctionSubmit with no
                     // signatures. Otherwise the inspector, contact and, when isYgf(), remark
@@ -358,12 +358,12 @@ public class SyncDialog extends BaseDialog {
             @Override
             public void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener) {
                 images.set(position, string);
-                int s = position + 1;
-                if (s < images.size()) {
-                    if (s < remarks.size()) {
-                        upload(s, getImagePath(taskBean.getId() + "", images.get(s), remarks.get(s)), onUploadImageListener);
+                int nextPosition = position + 1;
+                if (nextPosition < images.size()) {
+                    if (nextPosition < remarks.size()) {
+                        upload(nextPosition, getImagePath(taskBean.getId() + "", images.get(nextPosition), remarks.get(nextPosition)), onUploadImageListener);
                     } else {
-                        upload(s, getImagePath(taskBean.getId() + "", images.get(s), ""), onUploadImageListener);
+                        upload(nextPosition, getImagePath(taskBean.getId() + "", images.get(nextPosition), ""), onUploadImageListener);
                     }
                 } else {
                     onSyncSingleImageListener.onSuccess(imgposition, onSyncSingleImageListener);
