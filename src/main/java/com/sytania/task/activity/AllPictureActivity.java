@@ -260,7 +260,7 @@ public class AllPictureActivity extends BaseActivity {
             switch (requestCode) {
                 // Camera result. The photo path is taken from InspectionProblemActivity's static
                 // field, and this case is skipped entirely when TaskUtils.isYgf() is true.
-                case 909:
+                case PictureSelectorUtils.REQUEST_CAMERA:
                     if (TaskUtils.isYgf()) return;
                     String imgCameraPath = InspectionProblemActivity.imgCameraPath;
                     if (imgCameraPath == null || imgCameraPath.length() == 0) {
@@ -286,7 +286,7 @@ public class AllPictureActivity extends BaseActivity {
                 // Result from BigPictureActivity. A delete removes the same index from both lists
                 // and pads the remarks with "" to keep slot count. An edit replaces the remark in
                 // place.
-                case 2000:
+                case BigPictureActivity.REQUEST_CODE:
                     int layoutPosition = data.getIntExtra("layoutPosition", -1);
                     int position = data.getIntExtra("position", -1);
                     if (layoutPosition != -1 && position != -1) {

@@ -28,6 +28,7 @@ import com.sytania.task.adapter.TaskInspectStaffAdapter;
 import com.sytania.task.base.InspecBaseActivity;
 import com.sytania.task.bean.BatchCreateData;
 import com.sytania.task.bean.GroupsUsersBean;
+import com.sytania.task.fragment.AddTaskFragment;
 import com.sytania.task.net.TaskApiUtils;
 import com.sytania.task.utils.TaskUtils;
 import com.sytania.task.view.popupwindow.TaskInspectStaffPop;
@@ -74,12 +75,12 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
 
     /**
      * The context is cast to Activity, so an application or service context throws. The result
-     * comes back under request code 3001.
+     * comes back under request code AddTaskFragment.KEY_UPDATE_CONTENT.
      */
     public static void actionStart(Context context, BatchCreateData batchCreateData) {
         Intent intent = new Intent(context, ChooseInspectStaffActivity.class);
         intent.putExtra("data", batchCreateData);
-        ((Activity) context).startActivityForResult(intent, 3001);
+        ((Activity) context).startActivityForResult(intent, AddTaskFragment.KEY_UPDATE_CONTENT);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.sytania.task.base.InspecBaseActivity;
 import com.sytania.task.bean.BatchCreateData;
 import com.sytania.task.bean.GroupsUsersBean;
 import com.sytania.task.bean.StoresBean;
+import com.sytania.task.fragment.AddTaskFragment;
 import com.sytania.task.net.TaskApiUtils;
 import com.sytania.task.utils.MapLocationUtil;
 import com.sytania.task.utils.MyLocationListener;
@@ -66,12 +67,12 @@ public class ChooseInspectStoreActivity extends InspecBaseActivity implements Te
 
     /**
      * The context is cast to Activity, so it must be one. ChooseInspectTableActivity starts with
-     * the same request code 3001.
+     * the same request code, AddTaskFragment.KEY_UPDATE_CONTENT.
      */
     public static void actionStart(Context context, BatchCreateData batchCreateData) {
         Intent intent = new Intent(context, ChooseInspectStoreActivity.class);
         intent.putExtra("data", batchCreateData);
-        ((Activity) context).startActivityForResult(intent, 3001);
+        ((Activity) context).startActivityForResult(intent, AddTaskFragment.KEY_UPDATE_CONTENT);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.sytania.task.bean.BatchCreateData;
 import com.sytania.task.bean.InspectionsheetsBean;
 import com.sytania.task.bean.RouteAllBean;
 import com.sytania.task.bean.TaskBean;
+import com.sytania.task.fragment.AddTaskFragment;
 import com.sytania.task.net.TaskApiUtils;
 import com.sytania.task.utils.TaskUtils;
 
@@ -54,7 +55,7 @@ public class ChooseInspectTableActivity extends InspecBaseActivity implements Te
     public static void actionStart(Context context, BatchCreateData batchCreateData) {
         Intent intent = new Intent(context, ChooseInspectTableActivity.class);
         intent.putExtra("data", batchCreateData);
-        ((Activity) context).startActivityForResult(intent, 3001);
+        ((Activity) context).startActivityForResult(intent, AddTaskFragment.KEY_UPDATE_CONTENT);
     }
 
     @Override

@@ -1357,7 +1357,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
 
             }
             switch (requestCode) {
-                case 3012:
+                case FailReasonActivity.REQUEST_CODE:
                     //不合格原因
                     int position = FailReasonActivity.mLayoutPosition;
                     Log.d("failreason", "onClick: " + position);
@@ -1365,8 +1365,8 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                     problemAdapter.setSelList(position);
                     break;
 
-                case 1000:
-                case 1001:
+                case AllPictureActivity.REQUEST_CODE:
+                case AllPictureActivity.REQUEST_Camera:
                     //相册、相机选图
                     ArrayList<String> images = data.getStringArrayListExtra("data");
                     // The position must fall inside the current adapter list; otherwise only a
@@ -1388,8 +1388,8 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                         ToastUtils.showShort("出错位置是：" + layoutPosition);
                     }
                     break;
-                case 2000:
-                case 2001:
+                case BigPictureActivity.REQUEST_CODE:
+                case BigPictureActivity.REQUEST_Camera:
                     //图片备注
                     int remark_position = data.getIntExtra("position", -1);
                     String remarks = data.getStringExtra("remark");
@@ -1411,7 +1411,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                         onContentChanges(layoutPosition);
                     }
                     break;
-                case 909:
+                case PictureSelectorUtils.REQUEST_CAMERA:
                     //拍照
                     if (TaskUtils.isYgf()) return;
                     // lastPosi is set before the camera opens, and imgCameraPath holds the file

@@ -766,9 +766,9 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1001 returns the row position to drop. A missing extra (-1) leaves the list as
-        // it is.
-        if (resultCode == Activity.RESULT_OK && requestCode==1001) {
+        // The KEY_DELETE_TASK request returns the row position to drop. A missing extra (-1)
+        // leaves the list as it is.
+        if (resultCode == Activity.RESULT_OK && requestCode==InspectionTaskActivity.KEY_DELETE_TASK) {
             int position =data.getIntExtra("position",-1);
             if(position!=-1)
             taskListAdapter.remove(position);
