@@ -232,11 +232,11 @@ public class InspecRouteTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewH
     /**
      * Under isYgf() the detail is fetched first, so mContext must be a BaseActivity.
      */
-    private void gotoInspectionProblemActivity(TaskBean o) {
+    private void gotoInspectionProblemActivity(TaskBean taskBean) {
         if (!TaskUtils.isYgf()) {
-            InspectionProblemActivity.actionStart(mContext, o, true);
+            InspectionProblemActivity.actionStart(mContext, taskBean, true);
         } else {
-            ((BaseActivity) mContext).api(TaskApiUtils.getInstance().getTaskDetail(o.getId() + ""), new RvCallBack<TaskBean>() {
+            ((BaseActivity) mContext).api(TaskApiUtils.getInstance().getTaskDetail(taskBean.getId() + ""), new RvCallBack<TaskBean>() {
                 @Override
                 public boolean onLoadView(int requestType) {
                     return false;
@@ -248,27 +248,27 @@ public class InspecRouteTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewH
 
                     // Fresh detail fields are copied onto the list bean, so the row reflects the
                     // new status after returning.
-                    o.setIsSignature(data.isSignature());
-                    o.setEnablePointsSystem(data.isEnablePointsSystem());
-                    o.setRejectRecord(data.getRejectRecord());
-                    o.setTotalScore(data.getTotalScore());
-                    o.setFeedbackTasksReasons(data.getFeedbackTasksReasons());
-                    o.setStatus(data.getStatus());
+                    taskBean.setIsSignature(data.isSignature());
+                    taskBean.setEnablePointsSystem(data.isEnablePointsSystem());
+                    taskBean.setRejectRecord(data.getRejectRecord());
+                    taskBean.setTotalScore(data.getTotalScore());
+                    taskBean.setFeedbackTasksReasons(data.getFeedbackTasksReasons());
+                    taskBean.setStatus(data.getStatus());
                     CorrectionBean correctionBean = data.getRejectRecord();
                     if (ObjectUtils.isNotEmpty(correctionBean)) {
-                        ArrayList<CorrectionBean> integralBeans = new ArrayList<>();
-                        integralBeans.add(correctionBean);
-                        o.setCorrection(integralBeans);
+                        ArrayList<CorrectionBean> correctionBeans = new ArrayList<>();
+                        correctionBeans.add(correctionBean);
+                        taskBean.setCorrection(correctionBeans);
                     }
                     boolean isEmpty = ObjectUtils.isNotEmpty(data.getCorrection());
                     if (isEmpty || ObjectUtils.isEmpty(correctionBean)) {
-                        o.setCorrection(data.getCorrection());
+                        taskBean.setCorrection(data.getCorrection());
                     }
                     // The correction list opens only when the fetched detail carries corrections.
                     if (isEmpty && TaskUtils.isYgf()) {
-                        CorrectionListActivity.actionStart(mContext, o, true);
+                        CorrectionListActivity.actionStart(mContext, taskBean, true);
                     } else {
-                        InspectionProblemActivity.actionStart(mContext, o, true);
+                        InspectionProblemActivity.actionStart(mContext, taskBean, true);
                     }
 
                 }

@@ -335,27 +335,27 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
      * no route (id < 1), otherwise as its route. Someone else's task awaiting upload and an
      * overdue task open nothing.
      */
-    private View.OnClickListener setItemOnClick(TaskBean o, boolean isMySelf, int position) {
+    private View.OnClickListener setItemOnClick(TaskBean taskBean, boolean isMySelf, int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TaskUtils.isInitialTaskStatus(o.getStatus())) {
+                if (TaskUtils.isInitialTaskStatus(taskBean.getStatus())) {
                     if (isMySelf) {
-                        if (o.getInspectionRouteTaskId() < 1) {
-                            InspectionTaskActivity.actionStart(mContext, o, position);
+                        if (taskBean.getInspectionRouteTaskId() < 1) {
+                            InspectionTaskActivity.actionStart(mContext, taskBean, position);
                         } else {
-                            InspectRouteActivity.actionStart(mContext, o.getInspectionRouteTaskId());
+                            InspectRouteActivity.actionStart(mContext, taskBean.getInspectionRouteTaskId());
                         }
                     }
                 } else {
-                    if (!((o.getStatus().equals("NEED_UPLOAD") || o.getStatus().equals("CHECK_NEED_UPLOAD")) && !isMySelf)) {
-                        if (!o.getStatus().equals("OVERDUE")) {
+                    if (!((taskBean.getStatus().equals("NEED_UPLOAD") || taskBean.getStatus().equals("CHECK_NEED_UPLOAD")) && !isMySelf)) {
+                        if (!taskBean.getStatus().equals("OVERDUE")) {
                             // Ygf mode and tasks awaiting upload go to the problem view. Otherwise
                             // the task screen opens with position -2.
-                            if (TaskUtils.isYgf() || o.getStatus().equals("NEED_UPLOAD") || o.getStatus().equals("CHECK_NEED_UPLOAD")) {
-                                gotoInspectionProblemActivity(o);
+                            if (TaskUtils.isYgf() || taskBean.getStatus().equals("NEED_UPLOAD") || taskBean.getStatus().equals("CHECK_NEED_UPLOAD")) {
+                                gotoInspectionProblemActivity(taskBean);
                             } else {
-                                InspectionTaskActivity.actionStart(mContext, o, -2);
+                                InspectionTaskActivity.actionStart(mContext, taskBean, -2);
                             }
                         }
                     }
@@ -368,49 +368,49 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
      * In Ygf mode the latest task detail is fetched first, and its fields are copied onto the list
      * item so the opened screen and this row share the updated values.
      */
-    private void gotoInspectionProblemActivity(TaskBean o) {
+    private void gotoInspectionProblemActivity(TaskBean taskBean) {
         if (TaskUtils.isYgf()) {
             //获取最新的任务详情
-            ((BaseActivity) mContext).api(TaskApiUtils.getInstance().getTaskDetail(o.getId() + ""), new RvCallBack<TaskBean>() {
+            ((BaseActivity) mContext).api(TaskApiUtils.getInstance().getTaskDetail(taskBean.getId() + ""), new RvCallBack<TaskBean>() {
                 @Override
                 public boolean onLoadView(int loadType) {
                     return false;
                 }
 
                 @Override
-                public void onSuccess(TaskBean mTaskBeanOld) {
-                    super.onSuccess(mTaskBeanOld);
-                    o.setIsSignature(mTaskBeanOld.isSignature());
-                    o.setEnablePointsSystem(mTaskBeanOld.isEnablePointsSystem());
-                    o.setRejectRecord(mTaskBeanOld.getRejectRecord());
-                    o.setTotalScore(mTaskBeanOld.getTotalScore());
-                    o.setFeedbackTasksReasons(mTaskBeanOld.getFeedbackTasksReasons());
-                    o.setStatus(mTaskBeanOld.getStatus());
+                public void onSuccess(TaskBean latestTaskBean) {
+                    super.onSuccess(latestTaskBean);
+                    taskBean.setIsSignature(latestTaskBean.isSignature());
+                    taskBean.setEnablePointsSystem(latestTaskBean.isEnablePointsSystem());
+                    taskBean.setRejectRecord(latestTaskBean.getRejectRecord());
+                    taskBean.setTotalScore(latestTaskBean.getTotalScore());
+                    taskBean.setFeedbackTasksReasons(latestTaskBean.getFeedbackTasksReasons());
+                    taskBean.setStatus(latestTaskBean.getStatus());
 
-                    CorrectionBean rejectRecord = mTaskBeanOld.getRejectRecord();
+                    CorrectionBean rejectRecord = latestTaskBean.getRejectRecord();
                     if (ObjectUtils.isNotEmpty(rejectRecord)) {
                         ArrayList<CorrectionBean> correctionBeans = new ArrayList<>();
                         correctionBeans.add(rejectRecord);
-                        o.setCorrection(correctionBeans);
+                        taskBean.setCorrection(correctionBeans);
                     }
                     // Whether corrections exist is decided from the fetched detail before the
                     // correction list on the item is replaced below, unless the detail has none and
                     // the list built from the reject record stays. The normal list checks the
                     // correction list; the sync list checks for a reject record with a status.
-                    boolean has = mType == 0 ? (ObjectUtils.isNotEmpty(mTaskBeanOld.getCorrection())) : (mTaskBeanOld.getRejectRecord() == null ? false : (ObjectUtils.isNotEmpty(mTaskBeanOld.getRejectRecord().getStatus())));
+                    boolean has = mType == 0 ? (ObjectUtils.isNotEmpty(latestTaskBean.getCorrection())) : (latestTaskBean.getRejectRecord() == null ? false : (ObjectUtils.isNotEmpty(latestTaskBean.getRejectRecord().getStatus())));
 
-                    if (ObjectUtils.isNotEmpty(mTaskBeanOld.getCorrection()) || ObjectUtils.isEmpty(rejectRecord)) {
-                        o.setCorrection(mTaskBeanOld.getCorrection());
+                    if (ObjectUtils.isNotEmpty(latestTaskBean.getCorrection()) || ObjectUtils.isEmpty(rejectRecord)) {
+                        taskBean.setCorrection(latestTaskBean.getCorrection());
                     }
                     if (has && TaskUtils.isYgf()) {
-                        CorrectionListActivity.actionStart(mContext, o, mType == 0 ? true : false);
+                        CorrectionListActivity.actionStart(mContext, taskBean, mType == 0 ? true : false);
                     } else {
-                        InspectionProblemActivity.actionStart(mContext, o, mType == 0 ? true : false);
+                        InspectionProblemActivity.actionStart(mContext, taskBean, mType == 0 ? true : false);
                     }
                 }
             });
         } else {
-            InspectionProblemActivity.actionStart(mContext, o, mType == 0 ? true : false);
+            InspectionProblemActivity.actionStart(mContext, taskBean, mType == 0 ? true : false);
         }
     }
 

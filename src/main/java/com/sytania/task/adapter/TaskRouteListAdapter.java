@@ -29,12 +29,12 @@ public class TaskRouteListAdapter extends BaseQuickAdapter<TaskRouteBean, BaseVi
     }
 
 
-    private View.OnClickListener setItemOnClick(TaskRouteBean o, int position) {
+    private View.OnClickListener setItemOnClick(TaskRouteBean route, int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the route by its id; the position is not used here.
-                InspectRouteActivity.actionStart(mContext,o.getId());
+                InspectRouteActivity.actionStart(mContext,route.getId());
             }
         };
     }
