@@ -79,11 +79,11 @@ public class TaskImageUtils {
 
         // The watermark image is stretched to 70% of the photo width and to 0.7 × h × its own
         // height/width ratio. It is then drawn 15% in from the left and centred vertically.
-        Bitmap pbm = BitmapFactory.decodeResource(source.getResources(), R.mipmap.img_watermark);
-        double h_w = pbm.getHeight() * 1.0 / pbm.getWidth();
-        pbm = scaleWithWH(pbm, 0, w * 0.7, h_w * h * 0.7);
-        canvas.drawBitmap(pbm, (float) (w * 0.15), (float) ((h - h_w * h * 0.7) * 0.5), null);
-        pbm.recycle();
+        Bitmap watermarkImage = BitmapFactory.decodeResource(source.getResources(), R.mipmap.img_watermark);
+        double heightToWidth = watermarkImage.getHeight() * 1.0 / watermarkImage.getWidth();
+        watermarkImage = scaleWithWH(watermarkImage, 0, w * 0.7, heightToWidth * h * 0.7);
+        canvas.drawBitmap(watermarkImage, (float) (w * 0.15), (float) ((h - heightToWidth * h * 0.7) * 0.5), null);
+        watermarkImage.recycle();
         // The baseline sits at the text height plus 20 px, so the text clears the top edge with a
         // 10 px left margin.
         canvas.drawText(watermark, 10, bounds.height() + 20, paint);
@@ -300,10 +300,10 @@ public class TaskImageUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         try {
-            long imgW = ((long) options.outWidth) * options.outHeight;
-            Log.d("imgW", "size: " + imgW);
+            long pixelCount = ((long) options.outWidth) * options.outHeight;
+            Log.d("imgW", "size: " + pixelCount);
 
-            return imgW;
+            return pixelCount;
         } catch (Exception e) {
         }
         return 0;
@@ -317,24 +317,24 @@ public class TaskImageUtils {
         String path = srcFile;
         File file = new File(path);
         if (file.exists()) {
-            double imgW = size(path);
+            double pixelCount = size(path);
             // The threshold is 4,194,304 px with a watermark, or 6,291,456 px without one.
-            double maxW = 1024 * 1024 * 4;
+            double maxPixelCount = 1024 * 1024 * 4;
             if (!hasWatermark)
-                maxW *= 1.5;
+                maxPixelCount *= 1.5;
             Bitmap mBitmap;
-            if (imgW > maxW) {
+            if (pixelCount > maxPixelCount) {
                 // Sample factor = √pixels × 0.5 / 1024. For example, 4000×3000 gives √12,000,000 ≈
                 // 3464 → 1732 → 1.69, so the factor is 2. 8000×6000 gives 3.38, which rounds
                 // (+0.3) to 4.
-                double novel = Math.sqrt(imgW) * 0.5;
+                double sampleFactor = Math.sqrt(pixelCount) * 0.5;
                 if (!hasWatermark)
-                    novel *= 0.95;
-                novel /= 1024;
-                if (novel > 2) {
-                    mBitmap = scaleWithWH2(path, (int) Math.round(novel + 0.3));
+                    sampleFactor *= 0.95;
+                sampleFactor /= 1024;
+                if (sampleFactor > 2) {
+                    mBitmap = scaleWithWH2(path, (int) Math.round(sampleFactor + 0.3));
 
-                } else if (novel > 1.1)
+                } else if (sampleFactor > 1.1)
                     mBitmap = scaleWithWH2(path, 2);
                 else
                     mBitmap = scaleWithWH2(path, 1);
@@ -390,20 +390,20 @@ public class TaskImageUtils {
         String path = srcFile;
         File file = new File(path);
         if (file.exists()) {
-            double imgW = size(path);
-            double maxW = 1024 * 0.4;
-            maxW *= 1024;
+            double pixelCount = size(path);
+            double maxPixelCount = 1024 * 0.4;
+            maxPixelCount *= 1024;
             //超出像素阈值就会压缩
-            if (imgW > maxW) {
+            if (pixelCount > maxPixelCount) {
                 // Sample factor = √pixels × 1.5 / 1024. For example, 1280×960 gives √1,228,800 ≈
                 // 1108.5 → 1662.8 → 1.62, so the factor is 2.
-                double novel = Math.sqrt(imgW) * 1.5;
-                novel /= 1024;//缩放倍率
+                double sampleFactor = Math.sqrt(pixelCount) * 1.5;
+                sampleFactor /= 1024;//缩放倍率
                 Bitmap mBitmap;
-                if (novel > 2) {
-                    mBitmap = scaleWithWH2(path, (int) Math.round(novel + 0.3));
+                if (sampleFactor > 2) {
+                    mBitmap = scaleWithWH2(path, (int) Math.round(sampleFactor + 0.3));
 
-                } else if (novel > 1.1)
+                } else if (sampleFactor > 1.1)
                     mBitmap = scaleWithWH2(path, 2);
                 else
                     mBitmap = scaleWithWH2(path, 1);
