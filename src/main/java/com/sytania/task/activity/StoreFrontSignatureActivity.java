@@ -404,11 +404,11 @@ public class StoreFrontSignatureActivity extends InspecBaseActivity {
     private void backToMain() {
         try {
             ActivityUtils.finishActivity(PatrolSignatureActivity.class);
-        } catch (Exception r) {
+        } catch (Exception e) {
         }
         try {
             ActivityUtils.finishActivity(InspectionTaskActivity.class);
-        } catch (Exception r) {
+        } catch (Exception e) {
         }
         TaskUtils.toTaskFragmentAndRefresh();
         finish();
