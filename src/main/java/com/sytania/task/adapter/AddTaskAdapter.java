@@ -656,26 +656,26 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                     }
                 });
 
-                int[] i = new int[select.size()];//数据
-                StringBuffer s = new StringBuffer();//文本
+                int[] cycleTime = new int[select.size()];//数据
+                StringBuffer cycleText = new StringBuffer();//文本
                 for (int j = 0; j < select.size(); j++) {
-                    i[j] = select.get(j).getParameter();
+                    cycleTime[j] = select.get(j).getParameter();
                     if (j == select.size() - 1)
-                        s.append(select.get(j).getTitle());
+                        cycleText.append(select.get(j).getTitle());
                     else
-                        s.append(select.get(j).getTitle()+",");
+                        cycleText.append(select.get(j).getTitle()+",");
                 }
 
-                batchCreateData.setCycleTime(i);//修改数据
-                item.setContent(s.toString());//设置Text
+                batchCreateData.setCycleTime(cycleTime);//修改数据
+                item.setContent(cycleText.toString());//设置Text
                 // Saved per cycle kind so the cycle listener can restore the text when switching
                 // kinds.
                 if (type == 0) {
-                    batchCreateData.setWeekday(s.toString());
-                    weekdayCycleTime = i;
+                    batchCreateData.setWeekday(cycleText.toString());
+                    weekdayCycleTime = cycleTime;
                 } else {
-                    batchCreateData.setMonthday(s.toString());
-                    monthdayCycleTime = i;
+                    batchCreateData.setMonthday(cycleText.toString());
+                    monthdayCycleTime = cycleTime;
                 }
 
                 notifyDataSetChangedAddCheckData();
