@@ -46,9 +46,9 @@ public class PhoyographAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         int screenWidth = ScreenUtils.getScreenWidth();
         // For example, a 1080px screen at density 3 gives 1080 / 5.4 = 200, then 200 × 4.4 = 880,
         // minus 255px = 625, divided by 4 = 156px per tile.
-        double v = screenWidth / 5.4;
-        v = v * 4.4 - SizeUtils.dp2px(85);
-        imageWidth = (int) (v / 4); //4个图
+        double rowWidth = screenWidth / 5.4;
+        rowWidth = rowWidth * 4.4 - SizeUtils.dp2px(85);
+        imageWidth = (int) (rowWidth / 4); //4个图
     }
 
     @Override
