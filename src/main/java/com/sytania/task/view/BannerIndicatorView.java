@@ -129,8 +129,7 @@ public class BannerIndicatorView extends LinearLayout {
         for (int i = 0, j = getChildCount(); i < j; i++) {
             AppCompatImageView iv = (AppCompatImageView) getChildAt(i);
             int width = (int)((i==selectIndex)?indicatorSelectWidth:indicatorNormalWidth);
-            float m =(i==selectIndex)?indicatorSelectHeight:indicatorNormalHeight;
-            int height = (int)m;
+            int height = (int)((i==selectIndex)?indicatorSelectHeight:indicatorNormalHeight);
             LayoutParams params = new LayoutParams(width, height);
             params.setMargins((int)indicatorMargin,0,(int)indicatorMargin,0);
             iv.setLayoutParams(params);
