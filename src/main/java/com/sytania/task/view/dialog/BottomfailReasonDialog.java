@@ -80,8 +80,8 @@ public class BottomfailReasonDialog extends BaseDialog {
                     String childSub = "" + childs.get(j).getId();
                     childs.get(j).setSelect(false);
                     for (int k = 0; k < mFailReason.size(); k++) {
-                        String f = mFailReason.get(k).get(1);
-                        if (ObjectUtils.equals(mFailReason.get(k).get(0), "" + this.mdata.get(i).getGroupId()) && ObjectUtils.equals(f, childSub)) {
+                        String childId = mFailReason.get(k).get(1);
+                        if (ObjectUtils.equals(mFailReason.get(k).get(0), "" + this.mdata.get(i).getGroupId()) && ObjectUtils.equals(childId, childSub)) {
                             childs.get(j).setSelect(true);
                             mdata.get(i).isSel = true;
                         }
