@@ -102,8 +102,7 @@ public class PhoyographAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     public int getItemCount() {
         // Adds a trailing add tile while enabled and under selectMax. For example, 2 images with
         // selectMax 4 give 3 items.
-        int itemCount = (mIsEnabled && getData().size() < selectMax) ? getData().size() + 1 : getData().size();
-        return itemCount;
+        return (mIsEnabled && getData().size() < selectMax) ? getData().size() + 1 : getData().size();
     }
 
     /**

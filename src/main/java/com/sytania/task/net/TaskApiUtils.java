@@ -65,8 +65,7 @@ public class TaskApiUtils {
     public String getOrtherDay(int other) {//获取前但后days
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, other);
-        String date = TimeUtils.millis2String(calendar.getTimeInMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
-        return date;
+        return TimeUtils.millis2String(calendar.getTimeInMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
     }
 
     /**

@@ -151,8 +151,7 @@ public class TimeUtil {
         cal.add(Calendar.MONTH, month);
         // The date passed on is the unmodified argument, so the month is added only once.
         date = getDateAfterMonth(date, month);
-        String dateStr = getDateStrFromDate2(date, "yyyy-MM-dd");
-        return dateStr;
+        return getDateStrFromDate2(date, "yyyy-MM-dd");
     }
 
     /**
