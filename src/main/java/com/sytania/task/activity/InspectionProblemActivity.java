@@ -1131,8 +1131,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
             if (contentParamDao.queryContentDetail(BaseSDK.getInstance().getUserId(), mTaskId, "" + detailsBean.getId()) != null) {
                 contentParamDao.updateContentParam(contentParamEntity);
             } else {
-                int id = (int) contentParamDao.saveContentParam(contentParamEntity);
-                contentParamEntity.setId(id);
+                contentParamEntity.setId((int) contentParamDao.saveContentParam(contentParamEntity));
             }
         }
         recordBean.setCorrection(isCorrection);
@@ -1609,8 +1608,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         if (contentParamDao.queryContentDetail(BaseSDK.getInstance().getUserId(), mTaskId, "" + list.get(position).getId()) != null) {
             contentParamDao.updateContentParam(contentParamEntity);
         } else {
-            int id = (int) contentParamDao.saveContentParam(contentParamEntity);
-            contentParamEntity.setId(id);
+            contentParamEntity.setId((int) contentParamDao.saveContentParam(contentParamEntity));
         }
     }
 
