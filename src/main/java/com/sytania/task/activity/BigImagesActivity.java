@@ -239,8 +239,7 @@ public class BigImagesActivity extends BaseActivity {
             // Any other path is loaded directly as a local source.
             String img = PictureSelectorUtils.getImagePath(data);
             if (img.startsWith("http")) {
-                String option = PictureSelectorUtils.thumbnailImgUrlBig(img);
-                Glide.with(BigImagesActivity.this).load(GlideUtils.imgUrl(option, InspectionProblemActivity.imgUriSource)).apply(new RequestOptions().fitCenter()).into(imageView);
+                Glide.with(BigImagesActivity.this).load(GlideUtils.imgUrl(PictureSelectorUtils.thumbnailImgUrlBig(img), InspectionProblemActivity.imgUriSource)).apply(new RequestOptions().fitCenter()).into(imageView);
             } else {
                 Glide.with(BigImagesActivity.this).load(img).apply(new RequestOptions().fitCenter()).into(imageView);
             }

@@ -216,8 +216,7 @@ public class BigPictureActivity extends BaseActivity {
                     ? Uri.parse(path) : Uri.fromFile(new File(path)), longImg);
         } else {
             if (path.startsWith("http")) {
-                String option = PictureSelectorUtils.thumbnailImgUrlBig(path);
-                Glide.with(this).load(GlideUtils.imgUrl(option, InspectionProblemActivity.imgUriSource)).apply(new RequestOptions().fitCenter()).into(previewImage);
+                Glide.with(this).load(GlideUtils.imgUrl(PictureSelectorUtils.thumbnailImgUrlBig(path), InspectionProblemActivity.imgUriSource)).apply(new RequestOptions().fitCenter()).into(previewImage);
             } else {
                 Glide.with(this).load(path).apply(new RequestOptions().fitCenter()).into(previewImage);
             }
