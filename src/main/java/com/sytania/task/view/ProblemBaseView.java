@@ -832,9 +832,9 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
             //扣分的累计
             String minusScore = etMinusScore.getText().toString();
             minusScore = ObjectUtils.isEmpty(minusScore) ? "0" : minusScore;
-            BigDecimal bigDecimalPrice = new BigDecimal(minusScore);
-            String variableScale = bigDecimalPrice.stripTrailingZeros().toPlainString();
-            etMinusScore.setText(variableScale);
+            BigDecimal minusScoreDecimal = new BigDecimal(minusScore);
+            String strippedScore = minusScoreDecimal.stripTrailingZeros().toPlainString();
+            etMinusScore.setText(strippedScore);
             // For choice items the cap is the sum of the chosen options' minus scores, limited to
             // the item's own score. For example, chosen options worth 3 and 4 on a 5-point item
             // give a cap of 5, so entering 6 resets the field to 5 and shows a toast. With no
@@ -864,9 +864,9 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
             }
             // The cap is compared after trailing zeros are stripped, so an entry like "4.0" is
             // shown and stored as 4. An empty field counts as 0.
-            int Scoretem = ObjectUtils.isEmpty(variableScale) ? 0 : bigDecimalPrice.intValue();
-            if (Scoretem <= totalItemScore) {
-                mItemRecod.setMinusScore(Scoretem);
+            int enteredScore = ObjectUtils.isEmpty(strippedScore) ? 0 : minusScoreDecimal.intValue();
+            if (enteredScore <= totalItemScore) {
+                mItemRecod.setMinusScore(enteredScore);
             } else {
                 etMinusScore.setText(totalItemScore + "");
                 mItemRecod.setMinusScore(totalItemScore);
