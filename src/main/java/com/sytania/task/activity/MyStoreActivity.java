@@ -39,7 +39,7 @@ public class MyStoreActivity extends InspecBaseActivity
   private EditText editSearchGoods;
   private TextView tvGrade;
   private TaskStatusPop taskStatusPop;
-  private String replace = null;
+  private String levels = null;
 
   public static void actionStart(Context context) {
     Intent intent = new Intent(context, MyStoreActivity.class);
@@ -61,7 +61,7 @@ public class MyStoreActivity extends InspecBaseActivity
     taskStoreAdapter = new TaskStoreAdapter(null);
     // editSearchGoods is read when paging fires, after it has been assigned below.
     rvMyStore.setmOnLoadMoreOronRefresh((pageIndex) -> {
-      getStores(pageIndex, editSearchGoods.getText().toString(), replace);
+      getStores(pageIndex, editSearchGoods.getText().toString(), levels);
     });
     rvMyStore.setAdapter(taskStoreAdapter);
     editSearchGoods = findViewById(R.id.edit_search_goods);
@@ -76,7 +76,7 @@ public class MyStoreActivity extends InspecBaseActivity
 
   @Override
   protected void initData() {
-    getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), replace);
+    getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), levels);
   }
 
   @Override
@@ -100,10 +100,10 @@ public class MyStoreActivity extends InspecBaseActivity
             }
             // Joins the parameters with commas: ["A","B"] becomes "[A, B]" and then "A,B". No
             // selection gives "". Spaces inside a parameter are removed too.
-            replace =
+            levels =
                 Arrays.toString(parameters).replace("[", "").replace("]", "").replace(" ", "");
             // A changed grade filter reloads from the first page.
-            getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), replace);
+            getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), levels);
           });
         }
         taskStatusPop.showAsDropDown(editSearchGoods);
@@ -111,8 +111,8 @@ public class MyStoreActivity extends InspecBaseActivity
     }
   }
 
-  private void getStores(int pageIndex, String value, String replace) {
-    api(TaskApiUtils.getInstance().getStores(pageIndex, value, replace), new RvCallBack<StoresBean>() {
+  private void getStores(int pageIndex, String keyword, String levels) {
+    api(TaskApiUtils.getInstance().getStores(pageIndex, keyword, levels), new RvCallBack<StoresBean>() {
       @Override
       public void onSuccess(StoresBean storesBean) {
         super.onSuccess(storesBean);
@@ -133,7 +133,7 @@ public class MyStoreActivity extends InspecBaseActivity
       return true;
     }
     editSearchGoods.clearFocus();
-    getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), replace);
+    getStores(rvMyStore.getFirstPage(), editSearchGoods.getText().toString(), levels);
     return true;
   }
 }
