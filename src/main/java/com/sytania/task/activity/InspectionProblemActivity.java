@@ -655,27 +655,27 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                         // rent_fee of 3000 on the 11th of the month (lastDays 10) subtracts 3000 *
                         // 10 / 30 = 1000. That leaves 6000, so the rate is 6000 * 100 / 10000 =
                         // 60.
-                        double rentFee = 0;
+                        double profit = 0;
                         double totalIncome = 0;//总收益
-                        int profitRate = -1;
+                        int profitRatePosition = -1;
                         for (int pos = 0; pos < inspectionQuestionsBean.getDetails().size(); pos++) {
-                            TaskResultNew.InspectionQuestionsBean.DetailsBean tempBean = inspectionQuestionsBean.getDetails().get(pos);
-                            if (ObjectUtils.isNotEmpty(tempBean.fieldName)) {
-                                switch (tempBean.fieldName) {
+                            TaskResultNew.InspectionQuestionsBean.DetailsBean detailBean = inspectionQuestionsBean.getDetails().get(pos);
+                            if (ObjectUtils.isNotEmpty(detailBean.fieldName)) {
+                                switch (detailBean.fieldName) {
                                     case "total_income":
                                         //总收益
-                                        double tmpIncome = numberForRecord(tempBean.getRecod());
+                                        double income = numberForRecord(detailBean.getRecod());
                                         double fullRate;
                                         // fullManagement is compared by its string form. "1" keeps
                                         // 70% of the income, and any other value, null included,
                                         // keeps 75%.
-                                        if (("" + tempBean.fullManagement).equals("1")) {
+                                        if (("" + detailBean.fullManagement).equals("1")) {
                                             fullRate = 0.7d;
                                         } else {
                                             fullRate = 0.75d;
                                         }
-                                        rentFee += tmpIncome * fullRate;
-                                        totalIncome += tmpIncome;
+                                        profit += income * fullRate;
+                                        totalIncome += income;
                                         break;
                                     // Expenses are monthly amounts scaled by the days elapsed
                                     // before today, lastDays / 30. On the first of the month, or
@@ -687,25 +687,25 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                                     case "salary_fee":
                                     case "power_fee":
                                         //支出
-                                        rentFee -= numberForRecord(tempBean.getRecod()) * lastDays / 30.0d;
+                                        profit -= numberForRecord(detailBean.getRecod()) * lastDays / 30.0d;
                                         break;
                                     case "profit_rate":
                                         //收益率
-                                        profitRate = pos;
+                                        profitRatePosition = pos;
                                         break;
                                 }
                             }
                         }
                         // A group without a profit_rate item discards the computed value.
-                        if (profitRate >= 0) {
-                            String rate = numberStringForCal(rentFee, totalIncome);
-                            TaskResultNew.InspectionQuestionsBean.DetailsBean tempBean = inspectionQuestionsBean.getDetails().get(profitRate);
+                        if (profitRatePosition >= 0) {
+                            String rate = numberStringForCal(profit, totalIncome);
+                            TaskResultNew.InspectionQuestionsBean.DetailsBean profitRateBean = inspectionQuestionsBean.getDetails().get(profitRatePosition);
                             ArrayList<String> rates = new ArrayList<>();
                             rates.add(rate);
-                            tempBean.getRecod().setAnswer(rates);
-                            tempBean.getRecod().setDone(true);
-                            tempBean.getRecod().isOperated = true;
-                            ContentParamEntity contentParamEntity = contentParamDao.queryContentDetail(BaseSDK.getInstance().getUserId(), mTaskId, "" + tempBean.getId());
+                            profitRateBean.getRecod().setAnswer(rates);
+                            profitRateBean.getRecod().setDone(true);
+                            profitRateBean.getRecod().isOperated = true;
+                            ContentParamEntity contentParamEntity = contentParamDao.queryContentDetail(BaseSDK.getInstance().getUserId(), mTaskId, "" + profitRateBean.getId());
                             if (contentParamEntity != null) {
                                 contentParamEntity.isOperated = 1;
                                 contentParamEntity.setAnswer(rates);
@@ -713,7 +713,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                             } else {
                                 contentParamEntity = new ContentParamEntity();
                                 contentParamEntity.setTaskId(Integer.parseInt(mTaskId));
-                                contentParamEntity.setQuestionId(tempBean.getId());
+                                contentParamEntity.setQuestionId(profitRateBean.getId());
                                 contentParamEntity.setCreateBy(BaseSDK.getInstance().getUserId());
                                 contentParamEntity.setAnswer(rates);
                                 contentParamEntity.setGroupId(inspectionQuestionsBean.getGroupId());
@@ -724,12 +724,12 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                                 contentParamEntity.setRemark("");
                                 contentParamEntity.setFailReason(new ArrayList<>());
                                 contentParamEntity.isOperated = 1;
-                                tempBean.getRecod().setDone(true);
+                                profitRateBean.getRecod().setDone(true);
                                 // The id returned by the insert is kept on the entity so that
                                 // later saves update this row instead of adding another.
                                 contentParamEntity.setId((int) contentParamDao.saveContentParam(contentParamEntity));
                             }
-                            tempBean.getRecod().setContentParamEntity(contentParamEntity);
+                            profitRateBean.getRecod().setContentParamEntity(contentParamEntity);
                         }
                     }
                     //记录某块中错题、正确的数量
@@ -1088,13 +1088,13 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                             String styleDataType = styleBean.getDataType();
                             if (!"char".equals(styleDataType) && "number".equals(styleDataType)) {
                                 //数字：只保留数字、小数点和负号
-                                String tempAnswer = "";
+                                String numericAnswer = "";
                                 for (int i = 0; i < answerStr.length(); i++) {
                                     if (Character.isDigit(answerStr.charAt(i)) || '.' == answerStr.charAt(i) || '-' == answerStr.charAt(i)) {
-                                        tempAnswer = tempAnswer + answerStr.charAt(i);
+                                        numericAnswer = numericAnswer + answerStr.charAt(i);
                                     }
                                 }
-                                answerStr = tempAnswer;
+                                answerStr = numericAnswer;
                             }
                         }
                         answer.add(answerStr);
@@ -1458,13 +1458,13 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         if (!mIsEnabled) return;
         List<TaskResultNew.InspectionQuestionsBean.DetailsBean> inspectionDetails = problemLocationAdapter.getItemData().getDetails();
         if (mIsSelectCorrection) {
-            List<TaskResultNew.InspectionQuestionsBean.DetailsBean> tempList = new ArrayList<>();
+            List<TaskResultNew.InspectionQuestionsBean.DetailsBean> correctionDetails = new ArrayList<>();
             for (int i = 0; i < inspectionDetails.size(); i++) {
                 if (inspectionDetails.get(i).getRecod().isCorrection()) {
-                    tempList.add(inspectionDetails.get(i));
+                    correctionDetails.add(inspectionDetails.get(i));
                 }
             }
-            inspectionDetails = tempList;
+            inspectionDetails = correctionDetails;
         }
         TaskResultNew.InspectionQuestionsBean.DetailsBean.RecordBean record = inspectionDetails.get(positon).getRecod();
         onContentChanges(inspectionDetails, record, positon);
@@ -1486,26 +1486,26 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                     } catch (Exception e) {
 
                     }
-                    double rentFee = 0;
+                    double profit = 0;
                     double totalIncome = 0;//总收益
-                    int profitRate = -1;
+                    int profitRatePosition = -1;
                     // This walks the adapter's current list, which is the selected group, filtered
                     // when only corrections are shown.
                     for (int pos = 0; pos < problemAdapter.getData().size(); pos++) {
-                        TaskResultNew.InspectionQuestionsBean.DetailsBean tempBean = problemAdapter.getData().get(pos);
-                        if (ObjectUtils.isNotEmpty(tempBean.fieldName)) {
-                            switch (tempBean.fieldName) {
+                        TaskResultNew.InspectionQuestionsBean.DetailsBean detailBean = problemAdapter.getData().get(pos);
+                        if (ObjectUtils.isNotEmpty(detailBean.fieldName)) {
+                            switch (detailBean.fieldName) {
                                 case "total_income":
                                     //总收益
-                                    double tmpIncome = numberForRecord(tempBean.getRecod());
+                                    double income = numberForRecord(detailBean.getRecod());
                                     double fullRate;
-                                    if (("" + tempBean.fullManagement).equals("1")) {
+                                    if (("" + detailBean.fullManagement).equals("1")) {
                                         fullRate = 0.7d;
                                     } else {
                                         fullRate = 0.75d;
                                     }
-                                    rentFee += tmpIncome * fullRate;
-                                    totalIncome += tmpIncome;
+                                    profit += income * fullRate;
+                                    totalIncome += income;
                                     break;
                                 case "rent_fee":
                                 case "cpc_fee":
@@ -1513,25 +1513,25 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
                                 case "salary_fee":
                                 case "power_fee":
                                     //支出
-                                    rentFee -= numberForRecord(tempBean.getRecod()) * lastDays / 30.0d;
+                                    profit -= numberForRecord(detailBean.getRecod()) * lastDays / 30.0d;
                                     break;
                                 case "profit_rate":
                                     //收益率
-                                    profitRate = pos;
+                                    profitRatePosition = pos;
                                     break;
                             }
                         }
                     }
-                    if (profitRate >= 0) {
-                        String rate = numberStringForCal(rentFee, totalIncome);
-                        TaskResultNew.InspectionQuestionsBean.DetailsBean tempBean = problemAdapter.getData().get(profitRate);
+                    if (profitRatePosition >= 0) {
+                        String rate = numberStringForCal(profit, totalIncome);
+                        TaskResultNew.InspectionQuestionsBean.DetailsBean profitRateBean = problemAdapter.getData().get(profitRatePosition);
                         ArrayList<String> rates = new ArrayList<>();
                         rates.add(rate);
-                        tempBean.getRecod().setAnswer(rates);
-                        save(inspectionDetails, tempBean.getRecod(), profitRate);
+                        profitRateBean.getRecod().setAnswer(rates);
+                        save(inspectionDetails, profitRateBean.getRecod(), profitRatePosition);
                         // This refreshes only the rate cell, so the field being edited keeps its
                         // focus.
-                        problemAdapter.setEditAnswer(profitRate);
+                        problemAdapter.setEditAnswer(profitRatePosition);
                     }
                 }
             }
