@@ -80,7 +80,7 @@ public class CorrectionListActivity extends InspecBaseActivity {
         correctionListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CorrectionBean correctionBean = (CorrectionBean) correctionListAdapter.getItem(position);
+                CorrectionBean correctionBean = correctionListAdapter.getItem(position);
 
                 TaskCorrectionBean taskCorrectionBean = new TaskCorrectionBean();
 

@@ -682,7 +682,7 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                                     // The latest correction decides. In Ygf, tasks returned by a
                                     // CLIENT correction are not counted for non-managers. An empty
                                     // correction list throws here.
-                                    CorrectionBean correctionBean = (CorrectionBean) taskBean.getCorrection().get(taskBean.getCorrection().size() - 1);
+                                    CorrectionBean correctionBean = taskBean.getCorrection().get(taskBean.getCorrection().size() - 1);
                                     if (!TaskUtils.isStoreManager() && ObjectUtils.equals("CLIENT", correctionBean.getType())) {
                                         count--;
                                     } else {
