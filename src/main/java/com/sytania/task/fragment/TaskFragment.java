@@ -675,7 +675,7 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                         //统计待修正数量及日期范围
                         long start = 0, end = 0;
                         for (TaskBean taskBean : bean.getTasks()) {
-                            boolean isEql = false;
+                            boolean isCounted = false;
                             // Throws if the stored user id is not numeric.
                             if (taskBean.getOperator().getId() == Integer.valueOf(BaseSDK.getInstance().getUserId()).intValue()) {
                                 if (TaskUtils.isYgf()) {
@@ -686,15 +686,15 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                                     if (!TaskUtils.isStoreManager() && ObjectUtils.equals("CLIENT", correctionBean.getType())) {
                                         count--;
                                     } else {
-                                        isEql = true;
+                                        isCounted = true;
                                     }
                                 } else {
-                                    isEql = true;
+                                    isCounted = true;
                                 }
                             } else {
                                 count--;
                             }
-                            if (isEql) {
+                            if (isCounted) {
                                 String startDate = taskBean.getStartDate();
                                 // Date-only values are padded to cover the whole day. A 0 for
                                 // start or end means "not set yet".
