@@ -336,28 +336,28 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         batchCreateData.setPeriodicTask(isChecked);
 
-                        int pos1 = -1, pos2 = -1;
+                        int startDatePosition = -1, patrolTimePosition = -1;
                         for (int i = 0; i < getData().size(); i++) {
                             if (ObjectUtils.equals("开始日期 : ", getData().get(i).getName()))
-                                pos1 = i;
+                                startDatePosition = i;
                             if (ObjectUtils.equals("巡查时间 : ", getData().get(i).getName()))
-                                pos2 = i;
+                                patrolTimePosition = i;
                         }
                         // Both rows must exist, or the toggle only updates periodicTask.
-                        if (pos1 == -1 || pos2 == -1)
+                        if (startDatePosition == -1 || patrolTimePosition == -1)
                             return;
 
                         // Assumes the seven rows starting at the start-date row are the periodic
                         // rows; fewer than seven rows from there throws. The cycle-time row is
                         // skipped because the cycle listener controls its visibility.
                         for (int i = 0; i < 7; i++) {
-                            if (! ObjectUtils.equals("循环时间 : ",  getData().get(pos1 + i).getName()))
-                                getData().get(pos1 + i).setHideItem(!isChecked);
+                            if (! ObjectUtils.equals("循环时间 : ",  getData().get(startDatePosition + i).getName()))
+                                getData().get(startDatePosition + i).setHideItem(!isChecked);
                         }
                         item.setContent(isChecked+"");
                         // Periodic and one-off fields are mutually exclusive: the patrol time row
                         // hides when periodic rows show.
-                        getData().get(pos2).setHideItem(isChecked);
+                        getData().get(patrolTimePosition).setHideItem(isChecked);
                         // Re-checks completeness so required rows that are now hidden stop
                         // blocking submission.
                         notifyDataSetChangedAddCheckData();
