@@ -793,9 +793,7 @@ public class AddTaskAdapter extends BaseMultiItemQuickAdapter<AddTaskBean, BaseV
                     getData().get(pos).setContent(output1+"~"+output2);
                     notifyDataSetChangedAddCheckData();
                 } else {
-                    String finalOutput1 = output1;
-                    String finalOutput2 = output2;
-                    getTimePicker(mContext, finalOutput1, finalOutput2, pos).show();
+                    getTimePicker(mContext, output1, output2, pos).show();
                 }
             }
         });
