@@ -353,11 +353,11 @@ public class TaskImageUtils {
             }
             ToastUtils.showShort("压缩完成：" + (mBitmap.getByteCount() / 1024) + "kb");
 
-            String path2;
+            String savePath;
             if (taskid != null && taskid.length() > 0)
-                path2 = getPathImageName(taskid);
+                savePath = getPathImageName(taskid);
             else
-                path2 = getPathImageName("00");
+                savePath = getPathImageName("00");
             if (hasWatermark) {
                 //添加时间水印
                 final String remark = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"));
@@ -365,11 +365,11 @@ public class TaskImageUtils {
                 ToastUtils.showShort("水印完成");
             }
             //保存文件
-            boolean save = ImageUtils.save(mBitmap, path2, Bitmap.CompressFormat.JPEG, 100);
+            boolean save = ImageUtils.save(mBitmap, savePath, Bitmap.CompressFormat.JPEG, 100);
             mBitmap.recycle();
             if (save) {
                 ToastUtils.showShort("保存完成");
-                return path2;
+                return savePath;
             } else {
                 return "";
             }
