@@ -356,8 +356,8 @@ public class SyncDialog extends BaseDialog {
         // list; a missing remark becomes "" and no watermark is drawn.
         upload(0, getImagePath(taskBean.getId() + "", images.get(0), !remarks.isEmpty() ? remarks.get(0) : ""), new OnUploadImageListener() {
             @Override
-            public void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener) {
-                images.set(position, string);
+            public void onImageSuccess(int position, String url, OnUploadImageListener onUploadImageListener) {
+                images.set(position, url);
                 int nextPosition = position + 1;
                 if (nextPosition < images.size()) {
                     if (nextPosition < remarks.size()) {
@@ -412,10 +412,10 @@ public class SyncDialog extends BaseDialog {
         }
         mActivity.api(TaskApiUtils.getInstance().uploadFile(path), false, new RvCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
+            public void onSuccess(String url) {
+                super.onSuccess(url);
                 updateProgress();
-                onUploadImageListener.onImageSuccess(position, s, onUploadImageListener);
+                onUploadImageListener.onImageSuccess(position, url, onUploadImageListener);
             }
 
             @Override
@@ -441,8 +441,8 @@ public class SyncDialog extends BaseDialog {
         // A position of -1 marks a signature, which belongs to no image list.
         upload(-1, path, new OnUploadImageListener() {
             @Override
-            public void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener) {
-                onUploadInspectorListener.onImageSuccess(string);
+            public void onImageSuccess(int position, String url, OnUploadImageListener onUploadImageListener) {
+                onUploadInspectorListener.onImageSuccess(url);
             }
 
             @Override
@@ -459,8 +459,8 @@ public class SyncDialog extends BaseDialog {
         }
         upload(-1, path, new OnUploadImageListener() {
             @Override
-            public void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener) {
-                onUploadContactListener.onImageSuccess(string);
+            public void onImageSuccess(int position, String url, OnUploadImageListener onUploadImageListener) {
+                onUploadContactListener.onImageSuccess(url);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class SyncDialog extends BaseDialog {
         }
         upload(-1, path, new OnUploadImageListener() {
             @Override
-            public void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener) {
-                onUploadContactListener.onImageSuccess(string);
+            public void onImageSuccess(int position, String url, OnUploadImageListener onUploadImageListener) {
+                onUploadContactListener.onImageSuccess(url);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class SyncDialog extends BaseDialog {
 
     private interface OnUploadContactListener {
 
-        void onImageSuccess(String string);
+        void onImageSuccess(String url);
 
         void onFailure(Throwable throwable, ErrorResult errorResult);
     }
@@ -565,14 +565,14 @@ public class SyncDialog extends BaseDialog {
          * The listener passes itself back so the next upload in the chain reuses the same
          * callback.
          */
-        void onImageSuccess(int position, String string, OnUploadImageListener onUploadImageListener);
+        void onImageSuccess(int position, String url, OnUploadImageListener onUploadImageListener);
 
         void onFailure(Throwable throwable, ErrorResult errorResult);
     }
 
     private interface OnUploadInspectorListener {
 
-        void onImageSuccess(String string);
+        void onImageSuccess(String url);
 
         void onFailure(Throwable throwable, ErrorResult errorResult);
     }
