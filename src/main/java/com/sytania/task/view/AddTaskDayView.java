@@ -136,10 +136,10 @@ public class AddTaskDayView extends LinearLayout implements View.OnClickListener
         this.mName = name;
     }
 
-    public void setTvHint(String str){
-        if (ObjectUtils.isNotEmpty(str)){
+    public void setTvHint(String hint){
+        if (ObjectUtils.isNotEmpty(hint)){
             tvHint.setVisibility(VISIBLE);
-            tvHint.setHint(str);
+            tvHint.setHint(hint);
         }else {
             tvHint.setVisibility(GONE);
         }

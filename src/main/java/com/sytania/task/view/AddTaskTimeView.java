@@ -79,10 +79,10 @@ public class AddTaskTimeView extends LinearLayout implements View.OnClickListene
      * A null or empty hint hides the view with GONE so it takes no space. Text is set as a hint,
      * so it shows only while the view has no text.
      */
-    public void setTvHint(String str){
-        if (ObjectUtils.isNotEmpty(str)){
+    public void setTvHint(String hint){
+        if (ObjectUtils.isNotEmpty(hint)){
             tvHint.setVisibility(VISIBLE);
-            tvHint.setHint(str);
+            tvHint.setHint(hint);
         }else {
             tvHint.setVisibility(GONE);
         }
