@@ -154,24 +154,24 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
                 // Emoji are stripped before the text is stored. Choice types keep the text in the
                 // record's remark. Other types keep it as the only element of the answer list, and
                 // empty input leaves that list empty.
-                String str = TaskStringUtil.filterEmoji(s.toString());
+                String filteredText = TaskStringUtil.filterEmoji(s.toString());
                 String before = "";
                 if (ObjectUtils.equals("SingleChoice", mItem.getType())
                         || ObjectUtils.equals("MultipleChoice", mItem.getType())) {
                     before += mItemRecod.getRemark() == null ? "" : mItemRecod.getRemark();
-                    mItemRecod.setRemark(str);
+                    mItemRecod.setRemark(filteredText);
                 } else {
                     if (mItemRecod.getAnswer().size() > 0) {
                         before += mItemRecod.getAnswer().get(0);
                     }
                     mItemRecod.getAnswer().clear();
-                    if (ObjectUtils.isNotEmpty(str)) {
-                        mItemRecod.getAnswer().add(str);
+                    if (ObjectUtils.isNotEmpty(filteredText)) {
+                        mItemRecod.getAnswer().add(filteredText);
                     }
                 }
                 // The change is reported only when the stored value actually differs. Rebinding
                 // the same text in setData therefore does not mark the record as operated.
-                if (!before.equals(str)) {
+                if (!before.equals(filteredText)) {
                     mItemRecod.isOperated = true;
                     setRequiredV();
                     mOnItemProblemListener.onContentChanges(mLayoutPosition);
