@@ -21,6 +21,7 @@ import com.sytania.basesdk.net.RvCallBack;
 import com.sytania.basesdk.view.BaseActivity;
 import com.sytania.basesdk.view.recyclerview.LayoutManager.LinearNoBugLayoutManager;
 import com.sytania.task.R;
+import com.sytania.task.R2;
 import com.sytania.task.adapter.GiveUpSignatureAdapter;
 import com.sytania.task.bean.GiveUpSignatureBean;
 import com.sytania.task.bean.TaskBean;
@@ -43,9 +44,9 @@ import java.util.ArrayList;
 public class GiveUpSignatureActivity extends BaseActivity {
     private String mTaskId;
     private int mPid;
-    @BindView(2727)
+    @BindView(R2.id.rv)
     RecyclerView recyclerView;
-    @BindView(2705)
+    @BindView(R2.id.remark)
     EditText etRemark;
     @BindView(2354)
     TextView tvConfirm;

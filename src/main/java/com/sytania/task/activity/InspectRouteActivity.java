@@ -28,6 +28,7 @@ import com.sytania.basesdk.net.RvCallBack;
 import com.sytania.basesdk.view.recyclerview.BaseRecyclerView;
 import com.sytania.basesdk.view.recyclerview.LayoutManager.LinearNoBugLayoutManager;
 import com.sytania.task.R;
+import com.sytania.task.R2;
 import com.sytania.task.adapter.InspecRouteTaskAdapter;
 import com.sytania.task.base.InspecBaseActivity;
 import com.sytania.task.bean.TaskBean;
@@ -43,19 +44,19 @@ import java.util.List;
  * 巡检路线
  */
 public class InspectRouteActivity extends InspecBaseActivity {
-    @BindView(2741)
+    @BindView(R2.id.rv_task)
     BaseRecyclerView rvTask;
-    @BindView(2553)
+    @BindView(R2.id.ll_main)
     LinearLayout llMain;
     @BindView(2968)
     View viewZW;
-    @BindView(2631)
+    @BindView(R2.id.name)
     TextView tvName;
-    @BindView(2649)
+    @BindView(R2.id.open)
     TextView tvOpen;
-    @BindView(2375)
+    @BindView(R2.id.date)
     TextView tvDate;//时间
-    @BindView(2914)
+    @BindView(R2.id.tv_person)
     TextView tvPerson;//执行人
 
 
