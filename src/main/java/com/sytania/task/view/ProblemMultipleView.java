@@ -91,10 +91,10 @@ public class ProblemMultipleView extends ProblemBaseView {
                         // Looping by index rather than over the map keeps the removals from
                         // disturbing the iteration.
                         for (int i = 0; i < problemMultipleAdapter.getData().size(); i++) {
-                            TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options options1 = problemMultipleAdapter.getData().get(i);
+                            TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option = problemMultipleAdapter.getData().get(i);
                             //判断答案不为空
                             if (!ObjectUtils.isEmpty(problemMultipleAdapter.getSelectMap().get(i))) {
-                                if (options1.isExclusived()) {
+                                if (option.isExclusived()) {
                                     selectMap.remove(i);
                                     //同时会清楚其他失败原因
                                     mItemRecod.getMultiFailReasons().set(i, new ArrayList<>());
