@@ -368,7 +368,7 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
             return new ArrayList<>();
         GroupsUsersBean groupsUsersBean = mData.get(mSelectLayoutPosition);
         ArrayList<GroupsUsersBean.UsersBean> list = new ArrayList<>();
-        String src = etSearch.getText().toString();
+        String searchText = etSearch.getText().toString();
         List<GroupsUsersBean.UsersBean> users = groupsUsersBean.getUsers();
         for (int i = 0; i < users.size(); i++) {
             boolean isSelect = false;
@@ -379,7 +379,7 @@ public class ChooseInspectStaffActivity extends InspecBaseActivity implements Te
                 }
             }
             users.get(i).setSelect(isSelect);
-            if (ObjectUtils.isEmpty(src) || users.get(i).getName().contains(src))
+            if (ObjectUtils.isEmpty(searchText) || users.get(i).getName().contains(searchText))
                 list.add(users.get(i));
         }
         return list;
