@@ -117,13 +117,13 @@ public class TaskResultNew {
      * editing items in the copy's failreasons or inspectionQuestions also changes this instance.
      */
     public TaskResultNew copy() {
-        TaskResultNew trn = new TaskResultNew();
-        trn.setAbandonReason(this.getAbandonReason());
-        trn.setContactSign(this.getContactSign());
-        trn.setFailreasons(this.getFailreasons());
-        trn.setInspectionQuestions(this.getInspectionQuestions());
-        trn.setRemark(this.getRemark());
-        return trn;
+        TaskResultNew copy = new TaskResultNew();
+        copy.setAbandonReason(this.getAbandonReason());
+        copy.setContactSign(this.getContactSign());
+        copy.setFailreasons(this.getFailreasons());
+        copy.setInspectionQuestions(this.getInspectionQuestions());
+        copy.setRemark(this.getRemark());
+        return copy;
     }
 
     /**
