@@ -479,8 +479,8 @@ public abstract class ProblemBaseView extends LinearLayout implements View.OnCli
         tvHint.setText(hint);
         tvHint.setVisibility(ObjectUtils.isEmpty(hint) ? GONE : VISIBLE);
         //问题
-        boolean taskNotStarted = mProblemStatusData.getErrorMap().get(item.getId()) == null;
-        if (taskNotStarted) {
+        boolean hasNoCorrection = mProblemStatusData.getErrorMap().get(item.getId()) == null;
+        if (hasNoCorrection) {
             tvCorrectionHint.setText("");
             tvCorrectionHint.setVisibility(GONE);
         } else {
