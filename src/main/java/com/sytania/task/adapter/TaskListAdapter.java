@@ -397,12 +397,12 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> 
                     // correction list on the item is replaced below, unless the detail has none and
                     // the list built from the reject record stays. The normal list checks the
                     // correction list; the sync list checks for a reject record with a status.
-                    boolean has = mType == 0 ? (ObjectUtils.isNotEmpty(latestTaskBean.getCorrection())) : (latestTaskBean.getRejectRecord() == null ? false : (ObjectUtils.isNotEmpty(latestTaskBean.getRejectRecord().getStatus())));
+                    boolean hasCorrection = mType == 0 ? (ObjectUtils.isNotEmpty(latestTaskBean.getCorrection())) : (latestTaskBean.getRejectRecord() == null ? false : (ObjectUtils.isNotEmpty(latestTaskBean.getRejectRecord().getStatus())));
 
                     if (ObjectUtils.isNotEmpty(latestTaskBean.getCorrection()) || ObjectUtils.isEmpty(rejectRecord)) {
                         taskBean.setCorrection(latestTaskBean.getCorrection());
                     }
-                    if (has && TaskUtils.isYgf()) {
+                    if (hasCorrection && TaskUtils.isYgf()) {
                         CorrectionListActivity.actionStart(mContext, taskBean, mType == 0 ? true : false);
                     } else {
                         InspectionProblemActivity.actionStart(mContext, taskBean, mType == 0 ? true : false);
