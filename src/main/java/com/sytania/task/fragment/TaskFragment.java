@@ -479,10 +479,10 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                     getTaskDetail(taskBean.getId());
                 }else {
                     BaseSDK.getInstance().setRouterPath("mainback0");
-                    TaskBean bean1 = new TaskBean();
-                    bean1.setId(taskBean.getId());
-                    bean1.setStatus(taskBean.getStatus());
-                    InspectionTaskActivity.actionStart(getActivity(), bean1, -1);
+                    TaskBean taskToOpen = new TaskBean();
+                    taskToOpen.setId(taskBean.getId());
+                    taskToOpen.setStatus(taskBean.getStatus());
+                    InspectionTaskActivity.actionStart(getActivity(), taskToOpen, -1);
                 }
             }
 
