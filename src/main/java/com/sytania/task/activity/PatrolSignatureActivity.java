@@ -261,11 +261,11 @@ public class PatrolSignatureActivity extends InspecBaseActivity {
                 new TwoOptionDialog(PatrolSignatureActivity.this)
                         .showDialog(new TwoOptionDialog.OnOptionListener() {
                             @Override
-                            public void onSelOption(int i) {
-                                // Option index i is passed as 1 - i, so option 0 sends 1 and
+                            public void onSelOption(int option) {
+                                // The option index is passed as 1 - option, so option 0 sends 1 and
                                 // option 1 sends 0.
                                 StoreFrontSignatureActivity.actionStart(PatrolSignatureActivity.this,
-                                        taskId, mScore, mAllScore, mPid, 1 - i);
+                                        taskId, mScore, mAllScore, mPid, 1 - option);
                             }
                         });
             }

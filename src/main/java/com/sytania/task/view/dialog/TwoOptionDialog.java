@@ -65,6 +65,6 @@ public class TwoOptionDialog extends BaseDialog {
     }
 
     public interface OnOptionListener {
-        void onSelOption(int flag);
+        void onSelOption(int option);
     }
 }
