@@ -79,7 +79,7 @@ public class ProblemSingleView extends ProblemBaseView {
                         // it until setFailReasonList commits or drops it.
                         selectPosition = position;
                         //需要选择失败原因，弹失败原因框
-                        final TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option = (TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options) problemSingleAdapter.getData().get(selectPosition);
+                        final TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option = problemSingleAdapter.getData().get(selectPosition);
                         final List<List<String>> failReasons = mItemRecod.getFailReason();
                         Log.d("failreason", "onItemClick: "+mFailreasons);
                         FailReasonActivity.actionStart(mContext, mLayoutPosition, mFailreasons, failReasons, option.isIsFailReasonMultiple());
@@ -155,7 +155,7 @@ public class ProblemSingleView extends ProblemBaseView {
             return;
         // Expects an option to be selected, since get(-1) would throw.
         selectPosition=problemSingleAdapter.getSelectPosition();
-        final        TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option=( TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options)problemSingleAdapter.getData().get(selectPosition);
+        final        TaskResultNew.InspectionQuestionsBean.DetailsBean.QuestionBean.Options option=problemSingleAdapter.getData().get(selectPosition);
         final List<List<String>> failReasons=mItemRecod.getFailReason();
         FailReasonActivity.position=-1;
         FailReasonActivity.actionStart(mContext, mLayoutPosition, mFailreasons,failReasons,option.isIsFailReasonMultiple());
