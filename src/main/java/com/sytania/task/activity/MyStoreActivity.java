@@ -20,7 +20,6 @@ import com.sytania.task.base.InspecBaseActivity;
 import com.sytania.task.bean.StoresBean;
 import com.sytania.task.net.TaskApiUtils;
 import com.sytania.task.utils.TaskUtils;
-import com.sytania.task.view.popupwindow.taskstatusPop.TaskStatusBean;
 import com.sytania.task.view.popupwindow.taskstatusPop.TaskStatusPop;
 
 import java.util.ArrayList;
@@ -89,14 +88,14 @@ public class MyStoreActivity extends InspecBaseActivity
           taskStatusPop = new TaskStatusPop(this, 1, taskStatusList, false, list -> {
             String[] parameters = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-              parameters[i] = ((TaskStatusBean) list.get(i)).getParameter();
+              parameters[i] = list.get(i).getParameter();
             }
             // Zero or several selected grades show the generic label. Only a single selection
             // shows its own name.
             if (parameters.length != 1) {
               tvGrade.setText("门店等级");
             } else {
-              tvGrade.setText(((TaskStatusBean) list.get(0)).getName());
+              tvGrade.setText(list.get(0).getName());
             }
             // Joins the parameters with commas: ["A","B"] becomes "[A, B]" and then "A,B". No
             // selection gives "". Spaces inside a parameter are removed too.

@@ -366,14 +366,14 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                     // 获取选中项的参数
                     String[] params = new String[selected.size()];
                     for (int i = 0; i < selected.size(); i++) {
-                        params[i] = ((TaskStatusBean) selected.get(i)).getParameter();
+                        params[i] = selected.get(i).getParameter();
                     }
                     // Zero or several selections show the generic label. Only a single choice
                     // shows its own name.
                     if (params.length != 1) {
                         tvTaskStatus.setText("任务状态");
                     } else {
-                        tvTaskStatus.setText(((TaskStatusBean) selected.get(0)).getName());
+                        tvTaskStatus.setText(selected.get(0).getName());
                     }
                     taskFilterBean.setStatuses(params);
                     getTasks(rvTask.getFirstPage());
@@ -385,8 +385,8 @@ public class TaskFragment extends InspecBaseFragment implements ChooseDateDialog
                 List<TaskStatusBean> taskList = TaskUtils.getTaskMyStatusList();
                 taskMyStatusPop = new TaskStatusPop(getContext(), 0, taskList, false, selected -> {
                     // Single-choice popup: only the first selection is used.
-                    taskFilterBean.setType(((TaskStatusBean) selected.get(0)).getParameter());
-                    tvTaskMy.setText(((TaskStatusBean) selected.get(0)).getName());
+                    taskFilterBean.setType(selected.get(0).getParameter());
+                    tvTaskMy.setText(selected.get(0).getName());
                     taskListAdapter.setIsTeam(TaskUtils.isTeam(taskFilterBean.getType()));
                     getTasks( rvTask.getFirstPage());
                 });
