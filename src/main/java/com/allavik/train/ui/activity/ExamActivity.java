@@ -154,13 +154,13 @@ public class ExamActivity extends BaseActivity {
             showExamDialogFragment();
         } else if (v.getId() == R.id.finish_up_job) {
             if (examMap.size() != questionNum) {
-                String s = questionNum - examMap.size() + "";
-                String s1 = "您还有" + s + "道题未完成,暂不能交卷";
-                SpannableStringBuilder style = new SpannableStringBuilder(s1);
+                String unansweredCount = questionNum - examMap.size() + "";
+                String message = "您还有" + unansweredCount + "道题未完成,暂不能交卷";
+                SpannableStringBuilder style = new SpannableStringBuilder(message);
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#353535")), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE); // 第二个参数表示从哪开始,第三个参数代表到哪结束,Spannable.SPAN_EXCLUSIVE_INCLUSIVE前面不包括，后面包括
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#EB5757")), 3, s.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#353535")), s.length() + 2 + 1, s1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                getTextDiaolog().showDialog("提示", s1, "查看题目", "返回", new DialogCallBack() {
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#EB5757")), 3, unansweredCount.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#353535")), unansweredCount.length() + 2 + 1, message.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                getTextDiaolog().showDialog("提示", message, "查看题目", "返回", new DialogCallBack() {
                     @Override
                     public boolean doselectOk() {
                         showExamDialogFragment();
