@@ -47,18 +47,18 @@ public class ExamApapter extends BaseQuickAdapter<ExamBean.QuestionBean.AnswersB
                 // Toggled first, so tapping the selected answer again in single-choice mode clears
                 // it and leaves the list empty.
                 item.setSelect(!item.isSelect());
-                boolean b = false;
+                boolean alreadySelected = false;
                 int index = 0;
                 if (isMultipleChoice) {
                     for (int i = 0; i < mSelPs.size(); i++) {
                         // Stored values are position + 1, so subtract 1 before comparing.
                         if (mSelPs.get(i) - 1 == position) {
                             index = i;
-                            b = true;
+                            alreadySelected = true;
                             break;
                         }
                     }
-                    if (b) {//已经选择，就移除
+                    if (alreadySelected) {//已经选择，就移除
                         mSelPs.remove(index);
                     } else {//没有选择，就添加
                         mSelPs.add(position + 1);
