@@ -322,29 +322,29 @@ public class EventDetailActivity extends BaseActivity implements NestedScrollVie
         } else {
             // e.g. 30 max and 30 registered gives "0" and disables registering. 30 max and 32
             // registered gives "-2", also disabled.
-            int maxNum1 = bean.getMaxNum() - bean.getRegisteredNum();// 活动最大人数-活动报名人数 = 剩余人数
-            isCanEventsRegister = !(maxNum1 <= 0);
-            return maxNum1 + "";
+            int remainingNum = bean.getMaxNum() - bean.getRegisteredNum();// 活动最大人数-活动报名人数 = 剩余人数
+            isCanEventsRegister = !(remainingNum <= 0);
+            return remainingNum + "";
         }
     }
 
     private String getRegisterAt(EventSearchBean bean) {
-        String st, et;// 开始时间,结束时间
+        String startAt, endAt;// 开始时间,结束时间
         // Registration start falls back to the publish time. Registration end falls back to the
         // event end.
         if (ObjectUtils.isNotEmpty(bean.getRegisterStartAt())) {
-            st = bean.getRegisterStartAt();
+            startAt = bean.getRegisterStartAt();
         } else {
-            st = bean.getPublishedAt();
+            startAt = bean.getPublishedAt();
         }
         if (ObjectUtils.isNotEmpty(bean.getRegisterEndAt())) {
-            et = bean.getRegisterEndAt();
+            endAt = bean.getRegisterEndAt();
         } else {
-            et = bean.getEndAt();
+            endAt = bean.getEndAt();
         }
 
-        String startTime = Util.getTime(st).replace("-", ".");
-        String endTime = Util.getTime(et).replace("-", ".");
+        String startTime = Util.getTime(startAt).replace("-", ".");
+        String endTime = Util.getTime(endAt).replace("-", ".");
         return startTime + " - " + endTime;
     }
 
