@@ -214,8 +214,8 @@ public class TrainFragment extends BaseFragment {
     public void getLoginSuccess() {
         api(TrainApiUtils.getInstance().loginSuccess(), false, new RvCallBack<LoginSuccessBean>() {
             @Override
-            public void onSuccess(LoginSuccessBean trainListBeans) {
-                super.onSuccess(trainListBeans);
+            public void onSuccess(LoginSuccessBean loginSuccessBean) {
+                super.onSuccess(loginSuccessBean);
             }
 
             @Override
