@@ -493,14 +493,14 @@ public class EventDetailActivity extends BaseActivity implements NestedScrollVie
         super.onActivityResult(requestCode, resultCode, data);
         // 8001 carries the scanned text under the extra "data". An empty or missing value is
         // ignored. 8002 only reloads the detail.
-        if (resultCode == 8001) {
+        if (resultCode == ScanActivity.RESULT_SCAN) {
             if (data != null) {
                 String resultQrScan = data.getStringExtra("data");
                 if (ObjectUtils.isNotEmpty(resultQrScan)) {
                     ScanCodeToSignInActivity.signIn(this, resultQrScan);
                 }
             }
-        } else if (resultCode == 8002) {
+        } else if (resultCode == ScanCodeToSignInActivity.RESULT_SCAN_AGAIN) {
             initData();
         }
     }

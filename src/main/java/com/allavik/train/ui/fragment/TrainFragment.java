@@ -430,7 +430,7 @@ public class TrainFragment extends BaseFragment {
         // Branches on the result code rather than the request code.
         switch (resultCode) {
             // Starts the scan lookup only when is_scan is true and data is non-empty.
-            case 8001:
+            case ScanActivity.RESULT_SCAN:
                 if (result != null) {
                     boolean isScan = result.getBooleanExtra("is_scan", false);
                     if (isScan) {
@@ -441,7 +441,7 @@ public class TrainFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 8002:
+            case ScanCodeToSignInActivity.RESULT_SCAN_AGAIN:
                 // Opens the scanner again.
                 ScanActivity.actionStart((AppCompatActivity) getActivity(), false);
                 break;
