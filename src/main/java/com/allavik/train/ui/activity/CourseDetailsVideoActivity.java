@@ -116,7 +116,7 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
      * When true, showing an image chapter opens the image viewer at page 0 straight away.
      * setChapterDetail clears it.
      */
-    private boolean isNeedSI = true;
+    private boolean isNeedShowImg = true;
 
     WebView webview;
 
@@ -219,7 +219,7 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
                 }
 
                 // A picture chapter picked by hand opens its image viewer at once.
-                isNeedSI = true;
+                isNeedShowImg = true;
                 getChapterDetail(item);
                 learnPosition = position;
             });
@@ -315,7 +315,7 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
             layoutContainer.setVisibility(View.GONE);
             mPlayerContainer.setVisibility(View.GONE);
         }
-        isNeedSI = false;
+        isNeedShowImg = false;
     }
 
     private void setPictureBanner(ChaptersBean chaptersBean) {
@@ -350,7 +350,7 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                 .setOnItemClickListener(position -> gotoImgList(position, chaptersBean));
         banner.setCanLoop(false);   //设置不可无限循环
-        if (isNeedSI) {
+        if (isNeedShowImg) {
             gotoImgList(0, chaptersBean);
         }
     }
