@@ -576,9 +576,9 @@ public class CourseDetailsVideoActivity extends CourseDetailsBaseActivity {
         if (listPlayer != null) {
             int playerstat = listPlayer.get().getState();
             // skip pausing in the completed, paused and initialized states
-            if (playerstat != 6
-                    && playerstat != 4
-                    && playerstat != 1) {
+            if (playerstat != ListPlayer.STATE_PLAYBACK_COMPLETE
+                    && playerstat != ListPlayer.STATE_PAUSED
+                    && playerstat != ListPlayer.STATE_INITIALIZED) {
                 listPlayer.get().pause();
             }
         }

@@ -194,7 +194,7 @@ public class FullScreenVideoVideoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (listPlayer.get().getState() == 6) return;
+        if (listPlayer.get().getState() == ListPlayer.STATE_PLAYBACK_COMPLETE) return;
         listPlayer.get().pause();
     }
 
