@@ -198,8 +198,8 @@ public class CourseDetailsTextActivity extends CourseDetailsBaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 // Network images are blocked while loading and unblocked in onPageFinished.
                 webView.getSettings().setBlockNetworkImage(true);
             }
