@@ -80,12 +80,12 @@ public class CourseImgsActivity extends BaseActivity {
         pageIndex = finalIndex;
         // The pipe is escaped because split takes a regex, so "a.jpg|b.jpg" gives two pages.
         // Trailing empty pieces are dropped, but an empty string still yields one empty URL.
-        String[] split = imgs.split("\\|");
+        String[] imgUrls = imgs.split("\\|");
         imageInfos = new ArrayList<>();
-        for (int i = 0; i < split.length; i++) {
+        for (int i = 0; i < imgUrls.length; i++) {
             ImageInfo imageInfo = new ImageInfo();
-            imageInfo.setOriginUrl(split[i]);
-            imageInfo.setThumbnailUrl(split[i]);
+            imageInfo.setOriginUrl(imgUrls[i]);
+            imageInfo.setThumbnailUrl(imgUrls[i]);
             imageInfos.add(imageInfo);
         }
         banner.setPages(new CBViewHolderCreator() {
@@ -105,9 +105,9 @@ public class CourseImgsActivity extends BaseActivity {
                     public void onItemClick(int position) {
                         // Preview a one-element list at index 0, so only the tapped image opens,
                         // not the whole set.
-                        ArrayList<ImageInfo> tmp = new ArrayList<>();
-                        tmp.add(imageInfos.get(position));
-                        ImagePreviewUtils.startPreview(CourseImgsActivity.this, 0, tmp, false);
+                        ArrayList<ImageInfo> tappedImage = new ArrayList<>();
+                        tappedImage.add(imageInfos.get(position));
+                        ImagePreviewUtils.startPreview(CourseImgsActivity.this, 0, tappedImage, false);
                     }
                 })
                 .setOnPageChangeListener(new OnPageChangeListener() {
