@@ -219,18 +219,18 @@ public class CourseSearchActivity extends BaseActivity implements TextView.OnEdi
     /**
      * 保存搜索
      */
-    private void saveSPAndRefresh(String context) {
+    private void saveSPAndRefresh(String keyword) {
         //保存搜索历史
         Iterator<SearchBean> iterator = searchList.iterator();
         // Drop any earlier copy so a repeated keyword moves to the front instead of appearing
         // twice.
         while (iterator.hasNext()) {
             SearchBean searchBean = iterator.next();
-            if (TextUtils.equals(context, searchBean.getSearchContent())) {
+            if (TextUtils.equals(keyword, searchBean.getSearchContent())) {
                 iterator.remove();
             }
         }
-        searchList.add(0, new SearchBean(context));
+        searchList.add(0, new SearchBean(keyword));
 
         // Capped at 10. The list holds at most 10 before this call and grows by one, so removing
         // the oldest entry is enough: 10 stored plus a new keyword gives 11, then 10 again.
@@ -245,20 +245,20 @@ public class CourseSearchActivity extends BaseActivity implements TextView.OnEdi
     /**
      * 搜索类别显示列表
      *
-     * @param isFirst 页码
+     * @param page 页码
      */
-    private void getCoursesSearch(int isFirst) {
-        // The parameter is the page number from the list, not a flag. Only ON_LINE courses are
-        // requested, sorted by createdAt and filtered by the categoryIds from the intent.
+    private void getCoursesSearch(int page) {
+        // Only ON_LINE courses are requested, sorted by createdAt and filtered by the categoryIds
+        // from the intent.
         api(TrainApiUtils.getInstance().coursesSearch(mSearchContent,
                 categoryIds,
                 null,
                 new String[]{"ON_LINE"}, null,
-                null, "createdAt", isFirst),
+                null, "createdAt", page),
                 new RvCallBack<List<CoursesSearchBean>>() {
 
                     @Override
-                    public boolean onLoadView(int isFirst) {
+                    public boolean onLoadView(int type) {
                         return false;
                     }
 
@@ -267,7 +267,7 @@ public class CourseSearchActivity extends BaseActivity implements TextView.OnEdi
                         super.onSuccess(data);
                         rvCourseSearch.onSuccess(data);
                         // An empty or null first page shows the no-data hint instead of the list.
-                        if (isFirst == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(data)) {
+                        if (page == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(data)) {
                             showViewStyle(data, "抱歉，没有相关活动数据~");
                         }
                     }
@@ -281,10 +281,10 @@ public class CourseSearchActivity extends BaseActivity implements TextView.OnEdi
     private TagAdapter<SearchBean> initAdapter(TagFlowLayout flowLayout, List<SearchBean> lists) {
         TagAdapter flowLayoutAdapter = new TagAdapter<SearchBean>(lists) {
             @Override
-            public View getView(FlowLayout parent, int position, SearchBean s) {
+            public View getView(FlowLayout parent, int position, SearchBean searchBean) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(CourseSearchActivity.this).inflate(R.layout.item_course_search_fl, null);
                 TextView textView = view.findViewById(R.id.tv_item);
-                textView.setText(s.getSearchContent());
+                textView.setText(searchBean.getSearchContent());
                 return view;
             }
         };
