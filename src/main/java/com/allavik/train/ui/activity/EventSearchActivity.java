@@ -260,15 +260,15 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
     /**
      * 根据关键词搜索
      */
-    private void getEventSearch(int i) {
-        api(TrainApiUtils.getInstance().eventSearch(mSearchContent, categoryIds, null, i), new RvCallBack<List<EventSearchBean>>() {
+    private void getEventSearch(int page) {
+        api(TrainApiUtils.getInstance().eventSearch(mSearchContent, categoryIds, null, page), new RvCallBack<List<EventSearchBean>>() {
             @Override
             public void onSuccess(List<EventSearchBean> datas) {
                 super.onSuccess(datas);
                 rvCourseSearch.onSuccess(datas);
                 // A null or empty first page has no items but does have a hint, so the empty page
                 // shows this message.
-                if (i == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
+                if (page == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
                     showViewStyle(datas, "抱歉，没有相关活动数据~");
                 }
                 if (ObjectUtils.isNotEmpty(datas)) {
@@ -282,19 +282,19 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
             }
 
             @Override
-            public boolean onLoadView(int i) {
+            public boolean onLoadView(int type) {
                 return false;
             }
         });
     }
 
-    private void getEventMine(int i) {
-        api(TrainApiUtils.getInstance().eventsMine(mSearchContent, categoryIds, i), new RvCallBack<List<EventSearchBean>>() {
+    private void getEventMine(int page) {
+        api(TrainApiUtils.getInstance().eventsMine(mSearchContent, categoryIds, page), new RvCallBack<List<EventSearchBean>>() {
             @Override
             public void onSuccess(List<EventSearchBean> datas) {
                 super.onSuccess(datas);
                 rvCourseSearch.onSuccess(datas);
-                if (i == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
+                if (page == BaseRecyclerView.FIRST_PAGE || ObjectUtils.isNotEmpty(datas)) {
                     showViewStyle(datas, "抱歉，没有相关活动数据~");
                 }
                 if (ObjectUtils.isNotEmpty(datas)) {
@@ -306,7 +306,7 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
             }
 
             @Override
-            public boolean onLoadView(int i) {
+            public boolean onLoadView(int type) {
                 return false;
             }
         });
@@ -335,9 +335,9 @@ public class EventSearchActivity extends BaseActivity implements TextView.OnEdit
     /**
      * 有数据显示列表,否则有提示显示空页面,都没有显示搜索历史
      */
-    private void showViewStyle(List<EventSearchBean> view, String hint) {
+    private void showViewStyle(List<EventSearchBean> eventBeans, String hint) {
         // Priority is results, then hint, then search history.
-        if (ObjectUtils.isNotEmpty(view)) {
+        if (ObjectUtils.isNotEmpty(eventBeans)) {
             llEmpty.setVisibility(View.GONE);
             searchRecent.setVisibility(View.GONE);
             rvCourseSearch.setVisibility(View.VISIBLE);
