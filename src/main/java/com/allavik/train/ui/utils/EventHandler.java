@@ -58,7 +58,7 @@ public class EventHandler extends Handler {
             for (int i = firstItemPosition; i <= lastItemPosition; i++) {
                 // -1 is the no-position value; positions past the data size are skipped.
                 if (i < mTrainingRegistrationAdapter.get().getData().size()&&i!=-1) {
-                    EventSearchBean eventSearchBean = (EventSearchBean) mTrainingRegistrationAdapter.get().getData().get(i);
+                    EventSearchBean eventSearchBean = mTrainingRegistrationAdapter.get().getData().get(i);
                     TextView timeView = (TextView) mTrainingRegistrationAdapter.get().getViewByPosition(i, R.id.time);
                     String timeStr = timeView.getText().toString();
                     // Rows with a negative countdownMills are skipped unless their text still
