@@ -84,8 +84,8 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
 
     @Override
     protected void delayOnclick(View v) {
-        int totalId = v.getId();
-        if (totalId == R.id.confirm_change) {
+        int viewId = v.getId();
+        if (viewId == R.id.confirm_change) {
             // Alpha serves as the enabled flag. Below full alpha the tap does nothing.
             if (v.getAlpha() == 1) {
                 if (!ObjectUtils.equals(newTrim, confirmTrim)) {
@@ -100,7 +100,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
                 }
                 resetpassword();
             }
-        } else if (totalId == R.id.to_main) {
+        } else if (viewId == R.id.to_main) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -126,7 +126,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public boolean onLoadView(int page) {
+            public boolean onLoadView(int type) {
                 return false;
             }
         });
