@@ -78,11 +78,11 @@ public class CourseSortsActivity extends BaseActivity {
         CourseSortsAdapter adapter = new CourseSortsAdapter(titleLists, selectPosition);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returns the caller's own intent with position overwritten, so title and titles
                 // come back too. Any row, including the current one, closes the screen.
                 Intent intent = getIntent();
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 setResult(RESULT_OK, intent);
                 finish();
             }
