@@ -55,7 +55,7 @@ public class LearningRecordActivity extends BaseActivity {
         View points = view.findViewById(R.id.points_details);
 
         // The points-details entry in the header opens the point-record list.
-        points.setOnClickListener(view1 -> {
+        points.setOnClickListener(v -> {
             LearningPointsDetailsActivity.actionStart(LearningRecordActivity.this);
         });
         return view;
@@ -122,7 +122,7 @@ public class LearningRecordActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onLoadView(int i) {
+            public boolean onLoadView(int type) {
                 return false;
             }
         });
@@ -152,7 +152,7 @@ public class LearningRecordActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onLoadView(int i) {
+            public boolean onLoadView(int type) {
                 return false;
             }
         });
