@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class LearningRecordDetailActivity extends BaseActivity {
     public static void actionStart(Context context) {
-        Intent passwordIntent = new Intent(context, LearningRecordDetailActivity.class);
-        context.startActivity(passwordIntent);
+        Intent intent = new Intent(context, LearningRecordDetailActivity.class);
+        context.startActivity(intent);
     }
 
     @BindView(R2.id.refreshLayout)
