@@ -184,8 +184,8 @@ public class FilePreviewActivity extends BaseActivity {
 
     }
 
-    private void displayFile(String drPath, String fileName) {
-        File file = new File(drPath);
+    private void displayFile(String filePath, String fileName) {
+        File file = new File(filePath);
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
@@ -194,21 +194,21 @@ public class FilePreviewActivity extends BaseActivity {
         startActivity(Intent.createChooser(intent, "分享"));
     }
 
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileType(String url) {
+        if (TextUtils.isEmpty(url)) {
             Log.d("print", "paramString---->null");
             return "";
         }
-        Log.d("print", "paramString:" + paramString);
-        String path = paramString.replaceAll("[?#].*$", "");
+        Log.d("print", "paramString:" + url);
+        String path = url.replaceAll("[?#].*$", "");
         path = path.substring(path.lastIndexOf('/') + 1);
-        int i = path.lastIndexOf('.');
-        if (i <= -1) {
+        int dotIndex = path.lastIndexOf('.');
+        if (dotIndex <= -1) {
             Log.d("print", "i <= -1");
             return "";
         }
-        Log.d("print", "paramString.substring(i + 1)------>" + path.substring(i + 1));
-        return path.substring(i + 1);
+        Log.d("print", "paramString.substring(i + 1)------>" + path.substring(dotIndex + 1));
+        return path.substring(dotIndex + 1);
     }
 
     private TextDialog textDiaolog;
