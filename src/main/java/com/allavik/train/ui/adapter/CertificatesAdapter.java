@@ -42,9 +42,9 @@ public class CertificatesAdapter extends BaseQuickAdapter<CertificatesBean, Base
         linearParams.width = maxWidth;
         rootView.setLayoutParams(linearParams);
         ImageView iv = helper.getView(R.id.image);
-        LinearLayout.LayoutParams par = (LinearLayout.LayoutParams) iv.getLayoutParams();
-        par.height = par.width = maxWidth;
-        iv.setLayoutParams(par);
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
+        imageParams.height = imageParams.width = maxWidth;
+        iv.setLayoutParams(imageParams);
         // A load starts only when both the template and its thumbnail are non-empty; otherwise no
         // image request is made for this row.
         if (ObjectUtils.isNotEmpty(item.getTemplate()) && ObjectUtils.isNotEmpty(item.getTemplate().getThumbnail())) {
