@@ -70,11 +70,11 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
         // Only hidden or OFF_LINE courses are dimmed and blocked from opening. A deleted course
         // that is visible and online still opens its detail page; deletion changes only the label
         // text.
-        boolean alpha = isAlpha(item);
+        boolean unavailable = isUnavailable(item);
 
         helper.itemView.setOnClickListener(v -> {
             // 课程是否可见
-            if (alpha) {
+            if (unavailable) {
                 ToastUtils.showShort(visibleText);
             } else {
                 // 判断详情是文章还是视频，有 html 为文章
@@ -88,9 +88,9 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
 
         switch (item.getItemType()) {
             case 2:
-                helper.setAlpha(R.id.title, alpha ? 0.6f : 1f)
-                        .setAlpha(R.id.type, alpha ? 0.6f : 1f)
-                        .setAlpha(R.id.isPassed, alpha ? 0.6f : 1f);
+                helper.setAlpha(R.id.title, unavailable ? 0.6f : 1f)
+                        .setAlpha(R.id.type, unavailable ? 0.6f : 1f)
+                        .setAlpha(R.id.isPassed, unavailable ? 0.6f : 1f);
                 // visibleText is null for an available course, so the label is hidden. Only the
                 // learning-path layout (type 2) has this label.
                 if (!ObjectUtils.isEmpty(visibleText)) {
@@ -122,7 +122,7 @@ public class TrainAdapter extends BaseMultiItemQuickAdapter<CoursesSearchBean, B
      * 判断课程整体不可用状况
      * 条件：课程是否可见（为空默认可见、课程已下架、课程可见）
      */
-    private boolean isAlpha(CoursesSearchBean item) {
+    private boolean isUnavailable(CoursesSearchBean item) {
         // 课程是否可见（为空默认可见、课程已下架）
         boolean isVisible = true;
         // A null visibility flag counts as visible.
