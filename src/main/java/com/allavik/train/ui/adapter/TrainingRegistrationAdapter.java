@@ -259,16 +259,16 @@ public class TrainingRegistrationAdapter extends BaseQuickAdapter<EventSearchBea
     }
 
     /**
-     * type1Color is a resolved color int applied to label2, not a resource id. When showText2 is
+     * label2Color is a resolved color int applied to label2, not a resource id. When showText2 is
      * false, label2 is hidden and text2 and the color are ignored.
      */
-    private void setLabelStyle(BaseViewHolder helper, String text1, @DrawableRes int drawableCorners, boolean showText2, String text2, @ColorInt int type1Color) {
+    private void setLabelStyle(BaseViewHolder helper, String text1, @DrawableRes int drawableCorners, boolean showText2, String text2, @ColorInt int label2Color) {
         if (showText2) {
             helper.setText(R.id.label1, text1)
                     .setBackgroundRes(R.id.label1, drawableCorners)
                     .setGone(R.id.label2, true)
                     .setText(R.id.label2, text2)
-                    .setBackgroundColor(R.id.label2, type1Color);
+                    .setBackgroundColor(R.id.label2, label2Color);
 
         } else {
             helper.setText(R.id.label1, text1)
