@@ -127,8 +127,8 @@ public class LessonCategoryFragment extends BaseFragment {
 
     @Override
     protected void delayOnclick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_learning_status) {
+        int viewId = v.getId();
+        if (viewId == R.id.ll_learning_status) {
             // Each popup is built on first click and then reused, so earlier choices are still
             // shown when it reopens.
             if (learningStatusesPop == null) {
@@ -140,7 +140,7 @@ public class LessonCategoryFragment extends BaseFragment {
                 learningStatusesPop = getSelectPopWwindow(datas, true, v.getId());
             }
             learningStatusesPop.showAsDropDown(llSelect);
-        } else if (i == R.id.ll_type_course) {
+        } else if (viewId == R.id.ll_type_course) {
             if (coursePop == null) {
                 ArrayList<SelectBean> datas = new ArrayList<>();
                 datas.add(new SelectBean("全选", "ALL", true, true));
@@ -149,7 +149,7 @@ public class LessonCategoryFragment extends BaseFragment {
                 coursePop = getSelectPopWwindow(datas, true, v.getId());
             }
             coursePop.showAsDropDown(llSelect);
-        } else if (i == R.id.ll_sort) {
+        } else if (viewId == R.id.ll_sort) {
             if (sortPop == null) {
                 ArrayList<SelectBean> datas = new ArrayList<>();
                 // Labels depend on the category type. "createdAt" equals the default orderBy.
