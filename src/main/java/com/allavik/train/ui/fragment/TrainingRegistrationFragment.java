@@ -136,17 +136,17 @@ public class TrainingRegistrationFragment extends BaseFragment {
         super.onClick(v);
         // Tabs map to types 0 all, 1 in progress, 2 not started and 3 ended. Clicking the tab that
         // is already selected does nothing, because false is passed, unless its last load failed.
-        int i = v.getId();
-        if (i == R.id.all) {//全部
+        int viewId = v.getId();
+        if (viewId == R.id.all) {//全部
             getEventSearch(0, rv.getFirstPage(),false);
 
-        } else if (i == R.id.inProgress) {//进行中
+        } else if (viewId == R.id.inProgress) {//进行中
             getEventSearch(1, rv.getFirstPage(),false);
 
-        } else if (i == R.id.has_not_started) {//未开始
+        } else if (viewId == R.id.has_not_started) {//未开始
             getEventSearch(2, rv.getFirstPage(),false);
 
-        } else if (i == R.id.end) {//已结束
+        } else if (viewId == R.id.end) {//已结束
             getEventSearch(3, rv.getFirstPage(),false);
 
         }
@@ -160,10 +160,10 @@ public class TrainingRegistrationFragment extends BaseFragment {
     private boolean selectLoadFailed;
 
     //搜索活动
-    private void getEventSearch(int type, int page,boolean f) {
-        // A click on the current tab is ignored unless its last load failed, but paging (f true)
-        // still goes on.
-        if (!f&&type == selectType&&!selectLoadFailed) return;
+    private void getEventSearch(int type, int page,boolean isRefresh) {
+        // A click on the current tab is ignored unless its last load failed, but paging
+        // (isRefresh true) still goes on.
+        if (!isRefresh&&type == selectType&&!selectLoadFailed) return;
         selectLoadFailed = false;
         // Skipped on the very first load, when no earlier tab request exists.
         if (selectType!=-1) setSubscriptionsClear();
@@ -215,11 +215,11 @@ public class TrainingRegistrationFragment extends BaseFragment {
         // one is still loading.
         selectType = type;
         // The single id is sent as a one-element array.
-        int[] type1 = {Integer.valueOf(id)};
-        api(TrainApiUtils.getInstance().eventSearch(null, type1, status, page), new RvCallBack<List<EventSearchBean>>() {
+        int[] categoryIds = {Integer.valueOf(id)};
+        api(TrainApiUtils.getInstance().eventSearch(null, categoryIds, status, page), new RvCallBack<List<EventSearchBean>>() {
             @Override
-            public boolean onLoadView(int page) {
-                if (!f && page != TYPE_CONTENT) selectLoadFailed = true;
+            public boolean onLoadView(int type) {
+                if (!isRefresh && type != TYPE_CONTENT) selectLoadFailed = true;
                 return false;
             }
 
@@ -241,10 +241,10 @@ public class TrainingRegistrationFragment extends BaseFragment {
 
     //我的活动
     private void getEventMine(int page) {
-        int[] type1 = {Integer.valueOf(id)};
-        api(TrainApiUtils.getInstance().eventsMine(null, type1, page), new RvCallBack<List<EventSearchBean>>() {
+        int[] categoryIds = {Integer.valueOf(id)};
+        api(TrainApiUtils.getInstance().eventsMine(null, categoryIds, page), new RvCallBack<List<EventSearchBean>>() {
             @Override
-            public boolean onLoadView(int page) {
+            public boolean onLoadView(int type) {
                 return false;
             }
 
