@@ -40,12 +40,12 @@ public class EventTypeUtils {
     private void eventStartStyle(EventSearchBean eventSearchBean, EventTypeListener eventTypeListener) {
         // Seconds left until registration closes, falling back to endAt when registerEndAt is
         // empty.
-        long timeSpanByNow2 = TimeUtils.getTimeSpanByNow(Util.getTimeMillis(ObjectUtils.isNotEmpty(eventSearchBean.getRegisterEndAt())?eventSearchBean.getRegisterEndAt():eventSearchBean.getEndAt()), TimeConstants.SEC);
+        long timeToRegisterEnd = TimeUtils.getTimeSpanByNow(Util.getTimeMillis(ObjectUtils.isNotEmpty(eventSearchBean.getRegisterEndAt())?eventSearchBean.getRegisterEndAt():eventSearchBean.getEndAt()), TimeConstants.SEC);
         // Signed in only when registerInfo is present and its status is "SIGNED_IN".
         boolean hasSignIn = ObjectUtils.isNotEmpty(eventSearchBean.getRegisterInfo()) &&
                 ObjectUtils.equals("SIGNED_IN", eventSearchBean.getRegisterInfo().getStatus());
         // A span of exactly 0 counts as closed.
-        if (timeSpanByNow2 > 0) {//未过报名截止时间
+        if (timeToRegisterEnd > 0) {//未过报名截止时间
             if (eventSearchBean.isIsRegistered()) {//已报名
                 if (hasSignIn) {//已签到
                     switch (eventSearchBean.getStatus()) {
@@ -62,23 +62,23 @@ public class EventTypeUtils {
                 } else {//没有签到
                     switch (eventSearchBean.getStatus()) {
                         case "NOT_STARTED":
-                            eventTypeListener.onNotStartedNotSignIn(timeSpanByNow2);
+                            eventTypeListener.onNotStartedNotSignIn(timeToRegisterEnd);
                             break;
                         case "IN_PROGRESS":
-                            eventTypeListener.inProgressNotSignin(timeSpanByNow2);
+                            eventTypeListener.inProgressNotSignin(timeToRegisterEnd);
                             break;
                         case "ENDED":
-                            eventTypeListener.endNotSignin(timeSpanByNow2);
+                            eventTypeListener.endNotSignin(timeToRegisterEnd);
                             break;
                     }
                 }
             } else {//未报名
                 switch (eventSearchBean.getStatus()) {
                     case "NOT_STARTED":
-                        eventTypeListener.onNotStartedNotRegistered(timeSpanByNow2);
+                        eventTypeListener.onNotStartedNotRegistered(timeToRegisterEnd);
                         break;
                     case "IN_PROGRESS":
-                        eventTypeListener.inProgressNotRegistered(timeSpanByNow2);
+                        eventTypeListener.inProgressNotRegistered(timeToRegisterEnd);
                         break;
                     case "ENDED":
                         eventTypeListener.endNotRegistered();
@@ -96,12 +96,12 @@ public class EventTypeUtils {
                     break;
                 case "ENDED":
                     // After closing, an ended event still separates registered users by sign-in.
-                    // timeSpanByNow2 is zero or negative here.
+                    // timeToRegisterEnd is zero or negative here.
                     if (eventSearchBean.isIsRegistered()) {//报名
                         if (hasSignIn) {
                             eventTypeListener.endSignin();
                         } else {
-                            eventTypeListener.endNotSignin(timeSpanByNow2);
+                            eventTypeListener.endNotSignin(timeToRegisterEnd);
                         }
                     } else {//未报名
                         eventTypeListener.endHasExpired();
@@ -119,37 +119,37 @@ public class EventTypeUtils {
      * gives "02时", 3599 gives "59分" and 59 gives "59秒". Exactly 86400 matches neither branch and
      * returns "". Zero and negative spans end in the seconds branch, so 0 gives "00秒".
      */
-    public String getEventCountdownTime(long timeSpanByNow2) {
+    public String getEventCountdownTime(long timeSpan) {
         StringBuilder timeBuilder;
 
-        if (timeSpanByNow2 > 24 * 60 * 60) {//天
+        if (timeSpan > 24 * 60 * 60) {//天
             // Whole days, truncated.
-            long startTime = timeSpanByNow2 / 24 / 60 / 60;
+            long days = timeSpan / 24 / 60 / 60;
             timeBuilder = new StringBuilder()
-                    .append(startTime)
+                    .append(days)
                     .append(" 天");
-        } else if (timeSpanByNow2 < (24 * 60 * 60)) {//小于一天
+        } else if (timeSpan < (24 * 60 * 60)) {//小于一天
             if (df == null) {
                 df = new DecimalFormat();
                 // Pads to at least two digits.
                 df.applyPattern("00");
             }
-            long hours = timeSpanByNow2 / 60 / 60;
+            long hours = timeSpan / 60 / 60;
             if (hours > 0) {//时
                 timeBuilder = new StringBuilder()
                         .append(df.format(hours))
                         .append("时");
             } else {
-                // hours is 0 here, so mill equals the full span.
-                long mill = timeSpanByNow2 - hours * 60 * 60;
+                // hours is 0 here, so remainingSeconds equals the full span.
+                long remainingSeconds = timeSpan - hours * 60 * 60;
 
-                long minutes = mill / 60;
+                long minutes = remainingSeconds / 60;
                 if (minutes > 0) {//分
                     timeBuilder = new StringBuilder()
                             .append(df.format(minutes))
                             .append("分");
                 } else {//秒
-                    long sencondTime = mill - minutes * 60;
+                    long sencondTime = remainingSeconds - minutes * 60;
                     timeBuilder = new StringBuilder()
                             .append(df.format(sencondTime))
                             .append("秒");
