@@ -10,10 +10,9 @@ public class TrainImgUtils {
     }
 
     public static String thumbnailImgUrl(String url, int width, int height) {
-        String pangu = "pangu";
         // Only URLs containing "pangu" get the resize query; others return unchanged. A null url
         // throws.
-        if (url.contains(pangu)) {
+        if (url.contains("pangu")) {
             return url + "?imageView2/2/w/" + width + "/h/" + height + "/q/100";
         }
         return url;
