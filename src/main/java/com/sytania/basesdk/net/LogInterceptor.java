@@ -28,10 +28,10 @@ public class LogInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         //这个chain里面包含了request 和response，所以你要什么都可以从这里拿
         Request request = chain.request();
-        long t1 = System.nanoTime();//请求发起的时间
+        long startTime = System.nanoTime();//请求发起的时间
 
         Response response = chain.proceed(chain.request());
-        long t2 = System.nanoTime();//收到响应的时间
+        long endTime = System.nanoTime();//收到响应的时间
         MediaType mediaType = response.body().contentType();
         //这里不能直接使用response.body().string()的方式输出日志
         //因为response.body().string()之后，response中的流会被关闭，程序会报错，我们需要创建出一
@@ -42,13 +42,13 @@ public class LogInterceptor implements Interceptor {
         String result="";
         if (Util.isJson(resp)||Util.isJsonArray(resp)){
             isJson =true;
-            result = "耗时--->" + (t2 - t1) / 1e6d+"      domain_Name--->"+ domain_Name+"\n" + getDonmain(request,domain_Name);
-        }else result = "耗时--->" + (t2 - t1) / 1e6d+"      domain_Name--->"+ domain_Name+"\n" + getDonmain(request,domain_Name);
+            result = "耗时--->" + (endTime - startTime) / 1e6d+"      domain_Name--->"+ domain_Name+"\n" + getDonmain(request,domain_Name);
+        }else result = "耗时--->" + (endTime - startTime) / 1e6d+"      domain_Name--->"+ domain_Name+"\n" + getDonmain(request,domain_Name);
         if (resp != null) {
             if (Util.isJson(resp)) {
                 try {//解析json
-                    Gson beanObject=new Gson();
-                    BaseResult  baseResult=beanObject.fromJson(resp, BaseResult.class);
+                    Gson gson=new Gson();
+                    BaseResult  baseResult=gson.fromJson(resp, BaseResult.class);
                     int code=Integer.parseInt(baseResult.getCode());
                     if(code>=300) {
                         BaseSDK.getInstance().errorCodePublic=code;
