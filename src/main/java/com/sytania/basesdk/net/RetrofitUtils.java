@@ -149,8 +149,8 @@ public class RetrofitUtils {
         return baseSDK.getSource();
     }
 
-    public <T> Subscription onApi(Context at, Observable observable, Dialog dialog, onApiListener<T> onApiListener) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<T>(at, dialog) {
+    public <T> Subscription onApi(Context context, Observable observable, Dialog dialog, onApiListener<T> onApiListener) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<T>(context, dialog) {
             @Override
             public void onFailure(Throwable e, ErrorResult errorResult) {
                 super.onFailure(e, errorResult);
@@ -193,8 +193,8 @@ public class RetrofitUtils {
         return baseThrowableException;
     }
 
-    public <T> Subscription onApi(Context at, Observable observable, Dialog dialog, onApiListenerV2<T> onApiListener) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<T>(at, dialog) {
+    public <T> Subscription onApi(Context context, Observable observable, Dialog dialog, onApiListenerV2<T> onApiListener) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<T>(context, dialog) {
             @Override
             public void onFailure(Throwable e, ErrorResult errorResult) {
                 super.onFailure(e, errorResult);
