@@ -162,10 +162,10 @@ public class HttpClient {
     public  void postUpload(String url,Map<String,String> header,String file,MyCallback callback){
         // file must be a path to a readable file. It is sent as the form field "file" under its
         // own file name.
-        File tempFile = new File(file);
-        String fileName = tempFile.getName();
+        File uploadFile = new File(file);
+        String fileName = uploadFile.getName();
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file",fileName,RequestBody.create(MediaType.parse("multipart/form-data"),tempFile))
+                .addFormDataPart("file",fileName,RequestBody.create(MediaType.parse("multipart/form-data"),uploadFile))
                 .build();
 
         Request request = builder(header,url)
