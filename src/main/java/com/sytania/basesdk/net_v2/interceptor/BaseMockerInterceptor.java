@@ -16,15 +16,15 @@ public class BaseMockerInterceptor extends RequestBaseInterceptor {
     public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
         return new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
 
-                RequestAbstractContextBean t1 = errCheck(t);
+                RequestAbstractContextBean checkedBean = errCheck(contextBean);
 
-                if (t1.e != null) {
-                    errBack(t1);
+                if (checkedBean.e != null) {
+                    errBack(checkedBean);
                 } else {
                     if (callback != null) {
-                        callback.func(t1);
+                        callback.func(checkedBean);
                     }
                 }
             }
@@ -32,11 +32,11 @@ public class BaseMockerInterceptor extends RequestBaseInterceptor {
     }
 
     /**
-     * The context returned by the mocker bean replaces t downstream. With mocking off or no match,
-     * the default BaseMockerBean handles it.
+     * The context returned by the mocker bean replaces contextBean downstream. With mocking off or
+     * no match, the default BaseMockerBean handles it.
      */
-    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean contextBean) {
         Log.d("app", " BaseMockerInterceptor");
-        return ReqParamManager.getInstance().mockerBean(t).mockData(t);
+        return ReqParamManager.getInstance().mockerBean(contextBean).mockData(contextBean);
     }
 }

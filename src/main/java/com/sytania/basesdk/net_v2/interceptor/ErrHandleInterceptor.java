@@ -23,15 +23,15 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
     public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
         return new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
 
-                RequestAbstractContextBean t1 = errCheck(t);
+                RequestAbstractContextBean checkedBean = errCheck(contextBean);
 
-                if (t1.e != null) {
-                    errBack(t1);
+                if (checkedBean.e != null) {
+                    errBack(checkedBean);
                 } else {
                     if (callback != null) {
-                        callback.func(t1);
+                        callback.func(checkedBean);
                     }
                 }
             }
@@ -39,14 +39,14 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
     }
 
     /**
-     * Turns the HTTP status and the body into t.e. Returns t unchanged when there is neither a
-     * response nor a response string.
+     * Turns the HTTP status and the body into contextBean.e. Returns contextBean unchanged when
+     * there is neither a response nor a response string.
      */
-    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean contextBean) {
         Log.d("app", "  ErrHandleInterceptor");
 
-        if (t.response == null && t.responseStr == null) {
-            return t;
+        if (contextBean.response == null && contextBean.responseStr == null) {
+            return contextBean;
         }
 
         int code = 0;
@@ -57,8 +57,8 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
         try {
 
 
-            if (t.response != null) {
-                Response build = t.response.newBuilder().build();
+            if (contextBean.response != null) {
+                Response build = contextBean.response.newBuilder().build();
 
                 // Only statuses outside 0..230 count as errors. 200 leaves code at 0, while 404
                 // keeps 404.
@@ -86,8 +86,8 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
 
                             exception.message = msg;
                             exception.uid = uid;
-                            t.e = exception;
-                            return t;
+                            contextBean.e = exception;
+                            return contextBean;
                         }
                     }
                 } else {
@@ -95,19 +95,20 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
                         exception = new BaseThrowableException(new Throwable(), code);
                         exception.message = msg;
                         exception.uid = uid;
-                        t.e = exception;
+                        contextBean.e = exception;
                     }
                 }
             }
 
             // A non-empty responseStr takes precedence over the body text.
-            if (t.responseStr != null && t.responseStr.length() > 0) {
-                json = t.responseStr;
+            if (contextBean.responseStr != null && contextBean.responseStr.length() > 0) {
+                json = contextBean.responseStr;
             }
 
-            // Markup bodies are returned as they are, keeping any t.e already set from the status.
+            // Markup bodies are returned as they are, keeping any contextBean.e already set from
+            // the status.
             if (json.startsWith("<")) {
-                return t;
+                return contextBean;
             }
 
 
@@ -123,9 +124,9 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
                     exception = new BaseThrowableException(new Throwable(), code);
                     exception.message = msg;
                     exception.uid = uid;
-                    t.e = exception;
+                    contextBean.e = exception;
                 }
-                return t;
+                return contextBean;
             }
 
             // Only objects with more than one top-level key are read as BaseBean. A bean that
@@ -135,13 +136,13 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
                 try {
                     BaseBean baseBean = gson.fromJson(json, BaseBean.class);
                     if (baseBean.isOk()) {
-                        return t;
+                        return contextBean;
                     }
 
                     code = baseBean.code;
                     msg = baseBean.message;
                 } catch (Exception e) {
-                    return t;
+                    return contextBean;
                 }
 
                 // Here the code comes from the bean, and it must also fall outside 0..230 to
@@ -150,22 +151,22 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
                     exception = new BaseThrowableException(new Throwable(), code);
                     exception.message = msg;
                     exception.uid = uid;
-                    t.e = exception;
+                    contextBean.e = exception;
                 }
             } else if (code < 0 || code > 230) {
                 exception = new BaseThrowableException(new Throwable(), code);
                 exception.message = msg;
                 exception.uid = uid;
-                t.e = exception;
+                contextBean.e = exception;
             }
         } catch (Exception e) {
             exception = new BaseThrowableException(e, -1);
             exception.message = e.getMessage();
-            t.e = exception;
+            contextBean.e = exception;
 
             e.printStackTrace();
         }
-        return t;
+        return contextBean;
     }
 
 

@@ -14,15 +14,15 @@ public class ReqParamValidatorInterceptor extends RequestBaseInterceptor {
     public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
         return new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
 
-                RequestAbstractContextBean t1 = errCheck(t);
+                RequestAbstractContextBean checkedBean = errCheck(contextBean);
 
-                if (t1.e != null) {
-                    errBack(t1);
+                if (checkedBean.e != null) {
+                    errBack(checkedBean);
                 } else {
                     if (callback != null) {
-                        callback.func(t1);
+                        callback.func(checkedBean);
                     }
                 }
             }
@@ -33,37 +33,37 @@ public class ReqParamValidatorInterceptor extends RequestBaseInterceptor {
      * Upload requests need a non-empty file path. After that, the first matching request bean
      * checks the body.
      */
-    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean contextBean) {
         Log.d("app", " ReqParamValidatorInterceptor ");
 
-        // equals is called on t.method, so method must not be null.
-        if (t.method.equals(RequestAbstractContextBean.RequestEnumType.ReqPOSTUpload)) {
+        // equals is called on contextBean.method, so method must not be null.
+        if (contextBean.method.equals(RequestAbstractContextBean.RequestEnumType.ReqPOSTUpload)) {
             // Code 9999 marks a missing upload file.
-            if (t.file == null || t.file.length() == 0) {
+            if (contextBean.file == null || contextBean.file.length() == 0) {
                 try {
                     BaseThrowableException exception = new BaseThrowableException(new Throwable("文件地址不存在"), 9999);
                     exception.message = "文件地址不存在";
-                    t.e = exception;
+                    contextBean.e = exception;
                 } catch (Throwable ee) {
                     ee.printStackTrace();
                 }
             }
         }
 
-        ReqBaseBean bean = ReqParamManager.getInstance().reqInvalidatorBean(t);
+        ReqBaseBean bean = ReqParamManager.getInstance().reqInvalidatorBean(contextBean);
 
         try {
 
 
             // checkBody still runs after a file error. A BaseThrowableException thrown here
-            // replaces that error in t.e.
-            bean.checkBody(t);
+            // replaces that error in contextBean.e.
+            bean.checkBody(contextBean);
         } catch (BaseThrowableException e) {
             e.printStackTrace();
-            t.e = e;
+            contextBean.e = e;
         }
 
 
-        return t;
+        return contextBean;
     }
 }

@@ -17,39 +17,40 @@ public abstract class RequestBaseInterceptor {
     public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
         return new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
 
-                RequestAbstractContextBean t1 = errCheck(t);
+                RequestAbstractContextBean checkedBean = errCheck(contextBean);
 
-                if (t1.e != null) {
-                    errBack(t1);
+                if (checkedBean.e != null) {
+                    errBack(checkedBean);
                 } else {
                     if (callback != null) {
-                        callback.func(t1);
+                        callback.func(checkedBean);
                     }
                 }
             }
         };
     }
 
-    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean contextBean) {
         Log.d("app", " BaseInterceptor");
 
 
-        return t;
+        return contextBean;
     }
 
 
     /**
-     * Delivers the context to its callback on the UI thread when t.context is an activity. Any
-     * other context type fails the cast, and the callback then runs on the calling thread.
+     * Delivers the context to its callback on the UI thread when contextBean.context is an
+     * activity. Any other context type fails the cast, and the callback then runs on the calling
+     * thread.
      */
-    public static void errBack(RequestAbstractContextBean t) {
+    public static void errBack(RequestAbstractContextBean contextBean) {
         try {
-            AppCompatActivity context = (AppCompatActivity) t.context;
+            AppCompatActivity context = (AppCompatActivity) contextBean.context;
             if (context != null) {
                 try {
-                    RequestAbstractContextBean finalT = t;
+                    RequestAbstractContextBean finalT = contextBean;
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -58,16 +59,16 @@ public abstract class RequestBaseInterceptor {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    RequestAbstractContextBean finalT1 = t;
-                    t.callback.response(finalT1);
+                    RequestAbstractContextBean finalT1 = contextBean;
+                    contextBean.callback.response(finalT1);
                 }
             } else {
-                t.callback.response(t);
+                contextBean.callback.response(contextBean);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            t.callback.response(t);
+            contextBean.callback.response(contextBean);
         }
     }
 }

@@ -12,15 +12,15 @@ public class RespParamValidatorInterceptor extends RequestBaseInterceptor {
     public static RequestAbstractModel.BiConsumerFunction interceptorFunc() {
         return new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
 
-                RequestAbstractContextBean t1 = errCheck(t);
+                RequestAbstractContextBean checkedBean = errCheck(contextBean);
 
-                if (t1.e != null) {
-                    errBack(t1);
+                if (checkedBean.e != null) {
+                    errBack(checkedBean);
                 } else {
                     if (callback != null) {
-                        callback.func(t1);
+                        callback.func(checkedBean);
                     }
                 }
             }
@@ -28,20 +28,20 @@ public class RespParamValidatorInterceptor extends RequestBaseInterceptor {
     }
 
     /**
-     * A failing checkBody is logged and stored in t.e, so the chain stops with an error.
+     * A failing checkBody is logged and stored in contextBean.e, so the chain stops with an error.
      * With response validation off, a default bean runs the check.
      */
-    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean t) {
+    public static RequestAbstractContextBean errCheck(RequestAbstractContextBean contextBean) {
         Log.d("app", " RespParamValidatorInterceptor");
 
-        RespInvalidatorBaseBean respInvalidatorBaseBean = ReqParamManager.getInstance().respInvalidatorBean(t);
+        RespInvalidatorBaseBean respInvalidatorBaseBean = ReqParamManager.getInstance().respInvalidatorBean(contextBean);
         try {
-            respInvalidatorBaseBean.checkBody(t);
+            respInvalidatorBaseBean.checkBody(contextBean);
         } catch (BaseThrowableException e) {
             e.printStackTrace();
-            t.e = e;
+            contextBean.e = e;
         }
 
-        return t;
+        return contextBean;
     }
 }
