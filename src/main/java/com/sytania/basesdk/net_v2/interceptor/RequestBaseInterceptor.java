@@ -50,17 +50,15 @@ public abstract class RequestBaseInterceptor {
             AppCompatActivity context = (AppCompatActivity) contextBean.context;
             if (context != null) {
                 try {
-                    RequestAbstractContextBean finalT = contextBean;
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            finalT.callback.response(finalT);
+                            contextBean.callback.response(contextBean);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    RequestAbstractContextBean finalT1 = contextBean;
-                    contextBean.callback.response(finalT1);
+                    contextBean.callback.response(contextBean);
                 }
             } else {
                 contextBean.callback.response(contextBean);
