@@ -58,21 +58,21 @@ public class ErrHandleInterceptor extends RequestBaseInterceptor {
 
 
             if (contextBean.response != null) {
-                Response build = contextBean.response.newBuilder().build();
+                Response response = contextBean.response.newBuilder().build();
 
                 // Only statuses outside 0..230 count as errors. 200 leaves code at 0, while 404
                 // keeps 404.
-                if (build.code() < 0 || build.code() > 230) {
-                    code = build.code();
+                if (response.code() < 0 || response.code() > 230) {
+                    code = response.code();
                 }
 
-                if (!TextUtils.isEmpty(build.message())) {
-                    msg = build.message();
+                if (!TextUtils.isEmpty(response.message())) {
+                    msg = response.message();
                 }
-                uid = build.headers().get(BaseBean.REQ_UID);
+                uid = response.headers().get(BaseBean.REQ_UID);
 
-                if (build.body() != null) {
-                    BufferedSource source = build.body().source();
+                if (response.body() != null) {
+                    BufferedSource source = response.body().source();
                     // Buffers the whole body and reads a clone, so later readers still get the
                     // body bytes.
                     source.request(Long.MAX_VALUE);
