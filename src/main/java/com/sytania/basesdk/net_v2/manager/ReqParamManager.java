@@ -49,9 +49,9 @@ public class ReqParamManager {
             return reqBaseBean;
         }
         // Registration order matters: when several beans match, the earliest one wins.
-        for (ReqBaseBean rr : reqBeans) {
-            if (rr.check(bean)) {
-                return rr;
+        for (ReqBaseBean candidate : reqBeans) {
+            if (candidate.check(bean)) {
+                return candidate;
             }
         }
         return reqBaseBean;
@@ -62,26 +62,24 @@ public class ReqParamManager {
         if (!isRspInvalidator) {
             return respInvalidatorBaseBean;
         }
-        for (RespInvalidatorBaseBean rr : respBeans) {
-            if (rr.check(bean)) {
-                return rr;
+        for (RespInvalidatorBaseBean candidate : respBeans) {
+            if (candidate.check(bean)) {
+                return candidate;
             }
         }
         return respInvalidatorBaseBean;
     }
 
-    public BaseMockerBean mockerBean(RequestAbstractContextBean c) {
+    public BaseMockerBean mockerBean(RequestAbstractContextBean bean) {
         BaseMockerBean resultErr = new BaseMockerBean();
         // While isMock is false, the registered mockers are never consulted.
         if (!isMock) {
             return resultErr;
         }
-        ArrayList<BaseMockerBean> errs = mockerBeans;
-        for (BaseMockerBean rr : errs) {
-            boolean check = rr.check(c);
-            if (check) {
+        for (BaseMockerBean candidate : mockerBeans) {
+            if (candidate.check(bean)) {
 
-                return rr;
+                return candidate;
             }
         }
         return resultErr;
