@@ -21,33 +21,33 @@ public class RequestBaseManager {
      */
     public static void start(Context context, RequestAbstractContextBean.RequestEnumType method, String url, Map<String, String> header, Map requestBody,
                              String file,
-                             Type c, RequestAbstractContextBean.requestAbstractCallback callback) {
+                             Type type, RequestAbstractContextBean.requestAbstractCallback callback) {
 
 
         RequestAbstractModel model = new RequestAbstractModel();
 
-        RequestAbstractContextBean t = new RequestAbstractContextBean();
-        t.header = header;
-        t.requestBody = requestBody;
-        t.url = url;
-        t.method = method;
-        t.file = file;
-        t.callback = callback;
-        t.context = context;
-        t.aClass = c;
+        RequestAbstractContextBean contextBean = new RequestAbstractContextBean();
+        contextBean.header = header;
+        contextBean.requestBody = requestBody;
+        contextBean.url = url;
+        contextBean.method = method;
+        contextBean.file = file;
+        contextBean.callback = callback;
+        contextBean.context = context;
+        contextBean.aClass = type;
 
-        RequestAbstractModel copy = addInterceptors(t, model, context);
+        RequestAbstractModel copy = addInterceptors(contextBean, model, context);
 
         // The final consumer does nothing. A context that passes every step gets no further
         // handling here.
         copy.callbackFunction = new RequestAbstractModel.ConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t2) {
+            public void func(RequestAbstractContextBean bean) {
 
             }
         };
 
-        copy.runStep(t);
+        copy.runStep(contextBean);
     }
 
     /**
@@ -55,42 +55,42 @@ public class RequestBaseManager {
      * fail the file check.
      */
     public static void start(Context context, RequestAbstractContextBean.RequestEnumType method, String url, Map<String, String> header, Map requestBody,
-                             Type c, RequestAbstractContextBean.requestAbstractCallback callback) {
+                             Type type, RequestAbstractContextBean.requestAbstractCallback callback) {
 
 
-        start(context, method, url, header, requestBody, null, c, callback);
+        start(context, method, url, header, requestBody, null, type, callback);
     }
 
     /**
      * Step order matters. Request validation runs before mocking, so mocks only see requests that
      * passed validation, and error handling runs before response validation. Steps are appended to
-     * copy.functions, and the same model is returned.
+     * model.functions, and the same model is returned.
      */
-    public static RequestAbstractModel addInterceptors(RequestAbstractContextBean t, RequestAbstractModel copy, Context context) {
+    public static RequestAbstractModel addInterceptors(RequestAbstractContextBean contextBean, RequestAbstractModel model, Context context) {
 
         RequestAbstractModel.BiConsumerFunction validInReqInterceptor = ReqParamValidatorInterceptor.interceptorFunc();
-        copy.functions.add(validInReqInterceptor);
+        model.functions.add(validInReqInterceptor);
 
         RequestAbstractModel.BiConsumerFunction mockInterceptor = BaseMockerInterceptor.interceptorFunc();
-        copy.functions.add(mockInterceptor);
+        model.functions.add(mockInterceptor);
 
         RequestAbstractModel.BiConsumerFunction interceptor = new RequestAbstractModel.BiConsumerFunction() {
             @Override
-            public void func(RequestAbstractContextBean t, RequestAbstractModel.ConsumerFunction callback) {
-                if (t.response == null && t.e == null) {//数据结构有问题
-                    String code = t.responseStr;
+            public void func(RequestAbstractContextBean contextBean, RequestAbstractModel.ConsumerFunction callback) {
+                if (contextBean.response == null && contextBean.e == null) {//数据结构有问题
+                    String code = contextBean.responseStr;
                 }
-                callback.func(t);
+                callback.func(contextBean);
             }
         };
-        copy.functions.add(interceptor);
+        model.functions.add(interceptor);
 
 
         RequestAbstractModel.BiConsumerFunction errinterceptor = ErrHandleInterceptor.interceptorFunc();
-        copy.functions.add(errinterceptor);
+        model.functions.add(errinterceptor);
 
         RequestAbstractModel.BiConsumerFunction validInterceptor = RespParamValidatorInterceptor.interceptorFunc();
-        copy.functions.add(validInterceptor);
-        return copy;
+        model.functions.add(validInterceptor);
+        return model;
     }
 }
