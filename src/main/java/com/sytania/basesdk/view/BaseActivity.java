@@ -349,10 +349,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (rvCallBack.onLoadView(type)) loadView(type);
         if (rvCallBack.onFailure(t, errorResult)) {
             Map<Integer, String> errorCode = BaseSDK.getInstance().getErrorCode();
-            String string = "";
-            if (ObjectUtils.isNotEmpty(errorCode)) string = errorCode.get(errorResult.getCode());
-            if (!ObjectUtils.isNotEmpty(string)) string = errorResult.getMessage();
-            ToastUtils.showShort(string);
+            String message = "";
+            if (ObjectUtils.isNotEmpty(errorCode)) message = errorCode.get(errorResult.getCode());
+            if (!ObjectUtils.isNotEmpty(message)) message = errorResult.getMessage();
+            ToastUtils.showShort(message);
         }
     }
 

@@ -302,16 +302,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 }
                 if(rvCallBack.onFailure(t, errorResult)){
                     Map<Integer, String> errorCode = BaseSDK.getInstance().getErrorCode();
-                    String string = "";
+                    String message = "";
                     // A code with no entry, or an empty map, falls back to
                     // errorResult.getMessage().
                     if(ObjectUtils.isNotEmpty(errorCode)) {
-                        string = errorCode.get(errorResult.getCode());
+                        message = errorCode.get(errorResult.getCode());
                     }
-                    if (!ObjectUtils.isNotEmpty(string)) {
-                        string = errorResult.getMessage();
+                    if (!ObjectUtils.isNotEmpty(message)) {
+                        message = errorResult.getMessage();
                     }
-                    ToastUtils.showShort(string);
+                    ToastUtils.showShort(message);
                 }
             }
 
@@ -324,14 +324,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 }
                 if(rvCallBack.onFailure(t, errorResult)){
                     Map<Integer, String> errorCode = BaseSDK.getInstance().getErrorCode();
-                    String string = "";
+                    String message = "";
                     if(ObjectUtils.isNotEmpty(errorCode)) {
-                        string = errorCode.get(errorResult.getCode());
+                        message = errorCode.get(errorResult.getCode());
                     }
-                    if (!ObjectUtils.isNotEmpty(string)) {
-                        string = errorResult.getMessage();
+                    if (!ObjectUtils.isNotEmpty(message)) {
+                        message = errorResult.getMessage();
                     }
-                    ToastUtils.showShort(string);
+                    ToastUtils.showShort(message);
                 }
             }
             @Override
