@@ -127,10 +127,10 @@ public class TrainAppApiV2 extends BaseReqApi {
                                         // Code 0, or a body that is not an object, is success with
                                         // null.
                                         if (bodyStr.startsWith("{")) {
-                                            BaseBean bean1 = gson.fromJson(bodyStr, BaseBean.class);
-                                            if (bean1.code != 0) {
-                                                BaseThrowableException e = new BaseThrowableException(new Throwable(), bean1.code);
-                                                e.message = bean1.message;
+                                            BaseBean baseBean = gson.fromJson(bodyStr, BaseBean.class);
+                                            if (baseBean.code != 0) {
+                                                BaseThrowableException e = new BaseThrowableException(new Throwable(), baseBean.code);
+                                                e.message = baseBean.message;
                                                 callback.onError(e);
                                             } else {
                                                 callback.onNext(null);
@@ -163,10 +163,10 @@ public class TrainAppApiV2 extends BaseReqApi {
                                     }
 
                                 } else if (bodyStr.startsWith("{")) {
-                                    BaseBean bean1 = gson.fromJson(bodyStr, BaseBean.class);
-                                    if (bean1.code != 0) {
-                                        BaseThrowableException e = new BaseThrowableException(new Throwable(), bean1.code);
-                                        e.message = bean1.message;
+                                    BaseBean baseBean = gson.fromJson(bodyStr, BaseBean.class);
+                                    if (baseBean.code != 0) {
+                                        BaseThrowableException e = new BaseThrowableException(new Throwable(), baseBean.code);
+                                        e.message = baseBean.message;
                                         e.uid = uid;
                                         callback.onError(e);
                                     } else {
