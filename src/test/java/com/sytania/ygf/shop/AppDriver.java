@@ -142,20 +142,20 @@ public abstract class AppDriver {
     }
 
     public void step(String step) throws Exception {
-        String[] w = step.split("\\s+", 3);
+        String[] words = step.split("\\s+", 3);
         Activity a = current.get();
-        switch (w[0]) {
+        switch (words[0]) {
             case "type":
-                ((EditText) a.findViewById(id(w[1]))).setText(w.length > 2 ? w[2] : "");
+                ((EditText) a.findViewById(id(words[1]))).setText(words.length > 2 ? words[2] : "");
                 break;
             case "click":
-                a.findViewById(id(w[1])).performClick();
+                a.findViewById(id(words[1])).performClick();
                 break;
             case "tap":
             case "dialog": // the view showing the text on the screen, or in the dialog on top of it
                 Dialog d = ShadowDialog.getLatestDialog();
-                View v = w[0].equals("tap") ? a.getWindow().getDecorView() : d == null ? null : d.getWindow().getDecorView();
-                v = v == null ? null : find(v, w.length > 2 ? w[1] + " " + w[2] : w[1]);
+                View v = words[0].equals("tap") ? a.getWindow().getDecorView() : d == null ? null : d.getWindow().getDecorView();
+                v = v == null ? null : find(v, words.length > 2 ? words[1] + " " + words[2] : words[1]);
                 if (v == null) throw new IllegalArgumentException("no view shows " + step);
                 v.performClick();
                 break;
@@ -167,7 +167,7 @@ public abstract class AppDriver {
                 shadowOf(page).getWebChromeClient().onReceivedTitle(page, step.substring(5));
                 break;
             case "wait":
-                settle(Double.parseDouble(w[1]));
+                settle(Double.parseDouble(words[1]));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
