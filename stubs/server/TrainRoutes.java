@@ -72,7 +72,7 @@ public class TrainRoutes implements StubServer.Routes {
                 if ("IN_STUDY".equals(c.get("learningStatus"))) { n[2]++; if (compulsory) n[3]++; }
                 if (passed(c)) { n[4]++; if (compulsory) n[5]++; }
             }
-            return s.ok(m("pointTotal", pointTotal(me), "studyOver", n[0], "studyOverCompulsory", n[1], "inStudy", n[2],
+            return s.ok(mapOf("pointTotal", pointTotal(me), "studyOver", n[0], "studyOverCompulsory", n[1], "inStudy", n[2],
                     "inStudyCompulsory", n[3], "learningPass", n[4], "learningPassCompulsory", n[5], "certificateNum", certificates(train, me).size()));
         }
         if (r.is("GET", "/users/certificates")) return s.ok(page(certificates(train, me), r.body));
@@ -127,7 +127,7 @@ public class TrainRoutes implements StubServer.Routes {
                         copy.remove("right");
                         shown.add(copy);
                     }
-                    return s.ok(m("questionNum", shown.size(), "answerCount", left, "examAnswerCount", left, "question", shown));
+                    return s.ok(mapOf("questionNum", shown.size(), "answerCount", left, "examAnswerCount", left, "question", shown));
                 }
                 if (left <= 0) return s.fail(100201, "考试次数已用完");
                 if (!"STUDY_OVER".equals(course(train, me, seedCourse).get("learningStatus"))) return s.fail(100202, "请先学完课程");
@@ -144,7 +144,7 @@ public class TrainRoutes implements StubServer.Routes {
                 if (pass) me.put(key + "passed", true);
                 Map<String, Object> c = course(train, me, seedCourse);
                 if (!wasPassed && passed(c)) point(me, num(map(c.get("meta")).get("courseScore")), "通过课程《" + title(c) + "》");
-                return s.ok(m("score", score, "passed", pass));
+                return s.ok(mapOf("score", score, "passed", pass));
             }
             return null;
         }
@@ -171,7 +171,7 @@ public class TrainRoutes implements StubServer.Routes {
                 else if ("ENDED".equals(e.get("status"))) noShow++;
                 else register++;
             }
-            return s.ok(m("register", register, "total", total, "signIn", signIn, "noShow", noShow));
+            return s.ok(mapOf("register", register, "total", total, "signIn", signIn, "noShow", noShow));
         }
         Matcher em = EVENT.matcher(p);
         if (em.matches()) {
@@ -204,7 +204,7 @@ public class TrainRoutes implements StubServer.Routes {
                 if ("SIGNED_IN".equals(regs.get(id))) return s.fail(100307, "您已签到");
                 if ("ENDED".equals(event(me, e).get("status"))) return s.fail(100308, "活动已结束");
                 regs.put(id, "SIGNED_IN");
-                return s.ok(m("id", e.get("id"), "title", e.get("title")));
+                return s.ok(mapOf("id", e.get("id"), "title", e.get("title")));
             }
             return s.fail(100309, "无效的签到码");
         }
@@ -272,7 +272,7 @@ public class TrainRoutes implements StubServer.Routes {
         List<Object> out = new ArrayList<>();
         for (Object o : list(train.get("courses"))) {
             Map<String, Object> c = course(train, me, map(o));
-            if (c.get("certTemplate") != null) out.add(m("title", title(c), "template", c.get("certTemplate")));
+            if (c.get("certTemplate") != null) out.add(mapOf("title", title(c), "template", c.get("certTemplate")));
         }
         return out;
     }
@@ -286,7 +286,7 @@ public class TrainRoutes implements StubServer.Routes {
                 : now.compareTo(String.valueOf(seed.get("endAt"))) < 0 ? "IN_PROGRESS" : "ENDED");
         Object reg = map(me.get("registrations")).get(String.valueOf((int) num(seed.get("id"))));
         e.put("isRegistered", reg != null);
-        e.put("registerInfo", reg == null ? null : m("status", reg));
+        e.put("registerInfo", reg == null ? null : mapOf("status", reg));
         e.put("registeredNum", (int) num(seed.getOrDefault("registeredNum", 0)) + (reg == null ? 0 : 1));
         return e;
     }
@@ -299,7 +299,7 @@ public class TrainRoutes implements StubServer.Routes {
         if (point <= 0) return;
         @SuppressWarnings("unchecked")
         List<Object> points = (List<Object>) me.computeIfAbsent("points", k -> new ArrayList<>());
-        points.add(m("createdAt", now(), "point", (int) point, "reason", reason));
+        points.add(mapOf("createdAt", now(), "point", (int) point, "reason", reason));
     }
 
     private static int pointTotal(Map<String, Object> me) {
@@ -368,7 +368,7 @@ public class TrainRoutes implements StubServer.Routes {
         return out;
     }
 
-    private static Map<String, Object> m(Object... kv) {
+    private static Map<String, Object> mapOf(Object... kv) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) out.put((String) kv[i], kv[i + 1]);
         return out;
