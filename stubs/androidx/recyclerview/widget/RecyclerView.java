@@ -162,11 +162,11 @@ public class RecyclerView extends ViewGroup {
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
         Rect insets = lp.mDecorInsets;
         insets.setEmpty();
-        Rect tmp = new Rect();
+        Rect offsets = new Rect();
         for (ItemDecoration d : mDecorations) {
-            tmp.setEmpty();
-            d.getItemOffsets(tmp, child, this, mState);
-            insets.left += tmp.left; insets.top += tmp.top; insets.right += tmp.right; insets.bottom += tmp.bottom;
+            offsets.setEmpty();
+            d.getItemOffsets(offsets, child, this, mState);
+            insets.left += offsets.left; insets.top += offsets.top; insets.right += offsets.right; insets.bottom += offsets.bottom;
         }
         child.measure(getChildMeasureSpec(cellWidthSpec, insets.left + insets.right + lp.leftMargin + lp.rightMargin, lp.width),
                 getChildMeasureSpec(cellHeightSpec, insets.top + insets.bottom + lp.topMargin + lp.bottomMargin, lp.height));
