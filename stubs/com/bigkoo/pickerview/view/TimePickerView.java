@@ -17,48 +17,48 @@ import java.util.Calendar;
 
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private final TimePickerBuilder b;
+    private final TimePickerBuilder builder;
     private final Calendar cal = Calendar.getInstance();
     private final NumberPicker[] wheels = new NumberPicker[6];
     private final Dialog dialog;
 
     public TimePickerView(TimePickerBuilder builder) {
-        b = builder;
-        if (b.date != null) cal.setTimeInMillis(b.date.getTimeInMillis());
-        LinearLayout root = new LinearLayout(b.context);
+        this.builder = builder;
+        if (builder.date != null) cal.setTimeInMillis(builder.date.getTimeInMillis());
+        LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(b.bgColor);
-        if (b.layoutRes != 0) {
-            View custom = LayoutInflater.from(b.context).inflate(b.layoutRes, root, false);
+        root.setBackgroundColor(builder.bgColor);
+        if (builder.layoutRes != 0) {
+            View custom = LayoutInflater.from(builder.context).inflate(builder.layoutRes, root, false);
             root.addView(custom);
-            if (b.customListener != null) b.customListener.customLayout(custom);
+            if (builder.customListener != null) builder.customListener.customLayout(custom);
         } else {
             root.addView(buttonBar());
         }
-        LinearLayout row = new LinearLayout(b.context);
+        LinearLayout row = new LinearLayout(builder.context);
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < 6; i++) {
-            if (!b.type[i]) continue;
+            if (!builder.type[i]) continue;
             final int field = i;
-            NumberPicker wheel = new NumberPicker(b.context);
+            NumberPicker wheel = new NumberPicker(builder.context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            wheel.setTextColor(b.textColorCenter);
-            wheel.setTextSize(b.textSize * b.context.getResources().getDisplayMetrics().scaledDensity);
-            wheel.setFormatter(v -> (field < 3 || v >= 10 ? "" + v : "0" + v) + b.labels[field]);
+            wheel.setTextColor(builder.textColorCenter);
+            wheel.setTextSize(builder.textSize * builder.context.getResources().getDisplayMetrics().scaledDensity);
+            wheel.setFormatter(v -> (field < 3 || v >= 10 ? "" + v : "0" + v) + builder.labels[field]);
             wheel.setOnValueChangedListener((p, oldVal, newVal) -> {
                 cal.set(FIELDS[field], field == 1 ? newVal - 1 : newVal);
                 updateWheels();
-                if (b.timeSelectChangeListener != null) b.timeSelectChangeListener.onTimeSelectChanged(cal.getTime());
+                if (builder.timeSelectChangeListener != null) builder.timeSelectChangeListener.onTimeSelectChanged(cal.getTime());
             });
             wheels[i] = wheel;
             row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(row);
         updateWheels();
-        dialog = new Dialog(b.context);
+        dialog = new Dialog(builder.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(b.outSideCancelable);
+        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
         Window w = dialog.getWindow();
         if (w != null) {
             w.setGravity(Gravity.BOTTOM);
@@ -67,30 +67,30 @@ public class TimePickerView {
     }
 
     private View buttonBar() {
-        LinearLayout bar = new LinearLayout(b.context);
-        int pad = (int) (12 * b.context.getResources().getDisplayMetrics().density);
-        TextView cancel = new TextView(b.context), submit = new TextView(b.context);
+        LinearLayout bar = new LinearLayout(builder.context);
+        int pad = (int) (12 * builder.context.getResources().getDisplayMetrics().density);
+        TextView cancel = new TextView(builder.context), submit = new TextView(builder.context);
         cancel.setText("取消");
         submit.setText("确定");
         cancel.setPadding(pad, pad, pad, pad);
         submit.setPadding(pad, pad, pad, pad);
         cancel.setOnClickListener(v -> dismiss());
         submit.setOnClickListener(v -> {
-            if (b.timeSelectListener != null) b.timeSelectListener.onTimeSelect(cal.getTime(), v);
+            if (builder.timeSelectListener != null) builder.timeSelectListener.onTimeSelect(cal.getTime(), v);
             dismiss();
         });
         bar.addView(cancel);
-        bar.addView(new View(b.context), new LinearLayout.LayoutParams(0, 1, 1f));
+        bar.addView(new View(builder.context), new LinearLayout.LayoutParams(0, 1, 1f));
         bar.addView(submit);
         return bar;
     }
 
     /** Keeps the time inside the allowed range and each wheel's bounds in step with it (days per month). */
     private void updateWheels() {
-        if (b.startDate != null && cal.before(b.startDate)) cal.setTimeInMillis(b.startDate.getTimeInMillis());
-        if (b.endDate != null && cal.after(b.endDate)) cal.setTimeInMillis(b.endDate.getTimeInMillis());
+        if (builder.startDate != null && cal.before(builder.startDate)) cal.setTimeInMillis(builder.startDate.getTimeInMillis());
+        if (builder.endDate != null && cal.after(builder.endDate)) cal.setTimeInMillis(builder.endDate.getTimeInMillis());
         int[][] range = {
-                {b.startDate != null ? b.startDate.get(Calendar.YEAR) : 1900, b.endDate != null ? b.endDate.get(Calendar.YEAR) : 2100},
+                {builder.startDate != null ? builder.startDate.get(Calendar.YEAR) : 1900, builder.endDate != null ? builder.endDate.get(Calendar.YEAR) : 2100},
                 {1, 12}, {1, cal.getActualMaximum(Calendar.DAY_OF_MONTH)}, {0, 23}, {0, 59}, {0, 59}};
         for (int i = 0; i < 6; i++) {
             if (wheels[i] == null) continue;
