@@ -11,45 +11,45 @@ public class WebSettings {
 
     public enum PluginState { ON, ON_DEMAND, OFF }
 
-    private final android.webkit.WebSettings s;
+    private final android.webkit.WebSettings settings;
     private boolean appCacheEnabled;
     private long appCacheMaxSize;
     private String appCachePath;
     private PluginState pluginState = PluginState.OFF;
 
-    WebSettings(android.webkit.WebSettings s) {
-        this.s = s;
+    WebSettings(android.webkit.WebSettings settings) {
+        this.settings = settings;
     }
 
-    public void setJavaScriptEnabled(boolean flag) { s.setJavaScriptEnabled(flag); }
+    public void setJavaScriptEnabled(boolean flag) { settings.setJavaScriptEnabled(flag); }
 
-    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) { s.setJavaScriptCanOpenWindowsAutomatically(flag); }
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) { settings.setJavaScriptCanOpenWindowsAutomatically(flag); }
 
-    public void setAllowFileAccess(boolean allow) { s.setAllowFileAccess(allow); }
+    public void setAllowFileAccess(boolean allow) { settings.setAllowFileAccess(allow); }
 
-    public void setAllowUniversalAccessFromFileURLs(boolean flag) { s.setAllowUniversalAccessFromFileURLs(flag); }
+    public void setAllowUniversalAccessFromFileURLs(boolean flag) { settings.setAllowUniversalAccessFromFileURLs(flag); }
 
-    public void setAllowFileAccessFromFileURLs(boolean flag) { s.setAllowFileAccessFromFileURLs(flag); }
+    public void setAllowFileAccessFromFileURLs(boolean flag) { settings.setAllowFileAccessFromFileURLs(flag); }
 
-    public void setLayoutAlgorithm(LayoutAlgorithm l) { s.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(l.name())); }
+    public void setLayoutAlgorithm(LayoutAlgorithm l) { settings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(l.name())); }
 
-    public void setSupportZoom(boolean support) { s.setSupportZoom(support); }
+    public void setSupportZoom(boolean support) { settings.setSupportZoom(support); }
 
-    public void setBuiltInZoomControls(boolean enabled) { s.setBuiltInZoomControls(enabled); }
+    public void setBuiltInZoomControls(boolean enabled) { settings.setBuiltInZoomControls(enabled); }
 
-    public void setUseWideViewPort(boolean use) { s.setUseWideViewPort(use); }
+    public void setUseWideViewPort(boolean use) { settings.setUseWideViewPort(use); }
 
-    public void setSupportMultipleWindows(boolean support) { s.setSupportMultipleWindows(support); }
+    public void setSupportMultipleWindows(boolean support) { settings.setSupportMultipleWindows(support); }
 
-    public void setDomStorageEnabled(boolean flag) { s.setDomStorageEnabled(flag); }
+    public void setDomStorageEnabled(boolean flag) { settings.setDomStorageEnabled(flag); }
 
-    public void setGeolocationEnabled(boolean flag) { s.setGeolocationEnabled(flag); }
+    public void setGeolocationEnabled(boolean flag) { settings.setGeolocationEnabled(flag); }
 
-    public void setCacheMode(int mode) { s.setCacheMode(mode); }
+    public void setCacheMode(int mode) { settings.setCacheMode(mode); }
 
-    public void setDefaultTextEncodingName(String encoding) { s.setDefaultTextEncodingName(encoding); }
+    public void setDefaultTextEncodingName(String encoding) { settings.setDefaultTextEncodingName(encoding); }
 
-    public void setBlockNetworkImage(boolean flag) { s.setBlockNetworkImage(flag); }
+    public void setBlockNetworkImage(boolean flag) { settings.setBlockNetworkImage(flag); }
 
     public void setAppCacheEnabled(boolean flag) { appCacheEnabled = flag; }
 
