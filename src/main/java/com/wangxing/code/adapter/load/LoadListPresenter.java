@@ -50,8 +50,7 @@ public abstract class LoadListPresenter<T, M, V> extends BasePresenter<M, V> imp
         mCommonLayout = commonLayout;
         mRecyclerView = recyclerView;
         mAdapter = adapter;
-        LoadingMoreFooter footer = new LoadingMoreFooter(mContext);
-        mRecyclerView.setLoadingMoreFooter(footer);
+        mRecyclerView.setLoadingMoreFooter(new LoadingMoreFooter(mContext));
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setFootViewText(LOADING, NO_MORE);
