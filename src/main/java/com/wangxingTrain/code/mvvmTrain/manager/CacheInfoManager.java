@@ -15,8 +15,7 @@ public class CacheInfoManager {
 
     /** The store of the current application (looked up each time, so a new application context is followed). */
     private static SharedPreferences sp() {
-        Context c = ContextUtils.getContext();
-        return c.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return ContextUtils.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static synchronized CacheInfoManager getInstance() {
