@@ -167,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.itemView == mHeaderLayout || holder.itemView == mEmptyLayout) return;
-        if (holder.boundPosition != -1 && mBound.get(holder.boundPosition) == holder) mBound.remove(holder.boundPosition);
+        if (holder.boundPosition != RecyclerView.NO_POSITION && mBound.get(holder.boundPosition) == holder) mBound.remove(holder.boundPosition);
         holder.boundPosition = position;
         mBound.put(position, holder);
         final int p = position - getHeaderLayoutCount();

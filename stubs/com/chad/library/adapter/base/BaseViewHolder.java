@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter adapter;
-    int boundPosition = -1;
+    int boundPosition = RecyclerView.NO_POSITION;
 
     public BaseViewHolder(View view) {
         super(view);
