@@ -279,9 +279,9 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
         });
     }
 
-    private void goPayQbV2(ArrayList<Integer> aa, String type) {
+    private void goPayQbV2(ArrayList<Integer> orderIdsToPay, String type) {
         Map<String, Object> para = new HashMap<>();
-        para.put("ids", aa);
+        para.put("ids", orderIdsToPay);
         para.put("password", "");
         OrderAppApi.ordersPay(mContext, para, type, new ApiCallback<ApiResult<PayResultBean>>(mContext) {
             @Override
@@ -310,17 +310,17 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
         });
     }
 
-    private void goPayQb(ArrayList<Integer> aa, ArrayList<Integer> zz, String type) {
-        if (zz.size() > 0) {
+    private void goPayQb(ArrayList<Integer> orderIdsToPay, ArrayList<Integer> zeroAmountOrderIds, String type) {
+        if (zeroAmountOrderIds.size() > 0) {
             Map<String, Object> para = new HashMap<>();
-            para.put("ids", zz);
+            para.put("ids", zeroAmountOrderIds);
             para.put("password", "");
             OrderAppApi.postConfirmZeroPay(this, para, new ApiCallback<ApiResult<Map>>(this) {
                 @Override
                 protected void _onNext(ApiResult<Map> mapApiResult) {
                     LoadingDialog.cancelDialogForLoading();
-                    if (aa.size() > 0) {
-                        goPayQbV2(aa, type);
+                    if (orderIdsToPay.size() > 0) {
+                        goPayQbV2(orderIdsToPay, type);
                     } else {
                         ToastUtil.showLong(mContext, "支付成功");
                         OrderListActivity.goTo(OrderConfirmV3Activity.this, 0);
@@ -341,7 +341,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 }
             });
         } else {
-            goPayQbV2(aa, type);
+            goPayQbV2(orderIdsToPay, type);
         }
     }
 
@@ -362,8 +362,8 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 double amount = 0;
                 long d1 = 0;
                 long d2 = 0;
-                ArrayList<Integer> aa = new ArrayList<>();
-                ArrayList<Integer> zz = new ArrayList<>();
+                ArrayList<Integer> orderIdsToPay = new ArrayList<>();
+                ArrayList<Integer> zeroAmountOrderIds = new ArrayList<>();
                 String type = "";
                 for (OrderListBean orderBean : data) {
                     // Only payable orders still waiting for payment are used. d1 and d2 keep the
@@ -379,13 +379,13 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                         }
                         amount += orderBean.getPaidAmount();
                         type = orderBean.getPaySourceType();
-                        // Orders costing more than 0.0001 go to aa and are paid through the
-                        // payment page. The rest go to zz and are confirmed as zero-amount
+                        // Orders costing more than 0.0001 go to orderIdsToPay and are paid through the
+                        // payment page. The rest go to zeroAmountOrderIds and are confirmed as zero-amount
                         // payments.
                         if (orderBean.getPaidAmount() > 0.0001) {
-                            aa.add(orderBean.getId());
+                            orderIdsToPay.add(orderBean.getId());
                         } else {
-                            zz.add(orderBean.getId());
+                            zeroAmountOrderIds.add(orderBean.getId());
                         }
                     }
                 }
@@ -394,11 +394,11 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                     // straight to the payment page with every id. Otherwise the zero-amount orders
                     // are confirmed first, and the payment page opens only if something is left to
                     // pay.
-                    if ("BILL_PAY_SOURCE_TYPE".equals(type) || "OFFLINE_PAY_SOURCE_TYPE".equals(type) || zz.size() <= 0) {
+                    if ("BILL_PAY_SOURCE_TYPE".equals(type) || "OFFLINE_PAY_SOURCE_TYPE".equals(type) || zeroAmountOrderIds.size() <= 0) {
                         OrderPayV3Activity.goTo(OrderConfirmV3Activity.this, ids, amount, d1, d2, type);
                     } else {
                         Map<String, Object> para = new HashMap<>();
-                        para.put("ids", zz);
+                        para.put("ids", zeroAmountOrderIds);
                         para.put("password", "");
                         double finalAmount = amount;
                         long finalD = d1;
@@ -409,8 +409,8 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                             protected void _onNext(ApiResult<Map> mapApiResult) {
                                 LoadingDialog.cancelDialogForLoading();
 
-                                if (aa.size() > 0) {
-                                    OrderPayV3Activity.goTo(OrderConfirmV3Activity.this, aa, finalAmount, finalD, finalD1, finalType);
+                                if (orderIdsToPay.size() > 0) {
+                                    OrderPayV3Activity.goTo(OrderConfirmV3Activity.this, orderIdsToPay, finalAmount, finalD, finalD1, finalType);
                                 } else {
                                     ToastUtil.showLong(mContext, "支付成功");
                                     OrderListActivity.goTo(OrderConfirmV3Activity.this, 0);
@@ -516,18 +516,18 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 boolean isGly = false;
                 boolean isQz = false;
                 if (resdata != null && resdata.size() > 0) {
-                    for (ShoppingCarCountBean cc : resdata) {
-                        if (cc.isAdjustAccessories) {
+                    for (ShoppingCarCountBean group : resdata) {
+                        if (group.isAdjustAccessories) {
                             isGly = true;
                         }
-                        for (GoodsBean gg : cc.skus) {
+                        for (GoodsBean sku : group.skus) {
                             // A sku that has an upsell quantity but no upsell freight quantity
                             // flags its group for the forced fee. showFeeRule2 passes that flag on
                             // to the fee rules dialog.
-                            if (gg.getUpsellFreightQuantity() < 0.001 && gg.getUpsellQuantity() > 0.001) {
-                                cc.isQiangzhiFee = true;
+                            if (sku.getUpsellFreightQuantity() < 0.001 && sku.getUpsellQuantity() > 0.001) {
+                                group.isQiangzhiFee = true;
                             }
-                            if (gg.getUpsellQuantity() > 0) {
+                            if (sku.getUpsellQuantity() > 0) {
                                 isQz = true;
                             }
                         }
@@ -752,11 +752,11 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
         for (ShoppingCarCountBean shoppingCarCountBean : datalist) {
             if (shoppingCarCountBean.isCanPay()) {
                 n++;
-                double ss = shoppingCarCountBean.amount - shoppingCarCountBean.discount2;
-                if (ss < 0) {
-                    ss = 0;
+                double groupAmount = shoppingCarCountBean.amount - shoppingCarCountBean.discount2;
+                if (groupAmount < 0) {
+                    groupAmount = 0;
                 }
-                amount += ss;
+                amount += groupAmount;
                 if (!shoppingCarCountBean.selfPickup) {
                     amount += shoppingCarCountBean.getFee();
                 }
@@ -797,15 +797,15 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 // Gift items are turned into display goods. The original quantity is saved in
                 // quantityO and the validity in isLs2 so calculateCoupDiscount can reset them
                 // before merging.
-                for (CartPreviewCouponsBean ca : cars) {
-                    for (CouponsDTO cc : ca.coupons) {
-                        for (GoodsBean gg : cc.gifts) {
-                            gg.isGift = true;
-                            gg.name = gg.skuName;
-                            gg.salePrice = gg.price;
-                            gg.quantityO = gg.quantity;
-                            gg.isLs = !cc.giftSkuValid;
-                            gg.isLs2 = gg.isLs;
+                for (CartPreviewCouponsBean cartCoupons : cars) {
+                    for (CouponsDTO coupon : cartCoupons.coupons) {
+                        for (GoodsBean gift : coupon.gifts) {
+                            gift.isGift = true;
+                            gift.name = gift.skuName;
+                            gift.salePrice = gift.price;
+                            gift.quantityO = gift.quantity;
+                            gift.isLs = !coupon.giftSkuValid;
+                            gift.isLs2 = gift.isLs;
                         }
                     }
                 }
@@ -939,7 +939,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
      * because the same objects are reused from one opening to the next.
      */
     private void goCoupon(int pos) {
-        ArrayList<CouponsDTO> cc = new ArrayList<>();
+        ArrayList<CouponsDTO> availableCoupons = new ArrayList<>();
         for (CouponsDTO couponsDTO : datalist.get(pos).coupons) {
             couponsDTO.isSel = false;
             boolean hasTwo = false;
@@ -960,7 +960,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
             if (hasTwo) {
                 continue;
             }
-            cc.add(couponsDTO);
+            availableCoupons.add(couponsDTO);
             for (CouponsDTO couponsDTO1 : datalist.get(pos).couponsSel) {
                 if (couponsDTO1.id == couponsDTO.id) {
                     hasTwo = true;
@@ -982,7 +982,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
             }
         }
         OrderCouponDialogActivity.isT = false;
-        OrderCouponDialogActivity.goTo(this, cc, datalist.get(this.pos).sourceId, cartItemIds, datalist.get(this.pos).discount2, datalist.get(this.pos).discounts);
+        OrderCouponDialogActivity.goTo(this, availableCoupons, datalist.get(this.pos).sourceId, cartItemIds, datalist.get(this.pos).discount2, datalist.get(this.pos).discounts);
     }
 
 
