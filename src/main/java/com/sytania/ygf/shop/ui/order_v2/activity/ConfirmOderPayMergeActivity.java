@@ -491,10 +491,10 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
 
                 // Converts to whole cents. The small nudge lifts products like 28.999999999999996
                 // back to 29 before truncation. E.g. 12.05 gives 1205, shown as "12" and ".05".
-                long aa = (long) (paidAmount * 100d + 0.00001);
-                tvAmount1.setText(aa / 100 + "");
+                long paidCents = (long) (paidAmount * 100d + 0.00001);
+                tvAmount1.setText(paidCents / 100 + "");
                 // Cents below 10 get a leading zero, so 5 becomes ".05".
-                tvAmount2.setText(".".concat(aa % 100 > 9 ? "" + (aa % 100) : "0" + (aa % 100)));
+                tvAmount2.setText(".".concat(paidCents % 100 > 9 ? "" + (paidCents % 100) : "0" + (paidCents % 100)));
             }
 
             @Override
@@ -528,9 +528,9 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
         OrderListBean orderListBean = orders.get(index);
         DeliveryRuleBean rule = null;
 
-        for (DeliveryRuleBean kk : deliveryRules) {
-            if (kk.supplierId == orderListBean.getSupplierId()) {
-                rule = kk;
+        for (DeliveryRuleBean deliveryRule : deliveryRules) {
+            if (deliveryRule.supplierId == orderListBean.getSupplierId()) {
+                rule = deliveryRule;
                 break;
             }
         }
@@ -668,24 +668,24 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
             TextView tv_money = (TextView) viewHolder.getView(R.id.tv_money);
             TextView tv_money_xiaoshu = (TextView) viewHolder.getView(R.id.tv_money_xiaoshu);
 
-            long aa = (long) (totalMoney * 100d + 0.000001);
-            tv_money.setText(aa / 100 + "");
-            String b = aa % 100 + "";
-            tv_money_xiaoshu.setText("." + (b.length() < 2 ? "0" + b : b));
+            long totalMoneyCents = (long) (totalMoney * 100d + 0.000001);
+            tv_money.setText(totalMoneyCents / 100 + "");
+            String totalMoneyFraction = totalMoneyCents % 100 + "";
+            tv_money_xiaoshu.setText("." + (totalMoneyFraction.length() < 2 ? "0" + totalMoneyFraction : totalMoneyFraction));
 
             TextView tv_service_money = (TextView) viewHolder.getView(R.id.tv_service_money);
             TextView tv_service_money_xiaoshu = (TextView) viewHolder.getView(R.id.tv_service_money_xiaoshu);
-            long aa2 = (long) (serviceFee * 100d + 0.00001);
-            tv_service_money.setText(aa2 / 100 + "");
-            String b2 = aa2 % 100 + "";
-            tv_service_money_xiaoshu.setText("." + (b2.length() < 2 ? "0" + b2 : b2));
+            long serviceFeeCents = (long) (serviceFee * 100d + 0.00001);
+            tv_service_money.setText(serviceFeeCents / 100 + "");
+            String serviceFeeFraction = serviceFeeCents % 100 + "";
+            tv_service_money_xiaoshu.setText("." + (serviceFeeFraction.length() < 2 ? "0" + serviceFeeFraction : serviceFeeFraction));
 
             TextView tv_total_money = (TextView) viewHolder.getView(R.id.tv_total_money);
             TextView tv_total_money_xiaoshu = (TextView) viewHolder.getView(R.id.tv_total_money_xiaoshu);
-            long aa3 = (long) (totalAmount * 100d + 0.00001);
-            tv_total_money.setText(aa3 / 100 + "");
-            String b3 = aa3 % 100 + "";
-            tv_total_money_xiaoshu.setText("." + (b3.length() < 2 ? "0" + b3 : b3));
+            long totalAmountCents = (long) (totalAmount * 100d + 0.00001);
+            tv_total_money.setText(totalAmountCents / 100 + "");
+            String totalAmountFraction = totalAmountCents % 100 + "";
+            tv_total_money_xiaoshu.setText("." + (totalAmountFraction.length() < 2 ? "0" + totalAmountFraction : totalAmountFraction));
 
             TextView tv_ex_service_money = (TextView) viewHolder.getView(R.id.tv_ex_service_money);
             TextView tv_ex_service_money_xiaoshu = (TextView) viewHolder.getView(R.id.tv_ex_service_money_xiaoshu);
@@ -694,10 +694,10 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
             // is then relabelled.
             if (item.getOtherFee() > 0.0001) {
                 viewHolder.getView(R.id.rl_ex_service_fee).setVisibility(View.VISIBLE);
-                long aa4 = (long) (item.getOtherFee() * 100d + 0.00001);
-                tv_ex_service_money.setText(aa4 / 100 + "");
-                String b4 = aa4 % 100 + "";
-                tv_ex_service_money_xiaoshu.setText("." + (b4.length() < 2 ? "0" + b4 : b4));
+                long otherFeeCents = (long) (item.getOtherFee() * 100d + 0.00001);
+                tv_ex_service_money.setText(otherFeeCents / 100 + "");
+                String otherFeeFraction = otherFeeCents % 100 + "";
+                tv_ex_service_money_xiaoshu.setText("." + (otherFeeFraction.length() < 2 ? "0" + otherFeeFraction : otherFeeFraction));
                 tv_service_money_name.setText("常规服务费");
             } else {
                 viewHolder.getView(R.id.rl_ex_service_fee).setVisibility(View.GONE);
@@ -708,10 +708,10 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
             TextView tv_money_discount2 = (TextView) viewHolder.getView(R.id.tv_money_discount2);
             // The discount line is goods total minus paid amount plus both fees. E.g. goods
             // 100.00, paid 95.00, fee 3.00 and other fee 0 give 8.00.
-            long aa5 = (long) (((totalMoney - totalAmount + serviceFee + item.getOtherFee())) * 100d + 0.00001);
-            tv_money_discount.setText(aa5 / 100 + "");
-            String b5 = aa5 % 100 + "";
-            tv_money_discount2.setText("." + (b5.length() < 2 ? "0" + b5 : b5));
+            long discountCents = (long) (((totalMoney - totalAmount + serviceFee + item.getOtherFee())) * 100d + 0.00001);
+            tv_money_discount.setText(discountCents / 100 + "");
+            String discountFraction = discountCents % 100 + "";
+            tv_money_discount2.setText("." + (discountFraction.length() < 2 ? "0" + discountFraction : discountFraction));
 
             OrderGoodsListAdapter orderGoodsListAdapter = new OrderGoodsListAdapter(ConfirmOderPayMergeActivity.this);
             orderGoodsListAdapter.setListAll(item.details);
