@@ -319,7 +319,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
         LoadingDialog.cancelDialogForLoading();
         List<OrderListBean> list = obj.data;
 
-        ArrayList<Integer> a = new ArrayList<>();
+        ArrayList<Integer> payableOrderIds = new ArrayList<>();
         long pay = 0;
         long paySecond = 0;
         String paySourceType = "";
@@ -329,7 +329,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
         // smallest value is kept. Amounts are summed, and the last order's paySourceType wins.
         for (OrderListBean bean : list) {
           if (bean.isCanPay()) {
-            a.add(bean.getId());
+            payableOrderIds.add(bean.getId());
             if (pay == 0 || pay > bean.payLong()) {
               pay = bean.payLong();
             }
@@ -345,7 +345,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
 
         // Bill and offline source types always open OrderPayV3Activity, even at a zero total.
         // Other types with a total under 0.001 take the goPayQb route instead.
-        if (a.size() > 0) {
+        if (payableOrderIds.size() > 0) {
           if ("BILL_PAY_SOURCE_TYPE".equals(paySourceType)
             || "OFFLINE_PAY_SOURCE_TYPE".equals(paySourceType)) {
 
@@ -356,7 +356,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
             }
           }
 
-          OrderPayV3Activity.goTo(OrderDetailV3.this, a, paidAmount, pay, paySecond, paySourceType);
+          OrderPayV3Activity.goTo(OrderDetailV3.this, payableOrderIds, paidAmount, pay, paySecond, paySourceType);
         } else {
           // The server returned nothing payable, so the local state is stale and is refetched.
           ToastUtil.showLong(mContext, "订单状态发生改变");
@@ -436,16 +436,16 @@ public class OrderDetailV3 extends BaseActivityV2 {
 
       if (orderDetail.isInPayment) {
         // paidTime format: yyyy-MM-dd HH:mm:ss
-        String lo = orderDetail.paidTime;
+        String paidTime = orderDetail.paidTime;
         // The fixed substring offsets need paidTime in exactly yyyy-MM-dd HH:mm:ss form, at least
         // 19 chars. Anything shorter throws here. Month is reduced by 1 because Calendar months
         // start at 0.
-        int year = Integer.valueOf(lo.substring(0, 4));
-        int month = Integer.valueOf(lo.substring(5, 7));
-        int day = Integer.valueOf(lo.substring(8, 10));
-        int hour1 = Integer.valueOf(lo.substring(11, 13));
-        int minute1 = Integer.valueOf(lo.substring(14, 16));
-        int second = Integer.valueOf(lo.substring(17, 19));
+        int year = Integer.valueOf(paidTime.substring(0, 4));
+        int month = Integer.valueOf(paidTime.substring(5, 7));
+        int day = Integer.valueOf(paidTime.substring(8, 10));
+        int hour1 = Integer.valueOf(paidTime.substring(11, 13));
+        int minute1 = Integer.valueOf(paidTime.substring(14, 16));
+        int second = Integer.valueOf(paidTime.substring(17, 19));
         Calendar calendar = Calendar.getInstance();
         // Calendar.set with six fields leaves MILLISECOND at the current instant's value. The
         // computed time can therefore differ from the string by under one second.
@@ -885,9 +885,9 @@ public class OrderDetailV3 extends BaseActivityV2 {
     TextView tv_money4 = findViewById(R.id.tv_money_discount2);
     // The discount row is goods total plus both fees minus the paid amount. Example: total 100.00,
     // fee 5.00, other fee 1.00, paid 90.00 gives 16.00.
-    double d =
+    double discount =
       preMoney - end2 + serviceFee + orderDetail.getOtherFee();
-    pre = (long) (100 * d + 1e-5);
+    pre = (long) (100 * discount + 1e-5);
     tv_money3.setText(pre / 100 + "");
     pre2 = pre % 100 + "";
     tv_money4.setText("." + (pre2.length() < 2 ? ("0" + pre2) : pre2));
@@ -1073,9 +1073,9 @@ public class OrderDetailV3 extends BaseActivityV2 {
     if (!orderDetail.isInPayment) return;
 
     HashMap<String, Object> parm2 = new HashMap<>();
-    ArrayList<Integer> a2 = new ArrayList<>();
-    a2.add(mOrderId);
-    parm2.put("ids", a2);
+    ArrayList<Integer> orderIds = new ArrayList<>();
+    orderIds.add(mOrderId);
+    parm2.put("ids", orderIds);
     OrderAppApi.checkSingleOrderStatus(this, parm2, new ApiCallback<ApiResult<Map>>(this) {
       @Override protected void _onNext(ApiResult<Map> m) {
         LoadingDialog.cancelDialogForLoading();
