@@ -847,14 +847,11 @@ public class OrderDetailV3 extends BaseActivityV2 {
       TextView tvName = findViewById(R.id.user_name);
       TextView phone = findViewById(R.id.user_phone);
 
-      String n = orderDetail.getContact();
-      tvName.setText(n);
-      String p = orderDetail.getPhone();
+      tvName.setText(orderDetail.getContact());
 
-      phone.setText(StringFilterUtil.mobileStr(p));
+      phone.setText(StringFilterUtil.mobileStr(orderDetail.getPhone()));
 
-      String a = orderDetail.getAddress();
-      addr.setText(a);
+      addr.setText(orderDetail.getAddress());
     }
 
     double serviceFee = orderDetail.getFee();
@@ -1158,8 +1155,7 @@ public class OrderDetailV3 extends BaseActivityV2 {
         // 当前lcp降低了，需要去标注一下
         if (bean.getPrice() + 0.00001 < bean.getOriginalPrice()) {
           tv_item_goods_old_price.setVisibility(View.VISIBLE);
-          String l = "原价¥" + df.format(bean.getOriginalPrice()) + "/" + bean.getUnit();
-          tv_item_goods_old_price.setText(l);
+          tv_item_goods_old_price.setText("原价¥" + df.format(bean.getOriginalPrice()) + "/" + bean.getUnit());
           tv_item_goods_old_price.setPaintFlags(tv_item_goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
