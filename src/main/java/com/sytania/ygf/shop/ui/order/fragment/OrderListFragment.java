@@ -533,38 +533,38 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                 // Shows the payment window when the order has a pay rule, and otherwise a notice
                 // that it cannot be paid now.
                 if (item.isHasPayRule()) {
-                    String bT = TimeUtil.getDate3(item.paidStartDate, "MM月dd日HH:mm");
+                    String payWindowText = TimeUtil.getDate3(item.paidStartDate, "MM月dd日HH:mm");
 
-                    bT = bT + " ~ " + TimeUtil.getDate3(item.paidEndDate, "MM月dd日HH:mm") + " 可支付";
-                    payTime.setText(bT);
+                    payWindowText = payWindowText + " ~ " + TimeUtil.getDate3(item.paidEndDate, "MM月dd日HH:mm") + " 可支付";
+                    payTime.setText(payWindowText);
                 } else {
                     payTime.setText("该订单当前无法支付，请联系品牌方确认");
                 }
 
                 if (item.isInPayment && item.isCanPay()) {
-                    String bT = item.paidTime;
+                    String paidTime = item.paidTime;
                     // Lock length in minutes. It defaults to 30 and is replaced by
                     // LoginUtils.lockInventoryTime only when that is positive.
-                    long ct = 30;
+                    long lockMinutes = 30;
                     if (LoginUtils.lockInventoryTime > 0) {
-                        ct = LoginUtils.lockInventoryTime;
+                        lockMinutes = LoginUtils.lockInventoryTime;
                     }
                     // paidTime is read by fixed offsets as "yyyy-MM-dd HH:mm:ss", so it must be at
                     // least 19 characters or substring throws. The month is stored minus one below
                     // because Calendar months start at zero.
-                    int year = Integer.valueOf(bT.substring(0, 4));
-                    int month = Integer.valueOf(bT.substring(5, 7));
-                    int day = Integer.valueOf(bT.substring(8, 10));
-                    int HH = Integer.valueOf(bT.substring(11, 13));
-                    int MM = Integer.valueOf(bT.substring(14, 16));
-                    int ss = Integer.valueOf(bT.substring(17, 19));
+                    int year = Integer.valueOf(paidTime.substring(0, 4));
+                    int month = Integer.valueOf(paidTime.substring(5, 7));
+                    int day = Integer.valueOf(paidTime.substring(8, 10));
+                    int HH = Integer.valueOf(paidTime.substring(11, 13));
+                    int MM = Integer.valueOf(paidTime.substring(14, 16));
+                    int ss = Integer.valueOf(paidTime.substring(17, 19));
 
                     Calendar betweenTime = Calendar.getInstance();
                     betweenTime.set(year, month - 1, day, HH, MM, ss);
-                    long endTime = betweenTime.getTimeInMillis() + ct * 60 * 1000;
+                    long endTime = betweenTime.getTimeInMillis() + lockMinutes * 60 * 1000;
 
-                    long nx0 = new Date().getTime();
-                    long between = endTime - nx0;
+                    long now = new Date().getTime();
+                    long between = endTime - now;
                     if (item.payLong() > 0) {
                         String paidEndTime = item.paidEndDate;
 
@@ -579,7 +579,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
 
                         long endTime2 = betweenTime.getTimeInMillis();
 
-                        long between2 = endTime2 - nx0;
+                        long between2 = endTime2 - now;
                         if (between2 < between) {
                             between = between2;
                         }
@@ -595,8 +595,8 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                         payLongTv.setVisibility(View.VISIBLE);
 
                         // The countdown runs to the earlier of two deadlines: the stock lock
-                        // (paidTime plus ct minutes) and paidEndDate when payLong() is positive.
-                        // For example, paidTime 10:00:00 with ct 30 gives 10:30:00, and a
+                        // (paidTime plus lockMinutes) and paidEndDate when payLong() is positive.
+                        // For example, paidTime 10:00:00 with lockMinutes 30 gives 10:30:00, and a
                         // paidEndDate of 10:20:00 cuts it to 10:20:00.
                         CountDownTimer countDownTimer = new CountDownTimer(between, 1000) {
                             @Override
@@ -883,9 +883,9 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
                             //ig
                         }
                         if (selList.size() > 0) {
-                            int xx = mOrderListListAdapter.getList().get(pos).getId();
+                            int orderId = mOrderListListAdapter.getList().get(pos).getId();
                             for (OrderListBean bean : selList) {
-                                if (bean.getId() == xx) {
+                                if (bean.getId() == orderId) {
                                     // The loop breaks right after removing, so the for-each
                                     // iterator is not advanced past the change.
                                     selList.remove(bean);
@@ -987,26 +987,26 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentModel, Orde
      */
     public boolean isInvoiceExpire(String paidAt) {
 
-        String bT = TimeUtil.getDate(paidAt);
-        if (bT.length() < 19) {
+        String paidDate = TimeUtil.getDate(paidAt);
+        if (paidDate.length() < 19) {
             return false;
         }
 
-        int year = Integer.valueOf(bT.substring(0, 4));
-        int month = Integer.valueOf(bT.substring(5, 7));
-        int day = Integer.valueOf(bT.substring(8, 10));
-        int HH = Integer.valueOf(bT.substring(11, 13));
-        int MM = Integer.valueOf(bT.substring(14, 16));
-        int ss = Integer.valueOf(bT.substring(17, 19));
+        int year = Integer.valueOf(paidDate.substring(0, 4));
+        int month = Integer.valueOf(paidDate.substring(5, 7));
+        int day = Integer.valueOf(paidDate.substring(8, 10));
+        int HH = Integer.valueOf(paidDate.substring(11, 13));
+        int MM = Integer.valueOf(paidDate.substring(14, 16));
+        int ss = Integer.valueOf(paidDate.substring(17, 19));
 
         Calendar betweenTime = Calendar.getInstance();
         betweenTime.set(year, month - 1, day, HH, MM, ss);
         long endTime = betweenTime.getTimeInMillis();
 
 
-        long nx0 = new Date().getTime();
+        long now = new Date().getTime();
         // Seconds from now until paidAt, negative once paidAt is in the past.
-        long between = (endTime - nx0) / 1000;
+        long between = (endTime - now) / 1000;
 
         if ((between + UserManager.getInstance().getHoursAheadToApplyTaxInvoice() * 60 * 60) > 0) {
             return true;
