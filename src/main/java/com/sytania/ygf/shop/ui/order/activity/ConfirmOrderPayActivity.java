@@ -406,8 +406,8 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
                   couponCalculateListBean.getResult().coupons.size()>0 ) {
                 orderDetail.setDiscountAmount((float) couponCalculateListBean.getResult().preferentialprice());
                 ArrayList<String> newCououIds = new ArrayList<>();
-                for (CouponsDTO sk : couponCalculateListBean.getResult().coupons) {
-                  newCououIds.add(sk.getCouponNo());
+                for (CouponsDTO coupon : couponCalculateListBean.getResult().coupons) {
+                  newCououIds.add(coupon.getCouponNo());
                 }
                 if (couponIds != null) {
                   // The server dropped some of the requested coupons. Gifts tied to a coupon that
@@ -416,14 +416,14 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
                   if (couponCalculateListBean.getResult().coupons.size() <couponIds.size()) {
                     //筛选 无效赠品
                     for (int i = gifts.size() -1; i >= 0; i--) {
-                      SkuWithTradeInCouponsBean.SkusDTO sk =gifts.get(i);
-                      boolean isH = false;
-                      for (String st : newCououIds) {
-                        if (sk.couponNo.equals(st)) {
-                          isH = true;
+                      SkuWithTradeInCouponsBean.SkusDTO gift =gifts.get(i);
+                      boolean couponReturned = false;
+                      for (String returnedCouponNo : newCououIds) {
+                        if (gift.couponNo.equals(returnedCouponNo)) {
+                          couponReturned = true;
                         }
                       }
-                      if (!isH) {
+                      if (!couponReturned) {
                         gifts.remove(i);
                       }
                     }
@@ -437,21 +437,21 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
                 setPriceTxt(orderDetail.getNote(),couponCalculateListBean.getResult().preferentialprice(),Double.parseDouble(couponCalculateListBean.getResult().totalPrice)/100);
 
                 //选择优惠券返回的赠品列表
-                ArrayList<CouponCalculateListBean.DiscountDetailBean> gs = new ArrayList<>();
+                ArrayList<CouponCalculateListBean.DiscountDetailBean> giftDetails = new ArrayList<>();
                 //真实价格为的0的就是赠品
                 if (couponCalculateListBean.getResult().discountDetails !=null){
                   for (CouponCalculateListBean.DiscountDetailBean bean : couponCalculateListBean.getResult().discountDetails){
                     // Only discount lines flagged as gifts whose realPrice string is exactly "0"
                     // are listed as coupon gifts. A value written as "0.00" does not match.
                     if (bean.isGift && bean.realPrice.equals("0") ){
-                      gs.add(bean);
+                      giftDetails.add(bean);
                     }
                   }
                 }
                 mOrderGiftsListAdapter
                     .setListAll(gifts);
                 mOrderReturnGiftsListAdapter
-                    .setListAll(gs);
+                    .setListAll(giftDetails);
               } else {
                 setPriceTxt(orderDetail.getNote(),0,orderDetail.getAmount());
                 couponIds = new ArrayList<>();
@@ -1163,14 +1163,14 @@ public class ConfirmOrderPayActivity extends BaseActivityV2<ConfirmOrderPayActiv
     }
     DecimalFormat df2 = new DecimalFormat("0.00");
 
-    SpannableString str2 = new SpannableString("¥" + df2.format(payment));
-    str2.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str2.length(),
+    SpannableString paymentText = new SpannableString("¥" + df2.format(payment));
+    paymentText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, paymentText.length(),
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-    str2.setSpan(new RelativeSizeSpan(0.9f), str2.length() - 3, str2.length(),
+    paymentText.setSpan(new RelativeSizeSpan(0.9f), paymentText.length() - 3, paymentText.length(),
         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-    str2.setSpan(new RelativeSizeSpan(0.9f), 0,
+    paymentText.setSpan(new RelativeSizeSpan(0.9f), 0,
         1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-    mConfirmTotalAmount.setText(str2);
+    mConfirmTotalAmount.setText(paymentText);
   }
 
   @Override public void setCouponList(List<CouponListBean> couponList) {
