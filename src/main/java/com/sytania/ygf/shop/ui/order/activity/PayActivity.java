@@ -337,16 +337,16 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, BigImgShowActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", s);
+                intent.putExtra("url", documentPath);
                 startActivity(intent);
             }
         });
         iv_delete_idCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s = "";
+                documentPath = "";
                 url = "";
-                ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, s, null);
+                ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, documentPath, null);
                 iv_upload_documents.setVisibility(View.VISIBLE);
                 iv_upload_documents3.setVisibility(View.GONE);
                 iv_delete_idCard.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         if(UserManager.getInstance().getIsOversea().equals("true")) {
             index = 0;
             iv_upload_documents2.setVisibility(View.VISIBLE);
-            if(StringUtils.isEmpty(s)){
+            if(StringUtils.isEmpty(documentPath)){
                 iv_upload_documents.setVisibility(View.VISIBLE);
             }else{
                 iv_upload_documents.setVisibility(View.INVISIBLE);
@@ -369,7 +369,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         iv_upload_documents2.setVisibility(state);
         iv_upload_documents3.setVisibility(state);
         iv_delete_idCard.setVisibility(state);
-        s= "";
+        documentPath= "";
     }
 
     public void showAlert(String code, String errorMsg) {
@@ -442,18 +442,18 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             });
         } else {
 
-            isF = false;
+            payerChecked = false;
             if (payerListAdapter != null && payerListAdapter.getList().size() > 0) {
                 for (int i = 0; i < payerListAdapter.getList().size(); i++) {
                     if (payerListAdapter.getList().get(i).isChecked()) {
-                        isF = true;
+                        payerChecked = true;
                         id = payerListAdapter.getList().get(i).getId();
                         payerName = payerListAdapter.getList().get(i).getPayerName();
                         break;
                     }
                 }
             }
-            if (!isF) {
+            if (!payerChecked) {
 
                 String suffixUrl = null;
                 int paywebtype = 0;
@@ -493,13 +493,13 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                     webDataGet(suffixUrl, paywebtype);
                 }
             } else {
-                boolean is = false;
+                boolean hasCheckedPayer = false;
                 for (int i = 0; i < payerListAdapter.getList().size(); i++) {
                     if (payerListAdapter.getList().get(i).isChecked()) {
-                        is = true;
+                        hasCheckedPayer = true;
                     }
                 }
-                if (!is) {
+                if (!hasCheckedPayer) {
                     ToastUtil.showShort(this, "请选择支付方式");
                     isClickWeb = false;
                     return;
@@ -633,8 +633,8 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             }
 
             String title = getString(R.string.pay_webview_title);
-            int h = orderId2 > 0 ? orderId2 : orderId;
-            WebViewActivity.goTo(this, title, outStr, type, h, position, payFalgjian);
+            int payOrderId = orderId2 > 0 ? orderId2 : orderId;
+            WebViewActivity.goTo(this, title, outStr, type, payOrderId, position, payFalgjian);
 
         } else {
             Map map = new HashMap();
@@ -698,8 +698,8 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                         payFalgjian = 2;
                     }
                     String title = getString(R.string.pay_webview_title);
-                    int h = orderId2 > 0 ? orderId2 : orderId;
-                    WebViewActivity.goTo(PayActivity.this, title, outStr, type, h, position, payFalgjian);
+                    int payOrderId = orderId2 > 0 ? orderId2 : orderId;
+                    WebViewActivity.goTo(PayActivity.this, title, outStr, type, payOrderId, position, payFalgjian);
                 }
             }
         }
@@ -858,7 +858,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         });
     }
 
-    private String s = "";
+    private String documentPath = "";
     private boolean isClickWeb = false;
     private String url = "";
 
@@ -903,13 +903,13 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             for (LocalMedia localMedia : result) {
                 if (requestCode == 188 || requestCode == 909) {
                     String compressPath = localMedia.isCut() && !localMedia.isCompressed() ? localMedia.getCutPath() : (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) ? localMedia.getCompressPath() : ObjectUtils.isNotEmpty(localMedia.getAndroidQToPath()) ? localMedia.getAndroidQToPath() : localMedia.getPath();
-                    s = ImageUtil.drawInPath("null", compressPath, this, requestCode == 909 ? 0 : 1);
-                    uploadImg(s);
-                    if (s != null && !s.equals("")) {
+                    documentPath = ImageUtil.drawInPath("null", compressPath, this, requestCode == 909 ? 0 : 1);
+                    uploadImg(documentPath);
+                    if (documentPath != null && !documentPath.equals("")) {
                         iv_upload_documents.setVisibility(View.GONE);
                         iv_upload_documents3.setVisibility(View.VISIBLE);
                         iv_delete_idCard.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, s, null);
+                        ImageLoader.getInstance().loadFitCenter(iv_upload_documents3, documentPath, null);
                     } else {
                         iv_upload_documents.setVisibility(View.VISIBLE);
                         iv_upload_documents3.setVisibility(View.GONE);
@@ -921,7 +921,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
     }
 
     private int index = -1;
-    boolean isF = false;
+    boolean payerChecked = false;
     int id;
     String payerName;
     private class PayerListAdapter extends BaseQuickAdapter<ClientoutseapayerQueryBean.RecordsDTO> {
@@ -955,7 +955,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                     if (position != index) {
                         index = position;
                     }
-                    if(StringUtils.isEmpty(s)) {
+                    if(StringUtils.isEmpty(documentPath)) {
                         iv_upload_documents.setVisibility(View.VISIBLE);
                         iv_upload_documents2.setVisibility(View.VISIBLE);
                     }
