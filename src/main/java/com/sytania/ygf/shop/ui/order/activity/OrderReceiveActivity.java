@@ -246,13 +246,13 @@ public class OrderReceiveActivity extends BaseActivityV2<OrderReceiveActivityMod
      * Blocks a second receive request while one is in flight. It is set on submit and cleared when
      * the result arrives.
      */
-    boolean isR=false;
+    boolean isReceiving=false;
     //确认收货成功回调
     @Override
     public void setOnReceive(ResultBean resultBean) {
         // Cleared even for a null result so the user can submit again; the screen closes only on a
         // non-null result.
-        isR = false;
+        isReceiving = false;
         LoadingDialog.cancelDialogForLoading();
         if (resultBean != null) {
             ToastUtil.showLong(mContext, "填写实收成功");
@@ -267,8 +267,8 @@ public class OrderReceiveActivity extends BaseActivityV2<OrderReceiveActivityMod
                 if (getCurrentFocus() != null) {
                     getCurrentFocus().clearFocus();
                 }
-                if (openOrderDetailBean != null&&confirmQuantityBeans != null&&!isR) {
-                    isR=true;
+                if (openOrderDetailBean != null&&confirmQuantityBeans != null&&!isReceiving) {
+                    isReceiving=true;
                     Map<String, Object> params = new HashMap<>();
                     List<Map<String, Object>> items = new ArrayList<>();
                     for (ConfirmQuantityBean bean : confirmQuantityBeans) {

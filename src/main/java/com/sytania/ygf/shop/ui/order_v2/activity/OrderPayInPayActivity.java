@@ -41,7 +41,7 @@ public class OrderPayInPayActivity extends BaseActivityV2 {
      * Cleared at the end of initView. Until then, onResume and onBackPressed skip the status
      * check.
      */
-    boolean isS = true;
+    boolean isStarting = true;
     /**
      * These static fields are set by goTo before the start and outlive the activity. They keep the
      * last caller's values until overwritten.
@@ -127,7 +127,7 @@ public class OrderPayInPayActivity extends BaseActivityV2 {
         } else {
             WeixinUtil.reqGylPayDetail(this, orderNo, "");
         }
-        isS = false;
+        isStarting = false;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class OrderPayInPayActivity extends BaseActivityV2 {
     public void onBackPressed() {
         // For link payments past initView, a back press checks status first. The screen closes
         // whatever the result, including on error.
-        if (payUrl != null && payUrl.length() > 0 && !isS) {
+        if (payUrl != null && payUrl.length() > 0 && !isStarting) {
             getOrderDetail(true);
         } else {
             back2();
@@ -170,7 +170,7 @@ public class OrderPayInPayActivity extends BaseActivityV2 {
         super.onResume();
         // Every return to the foreground re-checks payment. A link payment is checked by orderNo,
         // otherwise by the first goods id.
-        if (!isS) {
+        if (!isStarting) {
             if (payUrl != null && payUrl.length() > 0) {
                 getOrderDetail(false);
             } else {
