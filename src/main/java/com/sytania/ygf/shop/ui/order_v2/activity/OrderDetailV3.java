@@ -78,13 +78,13 @@ public class OrderDetailV3 extends BaseActivityV2 {
   private ArrayList<DeliveryRuleBean> deliveryRules = new ArrayList<>();
 
   public static void goTo(Context c, int orderId) {
-    Intent d = new Intent(c, OrderDetailV3.class);
-    d.putExtra(KEY_ORDER_ID, orderId);
+    Intent intent = new Intent(c, OrderDetailV3.class);
+    intent.putExtra(KEY_ORDER_ID, orderId);
     // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK; otherwise
     // startActivity throws.
-    if (!(c instanceof Activity)) d.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (!(c instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    c.startActivity(d);
+    c.startActivity(intent);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -250,9 +250,9 @@ public class OrderDetailV3 extends BaseActivityV2 {
 
   private void goPayQb() {
     HashMap<String, Object> params = new HashMap<>();
-    ArrayList<Integer> a = new ArrayList<>();
-    a.add(orderDetail.getId());
-    params.put("ids", a);
+    ArrayList<Integer> orderIds = new ArrayList<>();
+    orderIds.add(orderDetail.getId());
+    params.put("ids", orderIds);
     params.put("password", "");
 
     // A positive amount gets a pay URL that opens in WebViewActivity. An amount of about zero is
@@ -1010,18 +1010,18 @@ public class OrderDetailV3 extends BaseActivityV2 {
   }
 
   private void showFeeRule2(int type) {
-    DeliveryRuleBean gte = null;
+    DeliveryRuleBean rule = null;
     // Takes the first rule whose supplierId equals the order's. When none matches, it only shows a
     // toast.
     for (DeliveryRuleBean bean : deliveryRules) {
       if (bean.supplierId == orderDetail.getSupplierId()) {
-        gte = bean;
+        rule = bean;
         break;
       }
     }
-    if (gte != null) {
+    if (rule != null) {
       FeeRulesDialog dialog = new FeeRulesDialog();
-      dialog.show(this, gte);
+      dialog.show(this, rule);
     } else {
       ToastUtil.showLong(this, "没查到服务费规则");
       return;
