@@ -118,14 +118,14 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
 
     }
 
-    private void   getTime(int year, int month, int day , int h , int f , int m) {
+    private void   getTime(int year, int month, int day , int hour , int minute , int second) {
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so the 1–12 month parsed from the text is shifted down
         // by one.
-        calendar.set(year, month-1, day , h , f , m);
-        long t1 = calendar.getTimeInMillis();
+        calendar.set(year, month-1, day , hour , minute , second);
+        long confirmTime = calendar.getTimeInMillis();
         Date date = new Date();
-        long t2 = date.getTime();
+        long now = date.getTime();
         //获取当前时间戳
         int expire = UserManager.getInstance().getOrderOverdueTime();
         // A stored overdue time of zero or less falls back to a 24-hour window.
@@ -135,7 +135,7 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
         // Remaining payment window in ms is the confirmation time plus the allowed hours, minus
         // now. With the default 24 hours (86,400,000 ms) and an order confirmed 2 hours ago, this
         // gives 79,200,000 ms, about 22 hours.
-        long time = (expire*1000*60*60)+ (t1 - t2);
+        long time = (expire*1000*60*60)+ (confirmTime - now);
 
         // The window is already used up, so the order is shown as cancelled and reorder is offered
         // instead of starting a timer.
@@ -180,21 +180,20 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
             @Override
             public void onTick(long millisUntilFinished) {
                 // 计算目前剩余时间
-                long l1 = millisUntilFinished/1000;
+                long seconds = millisUntilFinished/1000;
                 // Splits the remaining time into days, hours, minutes and seconds, so 90,061,000
                 // ms gives 1天1小时1分1秒. Parts equal to zero are left out, so 3,600,000 ms shows only
                 // 1小时.
-                long l2 = l1/60;
-                long l3 = l2/60;
-                d =(int) (l3 /24);
-                l3 = l3 % 24;
-                h = (int) l3;
-                l2 = l2 % 60;
-                m = (int) l2;
-                l1 = l1 % 60;
-                s = (int) l1;
-                String str = "剩余支付时间：";
-                StringBuilder sb = new StringBuilder(str);
+                long minutes = seconds/60;
+                long hours = minutes/60;
+                d =(int) (hours /24);
+                hours = hours % 24;
+                h = (int) hours;
+                minutes = minutes % 60;
+                m = (int) minutes;
+                seconds = seconds % 60;
+                s = (int) seconds;
+                StringBuilder sb = new StringBuilder("剩余支付时间：");
                 if(d >= 1) {
                     sb.append(d+"天");
                 }
@@ -412,10 +411,10 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
                         int _year = Integer.valueOf(_catime.substring(0, 4));
                         int _month = Integer.valueOf(_catime.substring(5, 7));
                         int _day = Integer.valueOf(_catime.substring(8, 10));
-                        int _h = Integer.valueOf(_catime.substring(11, 13));
-                        int _f = Integer.valueOf(_catime.substring(14, 16));
-                        int _m = Integer.valueOf(_catime.substring(17, 19));
-                        getTime( _year ,  _month ,  _day , _h , _f , _m);
+                        int _hour = Integer.valueOf(_catime.substring(11, 13));
+                        int _minute = Integer.valueOf(_catime.substring(14, 16));
+                        int _second = Integer.valueOf(_catime.substring(17, 19));
+                        getTime( _year ,  _month ,  _day , _hour , _minute , _second);
                         btnOpenOrder.setText("立即支付");
                         btnOpenOrder.setTextColor(getResources().getColor(R.color.red));
                         btnOpenOrder.setBackgroundResource(R.drawable.bg_btn_payin);
