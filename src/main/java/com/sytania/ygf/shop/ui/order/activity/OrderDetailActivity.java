@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so the parsed month is shifted down by one.
         calendar.set(year, month - 1, day, hour, minute, second);//转化指定某一时间为毫秒
-        long t = calendar.getTimeInMillis();
+        long baseTime = calendar.getTimeInMillis();
         Date date = new Date();
         long now = date.getTime();
 
@@ -591,7 +591,7 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
         // Remaining time is the base time minus now plus the allowance in hours. With a base time
         // two hours in the past and an allowance of 168, this gives 166 × 3,600,000 = 597,600,000
         // ms.
-        long dueTimeMillis = (t - now) + dueNowMillis * dueTimedate;
+        long dueTimeMillis = (baseTime - now) + dueNowMillis * dueTimedate;
         // If that moment has already passed, no timer starts and the time row keeps the text set
         // in setOrderDetail.
         if (dueTimeMillis <= 0) {
