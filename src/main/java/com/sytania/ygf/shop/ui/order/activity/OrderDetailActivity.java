@@ -834,7 +834,7 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
                     tv_item_gift_price.setText(getString(R.string.common_amount, data.getPrice()));
                 }
                 // Quantity is formatted as a double through common_amount2.
-                tv_item_gift_count.setText("x" + getString(R.string.common_amount2, (double) data.getQuantity()));
+                tv_item_gift_count.setText("x" + getString(R.string.common_amount2, data.getQuantity()));
 
                 //物流信息
                 if (orderDetail.getStatus().equals("ORDER_DELIVERY") && data.getTrackingDetail() != null) {
@@ -928,8 +928,8 @@ public class OrderDetailActivity extends BaseActivityV2<OrderDetailActivityModel
             ImageLoader.getInstance().load(gift_img, data.getImageUrl(), mContext, 90,
                     Const.BASE_URL_DEBUG + "/order/" + mOrderId + "/items");
             ((TextView) viewHolder.getView(R.id.tv_item_gift_name)).setText(data.getName());
-            ((TextView) viewHolder.getView(R.id.tv_item_gift_price)).setText(getString(R.string.common_amount, (float) (data.getPrice() / 100.0f)));
-            ((TextView) viewHolder.getView(R.id.tv_item_gift_count)).setText("x" + getString(R.string.common_amount2, ((double) (data.getQuantity())) * 1.0));
+            ((TextView) viewHolder.getView(R.id.tv_item_gift_price)).setText(getString(R.string.common_amount, data.getPrice() / 100.0f));
+            ((TextView) viewHolder.getView(R.id.tv_item_gift_count)).setText("x" + getString(R.string.common_amount2, data.getQuantity() * 1.0));
 
             //物流信息
             if (orderDetail.getStatus().equals("ORDER_DELIVERY") && data.getTrackingDetail() != null) {
