@@ -174,7 +174,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                     List<Integer> items = new ArrayList<>();
                     for(ShoppingCarCountBean bean: datalist){
                         if(!bean.isAbnormal()) {
-                            for (GoodsBean b : ((ShoppingCarCountBean) bean).skus) {
+                            for (GoodsBean b : bean.skus) {
                                 if (b.isChecked())
                                     items.add(b.cartId);
                             }
@@ -623,11 +623,11 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
         totalAccount = 0;
         checkNum = 0;
         for (ShoppingCarCountBean bean : datalist) {
-            if (((ShoppingCarCountBean) bean).isAbnormal()) continue;
+            if (bean.isAbnormal()) continue;
 
             int num = 0;
             int cn = 0;
-            for (GoodsBean b : ((ShoppingCarCountBean) bean).skus) {
+            for (GoodsBean b : bean.skus) {
                 if (b.isChecked()) {
                     // Each checked line is rounded to cents on its own before being added. For
                     // example, price 3.33 × quantity 1.5 = 4.995; adding 0.00001 and scaling gives
