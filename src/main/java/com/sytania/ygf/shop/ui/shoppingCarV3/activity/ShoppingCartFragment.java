@@ -76,7 +76,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
     private DeleteAlertDialog deleteOverdueAlertDialog;
     private int checkNum = 0;
     private int totalNum = 0;
-    private int cnt = 0;
+    private int stockCheckCount = 0;
     private ArrayList<ShoppingCarCountBean> datalist;
 
 
@@ -600,9 +600,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
         // The toast appears only from the third call onward, but the result is returned on every
         // call.
-        cnt++;
+        stockCheckCount++;
         if (names.length() > 0) {
-            if (cnt > 2) {
+            if (stockCheckCount > 2) {
                 ToastUtil.showLong(getActivity(), names.substring(0, names.length() - 1) + "下单量超出库存或最大下单量");
             }
             return true;
@@ -632,8 +632,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                     // Each checked line is rounded to cents on its own before being added. For
                     // example, price 3.33 × quantity 1.5 = 4.995; adding 0.00001 and scaling gives
                     // 499.501, which rounds to 500, so the line adds 5.00.
-                    long t = Math.round((b.getSalePrice() * b.getQuantity() + 0.00001) * 100);
-                    totalAccount += (t * 0.01);
+                    long lineCents = Math.round((b.getSalePrice() * b.getQuantity() + 0.00001) * 100);
+                    totalAccount += (lineCents * 0.01);
                     cn++;
                     num++;
                 }
@@ -648,13 +648,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
         shopCartHeaderListAdapter.setListAll(datalist);
 
         // The total is truncated, not rounded, to cents, then split into a whole part and a
-        // two-digit fraction. For example, 12.5 gives 1250, shown as "12" and ".50"; 12.05 gives a
-        // = 5, shown as ".05".
-        long temp = (long) ((totalAccount + 0.00001) * 100);
-        mTvTotal.setText(temp / 100 + "");
-        long a = (temp % 100);
+        // two-digit fraction. For example, 12.5 gives 1250, shown as "12" and ".50"; 12.05 gives
+        // a remainder of 5, shown as ".05".
+        long totalCents = (long) ((totalAccount + 0.00001) * 100);
+        mTvTotal.setText(totalCents / 100 + "");
+        long cents = (totalCents % 100);
         // pad the cents to two digits
-        String num10 = (a < 10) ? "." + "0" + a : "." + a;
+        String num10 = (cents < 10) ? "." + "0" + cents : "." + cents;
         mTvXiaoshu.setText(num10);
 
         // If every item is abnormal, both counts are 0 and select-all shows as checked.
@@ -755,17 +755,17 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
         } catch (Exception e) {
         }
         if (type < 2) {
-            double max = data.getStep();
+            double step = data.getStep();
             if (type == 0) {
                 // Adding works from the value in the field, not the stored quantity. The result
                 // may never go above stock.
-                newStatus = DoubleUtils.sum(shoppingCount, max);
+                newStatus = DoubleUtils.sum(shoppingCount, step);
                 if (newStatus > data.getStock() + 0.0000000001) {
                     ToastUtil.showShort(getActivity(), "库存不足或购买已超出限量");
                     return;
                 }
             } else {
-                newStatus = DoubleUtils.sub(shoppingCount, max);
+                newStatus = DoubleUtils.sub(shoppingCount, step);
                 // Subtracting never goes below one step.
                 if (newStatus + 0.0000001 < data.getStep()) {
                     newStatus = data.getStep();
@@ -808,8 +808,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                 //向上取整
                 else if (data.decimalRulesMethod.contains("CARRY")) {
                     long tempLong = (long) ((shoppingCount + 0.0000000000001) * 100);
-                    long cnt = (long) (data.getStep() * 100);
-                    long carried = (tempLong / cnt) + ((tempLong % cnt > 0) ? 1 : 0);
+                    long stepCents = (long) (data.getStep() * 100);
+                    long carried = (tempLong / stepCents) + ((tempLong % stepCents > 0) ? 1 : 0);
                     newStatus = data.getStep() * carried + 0.0000000000001;
                 }
             }
