@@ -925,22 +925,22 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
                         } catch (Exception e) {
                             ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, checkNum(data.getMinimunOrderQuantity(), false, data)));
                         }
-                        double v = Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString());
+                        double quantity = Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString());
 
                         // For example, count 5 with increment 2 gives 3, which checkNum then
                         // bounds by minimum, limit and stock.
-                        v = DoubleUtils.sub(v, data.getMinimumIncrementQuantity());
-                        v = checkNum(v, true, data);
+                        quantity = DoubleUtils.sub(quantity, data.getMinimumIncrementQuantity());
+                        quantity = checkNum(quantity, true, data);
                         // No request is sent when the bounded value equals the shown one, such as
                         // when the count is already at the minimum.
-                        if (Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString()) == v) {
+                        if (Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString()) == quantity) {
                             return;
                         }
                         // The field is not updated here. The reload after updateSuccess shows the
                         // stored quantity.
                         needRefresh = true;
                         Map<String, Object> map = new HashMap<>();
-                        map.put("quantity", v);
+                        map.put("quantity", quantity);
                         mPresenter.updateShoppingCarCount(Const.header(), data.getId(), map);
                     }
                 });
@@ -953,17 +953,17 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
                         } catch (Exception e) {
                             ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, checkNum(data.getMinimunOrderQuantity(), false, data)));
                         }
-                        double v = Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString());
-                        double n = v;
-                        v = DoubleUtils.sum(v, data.getMinimumIncrementQuantity());
-                        v = checkNum(v, true, data);
-                        if (n == v) {
+                        double quantity = Double.parseDouble(((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString());
+                        double shownQuantity = quantity;
+                        quantity = DoubleUtils.sum(quantity, data.getMinimumIncrementQuantity());
+                        quantity = checkNum(quantity, true, data);
+                        if (shownQuantity == quantity) {
                             return;
                         }
 
                         needRefresh = true;
                         Map<String, Object> map = new HashMap<>();
-                        map.put("quantity", v);
+                        map.put("quantity", quantity);
                         mPresenter.updateShoppingCarCount(Const.header(), data.getId(), map);
                     }
                 });
@@ -990,13 +990,13 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
                                 ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, data.getMinimumIncrementQuantity()));
                             }
                             String oString = ((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString();
-                            double n = Double.parseDouble(oString);
+                            double enteredQuantity = Double.parseDouble(oString);
                             double min = data.getMinimunOrderQuantity();
 
 
                             //重置数量为指定的数量
                             //当输入的数量不是最小倍数时
-                            double v = n;
+                            double quantity = enteredQuantity;
                             // The quantity is snapped to the increment grid counted up from the
                             // minimum order quantity. Both values are scaled to integers at five
                             // decimals so the remainder test does not suffer from binary rounding.
@@ -1005,26 +1005,26 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
                             // quantity becomes 2 + 0.5 * (int) 3.4 = 3.5. The increment must be at
                             // least 0.00001, or min1 is 0 and the remainder throws.
                             int min1 = (int) ((data.getMinimumIncrementQuantity() + 0.00000001) * 100000);
-                            int v1 = (int) ((v - min + 0.0000000001) * 100000);
+                            int v1 = (int) ((quantity - min + 0.0000000001) * 100000);
                             if (v1 % min1 != 0) {
                                 // The tiny epsilons keep values such as 2.9999999 from truncating
                                 // one step too low.
-                                v = v - min + 0.00000000001;
-                                v = min + DoubleUtils.mul((int) (v / data.getMinimumIncrementQuantity() + 0.0000001), data.getMinimumIncrementQuantity());
+                                quantity = quantity - min + 0.00000000001;
+                                quantity = min + DoubleUtils.mul((int) (quantity / data.getMinimumIncrementQuantity() + 0.0000001), data.getMinimumIncrementQuantity());
                             }
 
                             // An unchanged quantity only reformats the field and sends nothing.
-                            if (data.getQuantity() == v) {
-                                ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, v));
+                            if (data.getQuantity() == quantity) {
+                                ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, quantity));
                                 return;
                             }
-                            v = checkNum(v, true, data);
+                            quantity = checkNum(quantity, true, data);
                             if (!((Item2ViewHolder) viewHolder).etShoppingCount.getText().toString().equals(oString)) {
-                                ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, v));
+                                ((Item2ViewHolder) viewHolder).etShoppingCount.setText(getString(R.string.common_amount2, quantity));
                             }
                             needRefresh = true;
                             Map<String, Object> map = new HashMap<>();
-                            map.put("quantity", v);
+                            map.put("quantity", quantity);
                             mPresenter.updateShoppingCarCount(Const.header(), data.getId(), map);
                         }
                     }
