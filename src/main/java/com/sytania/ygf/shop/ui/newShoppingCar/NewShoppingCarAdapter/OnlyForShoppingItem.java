@@ -55,8 +55,7 @@ public class OnlyForShoppingItem extends BaseAdapter{
             if (bean.get(i).getPoints() == 1) {
                 // Only the entry's type matters. getItemViewType treats any non-bean entry as a
                 // header, and this value is never displayed.
-                String aa = "七月的风";
-                list.add(aa);
+                list.add("七月的风");
             }
         }
     }
