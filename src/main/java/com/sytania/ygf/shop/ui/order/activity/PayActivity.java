@@ -186,7 +186,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         }
     }
 
-    private void paymentC(int i) {
+    private void selectPaymentMethod(int i) {
         for(int j = 0;j<checkBoxes.size();j++){
            checkBoxes.get(j).setChecked(false);
         }
@@ -237,7 +237,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         }
 
         if(UserManager.getInstance().getIsOversea().equals("true")){
-            INVISIBLE(View.GONE);
+            setUploadViewsVisibility(View.GONE);
             index=-1;
             payerListAdapter.notifyDataSetChanged();
         }
@@ -252,7 +252,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             findViewById(R.id.fl_pay_later).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   paymentC(4);
+                   selectPaymentMethod(4);
                 }
             });
         }
@@ -267,7 +267,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
             rl_new_bank.setVisibility(View.GONE);
         }
 
-        INVISIBLE(View.GONE);
+        setUploadViewsVisibility(View.GONE);
 
         checkBoxes = new ArrayList<>();
         checkBoxes.add(cbPayJianshe);
@@ -284,25 +284,25 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         findViewById(R.id.fl_ccb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               paymentC(0);
+               selectPaymentMethod(0);
             }
         });
         findViewById(R.id.fl_abc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               paymentC(1);
+               selectPaymentMethod(1);
             }
         });
         findViewById(R.id.fl_icbc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               paymentC(2);
+               selectPaymentMethod(2);
             }
         });
         findViewById(R.id.fl_zhaoshang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paymentC(3);
+                selectPaymentMethod(3);
             }
         });
         mPresenter.getTransactionfee();
@@ -364,7 +364,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
         }
     }
 
-    private void INVISIBLE(int state) {
+    private void setUploadViewsVisibility(int state) {
         iv_upload_documents.setVisibility(state);
         iv_upload_documents2.setVisibility(state);
         iv_upload_documents3.setVisibility(state);
@@ -561,7 +561,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 public void success(Response rep) throws IOException {
 
                     isClickWeb = false;
-                    rep(rep, type);
+                    onPayResponse(rep, type);
                 }
 
                 @Override
@@ -583,7 +583,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 public void success(Response rep) throws IOException {
 
                     isClickWeb = false;
-                    rep(rep, type);
+                    onPayResponse(rep, type);
                 }
 
                 @Override
@@ -597,7 +597,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
 
     }
 
-    public void rep(Response rep, int type) {
+    public void onPayResponse(Response rep, int type) {
 
         String outStr = null;
         try {
@@ -729,7 +729,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
 
     }
 
-    private void payS() {
+    private void checkAbcPayResult() {
         try {
             String data = getIntent().getStringExtra("from_bankabc_param");
 
@@ -789,7 +789,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
     @Override
     protected void onResume() {
         super.onResume();
-        payS();
+        checkAbcPayResult();
 
         if(UserManager.getInstance().getIsOversea().equals("true")){
             getData();
