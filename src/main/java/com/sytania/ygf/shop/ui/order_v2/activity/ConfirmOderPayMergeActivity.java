@@ -146,7 +146,7 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
                     if ("WAITING_PAYMENT".equals(item.getStatus()) && item.isCanPay()) {
 
                     } else {
-                        showA();
+                        showUnpayableAlert();
                         mBtnConfirm.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -162,7 +162,7 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
      * The button and dismissing the dialog both leave the page, so the orders have to be chosen
      * again.
      */
-    private void showA() {
+    private void showUnpayableAlert() {
         OneAlertDialog dialog = new OneAlertDialog(this,
                 "存在不可支付订单\n请重新选择订单支付", "我知道了");
         dialog.setOnCancelListener(new OneAlertDialog.OnBtnClickListener() {
@@ -301,7 +301,7 @@ public class ConfirmOderPayMergeActivity extends BaseActivityV2 {
                     if ("WAITING_PAYMENT".equals(item.getStatus()) && item.isCanPay()) {
 
                     } else {
-                        showA();
+                        showUnpayableAlert();
                         mBtnConfirm.setVisibility(View.VISIBLE);
                         return;
                     }
