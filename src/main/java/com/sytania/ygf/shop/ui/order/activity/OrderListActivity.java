@@ -165,18 +165,18 @@ public class OrderListActivity
                     }catch (Exception e) { }
 
                     try {
-                        setFS();
+                        setFragments();
                     }catch (Exception e) { }
 
                 }
             }.start();
         }else {
-            setFS();
+            setFragments();
         }
 
     }
 
-    private void setFS(){
+    private void setFragments(){
         // No cached user level: the screen closes without building any pages.
         if (UserManager.getInstance().getUserLevel() == null) {
             ToastUtil.showLong(this, "缓存数据不存在，建议重新登录");
