@@ -308,7 +308,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
      * Unchecks select-all with the listener detached, because the listener would otherwise uncheck
      * every item.
      */
-    private void setAllCheckF() {
+    private void uncheckSelectAll() {
         mCheckAll.setOnCheckedChangeListener(null);
         mCheckAll.setChecked(false);
         mCheckAll.setOnCheckedChangeListener(mCheckListener);
@@ -604,7 +604,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
                     }
                 }
                 if (isStock) {
-                    setAllCheckF();
+                    uncheckSelectAll();
                 }
             } else {
                 for (ShoppingCarListBean.NormalItemsBean b : shoppingCarListBean.getNormalItems()) {
