@@ -237,11 +237,11 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 
 		// The window is in milliseconds. The inventory lock time is in minutes, and 30 minutes is
 		// added when it is not above zero.
-		long t = (endTime - startTime) * 1000;
+		long countDownMillis = (endTime - startTime) * 1000;
 		if(LoginUtils.lockInventoryTime>0) {
-			t = t + (LoginUtils.lockInventoryTime * 60 * 1000);
+			countDownMillis = countDownMillis + (LoginUtils.lockInventoryTime * 60 * 1000);
 		}else {
-			t = t + (30 * 60 * 1000);
+			countDownMillis = countDownMillis + (30 * 60 * 1000);
 		}
 		// payTime uses the same yyyyMMddHHmmss form that goPay compares against the clock. When it
 		// is set, it caps the window, so the shorter of the two deadlines wins.
@@ -258,18 +258,18 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 				payT = fmt.parse(String.valueOf(payt)).getTime() - fmt.parse(String.valueOf(now)).getTime();
 			} catch (ParseException e) {
 			}
-			if (payT < t) {
-				t = payT;
+			if (payT < countDownMillis) {
+				countDownMillis = payT;
 			}
 		}
 
 		// A window of zero or less skips the timer and shows the timeout dialog at once.
-		if (t > 0) {
+		if (countDownMillis > 0) {
 
 			// The first label has no zero padding: 3725000 ms shows as 1:2:5, and onTick then
 			// shows 01:02:05.
 			long hour,minute,second;
-			second = (t / 1000);// 秒
+			second = (countDownMillis / 1000);// 秒
 
 			minute = (second / 60); // 分
 
@@ -286,7 +286,7 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 			sb.append(second+"");
 			tvTime.setText(sb);
 
-			countDownTimer = new CountDownTimer(t, 1000) {
+			countDownTimer = new CountDownTimer(countDownMillis, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -313,8 +313,8 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 					}
 					// Each tick compares the clock with payTime again. Once the clock is past it,
 					// the "not payable" dialog is shown.
-					long n = Long.parseLong(TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddHHmmss"));
-					if (n > payTime) {
+					long currentTime = Long.parseLong(TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddHHmmss"));
+					if (currentTime > payTime) {
 						cancel();
 						try {
 							showPayNo();
@@ -429,8 +429,8 @@ public class OrderPayV3Activity extends BaseActivityV2 {
 	 */
 	private void goPay() {
 		// 判断是否支付超时
-		long n = Long.parseLong(TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddHHmmss"));
-		if (n > payTime) {
+		long currentTime = Long.parseLong(TimeUtil.getDateStrFromDate(new Date(), "yyyyMMddHHmmss"));
+		if (currentTime > payTime) {
 			showPayNo();
 			return;
 		}
