@@ -881,14 +881,14 @@ public class CompleteDetailActivity extends BaseActivityV2<ConpleteDetailActivit
                         // "B"] gives "A;B". The non-empty check keeps the cut from running on an
                         // empty string.
                         if (data.getLanguageLabels().size() > 0 || data.getPackageLabels().size() > 0) {
-                            String s = "";
+                            String labels = "";
                             for (int i = 0; i < data.getLanguageLabels().size(); i++) {
-                                s = s + data.getLanguageLabels().get(i).getName() + ";";
+                                labels = labels + data.getLanguageLabels().get(i).getName() + ";";
                             }
                             for (int i = 0; i < data.getPackageLabels().size(); i++) {
-                                s = s + data.getPackageLabels().get(i).getName() + ";";
+                                labels = labels + data.getPackageLabels().get(i).getName() + ";";
                             }
-                            tv_oldCount.setText(s.substring(0, s.length() - 1));
+                            tv_oldCount.setText(labels.substring(0, labels.length() - 1));
                         }
 
                     } else {
