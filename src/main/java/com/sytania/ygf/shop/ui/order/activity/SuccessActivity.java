@@ -99,9 +99,9 @@ public class SuccessActivity extends BaseActivityV2<SuccessActivityModel, Succes
         // Trims amount to at most two decimals, e.g. "12.500" becomes "12.5" and "3.00" becomes
         // "3". A null or non-numeric amount throws here and is left unchanged.
         try {
-            double f2 =  Double.parseDouble(amount);
+            double amountValue =  Double.parseDouble(amount);
             DecimalFormat df = new DecimalFormat("#.##");
-            amount = df.format(f2);
+            amount = df.format(amountValue);
         } catch (Exception e) {
         }
 
