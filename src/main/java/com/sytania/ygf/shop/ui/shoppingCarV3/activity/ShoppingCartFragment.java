@@ -147,8 +147,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                 // This relies on setShoppingCarList2 appending the abnormal group last. Only the
                 // abnormal header opens this dialog, so the last group's cart ids are the ones
                 // deleted.
-                for(GoodsBean b : datalist.get(datalist.size()-1).skus){
-                    items.add(b.cartId);
+                for(GoodsBean sku : datalist.get(datalist.size()-1).skus){
+                    items.add(sku.cartId);
                 }
                 map.put("ids", items);
                 mPresenter.deleteShoppingCarGoods(Const.header(), map,getString(R.string.delete_all_success));
@@ -174,9 +174,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                     List<Integer> items = new ArrayList<>();
                     for(ShoppingCarCountBean bean: datalist){
                         if(!bean.isAbnormal()) {
-                            for (GoodsBean b : bean.skus) {
-                                if (b.isChecked())
-                                    items.add(b.cartId);
+                            for (GoodsBean sku : bean.skus) {
+                                if (sku.isChecked())
+                                    items.add(sku.cartId);
                             }
                         }
                     }
@@ -220,9 +220,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
                 for(ShoppingCarCountBean bean: datalist){
                     if(!bean.isAbnormal()) {
-                        for (GoodsBean b : bean.skus) {
-                            if (b.isChecked()){
-                                goods.add(b.cartId);
+                        for (GoodsBean sku : bean.skus) {
+                            if (sku.isChecked()){
+                                goods.add(sku.cartId);
                             }
                         }
                     }
@@ -246,17 +246,17 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                             boolean isShoppingChange = false;
                             for(ShoppingCarCountBean bean: data.data){
 
-                                for(GoodsBean b: bean.skus){
+                                for(GoodsBean sku: bean.skus){
 
                                     boolean isbatch = true;
-                                    if(b.rules != null && b.rules.size() > 0){
+                                    if(sku.rules != null && sku.rules.size() > 0){
                                         // This uses the same day-of-month window test as
                                         // setShoppingCarList2. An item outside every window means
                                         // the cart changed since it was shown.
                                         int nowdate = Integer.parseInt(TimeUtil.getDateStrFromDate(new Date(),"dd"));
                                         isbatch = false;
-                                        for(GoodsBean.RulesBean r: b.rules){
-                                            if(r.startAtNum <= nowdate && nowdate <= r.endAtNum){
+                                        for(GoodsBean.RulesBean rule: sku.rules){
+                                            if(rule.startAtNum <= nowdate && nowdate <= rule.endAtNum){
                                                 isbatch = true;
                                                 break;
                                             }
@@ -274,11 +274,11 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                                         //找到当前bean，全局遍历当前checked
                                         for (ShoppingCarCountBean checkBean : datalist) {
                                             for (GoodsBean chekcGoods : checkBean.skus) {
-                                                if (chekcGoods.cartId == b.cartId) {
+                                                if (chekcGoods.cartId == sku.cartId) {
                                                     // A line counts as changed when the server quantity
                                                     // differs from the shown one by more than 0.001, but
                                                     // only when the server reports no upsell quantity.
-                                                    if (Math.abs(b.getQuantity() - chekcGoods.getQuantity()) > 0.001 && b.getUpsellQuantity() < 0.001)
+                                                    if (Math.abs(sku.getQuantity() - chekcGoods.getQuantity()) > 0.001 && sku.getUpsellQuantity() < 0.001)
                                                         isShoppingChange = true;
                                                 }
                                             }
@@ -338,13 +338,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
         isSelAll = !isSelAll;
         for(ShoppingCarCountBean bean: datalist){
-            for(GoodsBean b: bean.skus){
+            for(GoodsBean sku: bean.skus){
                 // Selecting all skips items whose stock is below their quantity. Deselecting all
                 // clears every item, including abnormal ones.
-                if(isSelAll && b.getStock() +0.00000000001 < b.getQuantity()){
+                if(isSelAll && sku.getStock() +0.00000000001 < sku.getQuantity()){
 
                 }else{
-                    b.setChecked(isSelAll);
+                    sku.setChecked(isSelAll);
                 }
 
             }
@@ -487,8 +487,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                 // window is marked invalid and moved to the abnormal group.
                 int nowdate = Integer.parseInt(TimeUtil.getDateStrFromDate(new Date(),"dd"));
                 isbatch = false;
-                for(GoodsBean.RulesBean r: bean.sku.rules){
-                    if(r.startAtNum <= nowdate && nowdate <= r.endAtNum){
+                for(GoodsBean.RulesBean rule: bean.sku.rules){
+                    if(rule.startAtNum <= nowdate && nowdate <= rule.endAtNum){
                         isbatch = true;
                         break;
                     }
@@ -507,11 +507,11 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
             if (beans != null) {
                 for (ShoppingCarCountBean bean2 : beans) {
                     if (bean2.sourceId == bean.sourceId) {
-                        for (GoodsBean b : bean2.skus) {
-                            if (bean.sku.id == b.id) {
+                        for (GoodsBean sku : bean2.skus) {
+                            if (bean.sku.id == sku.id) {
 
                                 isfound = true;
-                                bean.sku.setChecked(b.isChecked());
+                                bean.sku.setChecked(sku.isChecked());
                                 break;
                             }
                         }
@@ -526,36 +526,36 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
             }
 
             boolean exist = false;
-            ShoppingCarCountBean g = new ShoppingCarCountBean();
+            ShoppingCarCountBean newGroup = new ShoppingCarCountBean();
             // Groups are built by sourceId, in the order each source first appears.
-            for (ShoppingCarCountBean b : listTmp) {
-                if (b.sourceId == bean.sourceId) {
-                    b.skus.add(bean.sku);
+            for (ShoppingCarCountBean group : listTmp) {
+                if (group.sourceId == bean.sourceId) {
+                    group.skus.add(bean.sku);
                     exist = true;
                     break;
                 }
             }
             if (!exist) {
-                g.sourceId = bean.sourceId;
-                g.sourceCode = bean.sourceCode;
-                g.sourceType = bean.sourceType;
+                newGroup.sourceId = bean.sourceId;
+                newGroup.sourceCode = bean.sourceCode;
+                newGroup.sourceType = bean.sourceType;
                 // The source name is shown on a single line. It must not be null here.
-                g.sourceName = bean.sourceName.replace("\n", " ");
+                newGroup.sourceName = bean.sourceName.replace("\n", " ");
                 ArrayList<GoodsBean> li = new ArrayList<>();
-                g.setCount(1);
+                newGroup.setCount(1);
                 li.add(bean.sku);
-                g.setAbnormal(false);
-                g.skus = li;
-                g.setSel(bean.sku.isChecked());
-                listTmp.add(g);
+                newGroup.setAbnormal(false);
+                newGroup.skus = li;
+                newGroup.setSel(bean.sku.isChecked());
+                listTmp.add(newGroup);
             }
         }
 
         if (goodsList.size() > 0) {
-            ShoppingCarCountBean g = new ShoppingCarCountBean();
-            g.setAbnormal(true);
-            g.skus = goodsList;
-            listTmp.add(g);
+            ShoppingCarCountBean abnormalGroup = new ShoppingCarCountBean();
+            abnormalGroup.setAbnormal(true);
+            abnormalGroup.skus = goodsList;
+            listTmp.add(abnormalGroup);
         }
 
         // totalNum counts only normal items. refreshTotalAmount compares checkNum against it to
@@ -627,12 +627,12 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
             int num = 0;
             int cn = 0;
-            for (GoodsBean b : bean.skus) {
-                if (b.isChecked()) {
+            for (GoodsBean sku : bean.skus) {
+                if (sku.isChecked()) {
                     // Each checked line is rounded to cents on its own before being added. For
                     // example, price 3.33 × quantity 1.5 = 4.995; adding 0.00001 and scaling gives
                     // 499.501, which rounds to 500, so the line adds 5.00.
-                    long lineCents = Math.round((b.getSalePrice() * b.getQuantity() + 0.00001) * 100);
+                    long lineCents = Math.round((sku.getSalePrice() * sku.getQuantity() + 0.00001) * 100);
                     totalAccount += (lineCents * 0.01);
                     cn++;
                     num++;
@@ -913,12 +913,12 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                         item.setSel(datalist.get(position).isSel());
 
                         boolean isFress = false;
-                        for (GoodsBean b : datalist.get(position).skus) {
+                        for (GoodsBean sku : datalist.get(position).skus) {
 
-                            if (datalist.get(position).isSel() && b.getStock() + 0.00000000001 < b.getQuantity()) {
+                            if (datalist.get(position).isSel() && sku.getStock() + 0.00000000001 < sku.getQuantity()) {
                                 isFress = true;
                             } else {
-                                b.setChecked(datalist.get(position).isSel());
+                                sku.setChecked(datalist.get(position).isSel());
                             }
                         }
 
@@ -968,14 +968,14 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
                 return;
             }
 
-            GoodsBean b = datalist.get(index).skus.get(position);
+            GoodsBean sku = datalist.get(index).skus.get(position);
             // An item whose stock is below its quantity cannot be checked, but it can always be
             // unchecked.
-            if (!b.isChecked() && b.getStock() + 0.00000000001 < b.getQuantity()) {
+            if (!sku.isChecked() && sku.getStock() + 0.00000000001 < sku.getQuantity()) {
 
             } else {
-                b.setChecked(!b.isChecked());
-                checkBox.setChecked(b.isChecked());
+                sku.setChecked(!sku.isChecked());
+                checkBox.setChecked(sku.isChecked());
 
                 refreshTotalAmount();
             }
