@@ -404,38 +404,38 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarFragmentModel, 
         // Order matters. Every item starts checked, its quantity is corrected, then the check
         // state from before the reload is restored from list2. Out of stock is applied last, so it
         // always wins over the restored state.
-        for (ShoppingCarListBean.NormalItemsBean b : shoppingCarListBean.getNormalItems()) {
-            b.setChecked(true);
+        for (ShoppingCarListBean.NormalItemsBean item : shoppingCarListBean.getNormalItems()) {
+            item.setChecked(true);
             //按起订量、增量和库存校正数量
-            double n = b.getQuantity();
-            n = checkNum(n, false, b);
+            double quantity = item.getQuantity();
+            quantity = checkNum(quantity, false, item);
             // The 0.001 tolerance avoids sending an update for float noise such as 2.0 versus
             // 1.9999999.
-            if (n - b.getQuantity() > 0.001 || n - b.getQuantity() < -0.001) {
-                b.setQuantity(n);
-                Map<String, Object> m = new HashMap<>();
-                m.put("quantity", n);
+            if (quantity - item.getQuantity() > 0.001 || quantity - item.getQuantity() < -0.001) {
+                item.setQuantity(quantity);
+                Map<String, Object> params = new HashMap<>();
+                params.put("quantity", quantity);
                 // Automatic corrections must not set needRefresh. Otherwise updateSuccess would
                 // reload, and the reload would run these corrections again.
                 needRefresh = false;
-                mPresenter.updateShoppingCarCount(Const.header(), b.getId(), m);
+                mPresenter.updateShoppingCarCount(Const.header(), item.getId(), params);
             }
 
             if (list2 != null && list2.size() > 0) {
-                for (ShoppingCarListBean.NormalItemsBean b2 : list2) {
-                    if (b.getId() == b2.getId()) {
-                        b.setChecked(b2.isChecked());
+                for (ShoppingCarListBean.NormalItemsBean previousItem : list2) {
+                    if (item.getId() == previousItem.getId()) {
+                        item.setChecked(previousItem.isChecked());
                         // Breaking right after remove is required. Continuing the for-each over
                         // list2 after removing would throw ConcurrentModificationException.
-                        list2.remove(b2);
+                        list2.remove(previousItem);
                         break;
                     }
                 }
             }
 
             //库存不足
-            if (OrderNumUtils.checkStock(b.getMinimunOrderQuantity(), b.getMinimumIncrementQuantity(), b.getStock())) {
-                b.setChecked(false);
+            if (OrderNumUtils.checkStock(item.getMinimunOrderQuantity(), item.getMinimumIncrementQuantity(), item.getStock())) {
+                item.setChecked(false);
             }
         }
 
