@@ -24,14 +24,14 @@ public interface ConpleteDetailActivityContract {
     interface ConpleteDetailActivityModel extends BaseModelInterface {
 
         /**
-         * postOrderDetail returns a list, while postOrderDetails returns one OrderDetailBean. The
+         * getOrderDetail returns a list, while getOrderDetails returns one OrderDetailBean. The
          * names differ by a single letter.
          */
-        Observable<ApiResult<List<OpenOrderDetailBean>>> postOrderDetail(@HeaderMap Map<String, String> headers, String url);
+        Observable<ApiResult<List<OpenOrderDetailBean>>> getOrderDetail(@HeaderMap Map<String, String> headers, String url);
 
         Observable<ApiResult<ResultBean>> getAgainOrder(Map<String, String> headers, String url);
 
-        Observable<ApiResult<OrderDetailBean>> postOrderDetails(@HeaderMap Map<String, String> headers, String url);
+        Observable<ApiResult<OrderDetailBean>> getOrderDetails(@HeaderMap Map<String, String> headers, String url);
     }
 
     interface ConpleteDetailActivityView extends BaseViewInterface {
@@ -41,7 +41,7 @@ public interface ConpleteDetailActivityContract {
         void setAgainOrder(ResultBean bean);
 
         /**
-         * This takes OpenOrderDetailBean, while postOrderDetails yields OrderDetailBean.
+         * This takes OpenOrderDetailBean, while the model's getOrderDetails yields OrderDetailBean.
          */
         void setOrderDetails(OpenOrderDetailBean bean);
     }

@@ -24,7 +24,7 @@ public interface OpenOrderActivityContract {
      */
     interface OpenOrderActivityModel extends BaseModelInterface {
 
-        Observable<ApiResult<List<OpenOrderDetailBean>>> postOrderDetail(@HeaderMap Map<String, String> headers, String url);
+        Observable<ApiResult<List<OpenOrderDetailBean>>> getOrderDetail(@HeaderMap Map<String, String> headers, String url);
     }
 
     interface OpenOrderActivityView extends BaseViewInterface {

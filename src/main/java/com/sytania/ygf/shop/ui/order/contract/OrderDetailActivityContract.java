@@ -24,7 +24,7 @@ public interface OrderDetailActivityContract {
 
     interface OrderDetailActivityModel extends BaseModelInterface {
 
-        Observable<ApiResult<OrderDetailBean>> postOrderDetail(@HeaderMap Map<String, String> headers, String url);
+        Observable<ApiResult<OrderDetailBean>> getOrderDetail(@HeaderMap Map<String, String> headers, String url);
 
         /**
          * Takes a bare token string instead of a header map. The isOrderDetail flag is passed
@@ -49,7 +49,7 @@ public interface OrderDetailActivityContract {
         void setCompleteOrder(OrderDetailBean bean, String orderId);
 
         /**
-         * This takes OpenOrderDetailBean, while postOrderDetail returns OrderDetailBean.
+         * This takes OpenOrderDetailBean, while the model's getOrderDetail returns OrderDetailBean.
          */
         void setOrderDetail(OpenOrderDetailBean bean);
 

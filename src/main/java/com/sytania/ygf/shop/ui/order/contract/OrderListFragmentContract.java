@@ -32,7 +32,7 @@ public interface OrderListFragmentContract {
 
         Observable<ApiResult<ResultBean>> getAgainOrder(Map<String, String> headers, String url);
 
-        Observable<ApiResult<OrderDetailBean>> postOrderDetails(@HeaderMap Map<String, String> headers, String url);
+        Observable<ApiResult<OrderDetailBean>> getOrderDetails(@HeaderMap Map<String, String> headers, String url);
     }
 
     interface OrderListFragmentView extends BaseViewInterface {
@@ -40,7 +40,7 @@ public interface OrderListFragmentContract {
         void setAgainOrder(ResultBean bean);
 
         /**
-         * This takes OpenOrderDetailBean, while postOrderDetails returns OrderDetailBean.
+         * This takes OpenOrderDetailBean, while the model's getOrderDetails returns OrderDetailBean.
          */
         void setOrderDetails(OpenOrderDetailBean bean);
     }

@@ -19,7 +19,7 @@ public interface SuccessActivityContract {
         /**
          * Takes only a url, with no header map, unlike the other order-detail calls.
          */
-        Observable<ApiResult<OrderDetailBean>> postOrderDetail(String url);
+        Observable<ApiResult<OrderDetailBean>> getOrderDetail(String url);
     }
 
     interface SuccessActivityView extends BaseViewInterface {

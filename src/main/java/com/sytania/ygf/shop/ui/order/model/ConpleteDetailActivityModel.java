@@ -22,7 +22,7 @@ import rx.Observable;
  */
 public class ConpleteDetailActivityModel implements ConpleteDetailActivityContract.ConpleteDetailActivityModel {
     @Override
-    public Observable<ApiResult<List<OpenOrderDetailBean>>> postOrderDetail(Map<String, String> headerMaps, String id) {
+    public Observable<ApiResult<List<OpenOrderDetailBean>>> getOrderDetail(Map<String, String> headerMaps, String id) {
         return FrameConst.apiService(HttpApi.class).openOrderDetail(headerMaps,id)
                 .compose(RxSchedulers.<ApiResult<List<OpenOrderDetailBean>>>io_main());
     }
@@ -33,7 +33,7 @@ public class ConpleteDetailActivityModel implements ConpleteDetailActivityContra
     }
 
     @Override
-    public Observable<ApiResult<OrderDetailBean>> postOrderDetails(@HeaderMap Map<String, String> maps, String id) {
+    public Observable<ApiResult<OrderDetailBean>> getOrderDetails(@HeaderMap Map<String, String> maps, String id) {
         return FrameConst.apiService(HttpApi.class).orderDetail(maps,id).compose(RxSchedulers.<ApiResult<OrderDetailBean>>io_main());
     }
 }

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public class OpenOrderActivityModel implements OpenOrderActivityContract.OpenOrderActivityModel {
     @Override
-    public Observable<ApiResult<List<OpenOrderDetailBean>>> postOrderDetail(Map<String, String> header, String id) {
+    public Observable<ApiResult<List<OpenOrderDetailBean>>> getOrderDetail(Map<String, String> header, String id) {
         // This endpoint returns a list of OpenOrderDetailBean for a single id, unlike orderDetail,
         // which returns one bean.
         return FrameConst.apiService(HttpApi.class).openOrderDetail(header,id)

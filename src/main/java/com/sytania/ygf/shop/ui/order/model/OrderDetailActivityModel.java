@@ -19,7 +19,7 @@ import rx.Observable;
 public class OrderDetailActivityModel implements OrderDetailActivityContract.OrderDetailActivityModel {
 
     @Override
-    public Observable<ApiResult<OrderDetailBean>> postOrderDetail(@HeaderMap Map<String, String> maps , String id) {
+    public Observable<ApiResult<OrderDetailBean>> getOrderDetail(@HeaderMap Map<String, String> maps , String id) {
         return FrameConst.apiService(HttpApi.class).orderDetail(maps, id)
                 .compose(RxSchedulers.<ApiResult<OrderDetailBean>>io_main());
     }

@@ -42,7 +42,7 @@ public class OrderListFragmentModel implements OrderListFragmentContract.OrderLi
     }
 
     @Override
-    public Observable<ApiResult<OrderDetailBean>> postOrderDetails(@HeaderMap Map<String, String> maps, String id) {
+    public Observable<ApiResult<OrderDetailBean>> getOrderDetails(@HeaderMap Map<String, String> maps, String id) {
         // Retrofit does not read @HeaderMap on this parameter. The annotation matters only on
         // HttpApi.
         return FrameConst.apiService(HttpApi.class).orderDetail(maps,id).compose(RxSchedulers.<ApiResult<OrderDetailBean>>io_main());

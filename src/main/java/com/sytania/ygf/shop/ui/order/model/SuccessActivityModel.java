@@ -12,7 +12,7 @@ import rx.Observable;
 
 public class SuccessActivityModel implements SuccessActivityContract.SuccessActivityModel {
     @Override
-    public Observable<ApiResult<OrderDetailBean>> postOrderDetail(String id) {
+    public Observable<ApiResult<OrderDetailBean>> getOrderDetail(String id) {
         // Headers come from Const.header(), so callers pass only the order id. The reply is the
         // same OrderDetailBean that orderDetail returns in the other models.
         return FrameConst.apiService(HttpApi.class).orderDetail(Const.header(),id)

@@ -15,7 +15,7 @@ import com.wangxing.code.utils.ToastUtil;
 public class SuccessActivityPresenter extends SuccessActivityContract.SuccessActivityPresenter{
     @Override
     public void getOrderDetail(String token) {
-        mManager.add(mModel.postOrderDetail(token)
+        mManager.add(mModel.getOrderDetail(token)
                 .subscribe(new ApiCallBack<OrderDetailBean>(mContext) {
                     @Override
                     protected void _onNext(OrderDetailBean orderDetailBean,String message) {
