@@ -143,7 +143,7 @@ public class OrderListActivity
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Tabs take their titles from the adapter's getPageTitle. The adapter is set later in
-        // setFS, so the tabs stay empty until then.
+        // setFragments, so the tabs stay empty until then.
         tabLayout.setupWithViewPager(viewPager);
 
         if(isNR){
