@@ -268,7 +268,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 if (error != null && error.length() > 1) {
                     ToastUtil.showLong(mContext, error);
                 }
-                // On failure the page reloads with isL false, so the user sees fresh data without
+                // On failure the page reloads with beforeSubmit false, so the user sees fresh data without
                 // another submission.
                 getConfirmData();
             }
@@ -498,12 +498,12 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
     }
 
     /**
-     * Loads the groups for goodsIds, one per sourceId. With isL false it only refreshes the page.
-     * With isL true it is the check before submitting: the fresh data is compared with the data on
+     * Loads the groups for goodsIds, one per sourceId. With beforeSubmit false it only refreshes the page.
+     * With beforeSubmit true it is the check before submitting: the fresh data is compared with the data on
      * screen, and orders are created only if nothing relevant changed. In every path except
      * hasChanged3, setListData runs afterwards, so the screen always ends up on the fresh data.
      */
-    private void getConfirmData(boolean isL) {
+    private void getConfirmData(boolean beforeSubmit) {
         Map para = new HashMap();
         para.put("ids", goodsIds);
         OrderAppApi.getConfirmOrder(mContext, para, new ApiCallback<ApiResult<List<ShoppingCarCountBean>>>(mContext) {
@@ -513,12 +513,12 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
 
 
                 List<ShoppingCarCountBean> resdata = listApiResult.data;
-                boolean isGly = false;
-                boolean isQz = false;
+                boolean hasAdjustAccessories = false;
+                boolean hasUpsell = false;
                 if (resdata != null && resdata.size() > 0) {
                     for (ShoppingCarCountBean group : resdata) {
                         if (group.isAdjustAccessories) {
-                            isGly = true;
+                            hasAdjustAccessories = true;
                         }
                         for (GoodsBean sku : group.skus) {
                             // A sku that has an upsell quantity but no upsell freight quantity
@@ -528,19 +528,19 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                                 group.isQiangzhiFee = true;
                             }
                             if (sku.getUpsellQuantity() > 0) {
-                                isQz = true;
+                                hasUpsell = true;
                             }
                         }
                     }
                 }
 
-                if (isQz) {
+                if (hasUpsell) {
                     findViewById(R.id.tv_qiangzhi).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.tv_qiangzhi).setVisibility(View.GONE);
                 }
 
-                if (isGly) {
+                if (hasAdjustAccessories) {
                     findViewById(R.id.tv_peibi).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.tv_peibi).setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 boolean hasChanged3 = false;
                 // The comparison needs earlier data. On the first load, datalist is still null, so
                 // nothing is compared and neither change flag can be set.
-                if (isL && OrderConfirmV3Activity.this.datalist != null && OrderConfirmV3Activity.this.datalist.size() > 0) {
+                if (beforeSubmit && OrderConfirmV3Activity.this.datalist != null && OrderConfirmV3Activity.this.datalist.size() > 0) {
                     List<ShoppingCarCountBean> newData = listApiResult.data;
                     // A different group count counts as a change outright. Groups are matched by
                     // sourceId, and a fresh group with no old match is skipped rather than treated
@@ -622,12 +622,12 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 // hasChanged3 returns before setListData, so the page closes without showing the
                 // fresh data.
                 if (hasChanged3) {
-                    if (isL) {
+                    if (beforeSubmit) {
                         ToastUtil.showLong(mContext, "商品发生变化，请先返回上个页面核对");
                     }
                     OrderConfirmV3Activity.super.onBackPressed();
                     return;
-                } else if (isL) {
+                } else if (beforeSubmit) {
                     // Reaching here with no change starts creating the orders. On a change, every
                     // chosen coupon, gift and per-sku discount is wiped on the old list first.
                     // setListData then copies those emptied values onto the fresh groups, so the
@@ -824,14 +824,14 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                         if (cartPreviewCouponsBean.supplierId == shoppingCarCountBean.sourceId) {
                             for (CouponsDTO couponsDTO : cartPreviewCouponsBean.coupons) {
                                 if (couponsDTO.amountValid && couponsDTO.requireValid) {
-                                    boolean isS = false;
+                                    boolean wasSelected = false;
                                     for (CouponsDTO couponsDTO1 : hasSello) {
                                         if (couponsDTO1.id == couponsDTO.id) {
-                                            isS = true;
+                                            wasSelected = true;
                                             break;
                                         }
                                     }
-                                    if (isS) {
+                                    if (wasSelected) {
                                         cursel.add(couponsDTO);
                                     }
                                     curCoupones.add(couponsDTO);
