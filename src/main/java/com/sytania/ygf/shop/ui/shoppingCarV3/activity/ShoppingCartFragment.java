@@ -65,7 +65,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
     private RelativeLayout rlEmpty;
     private ShopCartHeaderListAdapter shopCartHeaderListAdapter;
-    private boolean isNR = false;
+    private boolean needReload = false;
     private boolean isSelAll = false;
     private double totalAccount = 0.0;
     private TextView mTvTotal;
@@ -678,8 +678,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
 
     @Override
     public void updateSuccess() {
-        // The cart reloads only after a quantity change started by cntChange has set isNR.
-        if (isNR) {
+        // The cart reloads only after a quantity change started by cntChange has set needReload.
+        if (needReload) {
             LoadingDialog.showDialogForLoading(getActivity(), "", false);
             getShopCar();
         }
@@ -841,7 +841,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartContract.Shop
         if (Math.abs(shoppingCount - newStatus) < 0.0001) return;
 
         // This flag makes updateSuccess reload the cart after a quantity change.
-        isNR = true;
+        needReload = true;
         Map<String, Object> map = new HashMap<>();
         map.put("quantity", newStatus);
         mPresenter.updateShoppingCarCount(Const.header(), data.cartId, map);
