@@ -77,8 +77,8 @@ public class OrderListActivity
      * Static, so it is shared by every instance. The three-argument goTo sets it and the next
      * initView clears it, so only the next instance created is delayed.
      */
-    public static boolean isNR=false;
-    public static void goTo(Context mContext, int index,boolean isNrUp) {
+    public static boolean needRefresh=false;
+    public static void goTo(Context mContext, int index,boolean refresh) {
         Intent intent = new Intent(mContext, OrderListActivity.class);
         intent.putExtra(KEY_INDEX, index);
         // 如果mContext本身就是Activity context 就不是addFlags了
@@ -86,7 +86,7 @@ public class OrderListActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Set before startActivity so the new instance's initView sees it.
-        isNR=isNrUp;
+        needRefresh=refresh;
         mContext.startActivity(intent);
     }
 
@@ -146,10 +146,10 @@ public class OrderListActivity
         // setFragments, so the tabs stay empty until then.
         tabLayout.setupWithViewPager(viewPager);
 
-        if(isNR){
+        if(needRefresh){
             // Cleared at once, so an instance opened through the two-argument goTo builds its
             // pages immediately.
-            isNR=false;
+            needRefresh=false;
             LoadingDialog.showDialogForLoading(this, "加载中", false);
             // Wait a fixed time before building the pages
             nrTimer = new CountDownTimer(7000,1000) {
