@@ -1079,13 +1079,13 @@ public class OrderDetailV3 extends BaseActivityV2 {
         if (m == null) return;
 
         // pay中的订单支付完成了要刷新一下
-        Map m2 = m.data;
-        if (m2 != null) {
+        Map status = m.data;
+        if (status != null) {
           try {
             // The unchecked cast is inside the try, so a paidOrderIds value of another type is
             // ignored. Any non-empty list means the order was paid meanwhile.
-            List<Integer> pays = (List<Integer>) m2.get("paidOrderIds");
-            if (pays != null && pays.size() > 0) {
+            List<Integer> paidOrderIds = (List<Integer>) status.get("paidOrderIds");
+            if (paidOrderIds != null && paidOrderIds.size() > 0) {
               ToastUtil.showLong(mContext, "订单状态发生改变，请返回刷新");
 
               onBackPressed();
