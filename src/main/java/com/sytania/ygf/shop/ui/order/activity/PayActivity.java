@@ -46,6 +46,7 @@ import com.sytania.ygf.shop.util.ImageUtil;
 import com.sytania.ygf.shop.view.dialog.SureAlertDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.wangxing.code.adapter.BaseQuickAdapter;
 import com.wangxing.code.base.BaseActivity;
 import com.wangxing.code.glide.ImageLoader;
@@ -901,7 +902,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
                 return;
             }
             for (LocalMedia localMedia : result) {
-                if (requestCode == 188 || requestCode == 909) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
                     String compressPath = localMedia.isCut() && !localMedia.isCompressed() ? localMedia.getCutPath() : (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) ? localMedia.getCompressPath() : ObjectUtils.isNotEmpty(localMedia.getAndroidQToPath()) ? localMedia.getAndroidQToPath() : localMedia.getPath();
                     documentPath = ImageUtil.drawInPath("null", compressPath, this, requestCode == 909 ? 0 : 1);
                     uploadImg(documentPath);
