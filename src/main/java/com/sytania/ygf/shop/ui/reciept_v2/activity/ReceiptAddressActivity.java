@@ -57,7 +57,7 @@ public class ReceiptAddressActivity extends BaseActivity<ReceiptModel, ReceiptPr
 	private DistrictDao districtDao;
 	private int type = 0;
 	private boolean isDefault = false;
-	private boolean isGetD = false;
+	private boolean hasDistricts = false;
 	private int districtId;
 	/**
 	 * Static and shared across instances: it must be set before the screen opens in edit mode,
@@ -343,7 +343,7 @@ public class ReceiptAddressActivity extends BaseActivity<ReceiptModel, ReceiptPr
 
 	private void areaClick() {
 		// Once the district dialog has been shown, the lookup and the download are skipped.
-		if (isGetD) {
+		if (hasDistricts) {
 			getAreaAlert();
 			return;
 		}
@@ -472,7 +472,7 @@ public class ReceiptAddressActivity extends BaseActivity<ReceiptModel, ReceiptPr
 	}
 
 	private void getAreaAlert() {
-		isGetD = true;
+		hasDistricts = true;
 		Log.d("address", "getAreaAlert: isD");
 		AddressDistrictsDialog addressDistrictsDialog = new AddressDistrictsDialog(ReceiptAddressActivity.this);
 		addressDistrictsDialog.setOnConfirmListener(new AddressDistrictsDialog.onConfirmListener() {
