@@ -364,8 +364,7 @@ public class ReceiptSuccessActivity extends BaseActivity<ReceiptModel, ReceiptPr
 
     private void displayFile(String path, String name) {
         //TbsReaderTemp文件夹不存在时先创建
-        String bsReaderTemp = tbsReaderTemp;
-        File file = new File(bsReaderTemp);
+        File file = new File(tbsReaderTemp);
 
         if (!file.exists()) {
             Log.d("print", "准备创建/TbsReaderTemp！！");
