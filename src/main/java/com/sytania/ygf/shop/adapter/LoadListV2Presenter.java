@@ -44,7 +44,7 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
      * Controls what an empty first page shows: true shows the empty view, false shows the (empty)
      * content view.
      */
-    public boolean isE = false;
+    public boolean showEmptyWhenNone = false;
     private XRecyclerView mRecyclerView;
     private CommonLayout mCommonLayout;
     private ApiCallback<List<T>> mCallBack;
@@ -186,11 +186,11 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
                     return;
                 }
                 // A null data field means nothing more to show. On page 1 it shows the empty or
-                // content view (per isE) and enables swipe refresh. On later pages it only marks
+                // content view (per showEmptyWhenNone) and enables swipe refresh. On later pages it only marks
                 // the list as ended.
                 if (data.data == null) {
                     if (mPage == 1) {
-                        if (isE) {
+                        if (showEmptyWhenNone) {
                             mCommonLayout.showEmpty();
                         } else {
                             mCommonLayout.showContent();
@@ -225,7 +225,7 @@ public abstract class LoadListV2Presenter<T, M, V> extends BasePresenter<M, V> i
                     mCommonLayout.showContent();
                 } else {
                     if (mPage == 1) {
-                        if (isE) {
+                        if (showEmptyWhenNone) {
                             mCommonLayout.showEmpty();
                         } else {
                             // The no-more footer text is blanked so an empty list shows no end

@@ -27,7 +27,7 @@ public abstract class LoadListPresenter<T, M, V> extends BasePresenter<M, V> imp
     public Map<String, String> mParamsMap;
     public String param;
     /** An empty first page shows the empty view (true) or the empty list (false). */
-    public boolean isE = false;
+    public boolean showEmptyWhenNone = false;
     private XRecyclerView mRecyclerView;
     private CommonLayout mCommonLayout;
     private BaseQuickAdapter<T> mAdapter;
@@ -96,7 +96,7 @@ public abstract class LoadListPresenter<T, M, V> extends BasePresenter<M, V> imp
                 mRecyclerView.refreshComplete();
                 if (data == null) {
                     if (mPage == 1) {
-                        if (isE) mCommonLayout.showEmpty();
+                        if (showEmptyWhenNone) mCommonLayout.showEmpty();
                         else mCommonLayout.showContent();
                     } else {
                         mRecyclerView.setNoMore(true);
@@ -111,7 +111,7 @@ public abstract class LoadListPresenter<T, M, V> extends BasePresenter<M, V> imp
                     if (data.size() >= mPageSize) mPage++;
                     mCommonLayout.showContent();
                 } else if (mPage == 1) {
-                    if (isE) {
+                    if (showEmptyWhenNone) {
                         mCommonLayout.showEmpty();
                     } else {
                         mRecyclerView.setFootViewText(LOADING, "");

@@ -84,7 +84,7 @@ public class InventorySearchResultListActivity extends BaseActivityV2<InventoryD
 
     @Override
     protected void initPresenter() {
-        this.mPresenter.isE = true;
+        this.mPresenter.showEmptyWhenNone = true;
         this.mPresenter.setVM(this, this.mModel);
     }
 
@@ -106,7 +106,7 @@ public class InventorySearchResultListActivity extends BaseActivityV2<InventoryD
         mCommonLayout = findViewById(R.id.common_content);
         back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        this.mPresenter.isE = true;
+        this.mPresenter.showEmptyWhenNone = true;
         mEvKeyword = findViewById(R.id.keyword);
         //不可输入空格
         setEditTextInhibitInputSpace(mEvKeyword);
@@ -131,7 +131,7 @@ public class InventorySearchResultListActivity extends BaseActivityV2<InventoryD
                     param.put("keyword", mKeyWorld == null ? "" : mKeyWorld);
                     // The intent-extra key doubles as the request parameter name "categoryId".
                     param.put(CATEGORY_ID, categoryId);
-                    mPresenter.isE = true;
+                    mPresenter.showEmptyWhenNone = true;
                     mPresenter.getInventoryDetailList(Const.header(), inventoryId, param);
                     mPresenter.initLoadView(mCommonLayout, mResultRecyclerView, mAdapter);
                     // Load-more stays off after the views are handed to the presenter, so a search

@@ -24,7 +24,7 @@ public class InventoryDetailFragmentPresenter extends InventoryDetailFragmentCon
         InventoryAppApi.getInventoryDetails(mContext, token,parmsId, new ApiCallback<ApiResult<List<InventoryDetailListBean>>>(mContext) {
             @Override
             protected void _onNext(ApiResult<List<InventoryDetailListBean>> inventoryDetailListBeans) {
-                isE = true;
+                showEmptyWhenNone = true;
                 mView.setInventoryDetailList(inventoryDetailListBeans.data);
             }
 

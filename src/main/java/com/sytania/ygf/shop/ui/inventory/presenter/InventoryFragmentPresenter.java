@@ -11,7 +11,7 @@ public class InventoryFragmentPresenter extends InventoryFragmentContract.Invent
 
     @Override
     public void requestNextPage() {
-        isE = true;
+        showEmptyWhenNone = true;
         // Each page request reuses the current mParamsMap with the callback from getCallBackNew.
         InventoryAppApi.getInventoryList(mContext, mParamsMap, getCallBackNew());
     }

@@ -44,7 +44,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
      * Chooses the state shown when the first page is empty: the empty view if true, the plain list
      * if false.
      */
-    public boolean isE = false;
+    public boolean showEmptyWhenNone = false;
     public BeedRecordListPresenter() {
     }
 
@@ -176,7 +176,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
                             if (mSwipeRefreshLayout_ != null)
                                 mSwipeRefreshLayout_.setEnabled(false);
                         } else {
-                            if(isE){
+                            if(showEmptyWhenNone){
                                 mCommonLayout.showEmpty();
                             } else {
                                 mCommonLayout.showContent();
@@ -197,7 +197,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
                     LoadingDialog.cancelDialogForLoading();//加载完成
                 } else {
                     if (mPage == 1) {
-                        if(isE){
+                        if(showEmptyWhenNone){
                             mCommonLayout.showEmpty();
                         } else {
                             mCommonLayout.showContent();
@@ -280,7 +280,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
                             if (mSwipeRefreshLayout_ != null)
                                 mSwipeRefreshLayout_.setEnabled(false);
                         } else {
-                            if(isE){
+                            if(showEmptyWhenNone){
                                 mCommonLayout.showEmpty();
                             } else {
                                 mCommonLayout.showContent();
@@ -301,7 +301,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
                     LoadingDialog.cancelDialogForLoading();//加载完成
                 } else {
                     if (mPage == 1) {
-                        if(isE){
+                        if(showEmptyWhenNone){
                             mCommonLayout.showEmpty();
                         } else {
                             mCommonLayout.showContent();

@@ -105,7 +105,7 @@ public class GoUseCouponActivity extends BaseActivityV2<DiscountCouponModel, Dis
     @Override
     protected void initPresenter()
     {
-        mPresenter.isE = true;
+        mPresenter.showEmptyWhenNone = true;
         mPresenter.setVM(this, mModel);
     }
 

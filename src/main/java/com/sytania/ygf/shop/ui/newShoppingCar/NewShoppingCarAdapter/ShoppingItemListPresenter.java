@@ -41,7 +41,7 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
      * Chooses the empty view (true) or the plain content view (false) when the first page has no
      * items.
      */
-    public boolean isE = false;
+    public boolean showEmptyWhenNone = false;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -147,10 +147,10 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
             @Override
             protected void _onNext(List<T> data, String message) {
                 // A null reply ends loading without advancing mPage. On page 1 it shows the empty
-                // or content view per isE; on later pages it marks no more.
+                // or content view per showEmptyWhenNone; on later pages it marks no more.
                 if (data == null || data == null) {
                     if (mPage == 1) {
-                        if (isE) {
+                        if (showEmptyWhenNone) {
                             mCommonLayout.showEmpty();
                         } else {
                             mCommonLayout.showContent();
@@ -189,7 +189,7 @@ public abstract class ShoppingItemListPresenter<T, M, V> extends BasePresenter<M
                             mSwipeRefreshLayout.setEnabled(false);
                         }
                     } else {
-                        if (isE) {
+                        if (showEmptyWhenNone) {
                             mCommonLayout.showEmpty();
                         } else {
                             mCommonLayout.showContent();

@@ -97,7 +97,7 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
 
     @Override
     protected void initPresenter() {
-        mPresenter.isE = true;
+        mPresenter.showEmptyWhenNone = true;
         mPresenter.setVM(this, mModel);
     }
 
@@ -106,7 +106,7 @@ public class SearchResultListActivity extends BaseActivityV2<SearchResultListAct
     @Override
     protected void initView() {
         mCommonLayout = (CommonLayout) findViewById(R.id.common_content);
-        mPresenter.isE = true;
+        mPresenter.showEmptyWhenNone = true;
         back = ((ImageView) findViewById(R.id.back));
         back.setOnClickListener(this);
 

@@ -73,7 +73,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
 
     @Override
     protected void initPresenter() {
-        mPresenter.isE = true;
+        mPresenter.showEmptyWhenNone = true;
         mPresenter.setVM(this, mModel);
     }
 
@@ -96,7 +96,7 @@ public class FubeanShopActivity extends BaseActivityV2<FuBeanShopActivityModel, 
 
     @Override
     protected void initView() {
-        mPresenter.isE = true;
+        mPresenter.showEmptyWhenNone = true;
 
         floatMainBtn =  findViewById(R.id.main_float_btn);
 
