@@ -204,10 +204,10 @@ public class StoreFrontSignatureActivity extends InspecBaseActivity {
                 ToastUtils.showShort("笔画太少!");
                 return;
             }
-            Log.d("sign", "delayOnclick: "+signature.n);
-            // This is a second gate: n must also reach 10, and both gates fail with the same
+            Log.d("sign", "delayOnclick: "+signature.pointCount);
+            // This is a second gate: pointCount must also reach 10, and both gates fail with the same
             // toast.
-            if (signature.n < 10) {
+            if (signature.pointCount < 10) {
                 ToastUtils.showShort("笔画太少!");
                 return;
             }

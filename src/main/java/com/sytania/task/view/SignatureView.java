@@ -20,7 +20,7 @@ public class SignatureView extends View {
     /** Touch events of the current signature (down, move, up). */
     public int touchCount;
     /** Points drawn in the current signature. */
-    public int n;
+    public int pointCount;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private Bitmap bitmap;
@@ -60,7 +60,7 @@ public class SignatureView extends View {
         }
         path.reset();
         touchCount = 0;
-        n = 0;
+        pointCount = 0;
         invalidate();
     }
 
@@ -85,14 +85,14 @@ public class SignatureView extends View {
                 path.moveTo(x, y);
                 lastX = x;
                 lastY = y;
-                n++;
+                pointCount++;
                 if (listener != null) listener.onSign(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                 lastX = x;
                 lastY = y;
-                n++;
+                pointCount++;
                 break;
             case MotionEvent.ACTION_UP:
                 path.lineTo(x, y);

@@ -120,10 +120,10 @@ public class SignaturePrincipalActivity extends BaseActivity implements View.OnC
                         isClickable = true;
                         return;
                     }
-                    Log.d("sign", "delayOnclick: "+signature.n);
+                    Log.d("sign", "delayOnclick: "+signature.pointCount);
                     // This rejection shows the same toast as the alpha check and also restores the
                     // flag.
-                    if (signature.n<18){
+                    if (signature.pointCount<18){
                         ToastUtils.showShort("笔画太少!");
                         isClickable = true;
                         return;
