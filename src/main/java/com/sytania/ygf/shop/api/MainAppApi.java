@@ -1222,7 +1222,7 @@ public class MainAppApi extends ClientAppApi {
      * @param context
      * @param called
      */
-    public static void postMainNotice(Context context,  ApiCallback called) {
+    public static void getMainNotice(Context context,  ApiCallback called) {
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqGet,
                 "/notice/query",
                 com.sytania.ygf.shop.Const.header(), null,null,

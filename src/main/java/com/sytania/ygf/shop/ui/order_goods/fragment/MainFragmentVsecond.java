@@ -1099,7 +1099,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
      * 公告
      */
     public void getNotices() {
-        MainAppApi.postMainNotice(getActivity(), new ApiCallback<ApiResult<List<NoticesBean.RowsDTO>>>(getActivity()) {
+        MainAppApi.getMainNotice(getActivity(), new ApiCallback<ApiResult<List<NoticesBean.RowsDTO>>>(getActivity()) {
             @Override
             protected void _onNext(ApiResult<List<NoticesBean.RowsDTO>> listApiResult) {
                 LoadingDialog.cancelDialogForLoading();
