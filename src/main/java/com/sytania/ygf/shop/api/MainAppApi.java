@@ -1588,7 +1588,7 @@ public class MainAppApi extends ClientAppApi {
      * @param context
      * @param called
      */
-    public static void clientoutseapayer2(Context context,int payerId, ApiCallback called) {
+    public static void deleteClientoutseapayer(Context context,int payerId, ApiCallback called) {
         com.wangxing.code.view.LoadingDialog.showDialogForLoading(context, "加载中", false);
         // DELETE with only the id in the path, no params, and a Void token.
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqDel,

@@ -115,7 +115,7 @@ public class DeletePayerDialog {
     }
 
     private void getData(){
-        MainAppApi.clientoutseapayer2(mContext, id, new ApiCallback<PayerParticularsBean>(mContext) {
+        MainAppApi.deleteClientoutseapayer(mContext, id, new ApiCallback<PayerParticularsBean>(mContext) {
             @Override
             protected void _onNext(PayerParticularsBean payerParticularsBean) {
                 LoadingDialog.cancelDialogForLoading();
