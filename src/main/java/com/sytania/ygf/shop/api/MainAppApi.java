@@ -811,7 +811,7 @@ public class MainAppApi extends ClientAppApi {
      * @param addressId
      * @param callback
      */
-    public static void getDeleteOrdershippingaddresses(Context context,int addressId,ApiCallback callback) {
+    public static void deleteOrdershippingaddresses(Context context,int addressId,ApiCallback callback) {
         // DELETE with the int address id in the path and no params.
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqDel,
                 "/javaapi/ordershippingaddress/"+addressId,
@@ -1630,7 +1630,7 @@ public class MainAppApi extends ClientAppApi {
     }
 
     //---------------------------------删除海外地址
-    public static void getDeleteClientoutseareceivedaddress(Context context,int addressId, ApiCallback called) {
+    public static void deleteClientoutseareceivedaddress(Context context,int addressId, ApiCallback called) {
         // DELETE on the overseas address, built the same way as the domestic one: id in the path,
         // no params.
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqDel,

@@ -91,7 +91,7 @@ public class DeleteAddressDialog {
             public void onClick(View v) {
                 // flag 1 deletes an order shipping address, anything else a received address
                 if (flag == 1) {
-                    MainAppApi.getDeleteOrdershippingaddresses(mContext, id, new ApiCallback<Void>(mContext) {
+                    MainAppApi.deleteOrdershippingaddresses(mContext, id, new ApiCallback<Void>(mContext) {
 
                         @Override
                         protected void _onNext(Void data) {
@@ -118,7 +118,7 @@ public class DeleteAddressDialog {
                         }
                     });
                 } else {
-                    MainAppApi.getDeleteClientoutseareceivedaddress(mContext, id, new ApiCallback<Void>(mContext) {
+                    MainAppApi.deleteClientoutseareceivedaddress(mContext, id, new ApiCallback<Void>(mContext) {
 
                         @Override
                         protected void _onNext(Void data) {
