@@ -753,7 +753,7 @@ public class MainAppApi extends ClientAppApi {
      * @param params
      * @param callback
      */
-    public static void setExchangeskus(Context context, Map params,ApiCallback callback) {
+    public static void getExchangeskus(Context context, Map params,ApiCallback callback) {
         baseRequest(context, requestAbstractContextBean.RequestEnumType.ReqPOST,
                 "/javaapi/exchangeskus/search",
                 com.sytania.ygf.shop.Const.header(), params,null,

@@ -396,7 +396,7 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
         map.put("isTop", isTop);
         // HashMap accepts a null value, so "name" is sent with no filter value.
         map.put("name", null);
-        MainAppApi.setExchangeskus(this, map, new ApiCallback<ExchangeSkuBean>(this) {
+        MainAppApi.getExchangeskus(this, map, new ApiCallback<ExchangeSkuBean>(this) {
             @Override
             protected void _onNext(ExchangeSkuBean exchangeSkuBean) {
                 LoadingDialog.cancelDialogForLoading();

@@ -388,7 +388,7 @@ public class WelfareFragment extends BaseFragment<WelfareFragmentModel, WelfareF
         body.put("isTop", isTop);
         // This puts an explicit null under "name", so the key is present with no value.
         body.put("name", null);
-        MainAppApi.setExchangeskus(getActivity(), body, new ApiCallback<ExchangeSkuBean>(getActivity()) {
+        MainAppApi.getExchangeskus(getActivity(), body, new ApiCallback<ExchangeSkuBean>(getActivity()) {
             @Override
             protected void _onNext(ExchangeSkuBean bean) {
                 LoadingDialog.cancelDialogForLoading();

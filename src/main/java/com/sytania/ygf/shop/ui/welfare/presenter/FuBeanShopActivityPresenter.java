@@ -27,7 +27,7 @@ public class FuBeanShopActivityPresenter extends FuBeanShopActivityContract.FuBe
     public void getExchangeskus(Map<String, String> code, Map<String, Object> map) {
         // The request goes through MainAppApi with only the context and the params map, and the
         // result comes back through this callback.
-        MainAppApi.setExchangeskus(mContext, map, new ApiCallback<ExchangeSkuBean>(mContext) {
+        MainAppApi.getExchangeskus(mContext, map, new ApiCallback<ExchangeSkuBean>(mContext) {
             @Override
             protected void _onNext(ExchangeSkuBean baseResponse) {
                 LoadingDialog.cancelDialogForLoading();
