@@ -93,7 +93,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
     //补充数据
     private CompleteItemDao completeItemDao;
     private DistrictDao districtDao;
-    private boolean isGetD = false;
+    private boolean hasDistricts = false;
     private static String search_key = "AddressDistricts";
     private String cityTxt;
     private String provinceTxt;
@@ -969,9 +969,9 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
     }
 
     private void areaClick() {
-        // isGetD is set once the district dialog has been shown. After that, clicks open it
+        // hasDistricts is set once the district dialog has been shown. After that, clicks open it
         // directly without checking the cache again.
-        if (isGetD) {
+        if (hasDistricts) {
             getAreaAlert();
         } else {
             LoadingDialog.showDialogForLoading(this, "加载中", false);
@@ -1108,7 +1108,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
     }
 
     private void getAreaAlert() {
-        isGetD = true;
+        hasDistricts = true;
         Log.d("address", "getAreaAlert: isD");
         AddressDistrictsDialog dialog = new AddressDistrictsDialog(this);
         // The dialog starts at the current city. On confirm, name is the city and lastName the

@@ -306,10 +306,10 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
      * Becomes true once the picker has been shown. Later clicks open it at once, without the cache
      * check or the loading dialog.
      */
-    private boolean isGetD = false;
+    private boolean hasDistricts = false;
     /** 选择地区 */
     private void areaClick() {
-        if (isGetD) {
+        if (hasDistricts) {
             getAreaAlert();
             return;
         }
@@ -347,7 +347,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     }
     /** 显示选择地区的弹窗 */
     private void getAreaAlert() {
-        isGetD=true;
+        hasDistricts=true;
         Log.d("address", "getAreaAlert: isD");
         AddressDistrictsDialog addressDistrictsDialog = new AddressDistrictsDialog(this);
         addressDistrictsDialog.setOnConfirmListener(new AddressDistrictsDialog.onConfirmListener() {

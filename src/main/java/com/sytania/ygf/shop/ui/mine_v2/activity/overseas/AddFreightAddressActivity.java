@@ -74,7 +74,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
     private EditText edit_phone_number;//电话
     private EditText edit_detailed_address;//详细地址
     private Button button;//提交按钮
-    private boolean isGetD = false;
+    private boolean hasDistricts = false;
     private int districtId;
     private String province;//省
     private String city;//市
@@ -368,7 +368,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
     private void areaClick() {
         // After the dialog has been shown once, later clicks open it directly without checking the
         // cache again.
-        if (this.isGetD) {
+        if (this.hasDistricts) {
             getAreaAlert();
         } else {
 
@@ -413,7 +413,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
      * 根据地址信息show弹框
      */
     private void getAreaAlert() {
-        this.isGetD = true;
+        this.hasDistricts = true;
         Log.d("address", "getAreaAlert: isD");
         AddressDistrictsDialog addressDistrictsDialog = new AddressDistrictsDialog(this);
         addressDistrictsDialog.setOnConfirmListener(new AddressDistrictsDialog.onConfirmListener() {
