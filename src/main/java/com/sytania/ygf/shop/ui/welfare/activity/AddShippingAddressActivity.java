@@ -51,7 +51,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     private final static String TAG = "AddShippingAddressActiv";
     
     private Button bt_add_shipping_address;    //保存按钮
-    private EditText memo_code,edit_phone_number,edit_area,edit_detailed_address;    //收货人姓名，手机号，所在地区，详细地址，
+    private EditText edit_name,edit_phone_number,edit_area,edit_detailed_address;    //收货人姓名，手机号，所在地区，详细地址，
     private CheckBox address_check_all;    //默认地址
     /**
      * Set by the edit variant of goTo before startActivity. The add variant leaves the last value
@@ -125,7 +125,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
         floatMainBtn = findViewById(R.id.main_float_btn);
         bt_add_shipping_address = findViewById(R.id.bt_add_shipping_address);    //保存组件
         address_check_all = findViewById(R.id.address_check_all);    //默认组件
-        memo_code = findViewById(R.id.memo_code);    //收货人姓名
+        edit_name = findViewById(R.id.memo_code);    //收货人姓名
         edit_phone_number = findViewById(R.id.edit_phone_number);    //手机号码
         edit_area = findViewById(R.id.edit_area);    //所在地区
         edit_detailed_address = findViewById(R.id.edit_detailed_address);    //详细地址
@@ -137,7 +137,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
             return;
         }
         if (!id) {
-            memo_code.setText(shippingAddressesDTO.getName());    //收货人姓名
+            edit_name.setText(shippingAddressesDTO.getName());    //收货人姓名
             StringBuilder str = new StringBuilder();
             // Regroups the stored mobile as 3-4-4. For example "13812345678" becomes "138 1" at
             // length 4, "138 1234 5" at length 9, and ends as "138 1234 5678".
@@ -246,7 +246,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
     public void onClick(View v) {
         // Checks run in order and stop at the first failure, so only one message is shown.
         if (v.getId() == R.id.bt_add_shipping_address) {    //保存组件
-            if (memo_code.getText().toString().length() == 0) {
+            if (edit_name.getText().toString().length() == 0) {
                 Toast.makeText(this, "请输入收货人姓名", Toast.LENGTH_SHORT).show();
             } else if (edit_phone_number.getText().toString().length() == 0) {
                 Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class AddShippingAddressActivity extends BaseActivityV2<ModificationAddre
                 Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
             } else {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", memo_code.getText().toString());
+                map.put("name", edit_name.getText().toString());
                 // The server receives the mobile with no spaces.
                 map.put("mobile", edit_phone_number.getText().toString().replace(" ", ""));
                 map.put("address", edit_detailed_address.getText().toString());
