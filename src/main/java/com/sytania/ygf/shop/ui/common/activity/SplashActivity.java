@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
             // comparison is numeric, part by part.
             if (compareVersion(code.replace(".MILESTONE", "").replace(".RELEASE", ""), versionName) > 0) {
                 //弹框提示 下载...
-                LoginActivity.isR = false;
+                LoginActivity.optionalUpdateDismissed = false;
                 // The mandatory dialog only offers the download link, and its dismiss action does
                 // nothing.
                 if (bean.getMustUpdate()) {
@@ -297,7 +297,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
                     dialog.setmOnCancelListener(new SureAlertDialog.onCancelListener() {
                         @Override
                         public void onCancel() {
-                            LoginActivity.isR = true;
+                            LoginActivity.optionalUpdateDismissed = true;
                         }
                     });
                     dialog.show(this, null);

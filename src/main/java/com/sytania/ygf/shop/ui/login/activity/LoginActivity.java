@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
             showOperateAlert(UserManager.getInstance().getToken_EXPIRED());
             UserManager.getInstance().saveToken_EXPIRED("f");
         }
-        if (isR == false) {
+        if (optionalUpdateDismissed == false) {
             checkAppVersionCode();
         }
     }
@@ -812,7 +812,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
 
     }
 
-    public static boolean isR = false;
+    public static boolean optionalUpdateDismissed = false;
 
     @Override
     public void setAppVersionCode(VersionCodeBean result) {
@@ -848,7 +848,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
 
 
                 }
-                if (isForce == false && isR == true) {
+                if (isForce == false && optionalUpdateDismissed == true) {
                     return;
                 }
                 if (dialogUpdate != null) {
@@ -861,7 +861,7 @@ public class LoginActivity extends BaseActivity<LoginActivityModel, LoginActivit
                     @Override
                     public void onDismess() {
                         if (finalIsForce == false) {
-                            isR = true;
+                            optionalUpdateDismissed = true;
                         }
 
                     }

@@ -530,20 +530,20 @@ public class MainActivity extends BaseActivityV2<MainActivityModel, MainActivity
             }
             // After an optional prompt has been dismissed once, later optional prompts are
             // suppressed; a forced update always shows.
-            if (LoginActivity.isR && !isForce) return;
+            if (LoginActivity.optionalUpdateDismissed && !isForce) return;
             if (versionCodeBean.lowestVersion > version_number || versionCodeBean.newVersion > version_number) {
-                if (!isForce && !LoginActivity.isR)
-                    LoginActivity.isR = false;
+                if (!isForce && !LoginActivity.optionalUpdateDismissed)
+                    LoginActivity.optionalUpdateDismissed = false;
                 if (dialogUpdate == null) dialogUpdate = new DialogUpdate(this);
                 dialogUpdate.show(MainActivity.this, isForce, updateStr, "");
                 boolean finalIsForce = isForce;
-                // Only dismissing an optional prompt sets LoginActivity.isR, which is what the
+                // Only dismissing an optional prompt sets LoginActivity.optionalUpdateDismissed, which is what the
                 // early return above checks.
                 dialogUpdate.setOnDismissListener(new DeleteAlertDialog.onDismissListener() {
                     @Override
                     public void onDismess() {
                         if (!finalIsForce) {
-                            LoginActivity.isR = true;
+                            LoginActivity.optionalUpdateDismissed = true;
                         }
                     }
                 });

@@ -281,9 +281,9 @@ public class NewMainActivity extends BaseActivity {
                     });
                     dialog.show(this);
                 } else {
-                    // Once the optional prompt is cancelled, LoginActivity.isR stays true. The
+                    // Once the optional prompt is cancelled, LoginActivity.optionalUpdateDismissed stays true. The
                     // prompt is then not shown again while the process lives.
-                    if (!LoginActivity.isR) {
+                    if (!LoginActivity.optionalUpdateDismissed) {
                         SureAlertDialog dialog = new SureAlertDialog(this, "您有新的版本需要更新，确认更新？", "确定", "取消");
                         dialog.setmOnSureListener(new SureAlertDialog.onSureListener() {
                             @Override
@@ -297,7 +297,7 @@ public class NewMainActivity extends BaseActivity {
                         dialog.setmOnCancelListener(new SureAlertDialog.onCancelListener() {
                             @Override
                             public void onCancel() {
-                                LoginActivity.isR = true;
+                                LoginActivity.optionalUpdateDismissed = true;
                             }
                         });
                     }

@@ -428,15 +428,15 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
                     }
                 }
             }
-            // isR is set to true when an optional update dialog is dismissed. After that, optional
+            // optionalUpdateDismissed is set to true when an optional update dialog is dismissed. After that, optional
             // updates are not offered again, but forced ones still are.
-            if (LoginActivity.isR && !isMus) return;
+            if (LoginActivity.optionalUpdateDismissed && !isMus) return;
             // The dialog appears when the local code is below either the lowest allowed version or
             // the newest version. With isMus true, the dialog is shown as forced.
             if (bean.lowestVersion > localVersionCode || bean.newVersion > localVersionCode) {
                 if (!isMus) {
-                    if (!LoginActivity.isR) {
-                        LoginActivity.isR = false;
+                    if (!LoginActivity.optionalUpdateDismissed) {
+                        LoginActivity.optionalUpdateDismissed = false;
                     }
                 }
                 // Closing the previous dialog keeps at most one update dialog on screen when
@@ -452,7 +452,7 @@ public class MainEActivity extends BaseActivityV2<MainActivityModel, MainActivit
                     @Override
                     public void onDismess() {
                         if (!isMus2) {
-                            LoginActivity.isR = true;
+                            LoginActivity.optionalUpdateDismissed = true;
                         }
                     }
                 });
