@@ -370,7 +370,7 @@ public class PayPwdDialog {
                     // 只提示第一条非余额不足的失败信息
                     boolean toasted = false;
                     // Failures with code 40690019 are never toasted; they set blance, which
-                    // becomes PayResultActivity.isL.
+                    // becomes PayResultActivity.isBalanceShort.
                     for (PayResultBean.PayResultFailureOrderBean bean : payResultBean.failureOrders) {
                         if (bean.code == 40690019)
                             blance = true;
@@ -386,7 +386,7 @@ public class PayPwdDialog {
                 if (confirmListener != null)
                     confirmListener.onConfirm("0");
                 // The static fields are set before goTo so the started screen can read them.
-                PayResultActivity.isL = blance;
+                PayResultActivity.isBalanceShort = blance;
                 PayResultActivity.goodsIds = payResultBean.paidOrderIds;
                 PayResultActivity.goTo(mContext, status, goodsIds.size());
                 dismiss();

@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseActivityV2 {
      * When true, the failure and partial-failure screens add the wallet-balance reason. It is
      * static, so it keeps its value across instances until reassigned.
      */
-    public static boolean isL =false;
+    public static boolean isBalanceShort =false;
     private CountDownTimer countDownTimer;
     private long countDown = 5;
     private ImageView iv;
@@ -56,7 +56,7 @@ public class PayResultActivity extends BaseActivityV2 {
     private int payType;
     /**
      * Static list sent as "ids" in the status check. In the partial-failure text its size is the
-     * count of paid orders, so it must be non-null whenever isL is true on that screen.
+     * count of paid orders, so it must be non-null whenever isBalanceShort is true on that screen.
      */
     public static List<Integer> goodsIds;
 
@@ -254,10 +254,10 @@ public class PayResultActivity extends BaseActivityV2 {
         findViewById(R.id.relativeLayout_button_checkan_order).setVisibility(View.VISIBLE);
 
         button_checkan_order.setText("重新支付");
-        if(isL){
+        if(isBalanceShort){
             // Example: 2 ids and payType 5 give "2 笔订单支付成功，3 笔订单支付失败" followed by the balance
             // reason.
-            String str = goodsIds.size()+" 笔订单支付成功，"+(payType-goodsIds.size())+" 笔订单支付失败"+(isL?"\n失败原因：钱包余额不足":"");
+            String str = goodsIds.size()+" 笔订单支付成功，"+(payType-goodsIds.size())+" 笔订单支付失败"+(isBalanceShort?"\n失败原因：钱包余额不足":"");
 
             SpannableString spannableString  = new SpannableString(str);
             // Colours the success count: with 2 ids the span is [0,1). The next span covers the
@@ -279,7 +279,7 @@ public class PayResultActivity extends BaseActivityV2 {
         resultStatus = 0;
 
 
-        if(isL){
+        if(isBalanceShort){
             TextView view2 = (TextView) findViewById(R.id.tv_successful_exchange_text);
             view2.setVisibility(View.VISIBLE);
             view2.setText("失败原因：钱包余额不足");
