@@ -68,7 +68,7 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
     private static int supplyId;
     private static String orderId;
     private XRecyclerView recy_checkcoupon;
-    public static boolean isT = false;
+    public static boolean selectionConfirmed = false;
 
 
 
@@ -167,7 +167,7 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
         recy_checkcoupon.setNoMore(true);
         achievementAdapter.setListAll(coupons);
         recy_checkcoupon.setAdapter(achievementAdapter);
-        // Confirming replaces coupons with only the selected entries, sets isT and finishes. Those
+        // Confirming replaces coupons with only the selected entries, sets selectionConfirmed and finishes. Those
         // public statics hold the result after the screen closes. An empty selection needs an
         // extra confirmation, then returns an empty list.
         btn_settlement.setOnClickListener(new View.OnClickListener() {
@@ -212,10 +212,10 @@ public class OrderCouponDialogActivity extends BaseActivityV2<DiscountCouponMode
     }
 
     /**
-     * isT marks that the user confirmed a selection rather than backing out.
+     * selectionConfirmed marks that the user confirmed a selection rather than backing out.
      */
     private void sureBc(){
-        isT = true;
+        selectionConfirmed = true;
         finish();
     }
 

@@ -462,14 +462,14 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
     }
 
     /**
-     * pos and OrderCouponDialogActivity.isT together mean the coupon dialog came back with a
+     * pos and OrderCouponDialogActivity.selectionConfirmed together mean the coupon dialog came back with a
      * confirmed choice for the group at pos. The chosen coupons and discounts come back through
      * static fields of OrderCouponDialogActivity.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (pos >= 0 && OrderCouponDialogActivity.isT) {
+        if (pos >= 0 && OrderCouponDialogActivity.selectionConfirmed) {
             datalist.get(pos).couponsSel = OrderCouponDialogActivity.coupons;
             datalist.get(pos).discount2 = OrderCouponDialogActivity.discount;
             datalist.get(pos).discounts = OrderCouponDialogActivity.discounts;
@@ -490,7 +490,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
         // Both markers are cleared on every resume, so a later return to this page never applies
         // the same choice again.
         pos = -1;
-        OrderCouponDialogActivity.isT = false;
+        OrderCouponDialogActivity.selectionConfirmed = false;
     }
 
     private void getConfirmData() {
@@ -971,7 +971,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 couponsDTO.isSel = true;
             }
         }
-        // Records which group the dialog is for, so onResume knows where to apply the result. isT
+        // Records which group the dialog is for, so onResume knows where to apply the result. selectionConfirmed
         // is cleared so only a confirm in the dialog can set it again.
         this.pos = pos;
         ArrayList<Integer> cartItemIds = new ArrayList<>();
@@ -981,7 +981,7 @@ public class OrderConfirmV3Activity extends BaseActivityV2 {
                 cartItemIds.add(good.cartId);
             }
         }
-        OrderCouponDialogActivity.isT = false;
+        OrderCouponDialogActivity.selectionConfirmed = false;
         OrderCouponDialogActivity.goTo(this, availableCoupons, datalist.get(this.pos).sourceId, cartItemIds, datalist.get(this.pos).discount2, datalist.get(this.pos).discounts);
     }
 
