@@ -81,12 +81,12 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
     /**
      * Public and static, so another screen raises it to ask for a reload; see onResume.
      */
-    public static boolean isNR;
+    public static boolean needReload;
     /**
      * Set only when this screen itself launches a child screen whose outcome should trigger a
      * reload.
      */
-    private boolean isNR2 = false;
+    private boolean launchedChild = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,13 +177,13 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
     @Override
     protected void onResume() {
         super.onResume();
-        // The reload happens only when both flags are set. isNR is cleared even when isNR2 is
+        // The reload happens only when both flags are set. needReload is cleared even when launchedChild is
         // false, so a request raised while this screen did not launch the child is dropped. Both
         // flags are cleared before the request, so one return triggers one reload.
-        if (isNR) {
-            isNR = false;
-            if(isNR2) {
-                isNR2 = false;
+        if (needReload) {
+            needReload = false;
+            if(launchedChild) {
+                launchedChild = false;
                 if (type > 0) {
                     getSaleOrder();
                 } else {
@@ -798,8 +798,8 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Marks isNR2 so returning from the submit screen reloads the order.
-                        isNR2 = true;
+                        // Marks launchedChild so returning from the submit screen reloads the order.
+                        launchedChild = true;
                         RepairSaleSubmitActivity.goTo(RepairSaleDetailActivity.this, type, 1, orderId);
                     }
                 });
@@ -822,7 +822,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
             case 3:
             case 2:
                 // Re-applying needs the original order item; without one the bottom bar is hidden.
-                // The re-apply buttons do not set isNR2, so returning from them does not reload.
+                // The re-apply buttons do not set launchedChild, so returning from them does not reload.
                 if (orderDetail.getOrderItemId() > 0) {
                     btn1.setVisibility(View.VISIBLE);
                     btn1.setText("再次申请");
@@ -855,7 +855,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        isNR2 = true;
+                        launchedChild = true;
                         RepairSaleRemarkActivity.goTo(RepairSaleDetailActivity.this,
                                 orderItemBean.getSkuImageUrl(), orderItemBean.getSkuName(), orderId);
                     }
@@ -916,7 +916,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                     btn1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            isNR2 = true;
+                            launchedChild = true;
                             RepairSaleSubmitActivity.goTo(RepairSaleDetailActivity.this, type, 1, orderId);
                         }
                     });
@@ -937,7 +937,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        isNR2 = true;
+                        launchedChild = true;
                         RepairSaleUploadDataActivity.goTo(RepairSaleDetailActivity.this, 0, orderId);
                     }
                 });
@@ -960,7 +960,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 btnChangeUploadDate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        isNR2 = true;
+                        launchedChild = true;
                         RepairSaleUploadDataActivity.goTo(RepairSaleDetailActivity.this, 1, orderId);
                     }
                 });

@@ -167,7 +167,7 @@ public class RepairSaleRemarkActivity extends BaseActivityV2<RepairSaleModel, Re
             protected void _onNext(Object data) {
 
                 LoadingDialog.cancelDialogForLoading();
-                RepairSaleDetailActivity.isNR = true;
+                RepairSaleDetailActivity.needReload = true;
                 ToastUtil.showLong(RepairSaleRemarkActivity.this, "提交成功");
                 onBackPressed();
             }

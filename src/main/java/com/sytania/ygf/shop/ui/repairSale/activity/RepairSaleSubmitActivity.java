@@ -697,7 +697,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 @Override
                 protected void _onNext(Void mapApiResult) {
                     LoadingDialog.cancelDialogForLoading();
-                    RepairSaleDetailActivity.isNR = true;
+                    RepairSaleDetailActivity.needReload = true;
                     ToastUtil.showLong(RepairSaleSubmitActivity.this, "提交成功");
                     onBackPressed();
                     // The temp folder for task "0" is cleared only on success paths; a failed
@@ -851,7 +851,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     @Override
                     protected void _onNext(Void mapApiResult) {
                         LoadingDialog.cancelDialogForLoading();
-                        RepairSaleDetailActivity.isNR = true;
+                        RepairSaleDetailActivity.needReload = true;
                         ToastUtil.showLong(RepairSaleSubmitActivity.this, "提交成功");
                         onBackPressed();
                         TaskImageUtils.deleteTaskIdTempFolder("0");

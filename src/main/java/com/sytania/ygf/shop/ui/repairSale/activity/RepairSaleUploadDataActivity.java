@@ -597,7 +597,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
             protected void _onNext(String s) {
                 LoadingDialog.cancelDialogForLoading();
                 // Static flag, set only on success.
-                RepairSaleDetailActivity.isNR = true;
+                RepairSaleDetailActivity.needReload = true;
                 ToastUtil.showLong(RepairSaleUploadDataActivity.this, "提交成功");
                 RepairSaleUploadDataActivity.this.finish();
                 // "0" is the same folder key passed to drawInPath for type 0 images, so it is
