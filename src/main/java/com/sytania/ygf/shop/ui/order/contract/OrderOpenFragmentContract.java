@@ -26,7 +26,7 @@ public interface OrderOpenFragmentContract {
          * Parameters are a String-to-Integer map, and no header map is passed, unlike the other
          * detail calls.
          */
-        Observable<ApiResult<OrderDetailBean>> postOrderDetail(@QueryMap Map<String, Integer> parm);
+        Observable<ApiResult<OrderDetailBean>> getOrderDetail(@QueryMap Map<String, Integer> parm);
 
         /**
          * Takes a bare token string instead of a header map.
