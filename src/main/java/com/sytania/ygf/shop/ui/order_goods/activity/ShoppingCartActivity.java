@@ -83,7 +83,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     private DeleteAlertDialog deleteOverdueAlertDialog;
     private TextView tvGoExamine;
     private ArrayList<ShoppingCarCountBean> datalist;
-    private int cnt = 0;
+    private int stockCheckCount = 0;
     private boolean aBoolean = false;
     ArrayList<Integer> goods;
     boolean isFlage = false;
@@ -521,7 +521,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
             }
             this.datalist = datalist;
-            // Called here only to update iaHasAcc and cnt; the return value is ignored.
+            // Called here only to update iaHasAcc and stockCheckCount; the return value is ignored.
             isLackS();
             refreshTotalAmount();
             //第一次添加调用接口
@@ -652,11 +652,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             }
         }
 
-        // cnt counts every call and is never reset. The warning toast only appears from the third
+        // stockCheckCount counts every call and is never reset. The warning toast only appears from the third
         // check on, so the checks during the first loads stay silent.
-        cnt++;
+        stockCheckCount++;
         if (name_L.length() > 0) {
-            if (cnt > 2) {
+            if (stockCheckCount > 2) {
                 ToastUtil.showLong(this, name_L.substring(0, name_L.length() - 1) + "下单量超出库存或最大下单量");
             }
             return true;
