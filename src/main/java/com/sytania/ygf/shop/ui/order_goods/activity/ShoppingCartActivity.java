@@ -84,7 +84,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     private TextView tvGoExamine;
     private ArrayList<ShoppingCarCountBean> datalist;
     private int stockCheckCount = 0;
-    private boolean aBoolean = false;
+    private boolean hasUsableCoupons = false;
     ArrayList<Integer> goods;
     boolean isFlage = false;
     boolean isF = false;
@@ -288,7 +288,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             @Override
             protected void _onNext(CouponsCanUseBean couponsCanUseBean) {
                 LoadingDialog.cancelDialogForLoading();
-                // aBoolean records whether coupons apply.
+                // hasUsableCoupons records whether coupons apply.
                 if(couponsCanUseBean.getCouponsCanClaim()){
                     tvGetCoupon.setVisibility(View.VISIBLE);
                 }else{
@@ -296,7 +296,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 }
                 if (couponsCanUseBean.getCanUseCoupon().size() == 0) {
                     findViewById(R.id.rl_coupon_bottom).setVisibility(View.GONE);
-                    aBoolean = false;
+                    hasUsableCoupons = false;
                 } else {
                     findViewById(R.id.rl_coupon_bottom).setVisibility(View.VISIBLE);
                     String couponName = "";
@@ -305,7 +305,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     }
                     couponName.substring(0, couponName.length() - 1);
                     tvCoupon.setText("您勾选的商品有相关活动优惠呦~");
-                    aBoolean = true;
+                    hasUsableCoupons = true;
                 }
 
             }
