@@ -86,7 +86,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     private int stockCheckCount = 0;
     private boolean hasUsableCoupons = false;
     ArrayList<Integer> goods;
-    boolean isFlage = false;
+    boolean hasChangedLabels = false;
     boolean isF = false;
     public boolean iaHasAcc = false;
 
@@ -1275,8 +1275,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             @Override
             protected void _onNext(SearchallextradatasBean searchallextradatasBean) {
                 LoadingDialog.cancelDialogForLoading();
-                // isFlage is reset per response, so it reports only rows flagged by this response.
-                isFlage = false;
+                // hasChangedLabels is reset per response, so it reports only rows flagged by this response.
+                hasChangedLabels = false;
                 if (searchallextradatasBean.getResponse().size() > 0) {
 
                     for (int i = 0; i < shopCartHeaderListAdapter.getList().size(); i++) {
@@ -1302,11 +1302,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                             // server lists extra data, or has labels but the
                                             // server lists none.
                                             if (list.size() == 0 && extraDataBeenList.size() > 0) {
-                                                isFlage = true;
+                                                hasChangedLabels = true;
                                                 shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                 break;
                                             } else if (list.size() > 0 && extraDataBeenList.size() == 0) {
-                                                isFlage = true;
+                                                hasChangedLabels = true;
                                                 shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                 break;
                                             } else {
@@ -1326,7 +1326,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                                     }
                                                 }
                                                 if(isF){
-                                                    isFlage = true;
+                                                    hasChangedLabels = true;
                                                     shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                     break;
                                                 }
@@ -1345,7 +1345,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                                     // Any chosen label id the server no longer lists
                                                     // flags the row.
                                                     if (!isF) {
-                                                        isFlage = true;
+                                                        hasChangedLabels = true;
                                                         shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                         break;
                                                     }
@@ -1362,7 +1362,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     }
 
                     if (isFirst == true) {
-                        if (isFlage == true) {
+                        if (hasChangedLabels == true) {
                             try {
                                 shopCartHeaderListAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
@@ -1371,7 +1371,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         }
 
                     } else {
-                        if (isFlage == false) {
+                        if (hasChangedLabels == false) {
                             OrderConfirmV3Activity.goTo(ShoppingCartActivity.this, cartItemsList);
                         } else {
                             ToastUtil.showShort(mContext, "存在商品包装选项变更，请重新选择");
