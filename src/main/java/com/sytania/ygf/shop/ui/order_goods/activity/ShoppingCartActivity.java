@@ -1052,23 +1052,23 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     /**
      * 绑定加减按钮和数量输入框失焦事件
      *
-     * @param size
+     * @param item
      * @param editText
      */
-    private void setCntEdit(HelperRecyclerViewHolder h, final ShoppingCarListBean.NormalItemsBean size, final EditText editText, final int paiindex) {
+    private void setCntEdit(HelperRecyclerViewHolder h, final ShoppingCarListBean.NormalItemsBean item, final EditText editText, final int paiindex) {
         // The minus button passes type 1 and plus passes type 0; losing focus passes type 2.
         TextView ivMinus = h.getView(R.id.cb_goods_detail_activity_minus);
         ivMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cntChange(size, editText, 1, paiindex);
+                cntChange(item, editText, 1, paiindex);
             }
         });
         View ivPlus = h.getView(R.id.cb_goods_detail_activity_plus);
         ivPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cntChange(size, editText, 0, paiindex);
+                cntChange(item, editText, 0, paiindex);
             }
         });
 
@@ -1077,7 +1077,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                 } else {
-                    cntChange(size, editText, 2, paiindex);
+                    cntChange(item, editText, 2, paiindex);
                 }
             }
         });
@@ -1086,7 +1086,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
     /**
      * @param typePlus 加0 减1 失焦2
      */
-    private void cntChange(ShoppingCarListBean.NormalItemsBean size, EditText editText, int typePlus, int paiindex) {
+    private void cntChange(ShoppingCarListBean.NormalItemsBean item, EditText editText, int typePlus, int paiindex) {
 
         double cnt;
         try {
@@ -1094,7 +1094,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         } catch (Exception e) {
             // Unparseable text falls back to the minimum order quantity, run through the usual
             // limits, and that value is written back into the field.
-            cnt = checkNum(size.getMinimunOrderQuantity(), false, size);
+            cnt = checkNum(item.getMinimunOrderQuantity(), false, item);
             editText.setText(getString(R.string.common_amount2, cnt));
         }
 
@@ -1105,14 +1105,14 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         // typePlus 0 adds and 1 subtracts one minimum increment. Blur (2) instead validates the
         // typed value.
         if (typePlus < 2) {
-            DValue2 = size.getMinimumIncrementQuantity();
+            DValue2 = item.getMinimumIncrementQuantity();
             newCnt = (typePlus == 0) ? DoubleUtils.sum(cnt, DValue2) : DoubleUtils.sub(cnt, DValue2);
         }
         //失焦
         else {
-            final double oldNum = size.getQuantity();
-            double minOrder = size.getMinimunOrderQuantity();
-            double addOrder = size.getMinimumIncrementQuantity();
+            final double oldNum = item.getQuantity();
+            double minOrder = item.getMinimunOrderQuantity();
+            double addOrder = item.getMinimumIncrementQuantity();
             double divisor = addOrder;
             // Snaps a typed quantity down onto the grid of minimum order plus whole increments.
             // Both sides are scaled by 100000 to int, with a tiny epsilon, so the modulo runs on
@@ -1140,7 +1140,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             cnt = oldNum;
         }
         //过最大最小限制
-        double checkedCount = checkNum(newCnt, typePlus != 1, size);
+        double checkedCount = checkNum(newCnt, typePlus != 1, item);
         // On blur the field shows the clamped value: whole numbers without decimals, others
         // through common_amount2.
         if (typePlus == 2) {
@@ -1160,8 +1160,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         needReload = true;
         // A package child is never updated on its own. Every sibling sharing its parentId is
         // resent, with only this child's quantity replaced, under the parent's id.
-        if (size.isCombineSon) {
-            int parentId = size.parentId;
+        if (item.isCombineSon) {
+            int parentId = item.parentId;
             ArrayList<Map<String, Object>> otherList = new ArrayList<>();
             // Siblings are looked up in the group at paiindex, which is the adapter's group index
             // into datalist. This holds only while datalist has not been rebuilt since the row was
@@ -1170,7 +1170,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 if (norbean.isCombineSon && norbean.parentId == parentId) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("skuId", norbean.getSkuId());
-                    if (norbean.getSkuId() == size.getSkuId()) {
+                    if (norbean.getSkuId() == item.getSkuId()) {
                         // Package child quantities are sent as integer hundredths, e.g. 1.5
                         // becomes 150. The small epsilon keeps a value like 1.15 * 100 =
                         // 114.99999… from truncating to 114.
@@ -1205,7 +1205,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 }
             };
 
-            MainAppApi.updateShoppingCarPackageGoods(ShoppingCartActivity.this, size.parentId + "", params, callback);
+            MainAppApi.updateShoppingCarPackageGoods(ShoppingCartActivity.this, item.parentId + "", params, callback);
 
 
         } else {
@@ -1214,12 +1214,12 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             params.put("quantity", checkedCount);
             if (UserManager.getInstance().getIsOversea().equals("true")) {
                 ArrayList<Integer> languageLabelsList = new ArrayList<>();
-                for (ShoppingCarListBean.NormalItemsBean.LanguageLabelsBean labelsBean:size.getLanguageLabels()
+                for (ShoppingCarListBean.NormalItemsBean.LanguageLabelsBean labelsBean:item.getLanguageLabels()
                      ) {
                     languageLabelsList.add(labelsBean.getId());
                 }
                 ArrayList<Integer> languageLabelsPackage = new ArrayList<>();
-                for (ShoppingCarListBean.NormalItemsBean.PackageLabelsBean labelsBean:size.getPackageLabels()
+                for (ShoppingCarListBean.NormalItemsBean.PackageLabelsBean labelsBean:item.getPackageLabels()
                 ) {
                     languageLabelsPackage.add(labelsBean.getId());
                 }
@@ -1227,7 +1227,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 params.put("packageLabelIds",languageLabelsPackage);
 
             }
-            mPresenter.updateShoppingCarCount(Const.header(), size.getId(), params);
+            mPresenter.updateShoppingCarCount(Const.header(), item.getId(), params);
 
             ApiCallback<ApiResult<Void>> callback = new ApiCallback<ApiResult<Void>>(ShoppingCartActivity.this) {
                 @Override
@@ -1259,7 +1259,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 }
             };
 
-            MainAppApi.updateShoppingCarGoods(ShoppingCartActivity.this, size.getId() + "", params, callback);
+            MainAppApi.updateShoppingCarGoods(ShoppingCartActivity.this, item.getId() + "", params, callback);
         }
 
     }
@@ -1412,13 +1412,13 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
      *
      * @param request 请求值
      * @param sup     标记 加减
-     * @param size    商品数据
+     * @param item    商品数据
      * @return 校验后的数量
      */
-    public double checkNum(double request, boolean sup, ShoppingCarListBean.NormalItemsBean size) {
+    public double checkNum(double request, boolean sup, ShoppingCarListBean.NormalItemsBean item) {
         // sup is true for plus and blur; the limits come from the row's own maximum, minimum,
         // increment and stock.
-        return OrderNumUtils.checkNum(request, sup, ShoppingCartActivity.this, size.getMaximumOrderQuantity(), size.getMinimunOrderQuantity(), size.getMinimumIncrementQuantity(), size.getStock());
+        return OrderNumUtils.checkNum(request, sup, ShoppingCartActivity.this, item.getMaximumOrderQuantity(), item.getMinimunOrderQuantity(), item.getMinimumIncrementQuantity(), item.getStock());
     }
 
     private void orderExt() {
