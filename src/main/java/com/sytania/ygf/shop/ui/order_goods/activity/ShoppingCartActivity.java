@@ -1099,14 +1099,14 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         }
 
         //加减点击
-        double DValue2;
+        double step;
         double newCnt;
 
         // typePlus 0 adds and 1 subtracts one minimum increment. Blur (2) instead validates the
         // typed value.
         if (typePlus < 2) {
-            DValue2 = item.getMinimumIncrementQuantity();
-            newCnt = (typePlus == 0) ? DoubleUtils.sum(cnt, DValue2) : DoubleUtils.sub(cnt, DValue2);
+            step = item.getMinimumIncrementQuantity();
+            newCnt = (typePlus == 0) ? DoubleUtils.sum(cnt, step) : DoubleUtils.sub(cnt, step);
         }
         //失焦
         else {
@@ -1119,14 +1119,14 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             // integers. Example: minimum 1, increment 0.5, typed 2.3 gives 130000 % 50000 = 30000,
             // which is not 0. The multiple is then int(1.3 / 0.5) = 2, so cnt becomes 2 * 0.5 + 1
             // = 2.0.
-            double dividend_jd_2 = cnt - minOrder;
+            double excess = cnt - minOrder;
             //超出最小下单数的部分是否为增量的整数倍
-            if ((int) ((dividend_jd_2 + 0.000000001) * 100000) % (int) ((addOrder + 0.00000001) * 100000) != 0) {
+            if ((int) ((excess + 0.000000001) * 100000) % (int) ((addOrder + 0.00000001) * 100000) != 0) {
                 //取 倍数
                 int dividend_bei = (int) (((cnt - minOrder) + 0.0000000001) / divisor + 0.0000001);
                 cnt = DoubleUtils.mul(dividend_bei, divisor) + minOrder;
-                long num_1 = (long) (cnt * 100);
-                if (num_1 % 100 != 0) {
+                long hundredths = (long) (cnt * 100);
+                if (hundredths % 100 != 0) {
                     editText.setText(getString(R.string.common_amount2, (cnt)));
                 } else {
                     editText.setText((long) cnt + "");
@@ -1153,8 +1153,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         }
         // If the checked quantity matches the current one within 0.0001, no request is sent and
         // needReload stays unchanged.
-        double num = (cnt - checkedCount);
-        if (Math.abs(num) < 0.0001) {
+        double difference = (cnt - checkedCount);
+        if (Math.abs(difference) < 0.0001) {
             return;
         }
         needReload = true;
