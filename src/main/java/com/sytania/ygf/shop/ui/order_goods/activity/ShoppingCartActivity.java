@@ -618,17 +618,17 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
      * @return
      */
     private boolean isLackS() {
-        List<ShoppingCarListBean.NormalItemsBean> mList_L = new ArrayList<>();
+        List<ShoppingCarListBean.NormalItemsBean> countedItems = new ArrayList<>();
         iaHasAcc = false;
 
-        String name_L = "";
+        String names = "";
         for (ShoppingCarCountBean shoppingCarCountBean : datalist) {
             for (ShoppingCarListBean.NormalItemsBean bean : shoppingCarCountBean.getItems()) {
                 if (bean.isChecked()) {
                     // Quantities of the same SKU are summed across checked rows already seen. Two
                     // rows of one SKU with 3 and 4 are checked as 7 on the second row.
                     double numAll = bean.getQuantity();//同一商品的总数量
-                    for (ShoppingCarListBean.NormalItemsBean normalItemsBean : mList_L
+                    for (ShoppingCarListBean.NormalItemsBean normalItemsBean : countedItems
                     ) {
                         if (bean.getSkuId() == normalItemsBean.getSkuId()) {
                             numAll += normalItemsBean.getQuantity();
@@ -642,10 +642,10 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         // A sum is over the limit when it exceeds the clamped value by more than
                         // 0.00001.
                         if (numAll > (checkNum(numAll, false, bean) + 0.00001)) {
-                            name_L = name_L + bean.getName() + "、";
+                            names = names + bean.getName() + "、";
 
                         }
-                        mList_L.add(bean);
+                        countedItems.add(bean);
                     }
 
                 }
@@ -655,9 +655,9 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         // stockCheckCount counts every call and is never reset. The warning toast only appears from the third
         // check on, so the checks during the first loads stay silent.
         stockCheckCount++;
-        if (name_L.length() > 0) {
+        if (names.length() > 0) {
             if (stockCheckCount > 2) {
-                ToastUtil.showLong(this, name_L.substring(0, name_L.length() - 1) + "下单量超出库存或最大下单量");
+                ToastUtil.showLong(this, names.substring(0, names.length() - 1) + "下单量超出库存或最大下单量");
             }
             return true;
         }
