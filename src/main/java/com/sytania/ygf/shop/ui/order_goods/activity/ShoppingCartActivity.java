@@ -412,7 +412,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
 
                     //根据checked 赋值
-                    boolean flag = false;//是否找到原来的勾选状态
+                    boolean hasOldState = false;//是否找到原来的勾选状态
                     if (this.datalist != null) {
                         // Under bind sale, all accessory rows of a supplier share one state, taken
                         // from the first accessory row found in that supplier's old group.
@@ -423,7 +423,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                 if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
                                     for (ShoppingCarListBean.NormalItemsBean normalItemsBean : shoppingCarCountBean.getItems()) {
                                         if (normalItemsBean.getAccessoryId() > 0) {
-                                            flag = true;
+                                            hasOldState = true;
                                             cartItem.setChecked(normalItemsBean.isChecked());
                                             break outerloop;
                                         }
@@ -441,7 +441,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                 if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
                                     for (ShoppingCarListBean.NormalItemsBean normalItemsBean : shoppingCarCountBean.getItems()) {
                                         if (cartItem.getId() == normalItemsBean.getId()) {
-                                            flag = true;
+                                            hasOldState = true;
                                             cartItem.setChecked(normalItemsBean.isChecked());
                                             break outerloop;
                                         }
@@ -454,25 +454,25 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     }
 
                     // Rows with no previous state, such as newly added ones, start checked.
-                    if (!flag) {
+                    if (!hasOldState) {
                         cartItem.setChecked(true);
                     }
 
                     // Rows are grouped by supplier id in first-seen order. A new group starts with
                     // count 1 and takes its header state from the first row.
-                    boolean flas = false;//标记供应商分组是否已存在
+                    boolean groupExists = false;//标记供应商分组是否已存在
                     ShoppingCarCountBean shoppingCarCountBean = new ShoppingCarCountBean();
                     Iterator iterator = datalist.iterator();
                     while (iterator.hasNext()) {
                         shoppingCarCountBean = (ShoppingCarCountBean) iterator.next();
                         if (shoppingCarCountBean.getSupplierid() == cartItem.getSupplier().getId()) {
-                            flas = true;
+                            groupExists = true;
                             shoppingCarCountBean.getItems().add(cartItem);
                             break;
                         }
                     }
 
-                    if (!flas) {
+                    if (!groupExists) {
                         shoppingCarCountBean = new ShoppingCarCountBean();
                         shoppingCarCountBean.setSupplierid(cartItem.getSupplier().getId());
                         // Line breaks in supplier names are flattened so the header stays on one
@@ -525,15 +525,15 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             isLackS();
             refreshTotalAmount();
             //第一次添加调用接口
-            final ArrayList<Integer> goodsis = new ArrayList<>();
-            final ArrayList<Integer> goods = new ArrayList<>();
+            final ArrayList<Integer> cartItemIds = new ArrayList<>();
+            final ArrayList<Integer> skuIds = new ArrayList<>();
 
             for (ShoppingCarCountBean shoppingCarCountBean2 : datalist) {
                 if (!shoppingCarCountBean2.isAbnormal()) {
                     for (ShoppingCarListBean.NormalItemsBean bean : shoppingCarCountBean2.getItems()) {
                         if (bean.isChecked() && !bean.isCombineSon) {
-                            goodsis.add(bean.getId());
-                            goods.add(bean.getSkuId());
+                            cartItemIds.add(bean.getId());
+                            skuIds.add(bean.getSkuId());
                         }
                     }
                 }
@@ -541,7 +541,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             // On load for overseas users, label data is checked for every row so that outdated
             // label choices are marked red right away.
             if (UserManager.getInstance().getIsOversea().equals("true")) {
-                firstpPstSearchallextradatas(goods, goodsis, true);
+                firstpPstSearchallextradatas(skuIds, cartItemIds, true);
             }
         }
     }
