@@ -1567,10 +1567,10 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                 // marks an accessory stock problem and 2 a primary one, matching
                                 // the flags above.
                                 if(mainNum >0){
-                                    int nmuTmp=data.checkNumMin();
-                                    if(nmuTmp==1){
+                                    int stockProblem=data.checkNumMin();
+                                    if(stockProblem==1){
                                         ingredientsStock=true;
-                                    }else if(nmuTmp==2){
+                                    }else if(stockProblem==2){
                                         mainGoodsStock =true;
                                     }
 
@@ -1583,10 +1583,10 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         if(!isPresent){
                             data.getSku().bindMainNum = mainNum;
                             if(mainNum >0){
-                                int nmuTmp=data.checkNumMin();
-                                if(nmuTmp==1){
+                                int stockProblem=data.checkNumMin();
+                                if(stockProblem==1){
                                     ingredientsStock=true;
-                                }else if(nmuTmp==2){
+                                }else if(stockProblem==2){
                                     mainGoodsStock =true;
                                 }
                             }
@@ -1596,40 +1596,40 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
 
                     if (mainGoodsStock) {
-                        int mainSku = 0;
-                        int SkuMain = 0;
+                        int mainIncrement = 0;
+                        int mainMinimum = 0;
                         if(chiefIngredientsList.size()>0){
-                            mainSku = (int)chiefIngredientsList.get(0).getSku().getMinimumIncrementQuantity();
-                            SkuMain = (int)chiefIngredientsList.get(0).getSku().getMinimunOrderQuantity();
+                            mainIncrement = (int)chiefIngredientsList.get(0).getSku().getMinimumIncrementQuantity();
+                            mainMinimum = (int)chiefIngredientsList.get(0).getSku().getMinimunOrderQuantity();
                         }
                         // Both step and minimum are floored at 1, so the loop below always shrinks
                         // the count and ends.
-                        if(mainSku<1){
-                            mainSku=1;
+                        if(mainIncrement<1){
+                            mainIncrement=1;
                         }
-                        if(SkuMain<1){
-                            SkuMain=1;
+                        if(mainMinimum<1){
+                            mainMinimum=1;
                         }
                         // The primary quantity is stepped down until no accessory reports a
                         // problem. Example: mainNum 10, increment 2, minimum 4 tries 8, 6 and 4,
                         // then 2 drops below 4 and the value becomes 0.
-                        int secondMainGoodsNum = mainNum - mainSku;
-                        if (secondMainGoodsNum < SkuMain) {
+                        int secondMainGoodsNum = mainNum - mainIncrement;
+                        if (secondMainGoodsNum < mainMinimum) {
                             secondMainGoodsNum = 0;
                         }
                         while (secondMainGoodsNum > 0) {
-                            boolean flag = false;
+                            boolean hasProblem = false;
                             for (MatchingGoodsBean.DataDTO data : ingredientsList) {
                                 data.getSku().bindMainNum = secondMainGoodsNum;
                                 if(data.checkNumMin2()>0){
-                                    flag= true;
+                                    hasProblem= true;
                                 }
                             }
-                            if(!flag){
+                            if(!hasProblem){
                                break;
                             }
-                            secondMainGoodsNum = secondMainGoodsNum - mainSku;
-                            if (secondMainGoodsNum < SkuMain) {
+                            secondMainGoodsNum = secondMainGoodsNum - mainIncrement;
+                            if (secondMainGoodsNum < mainMinimum) {
                                 secondMainGoodsNum = 0;
                             }
 
