@@ -1699,8 +1699,8 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             finalyList.add(data);
         }
 
-        Map<String, Object> string = new HashMap<>();
-        string.put("details", finalyList);
+        Map<String, Object> params = new HashMap<>();
+        params.put("details", finalyList);
         ApiCallback<ApiResult> callback = new ApiCallback<ApiResult>(ShoppingCartActivity.this) {
             @Override
             protected void _onNext(ApiResult result) {
@@ -1725,7 +1725,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
             }
         };
-        MainAppApi.modifyCartBindItems(ShoppingCartActivity.this, string, callback);
+        MainAppApi.modifyCartBindItems(ShoppingCartActivity.this, params, callback);
     }
 
     private void gotoBind() {
