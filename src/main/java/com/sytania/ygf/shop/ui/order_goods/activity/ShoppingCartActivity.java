@@ -814,8 +814,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
             // Under bind sale, toggling one accessory toggles every accessory row in all groups.
             if (bean.getAccessoryId() > 0 && "true".equals(UserManager.getInstance().getClientBindSale())) {
-                Boolean isChecked = bean.isChecked();
-                setAllAccessory(isChecked);
+                setAllAccessory(bean.isChecked());
             }
             refreshTotalAmount();
         }
