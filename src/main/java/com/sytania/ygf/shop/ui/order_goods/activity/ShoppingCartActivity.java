@@ -73,7 +73,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
     private boolean isSelAll = false;
     private double totalAccount = 0;
-    private double totalAccount2 = 0;
+    private double rmbTotalAccount = 0;
     private int checkNum = 0;
     private int totalNum = 0;
     private CheckBox mCheckAll;
@@ -682,7 +682,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
      */
     public void refreshTotalAmount() {
         totalAccount = 0;
-        totalAccount2 = 0;
+        rmbTotalAccount = 0;
         checkNum = 0;
         int numRecord;
         ArrayList<Integer> skuIdList = new ArrayList<>();
@@ -709,7 +709,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                             normalItemsBean.setChecked(true);
                             numSelectestedGiftNumber++;
                             totalAccount += normalItemsBean.getPrice() * normalItemsBean.getQuantity();
-                            totalAccount2 += normalItemsBean.getRmbPrice() * normalItemsBean.getQuantity();
+                            rmbTotalAccount += normalItemsBean.getRmbPrice() * normalItemsBean.getQuantity();
                         }
                     }
                 }
@@ -722,7 +722,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         } else {
                             parentId = -1;
                             totalAccount += normalItemsBean.getPrice() * normalItemsBean.getQuantity();
-                            totalAccount2 += normalItemsBean.getRmbPrice() * normalItemsBean.getQuantity();
+                            rmbTotalAccount += normalItemsBean.getRmbPrice() * normalItemsBean.getQuantity();
                         }
                         // Only non-child rows count toward checkNum, so a package with three
                         // children counts as one piece.
@@ -745,13 +745,13 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         // Totals become integer cents with an epsilon, so 19.99 gives 1999 rather than 1998 from
         // 1998.9999… truncation.
         long total = (long) ((totalAccount + 0.00001) * 100);
-        long total2 = (long) ((totalAccount2 + 0.00001) * 100);
+        long rmbTotal = (long) ((rmbTotalAccount + 0.00001) * 100);
 
         if (UserManager.getInstance().getIsOversea().equals("true")) {
             // total / 100 is long division, so only whole units are shown in this branch and the
             // decimal view is hidden.
             mTvTotal.setText(Math.round(total / 100) + "");
-            shopping_car_rmb.setText("约¥" + (total2 / 100));
+            shopping_car_rmb.setText("约¥" + (rmbTotal / 100));
             shopping_car_rmb.setVisibility(View.VISIBLE);
             mTvXiaoshu.setVisibility(View.GONE);
             tv_type_money.setText(UserManager.getInstance().getBankCurrency());
