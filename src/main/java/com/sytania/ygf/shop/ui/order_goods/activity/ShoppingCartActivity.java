@@ -691,7 +691,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 continue;
             }
             numRecord = 0;
-            int numSelectestedGiftNumber = 0;
+            int checkedRowCount = 0;
             int parentId = -1;
             // Package children follow their parent directly in a group's items, because
             // setShoppingCarList appends them right after it. parentId carries the last checked
@@ -707,7 +707,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                     if (parentId >= 0) {
                         if (normalItemsBean.parentId == parentId) {
                             normalItemsBean.setChecked(true);
-                            numSelectestedGiftNumber++;
+                            checkedRowCount++;
                             totalAccount += normalItemsBean.getPrice() * normalItemsBean.getQuantity();
                             rmbTotalAccount += normalItemsBean.getRmbPrice() * normalItemsBean.getQuantity();
                         }
@@ -727,7 +727,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         // Only non-child rows count toward checkNum, so a package with three
                         // children counts as one piece.
                         numRecord++;
-                        numSelectestedGiftNumber++;
+                        checkedRowCount++;
                     } else {
                         parentId = -1;
                     }
@@ -738,7 +738,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             }
             // The group's header box is ticked only when every row in it, children included, ended
             // up checked.
-            shoppingCarCountBean.setSel(numSelectestedGiftNumber == shoppingCarCountBean.getItems().size());
+            shoppingCarCountBean.setSel(checkedRowCount == shoppingCarCountBean.getItems().size());
             checkNum += numRecord;
         }
         shopCartHeaderListAdapter.setListAll(this.datalist);
