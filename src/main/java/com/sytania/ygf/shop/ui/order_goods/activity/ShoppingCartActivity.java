@@ -1286,13 +1286,13 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                 if (isFirst == true||shoppingCarCountBean.getItems().get(j).isChecked()) {
                                     List<ShoppingCarListBean.NormalItemsBean.LanguageLabelsBean> languageLabelsBeans = shoppingCarCountBean.getItems().get(j).getLanguageLabels();
                                     List<ShoppingCarListBean.NormalItemsBean.PackageLabelsBean> packageLabelsBeans = shoppingCarCountBean.getItems().get(j).getPackageLabels();
-                                    List<Integer> list = new ArrayList<>();
+                                    List<Integer> labelIds = new ArrayList<>();
 
                                     for (int k = 0; k < languageLabelsBeans.size(); k++) {
-                                        list.add(languageLabelsBeans.get(k).getId());
+                                        labelIds.add(languageLabelsBeans.get(k).getId());
                                     }
                                     for (int k = 0; k < packageLabelsBeans.size(); k++) {
-                                        list.add(packageLabelsBeans.get(k).getId());
+                                        labelIds.add(packageLabelsBeans.get(k).getId());
                                     }
                                     for (int k = 0; k < searchallextradatasBean.getResponse().size(); k++) {
                                         if (skuId == searchallextradatasBean.getResponse().get(k).getSkuId()) {
@@ -1300,11 +1300,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                             // A row is flagged when it has no labels but the
                                             // server lists extra data, or has labels but the
                                             // server lists none.
-                                            if (list.size() == 0 && extraDataBeenList.size() > 0) {
+                                            if (labelIds.size() == 0 && extraDataBeenList.size() > 0) {
                                                 hasChangedLabels = true;
                                                 shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                 break;
-                                            } else if (list.size() > 0 && extraDataBeenList.size() == 0) {
+                                            } else if (labelIds.size() > 0 && extraDataBeenList.size() == 0) {
                                                 hasChangedLabels = true;
                                                 shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                 break;
@@ -1329,13 +1329,13 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                                                     shoppingCarCountBean.getItems().get(j).isLackS = true;
                                                     break;
                                                 }
-                                                for (int m = 0; m < list.size(); m++) {
+                                                for (int m = 0; m < labelIds.size(); m++) {
                                                     isF = false;
                                                     for (int n = 0; n < extraDataBeenList.size(); n++) {
                                                         int Id = extraDataBeenList.get(n).getId();
-                                                        // list holds Integer, so this compares by value
+                                                        // labelIds holds Integer, so this compares by value
                                                         // through unboxing against the int id.
-                                                        if (list.get(m) == Id) {
+                                                        if (labelIds.get(m) == Id) {
                                                             isF = true;
                                                             break;
                                                         }
