@@ -299,7 +299,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
             // After switching client, the home data and message count are reloaded for the new
             // stall.
             dialog.setmOnSureListener(() -> {
-                isRT = false;
+                refreshInFlight = false;
                 refreshData();
                 getNoticeNum();
             });
@@ -478,15 +478,15 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
         if (tv_client_code != null) {
             tv_client_code.setText(UserManager.getInstance().getUserCode() + "  " + UserManager.getInstance().getUserName());
         }
-        // Re-entry guard. While a refresh is in flight (isRT true), the next call is dropped and
+        // Re-entry guard. While a refresh is in flight (refreshInFlight true), the next call is dropped and
         // only clears the flag, so the call after that goes through. onResume and onVisible both
         // call this, so back-to-back calls collapse into one. The user-info callbacks also reset
-        // isRT when the request ends.
-        if (isRT) {
-            isRT = false;
+        // refreshInFlight when the request ends.
+        if (refreshInFlight) {
+            refreshInFlight = false;
             return;
         }
-        isRT = true;
+        refreshInFlight = true;
         pageNumber = 1;
         getData();
 
@@ -510,7 +510,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
         LoginAppApi.getUsrInfo(getActivity(), new ApiCallback<ApiResult<MemberShipBean>>(getActivity()) {
             @Override
             protected void _onNext(ApiResult<MemberShipBean> result) {
-                isRT = false;
+                refreshInFlight = false;
                 MemberShipBean info = result.data;
                 UserManager.getInstance().saveUserNickName(info.getName());
                 UserManager.getInstance().saveUserId(info.id + "");
@@ -550,12 +550,12 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
             @Override
             protected void _onError(BaseThrowableException e) {
-                isRT = false;
+                refreshInFlight = false;
             }
 
             @Override
             public void onComplete() {
-                isRT = false;
+                refreshInFlight = false;
 
             }
         });
@@ -1053,7 +1053,7 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
     }
 
 
-    boolean isRT = false;
+    boolean refreshInFlight = false;
 
     StockDialog stockDialog = null;
 
