@@ -606,20 +606,20 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
         MainAppApi.getBalance(getContext(), new ApiCallback<ApiResult<RemainderBean>>(getActivity()) {
             @Override
             protected void _onNext(ApiResult<RemainderBean> remainderBeanApiResult) {
-                float sFloat = remainderBeanApiResult.data.getAmount();
+                float balance = remainderBeanApiResult.data.getAmount();
                 TextView tv_wallet_price = layout.findViewById(R.id.wallet_price);
                 TextView tv_wallet_xiaoshu = layout.findViewById(R.id.wallet_xiaoshu);
 
                 // Splits the balance into integer and cent parts. For example, 12.05 shows "12"
                 // and ".05". The cents are taken modulo 100 and zero-padded to two digits.
-                tv_wallet_price.setText(((long) (sFloat + 0.000001)) + "");
-                long s100 = (long) (sFloat * 100 + 0.000001);
+                tv_wallet_price.setText(((long) (balance + 0.000001)) + "");
+                long balanceCents = (long) (balance * 100 + 0.000001);
                 // A negative balance gets its cents clamped to 0, so -3.5 shows "-3" and ".00".
-                if (s100 < 0) s100 = 0;
-                s100 = s100 % 100;
-                long b = s100;
-                if (b < 0) b = 0;
-                tv_wallet_xiaoshu.setText("." + ((b < 10) ? "0" : "") + b + "");
+                if (balanceCents < 0) balanceCents = 0;
+                balanceCents = balanceCents % 100;
+                long cents = balanceCents;
+                if (cents < 0) cents = 0;
+                tv_wallet_xiaoshu.setText("." + ((cents < 10) ? "0" : "") + cents + "");
             }
 
 
