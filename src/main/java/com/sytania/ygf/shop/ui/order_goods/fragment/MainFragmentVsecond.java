@@ -1105,31 +1105,31 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                 LoadingDialog.cancelDialogForLoading();
                 if (ObjectUtils.isNotEmpty(listApiResult)) {
                     List<NoticesBean.RowsDTO> list = listApiResult.data;
-                    NoticesBean.RowsDTO bean = null;
-                    NoticesBean.RowsDTO bean2 = null;
-                    // Picks two candidates. bean2 is the first notice with a non-empty title and
-                    // serves as the fallback. bean is the first type-1 notice whose startForceTime
-                    // is longer than 8 characters and that must be written now. Finding bean
+                    NoticesBean.RowsDTO mustWriteNotice = null;
+                    NoticesBean.RowsDTO fallbackNotice = null;
+                    // Picks two candidates. fallbackNotice is the first notice with a non-empty title and
+                    // serves as the fallback. mustWriteNotice is the first type-1 notice whose startForceTime
+                    // is longer than 8 characters and that must be written now. Finding mustWriteNotice
                     // records its id in noticeId and stops the scan.
                     for (int i = 0; i < list.size(); i++) {
                         NoticesBean.RowsDTO noticesBean = list.get(i);
                         if (!ObjectUtils.isNotEmpty(noticesBean.getNoticeTitle())) continue;
-                        if (bean2 == null) {
-                            bean2 = noticesBean;
+                        if (fallbackNotice == null) {
+                            fallbackNotice = noticesBean;
                         }
                         if (noticesBean.getNoticeType() == 1 && noticesBean.getStartForceTime() != null && noticesBean.getStartForceTime().length() > 8) {
 
                             if (noticesBean.isMustWriteNow()) {
-                                bean = noticesBean;
-                                noticeId = bean.getId();
+                                mustWriteNotice = noticesBean;
+                                noticeId = mustWriteNotice.getId();
                                 break;
                             }
                         }
                     }
-                    if (bean2 != null) {
+                    if (fallbackNotice != null) {
                         // After the first successful load, only a must-write-now notice is shown
                         // again. On the very first load the fallback notice is shown too.
-                        if (isFirstGetNotice == false && bean == null) {
+                        if (isFirstGetNotice == false && mustWriteNotice == null) {
                             if (noticeId >= 0) {
                                 noticeId = -1;
                             }
@@ -1137,12 +1137,12 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                         }
                         // noticeId stays at -1 unless a must-write notice is pending; -1 means
                         // none.
-                        if (bean == null && noticeId >= 0) {
+                        if (mustWriteNotice == null && noticeId >= 0) {
                             noticeId = -1;
                         }
                         BaseSDK.getInstance().setRouterPath("mainback0");
                         NoticeDialog noticeDialog = new NoticeDialog(getActivity());
-                        noticeDialog.showDialog(bean == null ? bean2 : bean);
+                        noticeDialog.showDialog(mustWriteNotice == null ? fallbackNotice : mustWriteNotice);
                         noticeDialog.setOnDismissListener(new NoticeDialog.onDismissListener() {
                             @Override
                             public void onDismess(boolean isMost) {
