@@ -237,15 +237,15 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
                     case "CATEGORY_BANNER_JUMP_TYPE":
                         // 分类
                         BeannerSearchsortBean.BannersDTO.CategoryDTO category = bannerLists.getBanners().get(position).getJumpSource();
-                        int cateid1 = category.parentCategoryId;
+                        int parentCategoryId = category.parentCategoryId;
                         // A parent id of 0 means the banner points at a top-level category, opened
                         // by its own id. Otherwise the parent is opened with the child selected.
-                        if (cateid1 == 0) {
-                            int cateid2 = category.getId();
-                            MainClassificationActivity.goTo(getActivity(), cateid2, 0);
+                        if (parentCategoryId == 0) {
+                            int categoryId = category.getId();
+                            MainClassificationActivity.goTo(getActivity(), categoryId, 0);
                         } else {
-                            int cateid2 = category.categoryId;
-                            MainClassificationActivity.goTo(getActivity(), cateid1, cateid2);
+                            int categoryId = category.categoryId;
+                            MainClassificationActivity.goTo(getActivity(), parentCategoryId, categoryId);
                         }
                         break;
                     case "ACTIVITY_BANNER_JUMP_TYPE":
