@@ -101,9 +101,9 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
      * The amount feeds the supplier threshold check, and the list decides which ticks show. A null
      * or empty list hides every tick.
      */
-    public void setPaidAmount(double amount, List<Integer> mCoupons) {
+    public void setPaidAmount(double amount, List<Integer> coupons) {
         mPaidAmount = amount;
-        this.mCoupons = mCoupons;
+        this.mCoupons = coupons;
 
         notifyDataSetChanged();
     }
@@ -111,8 +111,8 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
     /**
      * Nothing is refreshed here, so the new mode only shows on the next bind.
      */
-    public void setCouponSelect(int isSelectCoupon) {
-        this.mCouponSelect = isSelectCoupon;
+    public void setCouponSelect(int couponSelect) {
+        this.mCouponSelect = couponSelect;
     }
 
     private void setCouponStyle(BaseViewHolder holder, CouponListBean item) {
