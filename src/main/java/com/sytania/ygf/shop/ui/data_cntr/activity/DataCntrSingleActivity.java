@@ -363,7 +363,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 			}
 			viewHolder.getView(R.id.tv_da_main_detail_name).setVisibility(View.GONE);
 
-			double atthursDayPrice = 0;
+			double price = 0;
 			double perValue = 0;
 			double lastPrice = 0;
 			// Any value left at 0 shows as "0.00", either when detail or its inner detail is
@@ -371,31 +371,31 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 			if (detail != null && detail.detail != null) {
 				switch (position) {
 					case 0:
-						atthursDayPrice = detail.detail.getPriceSum();
+						price = detail.detail.getPriceSum();
 						perValue = detail.detail.getDeliveryRateSum();
 						break;
 					case 1:
-						atthursDayPrice = detail.detail.getMeatPriceSum();
+						price = detail.detail.getMeatPriceSum();
 						perValue = detail.detail.getMeatDeliveryRate();
 						break;
 					case 2:
-						atthursDayPrice = detail.detail.getPackagingPriceSum();
+						price = detail.detail.getPackagingPriceSum();
 						perValue = detail.detail.getPackagingDeliveryRate();
 						break;
 					case 3:
-						atthursDayPrice = detail.detail.getFoodPriceSum();
+						price = detail.detail.getFoodPriceSum();
 						perValue = detail.detail.getFoodDeliveryRate();;
 						break;
 					case 4:
-						atthursDayPrice = detail.detail.getRicePriceSum();
+						price = detail.detail.getRicePriceSum();
 						perValue = detail.detail.getRiceDeliveryRate();;
 						break;
 					case 5:
-						atthursDayPrice = detail.detail.getSeasoningPriceSum();
+						price = detail.detail.getSeasoningPriceSum();
 						perValue = detail.detail.getSeasoningDeliveryRate();;
 						break;
 					case 6:
-						atthursDayPrice = detail.detail.getOtherPriceSum();
+						price = detail.detail.getOtherPriceSum();
 						perValue = detail.detail.getOtherDeliveryRate();;
 						break;
 					default:
@@ -429,19 +429,19 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 						break;
 				}
 			}
-			double currentPrice = atthursDayPrice;
+			double currentPrice = price;
 			String unit;
-			if (atthursDayPrice > 100000000) {
-				atthursDayPrice = atthursDayPrice / 100000000;
+			if (price > 100000000) {
+				price = price / 100000000;
 				unit = "亿";
-			} else if (atthursDayPrice > 10000) {
-				atthursDayPrice = atthursDayPrice / 10000;
+			} else if (price > 10000) {
+				price = price / 10000;
 				unit = "万";
 			} else {
 				unit = "元";
 			}
 			DecimalFormat df2 = new DecimalFormat("0.00");
-			tvPrice.setText(df2.format(atthursDayPrice) + " " + unit);
+			tvPrice.setText(df2.format(price) + " " + unit);
 			tvPer.setText(df2.format(perValue) + " %");
 
 			// The comparison with the previous month appears only in month mode.
