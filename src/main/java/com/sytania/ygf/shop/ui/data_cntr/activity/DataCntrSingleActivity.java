@@ -213,13 +213,13 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 		String today = TimeUtil.getDateStrAfterDay(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")),-1);
 		maxDate.set(Integer.parseInt(today.substring(0,4)),Integer.parseInt(today.substring(5,7)) - 1,Integer.parseInt(today.substring(8,10)),22,59,59);
 		Calendar selDate = Calendar.getInstance();
-		String string = dateStr;
+		String selDateStr = dateStr;
 		// A month string has no day part, so "-01" is appended before parsing the day at offsets
 		// 8-10.
 		if (dateType > 0) {
-			string = string + "-01";
+			selDateStr = selDateStr + "-01";
 		}
-		selDate.set(Integer.parseInt(string.substring(0,4)),Integer.parseInt(string.substring(5,7)) - 1,Integer.parseInt(string.substring(8,10)));
+		selDate.set(Integer.parseInt(selDateStr.substring(0,4)),Integer.parseInt(selDateStr.substring(5,7)) - 1,Integer.parseInt(selDateStr.substring(8,10)));
 		MyDateSelDialog myDateSelDialog = new MyDateSelDialog();
 		// The dialog mode is 1 for day selection and 2 for month selection.
 		myDateSelDialog.show(this, 1 + dateType,selDate,minDate,maxDate);
