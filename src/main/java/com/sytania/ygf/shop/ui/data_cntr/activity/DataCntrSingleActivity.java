@@ -249,16 +249,16 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 		}
 
 		@Override
-		protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, DataCntrMainBean message) {
+		protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, DataCntrMainBean item) {
 			// Each row builds its own nested list and captures its position in a click listener,
 			// so its holder is kept out of reuse.
 			viewHolder.setIsRecyclable(false);
-			((TextView) viewHolder.getView(R.id.name)).setText(message.name);
+			((TextView) viewHolder.getView(R.id.name)).setText(item.name);
 			TextView tvTotal = viewHolder.getView(R.id.tv_total);
 			DecimalFormat df2 = new DecimalFormat("0.00");
 			double price = 0;
-			if (message.detail != null) {
-				price = message.detail.getGmvSum();
+			if (item.detail != null) {
+				price = item.detail.getGmvSum();
 			}
 			String unit;
 			// Scales to 亿 above 100000000 and to 万 above 10000. For example, 250000000 shows
@@ -275,7 +275,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 			tvTotal.setText(df2.format(price) + unit);
 			TextView tvUp = viewHolder.getView(R.id.tv_up);
 			ImageView ivUp = viewHolder.getView(R.id.iv_up);
-			if (message.isOpen) {
+			if (item.isOpen) {
 				viewHolder.getView(R.id.ll_list).setVisibility(View.VISIBLE);
 				XRecyclerView orderGoodsListView = viewHolder.getView(R.id.rv_dc_detail);
 				orderGoodsListView.setLayoutManager(new LinearLayoutManager(DataCntrSingleActivity.this));
@@ -283,7 +283,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 				DataCntrSingleActivity.MyAmountAdapter myAmountAdapter = new DataCntrSingleActivity.MyAmountAdapter(DataCntrSingleActivity.this);
 				orderGoodsListView.setAdapter(myAmountAdapter);
 				orderGoodsListView.setPullRefreshEnabled(false);
-				myAmountAdapter.detail = message;
+				myAmountAdapter.detail = item;
 				// Row order comes from getNs and must match the case numbers in MyAmountAdapter,
 				// where 0 is the total and 1 to 6 are the categories.
 				myAmountAdapter.setListAll(getNs());
@@ -340,7 +340,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 		}
 
 		@Override
-		protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String bean) {
+		protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String categoryName) {
 			TextView name2 = viewHolder.getView(R.id.tv_da_main_detail_name2);
 			TextView tvPrice = viewHolder.getView(R.id.tv_da_main_detail_price);
 			TextView tvPer = viewHolder.getView(R.id.tv_da_main_detail_per);
@@ -350,7 +350,7 @@ public class DataCntrSingleActivity extends BaseActivityV2 {
 			LinearLayout llDot = viewHolder.getView(R.id.ll_dot);
 			llDot.setVisibility(View.GONE);
 			name2.setVisibility(View.VISIBLE);
-			name2.setText(bean);
+			name2.setText(categoryName);
 			// Row 0 is the total and is shown in bold.
 			if (position > 0) {
 				name2.setTypeface(null,Typeface.NORMAL);
