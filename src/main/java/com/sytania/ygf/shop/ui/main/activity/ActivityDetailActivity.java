@@ -652,7 +652,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailActivityM
         }
 
         @Override
-        protected void HelperBindData(HelperRecyclerViewHolder helperRecyclerViewHolder, int crisPosition, final ActivityDetailesGoodsBean data) {
+        protected void HelperBindData(HelperRecyclerViewHolder helperRecyclerViewHolder, int position, final ActivityDetailesGoodsBean data) {
             //设置商品图片
             ImageView view = helperRecyclerViewHolder.getView(R.id.iv_item_goods_img);
             ImageLoader.getInstance().load(view, data.getImageUrl(), mContext, 300, Const.BASE_URL_DEBUG + "/specialoffer/" + activityId + "/skus");
