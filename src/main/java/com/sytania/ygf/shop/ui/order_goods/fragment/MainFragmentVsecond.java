@@ -948,9 +948,9 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
         // Pages of 8 categories each, rounded up. For example, 19 categories give 19/8 = 2 full
         // pages plus 1 partial, so pages of 8, 8 and 3. 16 categories give exactly 2 pages, and an
         // empty list gives none.
-        int pagesize = categoryListBean.size() / 8
+        int pageCount = categoryListBean.size() / 8
                 + (categoryListBean.size() % 8 > 0 ? 1 : 0);
-        for (int i = 0; i < pagesize; i++) {
+        for (int i = 0; i < pageCount; i++) {
             List<CategoryListBean> list = new ArrayList<>();
             // Only the last page can be partial; it takes the remainder size % 8.
             if (i * 8 + 8 <= categoryListBean.size()) {
