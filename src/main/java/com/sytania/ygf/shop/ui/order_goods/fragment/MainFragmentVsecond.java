@@ -1063,8 +1063,8 @@ public class MainFragmentVsecond extends BaseFragment<MainFragmentV2Model, MainF
 
     public void getNoticeNum() {
 
-        HashMap<String, Object> map1 = new HashMap<>();
-        MainAppApi.noticeTodo(getActivity(), map1, new ApiCallback<ApiResult<NoticeTodoBean>>(getActivity()) {
+        HashMap<String, Object> map = new HashMap<>();
+        MainAppApi.noticeTodo(getActivity(), map, new ApiCallback<ApiResult<NoticeTodoBean>>(getActivity()) {
             @Override
             protected void _onNext(ApiResult<NoticeTodoBean> noticeTodoBeanApiResult) {
                 NoticeTodoBean bean = noticeTodoBeanApiResult.data;
