@@ -882,7 +882,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
 
                 shopping_car_rmb.setVisibility(View.VISIBLE);
                 TextView tv_type_label = helper.getView(R.id.tv_type_label);
-                List<Integer> list = new ArrayList<>();
+                List<Integer> labelIds = new ArrayList<>();
                 // The label strip is hidden only when there are no labels and the row is not
                 // flagged.
                 if (data.getLanguageLabels().size() == 0 && data.getPackageLabels().size() == 0&&!data.isLackS) {
@@ -905,11 +905,11 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                         String labelName="";
                         for(int i=0;i<data.getLanguageLabels().size();i++){//语言
                             labelName=labelName+data.getLanguageLabels().get(i).getName()+";";
-                            list.add(data.getLanguageLabels().get(i).getId());
+                            labelIds.add(data.getLanguageLabels().get(i).getId());
                         }
                         for(int i=0;i<data.getPackageLabels().size();i++){//包装
                             labelName=labelName+data.getPackageLabels().get(i).getName()+";";
-                            list.add(data.getPackageLabels().get(i).getId());
+                            labelIds.add(data.getPackageLabels().get(i).getId());
                         }
                         // Reached only with at least one label, so trimming the trailing ";" has a
                         // character to remove.
