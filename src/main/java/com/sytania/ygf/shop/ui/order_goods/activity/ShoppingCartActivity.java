@@ -926,12 +926,12 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
             ((TextView) helper.getView(R.id.tv_item_goods_price_unit)).setText("/" + data.getSpecification());
             // Hundredths decide the display: 3.0 gives 300 and shows "3", while 2.5 gives 250 and
             // goes through common_amount2.
-            int count = (int) (data.getQuantity() * 100);
+            int hundredths = (int) (data.getQuantity() * 100);
             EditText editText = helper.getView(R.id.et_shopping_count);
             if (enableQuantityAdjust) {
                 helper.getView(R.id.goods_count_edit).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_item_goods_cnt).setVisibility(View.GONE);
-                if (count % 100 == 0) {
+                if (hundredths % 100 == 0) {
                     editText.setText((int) data.getQuantity() + "");
                 } else {
                     editText.setText(getString(R.string.common_amount2, data.getQuantity()));
@@ -942,7 +942,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
                 helper.getView(R.id.goods_count_edit).setVisibility(View.GONE);
                 TextView cnt = helper.getView(R.id.tv_item_goods_cnt);
                 cnt.setVisibility(View.VISIBLE);
-                if (count % 100 == 0) {
+                if (hundredths % 100 == 0) {
                     cnt.setText("x" + (int) data.getQuantity());
                 } else {
                     cnt.setText("x" + getString(R.string.common_amount2, data.getQuantity()));
