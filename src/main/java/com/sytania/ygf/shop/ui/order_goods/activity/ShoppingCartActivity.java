@@ -1038,7 +1038,7 @@ public class ShoppingCartActivity extends BaseActivityV2<ShoppingCartContract.Sh
         }
     }
 
-    private void checkMinus(TextView tv, double num2, ShoppingCarListBean.NormalItemsBean bean) {
+    private void checkMinus(TextView tv, double quantity, ShoppingCarListBean.NormalItemsBean bean) {
         double minOrder = bean.getMinimunOrderQuantity();
         double addOrder = bean.getMinimumIncrementQuantity();
         if ((minOrder < 0.0001)) {
