@@ -293,7 +293,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                 View view = LayoutInflater.from(context).inflate(R.layout.view_commonpager_childview, null);
                 ImageView tabicon = view.findViewById(R.id.tabicon);
@@ -328,8 +328,8 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                 // title view writes the same value, so the last one built wins.
                 magic_indicator.getLayoutParams().height = magicIndicatorHeight;
 
-                simplePagerTitleView.setContentView(view);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                commonPagerTitleView.setContentView(view);
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -372,7 +372,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                         }
                     }
                 });
-                simplePagerTitleView.setOnClickListener(new OnClickListener() {
+                commonPagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         view_pager.setCurrentItem(index);
@@ -380,7 +380,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                 });
 
 
-                return simplePagerTitleView;
+                return commonPagerTitleView;
             }
 
             @Override
@@ -452,7 +452,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                 View view = LayoutInflater.from(context).inflate(R.layout.view_commonpager_childview1, null);
                 TextView tabtitle = view.findViewById(R.id.tabtitle);
@@ -475,8 +475,8 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                 lp.setMargins(SizeUtils.dp2px(8), 0, 0, 0);//ADD MARGIN SEPERATE
                 magic_indicator.setLayoutParams(lp);
 
-                simplePagerTitleView.setContentView(view);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                commonPagerTitleView.setContentView(view);
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -507,7 +507,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
-                simplePagerTitleView.setOnClickListener(new OnClickListener() {
+                commonPagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         view_pager.setCurrentItem(index);
@@ -515,7 +515,7 @@ public class CustomTab_FragmentView extends LinearLayout implements View.OnClick
                 });
 
 
-                return simplePagerTitleView;
+                return commonPagerTitleView;
             }
 
             @Override
