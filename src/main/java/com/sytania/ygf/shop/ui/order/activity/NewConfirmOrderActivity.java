@@ -130,9 +130,9 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
     private ImageView iv_normal, iv_negotiate;
 
 
-    public static void goTo(Context context, ArrayList<Integer> quantities, boolean isCoupon) {
+    public static void goTo(Context context, ArrayList<Integer> goodsIds, boolean isCoupon) {
         Intent intent = new Intent(context, NewConfirmOrderActivity.class);
-        intent.putIntegerArrayListExtra(GOODS_IDS_EXTRA, quantities);
+        intent.putIntegerArrayListExtra(GOODS_IDS_EXTRA, goodsIds);
         intent.putExtra(BOOLEAN_EXTRA, isCoupon);
         context.startActivity(intent);
     }
@@ -140,9 +140,9 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
     /**
      * This overload sends no boolean extra, so isCoupon reads as false.
      */
-    public static void goTo(Context context, ArrayList<Integer> quantities) {
+    public static void goTo(Context context, ArrayList<Integer> goodsIds) {
         Intent intent = new Intent(context, NewConfirmOrderActivity.class);
-        intent.putIntegerArrayListExtra(GOODS_IDS_EXTRA, quantities);
+        intent.putIntegerArrayListExtra(GOODS_IDS_EXTRA, goodsIds);
         context.startActivity(intent);
     }
 
