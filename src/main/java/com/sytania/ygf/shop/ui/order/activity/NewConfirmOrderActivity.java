@@ -126,7 +126,7 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
     private boolean identityCardNegotiate = false;
     private LinearLayout ll2, ll3;
     private String supplierId;
-    boolean isCRA = false;
+    boolean canAddRemarkAddress = false;
     private ImageView iv_normal, iv_negotiate;
 
 
@@ -175,7 +175,7 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
     protected void initView() {
         floatMainBtn = findViewById(R.id.main_float_btn);
         // Remark-code entry is enabled only when the stored flag is exactly "t".
-        isCRA = UserManager.getInstance().getCanAddRemarkAddress() != null &&
+        canAddRemarkAddress = UserManager.getInstance().getCanAddRemarkAddress() != null &&
                 UserManager.getInstance().getCanAddRemarkAddress().equals("t");
         finallMap = new ArrayList();
         tv_hint = findViewById(R.id.tv_hint);
@@ -213,7 +213,7 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
 
         getNewConfirmOrder(false);
 
-        if (isCRA)
+        if (canAddRemarkAddress)
             findViewById(R.id.rl_remark_code).setVisibility(View.VISIBLE);
         if (!UserManager.getInstance().getIsOversea().equals("true"))
             tv_hint.setVisibility(View.VISIBLE);
