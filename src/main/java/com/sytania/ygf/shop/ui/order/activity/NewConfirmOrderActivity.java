@@ -599,11 +599,11 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_address_list, null);
 
             addressListAdapter = new AddressListAdapter(this);
-            XRecyclerView mOrderListRecyclerView = dialogView.findViewById(R.id.address_recyclerView);
-            mOrderListRecyclerView.setLayoutManager(new LinearLayoutManager(NewConfirmOrderActivity.this));
-            mOrderListRecyclerView.setAdapter(addressListAdapter);
-            mOrderListRecyclerView.setLoadingMoreEnabled(false);
-            mOrderListRecyclerView.setPullRefreshEnabled(false);
+            XRecyclerView addressRecyclerView = dialogView.findViewById(R.id.address_recyclerView);
+            addressRecyclerView.setLayoutManager(new LinearLayoutManager(NewConfirmOrderActivity.this));
+            addressRecyclerView.setAdapter(addressListAdapter);
+            addressRecyclerView.setLoadingMoreEnabled(false);
+            addressRecyclerView.setPullRefreshEnabled(false);
 
             dialog.setContentView(dialogView);
             dialogView.findViewById(R.id.rl_address_cancel_dialog).setOnClickListener(new View.OnClickListener() {
