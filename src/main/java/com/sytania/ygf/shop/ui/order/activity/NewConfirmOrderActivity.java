@@ -780,11 +780,11 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
                     // matching token wins, and e.message itself is overwritten.
                     if (e.message != null) {
                         e.message = e.message.replace(" ", "");
-                        String[] m = e.message.split(",");
-                        for (int i = 0; i < m.length; i++) {
-                            String string = m[i];
-                            if (string != null && string.length() > 3 && string.contains("supplierId:")) {
-                                supplierId = string.replace("supplierId:", "");
+                        String[] tokens = e.message.split(",");
+                        for (int i = 0; i < tokens.length; i++) {
+                            String token = tokens[i];
+                            if (token != null && token.length() > 3 && token.contains("supplierId:")) {
+                                supplierId = token.replace("supplierId:", "");
                             }
                         }
                         // The refresh that follows sees supplierId set. setNewConfirmOrder then
