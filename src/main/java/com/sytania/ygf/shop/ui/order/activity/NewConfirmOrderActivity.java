@@ -1033,7 +1033,7 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
             ImageLoader.getInstance().load(goodsImg, datas.getSku().getImageUrl(), NewConfirmOrderActivity.this.mContext, 90, Const.BASE_URL_DEBUG + "/v2/cart/settle");
             ((TextView) viewHolder.getView(R.id.tv_item_goods_name_small)).setText(datas.getSku().getName());
             ((TextView) viewHolder.getView(R.id.tv_item_goods_price2)).setText("约¥" + decimalFormat.format(datas.getRmbPrice()));//人民币
-            TextView gosul = viewHolder.getView(R.id.tv_item_goods_price_small);
+            TextView goodsPrice = viewHolder.getView(R.id.tv_item_goods_price_small);
             TextView gosUnit = viewHolder.getView(R.id.tv_item_goods_price_unit_small);
             RelativeLayout rl_labell = viewHolder.getView(R.id.rl_labell);
             TextView tv_label = viewHolder.getView(R.id.tv_type_label);
@@ -1055,12 +1055,12 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
                     }
                     tv_label.setText(type.substring(0, type.length() - 1));
                 }
-                gosul.setText("$" + decimalFormat.format(datas.getPrice()));
+                goodsPrice.setText("$" + decimalFormat.format(datas.getPrice()));
             } else {
                 ((TextView) viewHolder.getView(R.id.tv_item_goods_price2)).setVisibility(View.GONE);
                 rl_labell.setVisibility(View.GONE);//未占位也不显示
                 gosUnit.setVisibility(View.VISIBLE);
-                gosul.setText("¥" + decimalFormat.format(datas.getPrice()));//人民币
+                goodsPrice.setText("¥" + decimalFormat.format(datas.getPrice()));//人民币
             }
             gosUnit.setText("/" + datas.getSpecification().getName());
             TextView countText1 = viewHolder.getView(R.id.tv_item_goods_count_small);
@@ -1078,7 +1078,7 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
                 ImageLoader.getInstance().load(goodsImg, datas.getSku().getImageUrl(), NewConfirmOrderActivity.this.mContext, 90, Const.BASE_URL_DEBUG + "/v2/cart/settle");
                 ((TextView) viewHolder.getView(R.id.tv_item_goods_name)).setText(datas.getSku().getName());
                 ((TextView) viewHolder.getView(R.id.tv_item_goods_price2)).setText("约¥" + decimalFormat.format(datas.getRmbPrice()));//人民币
-                TextView gosul = viewHolder.getView(R.id.tv_item_goods_price);
+                TextView goodsPrice = viewHolder.getView(R.id.tv_item_goods_price);
                 TextView gosUnit = viewHolder.getView(R.id.tv_item_goods_price_unit);
                 RelativeLayout rl_labell = viewHolder.getView(R.id.rl_labell);
                 TextView tv_label = viewHolder.getView(R.id.tv_type_label);
@@ -1101,16 +1101,16 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
                     // Whole prices drop the decimals: 12.00 shows as 12, and 12.5 shows as
                     // "12.50".
                     if ((int) (datas.getPrice() * 100.00) % 100 == 0)
-                        gosul.setText(UserManager.getInstance().getBankCurrency() + (int) datas.getPrice());
-                    else gosul.setText(UserManager.getInstance().getBankCurrency() + decimalFormat.format(datas.getPrice()));
+                        goodsPrice.setText(UserManager.getInstance().getBankCurrency() + (int) datas.getPrice());
+                    else goodsPrice.setText(UserManager.getInstance().getBankCurrency() + decimalFormat.format(datas.getPrice()));
 
                 } else {
                     ((TextView) viewHolder.getView(R.id.tv_item_goods_price2)).setVisibility(View.GONE);//人民币
                     rl_labell.setVisibility(View.GONE);//未占位也不显示
                     gosUnit.setVisibility(View.VISIBLE);
                     if ((int) (datas.getPrice() * 100.00) % 100 == 0)
-                        gosul.setText("¥" + (int) datas.getPrice());
-                    else gosul.setText("¥" + decimalFormat.format(datas.getPrice()));
+                        goodsPrice.setText("¥" + (int) datas.getPrice());
+                    else goodsPrice.setText("¥" + decimalFormat.format(datas.getPrice()));
                 }
                 gosUnit.setText(getString(R.string.shopping_car_item_goods_unit, datas.getSpecification().getName()));
 
