@@ -46,18 +46,18 @@ public class CouponActivityModel implements CouponActivityContract.CouponActivit
     }
 
     @Override
-    public Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> header, String uvkey) {
-        // uvkey is passed to cashCoupon unchanged.
-        return FrameConst.apiService(HttpApi.class).cashCoupon(header, uvkey)
+    public Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> header, String couponId) {
+        // couponId is passed to cashCoupon unchanged.
+        return FrameConst.apiService(HttpApi.class).cashCoupon(header, couponId)
                 .compose(RxSchedulers.<ApiResult<CashCouponBean>>io_main());
     }
 
     @Override
-    public Observable<ApiResult<ConfirmOrderPayBean>> getPayOrder(Map<String, String> headerMaps, RequestBody body, String paycode) {
+    public Observable<ApiResult<ConfirmOrderPayBean>> getPayOrder(Map<String, String> headerMaps, RequestBody body, String orderId) {
         // Same call as ConfirmOrderPayActivityModel.getPayOrder, so both screens get the same
         // preview for the same inputs.
         return FrameConst.apiService(HttpApi.class).
-                selectedCouponsPreview(headerMaps, body, paycode).
+                selectedCouponsPreview(headerMaps, body, orderId).
                 compose(RxSchedulers.<ApiResult<ConfirmOrderPayBean>>io_main());
     }
 }
