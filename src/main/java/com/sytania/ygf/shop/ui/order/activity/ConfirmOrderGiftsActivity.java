@@ -341,30 +341,30 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
     private boolean calculateAccount(boolean showToast){
         ((EditText)findViewById(R.id.edit_good_code)).setText("");
         // 是否超过剩余赠品金
-        boolean expired = false;
+        boolean exceeded = false;
         // 是否有强选赠品未选够数量
         boolean hasRemain = false;
 
-        double price = 0;
+        double total = 0;
         for (ConfirmOrderGiftBean gift : gifts) {
             if (gift.isSelected()) {
-                price += gift.getPrice() * gift.getGiftNum();
+                total += gift.getPrice() * gift.getGiftNum();
             }
         }
-        if (price > amount + 0.00001) {
+        if (total > amount + 0.00001) {
             if (showToast) {
                 ToastUtil.showLong(mContext, "超出剩余赠品金");
             }
-            expired = true;
+            exceeded = true;
         }
         // Kept in sync so the row handlers can check new picks against amount.
-        chosenAmount = price;
+        chosenAmount = total;
 
-        double remainder = amount - price;
+        double remainder = amount - total;
         mRemainderTv.setText(getString(R.string.rmb, remainder));
-        mConfirmTotalAmount.setText(getString(R.string.rmb, price));
+        mConfirmTotalAmount.setText(getString(R.string.rmb, total));
 
-        if (expired) {
+        if (exceeded) {
             cannotChoose = true;
             mGiftAdapter.setListAll(gifts);
             mGiftAdapter.notifyDataSetChanged();
@@ -374,12 +374,12 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
         }
 
         for (ConfirmOrderGiftBean gift : gifts) {
-            int ranNum = gift.isSelected() ? gift.getGiftNum() : 0;
-            if (gift.getPrice() < (remainder + 0.0001) && gift.getStock() > ranNum) {
+            int selectedNum = gift.isSelected() ? gift.getGiftNum() : 0;
+            if (gift.getPrice() < (remainder + 0.0001) && gift.getStock() > selectedNum) {
                 if (showToast) {
                     ToastUtil.showLong(mContext, "您有剩余赠品金未使用");
                 }
-                if (gift.isBind() && gift.getBindQuantity() > ranNum) {
+                if (gift.isBind() && gift.getBindQuantity() > selectedNum) {
                     hasRemain = true;
                     cannotChoose = false;
                     break;
