@@ -147,7 +147,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     /**
      * The working lists hold what the user sees. They contain local paths for newly picked images
      * and "http" URLs for loaded attachments and for videos, which are uploaded when picked. The
-     * matching "2" lists are rebuilt on each submit and hold only uploaded URLs, in the same
+     * matching uploaded lists are rebuilt on each submit and hold only uploaded URLs, in the same
      * order.
      */
     private ArrayList<String> imgs = new ArrayList<>();
@@ -156,12 +156,12 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     private ArrayList<String> outImgs = new ArrayList<>();
     private ArrayList<String> numImgs = new ArrayList<>();
     private ArrayList<String> stockImgs = new ArrayList<>();
-    private ArrayList<String> imgs2 = new ArrayList<>();
-    private ArrayList<String> videos2 = new ArrayList<>();
-    private ArrayList<String> dateImgs2 = new ArrayList<>();
-    private ArrayList<String> outImgs2 = new ArrayList<>();
-    private ArrayList<String> numImgs2 = new ArrayList<>();
-    private ArrayList<String> stockImgs2 = new ArrayList<>();
+    private ArrayList<String> uploadedImgs = new ArrayList<>();
+    private ArrayList<String> uploadedVideos = new ArrayList<>();
+    private ArrayList<String> uploadedDateImgs = new ArrayList<>();
+    private ArrayList<String> uploadedOutImgs = new ArrayList<>();
+    private ArrayList<String> uploadedNumImgs = new ArrayList<>();
+    private ArrayList<String> uploadedStockImgs = new ArrayList<>();
     /**
      * Set to 1 while images are picked or uploaded during submit, and to 2 after a video pick.
      * uploadImg(String) routes its result by this value, so it must be 2 during a video upload and
@@ -579,7 +579,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     }
 
     /**
-     * Builds the after-sale payload. The image groups come from the "2" lists filled by the upload
+     * Builds the after-sale payload. The image groups come from the uploaded lists filled by the upload
      * chain. Videos come straight from the working list, since they were uploaded when they were
      * picked.
      */
@@ -589,7 +589,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         String rImgs = "";
         // Joins with ";" and drops the trailing separator. For example, ["a", "b"] gives "a;b" and
         // an empty list gives "".
-        for (String img : imgs2) {
+        for (String img : uploadedImgs) {
             rImgs = rImgs + img + ";";
         }
         if (rImgs.length() > 0) {
@@ -603,28 +603,28 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
             rVideos = rVideos.substring(0, rVideos.length() - 1);
         }
         String dateImg = "";
-        for (String img : dateImgs2) {
+        for (String img : uploadedDateImgs) {
             dateImg = dateImg + img + ";";
         }
         if (dateImg.length() > 0) {
             dateImg = dateImg.substring(0, dateImg.length() - 1);
         }
         String outImg = "";
-        for (String img : outImgs2) {
+        for (String img : uploadedOutImgs) {
             outImg = outImg + img + ";";
         }
         if (outImg.length() > 0) {
             outImg = outImg.substring(0, outImg.length() - 1);
         }
         String numImg = "";
-        for (String img : numImgs2) {
+        for (String img : uploadedNumImgs) {
             numImg = numImg + img + ";";
         }
         if (numImg.length() > 0) {
             numImg = numImg.substring(0, numImg.length() - 1);
         }
         String stockImg = "";
-        for (String img : stockImgs2) {
+        for (String img : uploadedStockImgs) {
             stockImg = stockImg + img + ";";
         }
         if (stockImg.length() > 0) {
@@ -761,7 +761,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         params.put("mobile", etTel.getText().toString());
         params.put("clientAddress", UserManager.getInstance().getUserAddress());
         String rImgs = "";
-        for (String img : imgs2) {
+        for (String img : uploadedImgs) {
             rImgs = rImgs + img + ";";
         }
         if (rImgs.length() > 0) {
@@ -1306,7 +1306,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     }
 
     /**
-     * Rebuilds the list for imgIndex from scratch with the placeholder first. The "2" lists are
+     * Rebuilds the list for imgIndex from scratch with the placeholder first. The uploaded lists are
      * not touched.
      */
     private void reloadImgs() {
@@ -1641,22 +1641,22 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
      * Collects uploaded URLs for the group in imgIndex in the same order as its working list.
      * checkImg relies on this order.
      */
-    private void addImg2(String path) {
+    private void addUploadedImg(String path) {
         switch (imgIndex) {
             case 0:
-                imgs2.add(path);
+                uploadedImgs.add(path);
                 break;
             case 1:
-                dateImgs2.add(path);
+                uploadedDateImgs.add(path);
                 break;
             case 2:
-                outImgs2.add(path);
+                uploadedOutImgs.add(path);
                 break;
             case 3:
-                numImgs2.add(path);
+                uploadedNumImgs.add(path);
                 break;
             case 4:
-                stockImgs2.add(path);
+                uploadedStockImgs.add(path);
                 break;
         }
     }
@@ -1666,12 +1666,12 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
      * URLs twice, then begins at group 0 in image mode.
      */
     private void uploadImgs() {
-        imgs2 = new ArrayList<>();
-        videos2 = new ArrayList<>();
-        dateImgs2 = new ArrayList<>();
-        outImgs2 = new ArrayList<>();
-        numImgs2 = new ArrayList<>();
-        stockImgs2 = new ArrayList<>();
+        uploadedImgs = new ArrayList<>();
+        uploadedVideos = new ArrayList<>();
+        uploadedDateImgs = new ArrayList<>();
+        uploadedOutImgs = new ArrayList<>();
+        uploadedNumImgs = new ArrayList<>();
+        uploadedStockImgs = new ArrayList<>();
         imgIndex = 0;
         uploadType = 1;
         uploadImg();
@@ -1679,7 +1679,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
 
     /**
      * Walks the group in imgIndex. Entries already starting with "http" are copied straight to the
-     * "2" list. The first local path is uploaded and the loop stops there; checkImg picks the
+     * uploaded list. The first local path is uploaded and the loop stops there; checkImg picks the
      * chain up again after that upload. An empty group, or one where every entry is remote, moves
      * on at once.
      */
@@ -1722,7 +1722,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     uploadImg(img);
                     break;
                 } else {
-                    addImg2(img);
+                    addUploadedImg(img);
                     // Reached only when every entry in the group is already remote.
                     if (i == workingList.size() - 1) {
                         if (type == 0) {
@@ -1745,7 +1745,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     /**
      * Resumes the chain after an upload. The next unhandled entry is always at index
      * uploadedList.size(), because both lists keep the same order. Example: imgs holds [http a, /b, http
-     * c] and imgs2 holds [a, b'], so c comes next. It is already remote, so it is added and
+     * c] and uploadedImgs holds [a, b'], so c comes next. It is already remote, so it is added and
      * checkImg runs again, and then the group counts as done.
      */
     private void checkImg() {
@@ -1754,29 +1754,29 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         switch (imgIndex) {
             case 0:
                 workingList = imgs;
-                uploadedList = imgs2;
+                uploadedList = uploadedImgs;
                 break;
             case 1:
                 workingList = dateImgs;
-                uploadedList = dateImgs2;
+                uploadedList = uploadedDateImgs;
                 break;
             case 2:
                 workingList = outImgs;
-                uploadedList = outImgs2;
+                uploadedList = uploadedOutImgs;
                 break;
             case 3:
                 workingList = numImgs;
-                uploadedList = numImgs2;
+                uploadedList = uploadedNumImgs;
                 break;
             case 4:
                 workingList = stockImgs;
-                uploadedList = stockImgs2;
+                uploadedList = uploadedStockImgs;
                 break;
         }
         if (workingList.size() > uploadedList.size()) {
             String img = workingList.get(uploadedList.size());
             if (img.startsWith("http")) {
-                addImg2(img);
+                addUploadedImg(img);
                 checkImg();
             } else {
                 uploadImg(img);
@@ -1796,7 +1796,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
     }
 
     /**
-     * Uploads one file. On success in image mode (uploadType 1) the URL goes to the "2" list and
+     * Uploads one file. On success in image mode (uploadType 1) the URL goes to the uploaded list and
      * the chain continues. In video mode the URL becomes a new attachment straight away. On
      * failure the chain stops here and the user has to submit again.
      */
@@ -1810,7 +1810,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     url = "http://" + url;
                 }
                 if (uploadType == 1) {
-                    addImg2(url);
+                    addUploadedImg(url);
                     checkImg();
                 } else {
                     addImg(url);
