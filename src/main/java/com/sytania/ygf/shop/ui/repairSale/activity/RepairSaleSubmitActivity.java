@@ -337,11 +337,11 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         // getQuantity here is in whole units as a float. It is scaled to hundredths, and the +0.1
         // stops a value just under a whole hundredth from truncating one too low. For example, 3.0
         // gives 300 and prints "数量：3", while 2.5 gives 250 and goes through common_amount2.
-        long xl = (long) (repairOrderBean.getQuantity() * 100 + 0.1f);
-        if (xl % 100 == 0) {
-            tvGoodsNum.setText("数量：" + xl / 100);
+        long hundredths = (long) (repairOrderBean.getQuantity() * 100 + 0.1f);
+        if (hundredths % 100 == 0) {
+            tvGoodsNum.setText("数量：" + hundredths / 100);
         } else {
-            tvGoodsNum.setText(getString(R.string.common_amount2, xl * 0.01));
+            tvGoodsNum.setText(getString(R.string.common_amount2, hundredths * 0.01));
         }
         ImageLoader.getInstance().load(ivGoods, repairOrderBean.getImageUrl(), mContext, 100, "/v2/" + (type > 0 ? "aftersale" : "repair") + "orders/search");
         ArrayList<String> mImgList = new ArrayList<>();
@@ -356,12 +356,12 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         tvGoodsName.setText(orderItemBean.getSkuName());
         // getOrderQuantity is already in hundredths; the +0.001 guards the truncation to long. For
         // example, 300 shows "数量:3" and 250 shows "数量:2.50".
-        long xl = (long) (orderItemBean.getOrderQuantity() + 0.001);
-        long l = xl % 100;
-        if (l == 0) {
-            tvGoodsNum.setText("数量:" + xl / 100);
+        long hundredths = (long) (orderItemBean.getOrderQuantity() + 0.001);
+        long fraction = hundredths % 100;
+        if (fraction == 0) {
+            tvGoodsNum.setText("数量:" + hundredths / 100);
         } else {
-            tvGoodsNum.setText("数量:" + xl / 100 + "." + (l < 10 ? "0" : "") + l);
+            tvGoodsNum.setText("数量:" + hundredths / 100 + "." + (fraction < 10 ? "0" : "") + fraction);
         }
         etProblem.setText(orderItemBean.getProblem());
         // setFilters replaces the whole filter array, so from here on only this emoji filter
@@ -504,9 +504,9 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                 return;
             }
             // parseFloat throws NumberFormatException on text that is not a number.
-            float xqc = Float.parseFloat(etGoodsNum.getText().toString());
+            float quantity = Float.parseFloat(etGoodsNum.getText().toString());
             // Zero, or anything below 0.0001, counts as not filled in.
-            if (xqc < 0.0001) {
+            if (quantity < 0.0001) {
                 ToastUtil.showShort(this, "请填写销售数量");
                 return;
             }
@@ -520,23 +520,23 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
             }
             // Over the limit, the field is reset to the maximum and submission stops so the user
             // sees the corrected value.
-            if (xqc > maxNum) {
+            if (quantity > maxNum) {
                 ToastUtil.showLong(this, "售后数量超过销售数量");
-                long qc = (long) (maxNum * 100.0 + 0.1);
-                if (qc % 100 == 0) {
-                    etGoodsNum.setText((qc / 100) + "");
+                long hundredths = (long) (maxNum * 100.0 + 0.1);
+                if (hundredths % 100 == 0) {
+                    etGoodsNum.setText((hundredths / 100) + "");
                 } else {
-                    etGoodsNum.setText(getString(R.string.common_amount2, qc * 0.01));
+                    etGoodsNum.setText(getString(R.string.common_amount2, hundredths * 0.01));
                 }
                 return;
             } else {
                 // Within the limit the text is rewritten in canonical form: whole numbers without
                 // decimals, such as "3", and everything else through common_amount2.
-                long qc = (long) (xqc * 100.0 + 0.1);
-                if (qc % 100 == 0) {
-                    etGoodsNum.setText((qc / 100) + "");
+                long hundredths = (long) (quantity * 100.0 + 0.1);
+                if (hundredths % 100 == 0) {
+                    etGoodsNum.setText((hundredths / 100) + "");
                 } else {
-                    etGoodsNum.setText(getString(R.string.common_amount2, qc * 0.01));
+                    etGoodsNum.setText(getString(R.string.common_amount2, hundredths * 0.01));
                 }
             }
         }
@@ -545,14 +545,14 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         // skips this check.
         if (labelListAdapter != null) {
             if (labelListAdapter.getList() != null && labelListAdapter.getList().size() > 0) {
-                boolean p = false;
+                boolean hasSelectedLabel = false;
                 for (RepairProblemLabelBean repairProblemLabelBean : labelListAdapter.getList()) {
                     if (repairProblemLabelBean.isSel) {
-                        p = true;
+                        hasSelectedLabel = true;
                         break;
                     }
                 }
-                if (!p) {
+                if (!hasSelectedLabel) {
                     ToastUtil.showShort(this, "没有选择标签");
                     return;
                 }
@@ -686,10 +686,10 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
             params.put("orderItemId", repairOrderBean.getId());
         }
 
-        float rQc = Float.parseFloat(etGoodsNum.getText().toString());
+        float quantity = Float.parseFloat(etGoodsNum.getText().toString());
         // Quantity is sent in hundredths, so "2.5" gives 250. The +0.00001 keeps float error from
         // truncating it to 249.
-        params.put("quantity", (long) ((rQc + 0.00001) * 100.0));
+        params.put("quantity", (long) ((quantity + 0.00001) * 100.0));
         // editType 1 revises orderId in place. Both 0 and 2 create a new order, and the clone
         // carries relatedFormId.
         if (editType == 1) {
@@ -1034,28 +1034,28 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         etGoodsNum.setText("0");
         etGoodsNum.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // On losing focus, the value is clamped to the sold quantity and rewritten in
                 // canonical form. Empty text is left as it is.
-                if (!b) {
+                if (!hasFocus) {
                     String s = etGoodsNum.getText().toString();
                     if (s.length() > 0) {
-                        float ns = Float.parseFloat(s);
+                        float quantity = Float.parseFloat(s);
                         float maxNum;
                         if (editType < 1) {
                             maxNum = repairOrderBean.getQuantity();
                         } else {
                             maxNum = (float) (orderItemBean.getOrderQuantity() * 0.01);
                         }
-                        if (ns > maxNum) {
+                        if (quantity > maxNum) {
                             ToastUtil.showLong(RepairSaleSubmitActivity.this, "售后数量超过销售数量");
-                            ns = maxNum;
+                            quantity = maxNum;
                         }
-                        long l = (long) (ns * 100.0 + 0.1);
-                        if (l % 100 == 0) {
-                            etGoodsNum.setText(l / 100 + "");
+                        long hundredths = (long) (quantity * 100.0 + 0.1);
+                        if (hundredths % 100 == 0) {
+                            etGoodsNum.setText(hundredths / 100 + "");
                         } else {
-                            etGoodsNum.setText(getString(R.string.common_amount2, l * 0.01));
+                            etGoodsNum.setText(getString(R.string.common_amount2, hundredths * 0.01));
                         }
                     }
 
