@@ -59,6 +59,7 @@ import com.sytania.ygf.shop.util.StringFilterUtil;
 import com.sytania.ygf.shop.util.TimeUtil;
 import com.sytania.ygf.shop.view.dialog.SureAlertDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wangxing.code.adapter.BaseQuickAdapter;
 import com.wangxing.code.glide.ImageLoader;
@@ -1566,7 +1567,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     }
                     uploadImg(file);
                     break;
-                case 188://图片
+                case PictureConfig.CHOOSE_REQUEST://图片
                 case 909://相机
                     ArrayList<String> nPathList = new ArrayList<>();
                     for (LocalMedia media1 : selectList) {
