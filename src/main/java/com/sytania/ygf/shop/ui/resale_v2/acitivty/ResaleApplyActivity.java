@@ -42,6 +42,7 @@ import com.sytania.ygf.shop.util.StringFilterUtil;
 import com.sytania.ygf.shop.view.dialog.CommonSelItemDialog;
 import com.sytania.ygf.shop.view.dialog.SureAlertDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wangxing.code.adapter.BaseQuickAdapter;
 import com.wangxing.code.glide.ImageLoader;
@@ -624,7 +625,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     uploadImg(file);
                     return;
                 }
-                if (requestCode == 188 || requestCode == 909) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
                     ArrayList<String> list = new ArrayList<>();
                     for (LocalMedia media : selectList) {
                         String photoPath = "";
