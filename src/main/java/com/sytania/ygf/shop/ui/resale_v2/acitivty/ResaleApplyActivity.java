@@ -685,94 +685,94 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                     // productImgList2) is what the grid shows: local paths for images and server
                     // URLs for videos. Both must keep the same length and order, because delete
                     // removes the same index from each.
-                    ArrayList<String> _list = new ArrayList<>();
-                    ArrayList<String> _list2 = new ArrayList<>();
+                    ArrayList<String> urlList = new ArrayList<>();
+                    ArrayList<String> shownList = new ArrayList<>();
                     switch (imgType) {
                         case 0: {
-                            _list.addAll(skuBean.productImgList);
-                            _list2.addAll(skuBean.productImgList2);
+                            urlList.addAll(skuBean.productImgList);
+                            shownList.addAll(skuBean.productImgList2);
                             break;
                         }
                         case 1: {
-                            _list.addAll(skuBean.refundProofList);
-                            _list2.addAll(skuBean.refundProofList2);
+                            urlList.addAll(skuBean.refundProofList);
+                            shownList.addAll(skuBean.refundProofList2);
                             break;
                         }
                         case 2: {
-                            _list.addAll(skuBean.produceImgList);
-                            _list2.addAll(skuBean.produceImgList2);
+                            urlList.addAll(skuBean.produceImgList);
+                            shownList.addAll(skuBean.produceImgList2);
                             break;
                         }
                         case 3: {
-                            _list.addAll(skuBean.factoryImgList);
-                            _list2.addAll(skuBean.factoryImgList2);
+                            urlList.addAll(skuBean.factoryImgList);
+                            shownList.addAll(skuBean.factoryImgList2);
                             break;
                         }
                         case 5: {
-                            _list.addAll(skuBean.labelImages);
-                            _list2.addAll(skuBean.labelImage2);
+                            urlList.addAll(skuBean.labelImages);
+                            shownList.addAll(skuBean.labelImage2);
                             break;
                         }
                         case 6: {
-                            _list.addAll(skuBean.outerBoxImages);
-                            _list2.addAll(skuBean.outerBoxImage2);
+                            urlList.addAll(skuBean.outerBoxImages);
+                            shownList.addAll(skuBean.outerBoxImage2);
                             break;
                         }
                     }
                     if (uploadType != 2) {
                         // New images go in front of the first video so that videos stay at the
                         // end. For example, [a, b, v?video] plus [c] becomes [a, b, c, v?video].
-                        // The same index is used on _list2, so the two lists stay in step.
+                        // The same index is used on shownList, so the two lists stay in step.
                         int insetIdx = -1;
-                        for (int i = 0; i < _list.size(); i++) {
-                            if (_list.get(i).contains("?video")) {
+                        for (int i = 0; i < urlList.size(); i++) {
+                            if (urlList.get(i).contains("?video")) {
                                 insetIdx = i;
                                 break;
                             }
                         }
                         if (insetIdx == -1) {
-                            _list.addAll(uploaded);
-                            _list2.addAll(upload);
+                            urlList.addAll(uploaded);
+                            shownList.addAll(upload);
                         } else {
-                            _list.addAll(insetIdx, uploaded);
-                            _list2.addAll(insetIdx, upload);
+                            urlList.addAll(insetIdx, uploaded);
+                            shownList.addAll(insetIdx, upload);
                         }
                     } else {
                         // For a video, the uploaded URL with its suffix goes into both lists, so
                         // the grid plays it from the server.
-                        _list.addAll(uploaded);
-                        _list2.addAll(uploaded);
+                        urlList.addAll(uploaded);
+                        shownList.addAll(uploaded);
                     }
                     // The merged copies replace the row's lists rather than editing them in place.
                     switch (imgType) {
                         case 0: {
-                            skuBean.productImgList = _list;
-                            skuBean.productImgList2 = _list2;
+                            skuBean.productImgList = urlList;
+                            skuBean.productImgList2 = shownList;
                             break;
                         }
                         case 1: {
-                            skuBean.refundProofList = _list;
-                            skuBean.refundProofList2 = _list2;
+                            skuBean.refundProofList = urlList;
+                            skuBean.refundProofList2 = shownList;
                             break;
                         }
                         case 2: {
-                            skuBean.produceImgList = _list;
-                            skuBean.produceImgList2 = _list2;
+                            skuBean.produceImgList = urlList;
+                            skuBean.produceImgList2 = shownList;
                             break;
                         }
                         case 3: {
-                            skuBean.factoryImgList = _list;
-                            skuBean.factoryImgList2 = _list2;
+                            skuBean.factoryImgList = urlList;
+                            skuBean.factoryImgList2 = shownList;
                             break;
                         }
                         case 5: {
-                            skuBean.labelImages = _list;
-                            skuBean.labelImage2 = _list2;
+                            skuBean.labelImages = urlList;
+                            skuBean.labelImage2 = shownList;
                             break;
                         }
                         case 6: {
-                            skuBean.outerBoxImages = _list;
-                            skuBean.outerBoxImage2 = _list2;
+                            skuBean.outerBoxImages = urlList;
+                            skuBean.outerBoxImage2 = shownList;
                             break;
                         }
                     }
