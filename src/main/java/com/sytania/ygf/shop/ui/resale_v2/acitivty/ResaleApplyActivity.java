@@ -877,10 +877,10 @@ public class ResaleApplyActivity extends BaseActivityV2 {
             }
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // The quantity is committed only when the field loses focus, not on each
                     // keystroke, so checkSubmit sees the new value only after focus moves.
-                    if (b == false) {
+                    if (hasFocus == false) {
                         String quantityText = editText.getText().toString();
                         if (quantityText.length() > 0) {
                             float count = Float.parseFloat(quantityText);
@@ -1092,11 +1092,11 @@ public class ResaleApplyActivity extends BaseActivityV2 {
         public ArrayList<String> list;
         public int pos;
 
-        MyImgListAdapter(Context context, int index, ArrayList<String> listS, int videoIndex, int pos) {
+        MyImgListAdapter(Context context, int index, ArrayList<String> list, int videoIndex, int pos) {
             super(context, R.layout.item_repair_order_detial_img);
             this.index = index;
             this.videoIndex = videoIndex;
-            this.list = listS;
+            this.list = list;
             this.pos = pos;
         }
 
@@ -1162,7 +1162,7 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                         @Override
                         public void onSure() {
                             ReturnFormOrderSkuBean skuBean = goodsListAdapter.getData(pos);
-                            int _position = position;
+                            int dataIndex = position;
                             // Grid position 0 is the "img" upload tile whenever the shown list has
                             // fewer than 8 entries, so in that case the data index is one less
                             // than the grid position. Both lists of the category lose the same
@@ -1170,50 +1170,50 @@ public class ResaleApplyActivity extends BaseActivityV2 {
                             switch (index) {
                                 case 0: {
                                     if (skuBean.productImgList.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.productImgList.remove(_position);
-                                    skuBean.productImgList2.remove(_position);
+                                    skuBean.productImgList.remove(dataIndex);
+                                    skuBean.productImgList2.remove(dataIndex);
                                     break;
                                 }
                                 case 1: {
                                     if (skuBean.refundProofList.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.refundProofList.remove(_position);
-                                    skuBean.refundProofList2.remove(_position);
+                                    skuBean.refundProofList.remove(dataIndex);
+                                    skuBean.refundProofList2.remove(dataIndex);
                                     break;
                                 }
                                 case 2: {
                                     if (skuBean.produceImgList.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.produceImgList.remove(_position);
-                                    skuBean.produceImgList2.remove(_position);
+                                    skuBean.produceImgList.remove(dataIndex);
+                                    skuBean.produceImgList2.remove(dataIndex);
                                     break;
                                 }
                                 case 3: {
                                     if (skuBean.factoryImgList2.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.factoryImgList2.remove(_position);
-                                    skuBean.factoryImgList.remove(_position);
+                                    skuBean.factoryImgList2.remove(dataIndex);
+                                    skuBean.factoryImgList.remove(dataIndex);
                                     break;
                                 }
                                 case 5: {
                                     if (skuBean.labelImage2.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.labelImages.remove(_position);
-                                    skuBean.labelImage2.remove(_position);
+                                    skuBean.labelImages.remove(dataIndex);
+                                    skuBean.labelImage2.remove(dataIndex);
                                     break;
                                 }
                                 case 6: {
                                     if (skuBean.outerBoxImage2.size() < 8) {
-                                        _position = _position - 1;
+                                        dataIndex = dataIndex - 1;
                                     }
-                                    skuBean.outerBoxImages.remove(_position);
-                                    skuBean.outerBoxImage2.remove(_position);
+                                    skuBean.outerBoxImages.remove(dataIndex);
+                                    skuBean.outerBoxImage2.remove(dataIndex);
                                     break;
                                 }
                             }
