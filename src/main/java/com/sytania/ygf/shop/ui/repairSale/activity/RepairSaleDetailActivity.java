@@ -492,21 +492,21 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         int[] circleIds = {R.id.cir_status_c0, R.id.cir_status_c1, R.id.cir_status_c2, R.id.cir_status_c3, R.id.cir_status_c4};
         int[] lineIds = {R.id.line_status_l0, R.id.line_status_l1, R.id.line_status_l2, R.id.line_status_l3, R.id.line_status_l4};
         int[] tvStatusIds = {R.id.tv_status_l0, R.id.tv_status_l1, R.id.tv_status_l2, R.id.tv_status_l3, R.id.tv_status_l4};
-        String[] strs = {"申请审核中", "待上传资料", "资料确认中", "确认完成", ""};
-        boolean b = false;
+        String[] stepLabels = {"申请审核中", "待上传资料", "资料确认中", "确认完成", ""};
+        boolean hideLaterSteps = false;
         findViewById(R.id.rl_status_p4).setVisibility(View.GONE);
         for (int i = 0; i < 4; i++) {
-            ((TextView) findViewById(tvStatusIds[i])).setText(strs[i]);
+            ((TextView) findViewById(tvStatusIds[i])).setText(stepLabels[i]);
         }
         findViewById(R.id.line_status_l3).setVisibility(View.GONE);
-        // index is the number of steps to highlight; b hides the steps after the second one
+        // index is the number of steps to highlight; hideLaterSteps hides the steps after the second one
         switch (status) {
             case "申请审核中":
                 index = 0;
                 break;
             case "申请已拒绝":
                 index = 0;
-                b = true;
+                hideLaterSteps = true;
                 break;
             case "待上传资料":
                 index = 1;
@@ -519,7 +519,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 break;
             case "已取消":
                 index = 0;
-                b = true;
+                hideLaterSteps = true;
                 break;
             default:
                 index = -1;
@@ -527,7 +527,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         }
         // Rejected and cancelled orders collapse to two steps the same way as a cancelled repair;
         // step 1's label is rewritten in the switch below.
-        if (b) {
+        if (hideLaterSteps) {
             for (int i = 2; i < 4; i++) {
                 findViewById(redLine[i]).setVisibility(View.INVISIBLE);
             }
@@ -619,22 +619,22 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         findViewById(R.id.ll_repair_repair_info).setVisibility(View.VISIBLE);
         // A QR code is shown while 待审核, and while 待分配 or 待上门 unless the type is NO_NEED_WORKER;
         // otherwise a text hint takes its place.
-        boolean qrc = status.equals("待审核");
+        boolean showQr = status.equals("待审核");
         if (status.equals("待分配") || status.equals("待上门")) {
             if (!orderDetail.getType().equals("NO_NEED_WORKER")) {
-                qrc = true;
+                showQr = true;
             }
         }
         TextView hint = findViewById(R.id.tv_repair_info_hint);
-        if (qrc) {
+        if (showQr) {
             findViewById(R.id.ll_qr).setVisibility(View.VISIBLE);
             hint.setText("");
             hint.setVisibility(View.GONE);
             // The base URL plus formId and qrcode query parameters is drawn into a 250×250
             // black-on-white bitmap.
-            String str = orderDetail.getQrBaseUrl()
+            String qrContent = orderDetail.getQrBaseUrl()
                     + "?formId=" + orderDetail.getId() + "&qrcode=" + orderDetail.getRepairmanQRCode();
-            Bitmap mBitmap = ImageUtil.createQRCodeBitmap(str, 250, 250, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
+            Bitmap mBitmap = ImageUtil.createQRCodeBitmap(qrContent, 250, 250, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
             ImageView imageView = findViewById(R.id.iv_qr);
             imageView.setImageBitmap(mBitmap);
         } else {
@@ -1068,9 +1068,9 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
             ((TextView) findViewById(R.id.tv_logis_tel)).setText(orderItemBean.getLogisticsInfo().mobile);
             ((TextView) findViewById(R.id.tv_logis_address)).setText(orderItemBean.getLogisticsInfo().getAddress());
             TextView remarkView = ((TextView) findViewById(R.id.tv_logis_remark));
-            String str = orderItemBean.getLogisticsInfo().remark;
+            String remark = orderItemBean.getLogisticsInfo().remark;
             remarkView
-                    .setText(StringUtils.isEmpty(str) ? "--" : str);
+                    .setText(StringUtils.isEmpty(remark) ? "--" : remark);
             findViewById(R.id.ll_return_title).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
