@@ -806,7 +806,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                 btn2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cancelBC();
+                        confirmCancel();
                     }
                 });
                 break;
@@ -869,7 +869,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resolveBC();
+                confirmResolve();
             }
         });
     }
@@ -923,7 +923,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
                     btn2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cancelBC();
+                            confirmCancel();
                         }
                     });
                 } else {
@@ -1250,7 +1250,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
     /**
      * Cancels only after confirmation; the cancel listener does nothing.
      */
-    private void cancelBC() {
+    private void confirmCancel() {
         SureAlertDialog dialog = new SureAlertDialog(this, "确定取消申请？", "确定", "取消");
         dialog.setmOnSureListener(new SureAlertDialog.onSureListener() {
             @Override
@@ -1271,7 +1271,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
      * Marks the repair order resolved after confirmation, with the same dialog and error handling
      * as cancel.
      */
-    private void resolveBC() {
+    private void confirmResolve() {
         SureAlertDialog dialog = new SureAlertDialog(this, "该问题确认已经解决？", "确定", "取消");
         dialog.setmOnSureListener(new SureAlertDialog.onSureListener() {
             @Override
