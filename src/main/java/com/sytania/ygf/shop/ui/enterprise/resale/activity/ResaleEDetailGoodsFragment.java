@@ -110,11 +110,11 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
             }
 
 
-            TextView tv = layout.findViewById(R.id.tv_total2);
-            tv.setText(getString(R.string.common_amount, orderDetail.totalAmount));
+            TextView tvTotal2 = layout.findViewById(R.id.tv_total2);
+            tvTotal2.setText(getString(R.string.common_amount, orderDetail.totalAmount));
 
-            TextView tve = layout.findViewById(R.id.tv_fee2);
-            tve.setText(getString(R.string.common_amount, orderDetail.totalFee));
+            TextView tvFee2 = layout.findViewById(R.id.tv_fee2);
+            tvFee2.setText(getString(R.string.common_amount, orderDetail.totalFee));
         } else {
             layout.findViewById(R.id.card_total).setVisibility(View.GONE);
 
@@ -563,12 +563,12 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                 XRecyclerView list_offline_img = viewHolder.getView(R.id.list_offline_img);
                 setRcy(list_offline_img);
                 ArrayList<String> offline_list = new ArrayList<>();
-                MyImgListAdapter msgAddImgAdapter = new MyImgListAdapter(mContext,1, offline_list);
+                MyImgListAdapter offlineAdapter = new MyImgListAdapter(mContext,1, offline_list);
                 // A null offlineUrls gives an empty grid instead of an error.
                 if(data.offlineUrls!=null)
                 offline_list.addAll(data.offlineUrls);
-                list_offline_img.setAdapter(msgAddImgAdapter);
-                msgAddImgAdapter.setListAll(offline_list);
+                list_offline_img.setAdapter(offlineAdapter);
+                offlineAdapter.setListAll(offline_list);
 
                 viewHolder.getView(R.id.ll_edit_offline).setOnClickListener(new View.OnClickListener() {
                     @Override
