@@ -187,11 +187,10 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
             // Integer check on two decimals. For example, 3.0 becomes 300, which divides by 100,
             // so the text is "3". 2.5 becomes 250, which does not, so the two-decimal format is
             // used.
-            double d = data.purchaseQuantity * 100;
-            int di = (int) d;
+            int purchaseHundredths = (int) (data.purchaseQuantity * 100);
 
-            if (di % 100 == 0) {
-                tv_sale_amount.setText("" + di / 100);
+            if (purchaseHundredths % 100 == 0) {
+                tv_sale_amount.setText("" + purchaseHundredths / 100);
             } else {
                 tv_sale_amount.setText(getString(R.string.common_amount2, data.purchaseQty));
             }
@@ -204,10 +203,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
             // The tiny nudge keeps truncation from dropping a cent to binary error. 0.29 * 100 is
             // 28.999999999999996 in double, which truncates to 28. With the nudge it becomes
             // 29.00001, which truncates to 29.
-            double q = data.getRefundableQuantity() + 0.0000001;
-            int dq = (int) (q * 100);
-            if (dq % 100 == 0) {
-                tv_can_amount.setText("" + dq / 100);
+            int refundableHundredths = (int) ((data.getRefundableQuantity() + 0.0000001) * 100);
+            if (refundableHundredths % 100 == 0) {
+                tv_can_amount.setText("" + refundableHundredths / 100);
             } else {
                 tv_can_amount.setText(getString(R.string.common_amount2, data.getRefundableQuantity() + 0.0000001));
             }
@@ -218,11 +216,10 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
 
 
             TextView tv_apply_amount = viewHolder.getView(R.id.tv_apply_amount);
-            double a = data.getApplyAfterSaleQuantity() + 0.0000001;
-            int da = (int) (a * 100);
-            if (da % 100 == 0) {
+            int appliedHundredths = (int) ((data.getApplyAfterSaleQuantity() + 0.0000001) * 100);
+            if (appliedHundredths % 100 == 0) {
                 // The applied quantity carries the unit suffix. The other quantities do not.
-                tv_apply_amount.setText(da / 100 + data.unit);
+                tv_apply_amount.setText(appliedHundredths / 100 + data.unit);
             } else {
                 tv_apply_amount.setText(getString(R.string.common_amount2, data.getApplyAfterSaleQuantity() + 0.0000001) + data.unit);
             }
@@ -273,10 +270,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                 // A negative real quantity means not yet entered, so the field is left empty
                 // instead of showing a number.
                 if (data.getRealAfterSaleQuantity() >= 0) {
-                    double qr = data.getRealAfterSaleQuantity() + 0.0000001;
-                    int dqr = (int) (qr * 100);
-                    if (dqr % 100 == 0) {
-                        et_real.setText("" + dqr / 100);
+                    int hundredths = (int) ((data.getRealAfterSaleQuantity() + 0.0000001) * 100);
+                    if (hundredths % 100 == 0) {
+                        et_real.setText("" + hundredths / 100);
                     } else {
                         et_real.setText(getString(R.string.common_amount2, data.getRealAfterSaleQuantity() + 0.0000001));
                     }
@@ -301,10 +297,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                             // reset to refundableQuantity and the user gets a toast.
                             if (data.getRealAfterSaleQuantity() > data.getRefundableQuantity() + 0.000001) {
                                 data.realAfterSaleQuantity = data.refundableQuantity;
-                                double qr = data.getRealAfterSaleQuantity() + 0.0000001;
-                                int dqr = (int) (qr * 100);
-                                if (dqr % 100 == 0) {
-                                    et_real.setText("" + dqr / 100);
+                                int hundredths = (int) ((data.getRealAfterSaleQuantity() + 0.0000001) * 100);
+                                if (hundredths % 100 == 0) {
+                                    et_real.setText("" + hundredths / 100);
                                 } else {
                                     et_real.setText(getString(R.string.common_amount2, data.getRealAfterSaleQuantity() + 0.0000001));
                                 }
@@ -332,19 +327,17 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                                 // Refund-type orders show the amount as fixed text. Other orders
                                 // put it into the editable amount field.
                                 if ("RETURN_FORM_ORDER_TYPE_REFUND".equals(orderDetail.type)) {
-                                    double qr = data.getRealRefundableAmout() + 0.0000001;
-                                    int dqr = (int) (qr * 100);
-                                    if (dqr % 100 == 0) {
-                                        tv_return_amount.setText("¥" + dqr / 100);
+                                    int cents = (int) ((data.getRealRefundableAmout() + 0.0000001) * 100);
+                                    if (cents % 100 == 0) {
+                                        tv_return_amount.setText("¥" + cents / 100);
                                     } else {
                                         tv_return_amount.setText(getString(R.string.common_amount, data.getRealRefundableAmout() + 0.0000001));
                                     }
                                 } else {
                                     if (data.getRealAfterSaleQuantity() >= 0) {
-                                        double qr = data.getRealRefundableAmout() + 0.0000001;
-                                        int dqr = (int) (qr * 100);
-                                        if (dqr % 100 == 0) {
-                                            et_real_amount.setText("" + dqr / 100);
+                                        int cents = (int) ((data.getRealRefundableAmout() + 0.0000001) * 100);
+                                        if (cents % 100 == 0) {
+                                            et_real_amount.setText("" + cents / 100);
                                         } else {
                                             et_real_amount.setText(getString(R.string.common_amount2, data.getRealRefundableAmout() + 0.0000001));
                                         }
@@ -372,10 +365,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                 viewHolder.getView(R.id.rl_real_edit).setVisibility(View.GONE);
 
                 if ("RETURN_FORM_ORDER_APPROVE_AUDITED".equals(orderDetail.approveStatus)) {
-                    double qr = data.getRealAfterSaleQuantity() + 0.0000001;
-                    int dqr = (int) (qr * 100);
-                    if (dqr % 100 == 0) {
-                        tv_real_amount.setText("" + dqr / 100);
+                    int hundredths = (int) ((data.getRealAfterSaleQuantity() + 0.0000001) * 100);
+                    if (hundredths % 100 == 0) {
+                        tv_real_amount.setText("" + hundredths / 100);
                     } else {
                         tv_real_amount.setText(getString(R.string.common_amount2, data.getRealAfterSaleQuantity() + 0.0000001));
                     }
@@ -406,10 +398,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                     tv_return_amount.setText("¥");
                     viewHolder.getView(R.id.rl_real_amount_edit).setVisibility(View.VISIBLE);
                     if (data.getRealAfterSaleQuantity() >= 0) {
-                        double qr = data.getRealRefundableAmout() + 0.0000001;
-                        int dqr = (int) (qr * 100);
-                        if (dqr % 100 == 0) {
-                            et_real_amount.setText("" + dqr / 100);
+                        int cents = (int) ((data.getRealRefundableAmout() + 0.0000001) * 100);
+                        if (cents % 100 == 0) {
+                            et_real_amount.setText("" + cents / 100);
                         } else {
                             et_real_amount.setText(getString(R.string.common_amount2, data.getRealRefundableAmout() + 0.0000001));
                         }
@@ -427,10 +418,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
                                 data.realRefundableAmout = et_real_amount.getText().toString();
                                 if (data.getRealRefundableAmout() > data.getRefundableAmou() + 0.000001) {
                                     data.realRefundableAmout = data.refundableAmou;
-                                    double qr = data.getRealRefundableAmout() + 0.0000001;
-                                    int dqr = (int) (qr * 100);
-                                    if (dqr % 100 == 0) {
-                                        et_real_amount.setText("" + dqr / 100);
+                                    int cents = (int) ((data.getRealRefundableAmout() + 0.0000001) * 100);
+                                    if (cents % 100 == 0) {
+                                        et_real_amount.setText("" + cents / 100);
                                     } else {
                                         et_real_amount.setText(getString(R.string.common_amount2, data.getRealRefundableAmout() + 0.0000001));
                                     }
