@@ -579,9 +579,9 @@ public class ResaleEDetailGoodsFragment extends BaseFragment<MineBeedActivityMod
         public ArrayList<String> list;
         public int index = 0;
 
-        MyImgListAdapter(Context context, int i, ArrayList<String> list) {
+        MyImgListAdapter(Context context, int index, ArrayList<String> list) {
             super(context, R.layout.item_repair_order_detail_attachment);
-            index = i;
+            this.index = index;
             this.list = list;
         }
 
