@@ -1548,20 +1548,20 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
                     String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
                     String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
                     String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//视频旋转方向
-                    String Duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长，毫秒
+                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长，毫秒
                     ImageUtil.releaseRetriever(mmr);
-                    Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + height + ";" + rotation + ";" + (Duration == null ? null : Long.valueOf(Duration) * 1000));
-                    long size2 = 0;
+                    Log.d("writeRepairOrder", "onActivityResult: " + width + ";" + height + ";" + rotation + ";" + (duration == null ? null : Long.valueOf(duration) * 1000));
+                    long fileSize = 0;
                     // available() on a file stream returns the remaining byte count. If opening
-                    // the file fails, size2 stays 0 and the file passes the size check.
+                    // the file fails, fileSize stays 0 and the file passes the size check.
                     try (FileInputStream fis = new FileInputStream(file)) {
-                        size2 = fis.available();
+                        fileSize = fis.available();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Bytes times 0.001 gives kilobytes, so the limit is 300,000 KB. For example,
                     // 314,572,800 bytes gives 314,572.8 KB and is rejected.
-                    if (size2 * 0.001 > (300 * 1000)) {//300M
+                    if (fileSize * 0.001 > (300 * 1000)) {//300M
                         ToastUtil.showShort(this, "文件过大");
                         return;
                     }
