@@ -354,9 +354,9 @@ public class CouponActivity extends BaseActivity<CouponActivityModel, CouponActi
      * 19.99 and is shown as "￥19.99".
      */
     private void setSubTxt(int seletSize, double discount) {
-        BigDecimal db1 = new BigDecimal(discount / 100);
+        BigDecimal discountYuan = new BigDecimal(discount / 100);
         DecimalFormat df = new DecimalFormat("0.00");
-        discountSum = db1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        discountSum = discountYuan.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         TextView sumTv = findViewById(R.id.tv_coupon_sum);
         // seletSize is the number of selected ids. Zero shows the warning text instead of the
         // total.
