@@ -609,7 +609,7 @@ public class DataCntrFragment extends BaseFragment {
         }
 
         @Override
-        protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String dialog) {
+        protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String categoryName) {
             TextView tvName = viewHolder.getView(R.id.tv_da_main_detail_name);
             TextView tvPrice = viewHolder.getView(R.id.tv_da_main_detail_price);
             TextView tvPer = viewHolder.getView(R.id.tv_da_main_detail_per);
@@ -617,7 +617,7 @@ public class DataCntrFragment extends BaseFragment {
             ImageView dcSaleOutPerUpImg= viewHolder.getView( R.id.iv_dc_sale_out_per_up );
             LinearLayout dcSaleOutPerUpRl= viewHolder.getView( R.id.rl_dc_sale_out_per );
             LinearLayout dotLl= viewHolder.getView( R.id.ll_dot );
-            tvName.setText(dialog);
+            tvName.setText(categoryName);
             dotLl.setBackgroundColor(colors[position]);
             double per = 0;
             double price = 0;
