@@ -56,7 +56,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
     private Button btn_confirm;
     private CardView card_shipping_address;
     private TextView user_name, user_phone, user_address, tv_choose_address;
-    boolean isCRA = false;
+    boolean canAddRemarkAddress = false;
     private OrdershippingaddressesBean addressesBean;
     private LinearLayout ll_name;
 
@@ -97,7 +97,7 @@ public class ExchangeSettlementActivity extends BaseActivityV2<ConfirmOrderActiv
     protected void initView() {
         floatMainBtn=findViewById(R.id.main_float_btn);
         // True only when the stored flag is exactly "t"; a null flag counts as false.
-        isCRA = UserManager.getInstance().getCanAddRemarkAddress() != null && UserManager.getInstance().getCanAddRemarkAddress().equals("t");
+        canAddRemarkAddress = UserManager.getInstance().getCanAddRemarkAddress() != null && UserManager.getInstance().getCanAddRemarkAddress().equals("t");
         btn_confirm = findViewById(R.id.btn_confirm);
         user_name = findViewById(R.id.user_name);
         ll_name = findViewById(R.id.ll_name);
