@@ -17,16 +17,16 @@ public interface ActivityDetailContract {
 
     interface ActivityDetailModel extends BaseModelInterface {
         /**
-         * bid is passed as a separate int beside maps, which can hold only string values.
+         * id is passed as a separate int beside headers, which can hold only string values.
          */
-        Observable<ActivityDetailBean> getActivityDetail(Map<String, String> maps, int bid);
+        Observable<ActivityDetailBean> getActivityDetail(Map<String, String> headers, int id);
     }
 
     /**
      * Both the loaded item type and the detail result are ActivityDetailBean.
      */
     abstract class ActivityDetailPresenter extends LoadListV2Presenter<ActivityDetailBean, ActivityDetailModel, ActivityDetailView> {
-        public abstract void getActivityDetail(Map<String, String> maps, int bid);
+        public abstract void getActivityDetail(Map<String, String> headers, int id);
 
     }
 }

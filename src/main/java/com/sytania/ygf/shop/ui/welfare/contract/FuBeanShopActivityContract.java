@@ -20,14 +20,14 @@ public interface FuBeanShopActivityContract {
 
     interface FuBeanShopActivityModel extends BaseModelInterface {
         /**
-         * maps holds only string values and params may hold any object, so non-string values
+         * headers holds only string values and params may hold any object, so non-string values
          * belong in params.
          */
-        Observable<ExchangeSkuBean> getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+        Observable<ExchangeSkuBean> getExchangeskus(Map<String, String> headers, Map<String, Object> params);
 
     }
 
     abstract class FuBeanShopActivityPresenter extends LoadListV2Presenter<ExchangeSkuBean, FuBeanShopActivityModel, FuBeanShopActivityView> {
-        public abstract void getExchangeskus(Map<String, String> maps, Map<String, Object> params);
+        public abstract void getExchangeskus(Map<String, String> headers, Map<String, Object> params);
     }
 }

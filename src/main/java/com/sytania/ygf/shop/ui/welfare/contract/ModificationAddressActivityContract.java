@@ -16,11 +16,11 @@ public interface ModificationAddressActivityContract {
     }
 
     interface ModificationAddressActivityModel extends BaseModelInterface {
-        Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> maps, Map<String, Object> params);
+        Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> headers, Map<String, Object> params);
 
     }
 
     abstract class ModificationAddressActivityPresenter extends LoadListV2Presenter<OrdershippingaddressesBean, ModificationAddressActivityModel, ModificationAddressActivityView> {
-        public abstract void getOrdershippingaddresses(Map<String, String> maps, Map<String, Object> params);
+        public abstract void getOrdershippingaddresses(Map<String, String> headers, Map<String, Object> params);
     }
 }

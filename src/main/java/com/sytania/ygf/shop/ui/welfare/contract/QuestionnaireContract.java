@@ -20,14 +20,14 @@ public interface QuestionnaireContract {
 
     interface QuestionnaireModel extends BaseModelInterface {
         /**
-         * id is passed as a separate int rather than inside maps or params, and maps takes only
-         * string values.
+         * id is passed as a separate int rather than inside headers or params, and headers takes
+         * only string values.
          */
-        Observable<QuestionNairesBean> getQuestionnaire(Map<String, String> maps, Map<String, Object> params, int id);
+        Observable<QuestionNairesBean> getQuestionnaire(Map<String, String> headers, Map<String, Object> params, int id);
 
     }
 
     abstract class QuestionnairePresenter extends LoadListV2Presenter<QuestionNairesBean, QuestionnaireModel, QuestionnaireView> {
-        public abstract void getQuestionnaire(Map<String, String> maps, Map<String, Object> params, int id);
+        public abstract void getQuestionnaire(Map<String, String> headers, Map<String, Object> params, int id);
     }
 }

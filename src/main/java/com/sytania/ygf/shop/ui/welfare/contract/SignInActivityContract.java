@@ -23,11 +23,11 @@ public interface SignInActivityContract {
          * Takes only the string map and no object params; the presenter's matching method adds a
          * get prefix.
          */
-        Observable<SignInDayBean> signinluckybeanrecords(Map<String, String> maps);
+        Observable<SignInDayBean> signinluckybeanrecords(Map<String, String> headers);
 
     }
 
     abstract class SignInActivityPresenter extends LoadListV2Presenter<SignInDayBean, SignInActivityModel, SignInActivityView> {
-        public abstract void getSigninluckybeanrecords(Map<String, String> maps);
+        public abstract void getSigninluckybeanrecords(Map<String, String> headers);
     }
 }

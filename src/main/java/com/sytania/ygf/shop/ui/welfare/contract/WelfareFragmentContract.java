@@ -27,6 +27,6 @@ public interface WelfareFragmentContract {
      * through getBannerList.
      */
     abstract class WelfareFragmentPresenter extends LoadListV2Presenter<RecommendGoodsBean, WelfareFragmentModel, WelfareFragmentView> {
-        public abstract void getBannerList(Map<String, String> maps, Map<String, Object> params);
+        public abstract void getBannerList(Map<String, String> headers, Map<String, Object> params);
     }
 }

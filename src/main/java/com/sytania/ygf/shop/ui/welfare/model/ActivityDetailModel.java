@@ -20,9 +20,9 @@ public class ActivityDetailModel implements ActivityDetailContract.ActivityDetai
      * shared io_main transformer before the caller subscribes.
      */
     @Override
-    public Observable<ActivityDetailBean> getActivityDetail(Map<String, String> code, int id) {
+    public Observable<ActivityDetailBean> getActivityDetail(Map<String, String> headers, int id) {
         return FrameConst.apiService(HttpApi.class)
-                .getNewActivityDetail(code,id)
+                .getNewActivityDetail(headers,id)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -20,9 +20,9 @@ public class FuBeanShopActivityModel implements FuBeanShopActivityContract.FuBea
      * shared io_main transformer before it reaches the caller.
      */
     @Override
-    public Observable<ExchangeSkuBean> getExchangeskus(Map<String, String> code, Map<String, Object> params) {
+    public Observable<ExchangeSkuBean> getExchangeskus(Map<String, String> headers, Map<String, Object> params) {
         return FrameConst.apiService(HttpApi.class)
-                .getExchangeskus(code,params)
+                .getExchangeskus(headers,params)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -19,9 +19,9 @@ public class ModificationAddressActivityModel implements ModificationAddressActi
      * The stream is composed with the shared io_main transformer.
      */
     @Override
-    public Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> code, Map<String, Object> params) {
+    public Observable<OrdershippingaddressesBean> getOrdershippingaddresses(Map<String, String> headers, Map<String, Object> params) {
         return FrameConst.apiService(HttpApi.class)
-                .getOrdershippingaddresses(code,params)
+                .getOrdershippingaddresses(headers,params)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -21,9 +21,9 @@ public class QuestionnaireModel implements QuestionnaireContract.QuestionnaireMo
      * composed with the shared io_main transformer before it reaches the caller.
      */
     @Override
-    public Observable<QuestionNairesBean> getQuestionnaire(Map<String, String> code, Map<String, Object> params, int id) {
+    public Observable<QuestionNairesBean> getQuestionnaire(Map<String, String> headers, Map<String, Object> params, int id) {
         return FrameConst.apiService(HttpApi.class)
-                .getQuestionnaires(code,params,id)
+                .getQuestionnaires(headers,params,id)
                 .compose(RxSchedulers.io_main());
     }
 }

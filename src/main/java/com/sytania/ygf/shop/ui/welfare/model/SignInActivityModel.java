@@ -17,13 +17,13 @@ public class SignInActivityModel implements SignInActivityContract.SignInActivit
 
 
     /**
-     * Fetches the sign-in lucky bean records using only the code map. The stream is composed with
+     * Fetches the sign-in lucky bean records using only the header map. The stream is composed with
      * the shared io_main transformer.
      */
     @Override
-    public Observable<SignInDayBean> signinluckybeanrecords(Map<String, String> code) {
+    public Observable<SignInDayBean> signinluckybeanrecords(Map<String, String> headers) {
         return FrameConst.apiService(HttpApi.class)
-                .getSigninluckybeanrecords(code)
+                .getSigninluckybeanrecords(headers)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -22,7 +22,7 @@ public class ActivityDetailPresenter extends ActivityDetailContract.ActivityDeta
     }
 
     @Override
-    public void getActivityDetail(final Map<String, String> code, int id) {
+    public void getActivityDetail(final Map<String, String> headers, int id) {
         // The request goes through MainAppApi with only the context and id, and the result comes
         // back through this callback.
         MainAppApi.getNewActivityDetail(mContext, id, new ApiCallback<ActivityDetailBean>(mContext) {

@@ -24,7 +24,7 @@ public class FuBeanShopActivityPresenter extends FuBeanShopActivityContract.FuBe
     }
 
     @Override
-    public void getExchangeskus(Map<String, String> code, Map<String, Object> map) {
+    public void getExchangeskus(Map<String, String> headers, Map<String, Object> map) {
         // The request goes through MainAppApi with only the context and the params map, and the
         // result comes back through this callback.
         MainAppApi.getExchangeskus(mContext, map, new ApiCallback<ExchangeSkuBean>(mContext) {

@@ -23,7 +23,7 @@ public class ModificationAddressActivityPresenter extends ModificationAddressAct
     }
 
     @Override
-    public void getOrdershippingaddresses(Map<String, String> code, Map<String, Object> map) {
+    public void getOrdershippingaddresses(Map<String, String> headers, Map<String, Object> map) {
         // The request goes through MainAppApi with only the context and the params map, and the
         // address list comes back through this callback.
         MainAppApi.getOrdershippingaddresses(mContext, map, new ApiCallback<OrdershippingaddressesBean>(mContext) {

@@ -17,6 +17,6 @@ public class QuestionnairePresenter extends QuestionnaireContract.QuestionnaireP
     }
 
     @Override
-    public void getQuestionnaire(Map<String, String> code, Map<String, Object> params, int id) {
+    public void getQuestionnaire(Map<String, String> headers, Map<String, Object> params, int id) {
     }
 }

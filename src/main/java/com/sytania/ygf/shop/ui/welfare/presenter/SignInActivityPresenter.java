@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class SignInActivityPresenter extends SignInActivityContract.SignInActivityPresenter {
     @Override
-    public void getSigninluckybeanrecords(Map<String, String> code) {
+    public void getSigninluckybeanrecords(Map<String, String> headers) {
         // The request passes only the context to MainAppApi, and the records come back through
         // this callback.
         MainAppApi.getSigninluckybeanrecords(mContext, new ApiCallback<SignInDayBean>(mContext) {

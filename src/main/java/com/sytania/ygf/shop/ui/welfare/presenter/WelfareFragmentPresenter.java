@@ -46,7 +46,7 @@ public class WelfareFragmentPresenter extends WelfareFragmentContract.WelfareFra
      * Left empty, so banner requests have no effect here.
      */
     @Override
-    public void getBannerList(Map<String, String> code, Map<String, Object> map) {
+    public void getBannerList(Map<String, String> headers, Map<String, Object> map) {
 
     }
 }
