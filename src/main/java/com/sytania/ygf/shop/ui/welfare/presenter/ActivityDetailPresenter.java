@@ -27,11 +27,11 @@ public class ActivityDetailPresenter extends ActivityDetailContract.ActivityDeta
         // back through this callback.
         MainAppApi.getNewActivityDetail(mContext, id, new ApiCallback<ActivityDetailBean>(mContext) {
             @Override
-            protected void _onNext(ActivityDetailBean personalDetailBase) {
+            protected void _onNext(ActivityDetailBean activityDetailBean) {
                 // The loading dialog is closed first in both branches, so it never stays open
                 // after a reply.
                 LoadingDialog.cancelDialogForLoading();
-                mView.setActivityDetail(personalDetailBase);
+                mView.setActivityDetail(activityDetailBean);
             }
 
             @Override
