@@ -23,8 +23,8 @@ import okhttp3.RequestBody;
  */
 public class InventoryActivityPresenter extends InventoryActivityContract.InventoryActivityPresenter {
     @Override
-    public void getInventoyCategories(Map<String, String> parms, String token) {
-       InventoryAppApi.getInventoryCategories(mContext, token, new ApiCallback<ApiResult<List<InventoyCategoriesBean>>>(mContext) {
+    public void getInventoyCategories(Map<String, String> header, String inventoryId) {
+       InventoryAppApi.getInventoryCategories(mContext, inventoryId, new ApiCallback<ApiResult<List<InventoyCategoriesBean>>>(mContext) {
            @Override
            protected void _onNext(ApiResult<List<InventoyCategoriesBean>> inventoyCategoriesBeans) {
                mView.setInventoryCategories(inventoyCategoriesBeans.data);
@@ -52,10 +52,10 @@ public class InventoryActivityPresenter extends InventoryActivityContract.Invent
     }
 
     @Override
-    public void uploadInventory(Map<String, String> parms, String token, RequestBody body) {
+    public void uploadInventory(Map<String, String> header, String inventoryId, RequestBody body) {
         // The subscription is added to mManager, so its lifetime is handled there and not by this
         // call.
-        mManager.add(mModel.uploadInventory(parms, token, body).subscribe(new ApiCallBack<Void>(mContext) {
+        mManager.add(mModel.uploadInventory(header, inventoryId, body).subscribe(new ApiCallBack<Void>(mContext) {
             @Override
             protected void _onNext(Void aVoid,String msg) {
                 // The loading dialog is closed before the toast and the view callback.
@@ -76,9 +76,9 @@ public class InventoryActivityPresenter extends InventoryActivityContract.Invent
 
 
     @Override
-    public void saveInventory(Map<String, String> parms, String token, RequestBody body) {
+    public void saveInventory(Map<String, String> header, String inventoryId, RequestBody body) {
         // Same flow as uploadInventory, but success ends in setSaveInventory.
-        mManager.add(mModel.saveInventory(parms, token, body).subscribe(new ApiCallBack<Void>(mContext) {
+        mManager.add(mModel.saveInventory(header, inventoryId, body).subscribe(new ApiCallBack<Void>(mContext) {
             @Override
             protected void _onNext(Void aVoid,String msg) {
                 LoadingDialog.cancelDialogForLoading();

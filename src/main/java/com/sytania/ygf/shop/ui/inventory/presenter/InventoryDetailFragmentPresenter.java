@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class InventoryDetailFragmentPresenter extends InventoryDetailFragmentContract.InventoryDetailFragmentPresenter {
     @Override
-    public void getInventoryDetailList(Map<String, String> parms, String token, Map<String, String> parmsId) {
-        InventoryAppApi.getInventoryDetails(mContext, token,parmsId, new ApiCallback<ApiResult<List<InventoryDetailListBean>>>(mContext) {
+    public void getInventoryDetailList(Map<String, String> header, String inventoryId, Map<String, String> bodyMap) {
+        InventoryAppApi.getInventoryDetails(mContext, inventoryId,bodyMap, new ApiCallback<ApiResult<List<InventoryDetailListBean>>>(mContext) {
             @Override
             protected void _onNext(ApiResult<List<InventoryDetailListBean>> inventoryDetailListBeans) {
                 showEmptyWhenNone = true;

@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class InventoryDoneActivityPresenter extends InventoryDoneActivityContract.InventoryDoneActivityPresenter {
     @Override
-    public void getInventoyDoneDetail(Map<String, String> parms, String token) {
-        InventoryAppApi.getInventoryDetail(mContext, token, new ApiCallback<ApiResult<InventoryDoneDetailBean>>(mContext) {
+    public void getInventoyDoneDetail(Map<String, String> header, String inventoryId) {
+        InventoryAppApi.getInventoryDetail(mContext, inventoryId, new ApiCallback<ApiResult<InventoryDoneDetailBean>>(mContext) {
             @Override
             protected void _onNext(ApiResult<InventoryDoneDetailBean> doneDetailBeans) {
                 // data goes to the view as it is, so a null body reaches the view as null.
