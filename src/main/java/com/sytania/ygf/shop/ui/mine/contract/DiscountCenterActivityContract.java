@@ -21,10 +21,10 @@ public interface DiscountCenterActivityContract {
         public abstract void getDiscountData(RequestBody body);
 
         /**
-         * The model's cashCoupon takes the same requestMap and couponID. Its CashCouponBean result
+         * The model's cashCoupon takes the same headers and couponID. Its CashCouponBean result
          * is shown through setcashCoupon.
          */
-        public abstract void cashCoupon(Map<String, String> requestMap, String couponID);
+        public abstract void cashCoupon(Map<String, String> headers, String couponID);
 
         /**
          * Each list request here has a matching view setter that takes a List of CouponListBean.
@@ -49,7 +49,7 @@ public interface DiscountCenterActivityContract {
          */
         Observable<ApiResult<DiscountCenterBean>> discountData();
 
-        Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> requestMap, String couponID);
+        Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> headers, String couponID);
 
         Observable<ApiResult<List<CouponListBean>>> getFuBeedCouponList();
         Observable<ApiResult<List<DiscountCenterCouponsBean>>> getDiscountCenterCouponsList();

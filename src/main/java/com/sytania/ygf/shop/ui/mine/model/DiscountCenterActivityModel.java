@@ -49,12 +49,12 @@ public class DiscountCenterActivityModel implements DiscountCenterActivityContra
     }
 
     /**
-     * The map and query go to HttpApi.cashCoupon in this order, unchanged.
+     * The headers and couponID go to HttpApi.cashCoupon in this order, unchanged.
      */
     @Override
-    public Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> map,String query) {
+    public Observable<ApiResult<CashCouponBean>> cashCoupon(Map<String, String> headers,String couponID) {
         return FrameConst.apiService(HttpApi.class)
-                .cashCoupon(map, query)
+                .cashCoupon(headers, couponID)
                 .compose(RxSchedulers.<ApiResult<CashCouponBean>>io_main());
     }
 }

@@ -102,8 +102,8 @@ public class DiscountCenterActivityPresenter extends DiscountCenterActivityContr
      * toast.
      */
     @Override
-    public void cashCoupon(Map<String, String> map, String query) {
-        mManager.add(mModel.cashCoupon(map, query)
+    public void cashCoupon(Map<String, String> headers, String couponID) {
+        mManager.add(mModel.cashCoupon(headers, couponID)
                 .subscribe(new ApiCallBack<CashCouponBean>(mContext) {
                     @Override
                     protected void _onNext(CashCouponBean cashCouponBeen, String dataName) {
