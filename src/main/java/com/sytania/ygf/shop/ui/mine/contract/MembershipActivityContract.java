@@ -19,7 +19,7 @@ public interface MembershipActivityContract {
      * is a separate request whose MemberShipBean reaches the view through setUserInfo.
      */
     abstract class MembershipActivityPresenter extends LoadListPresenter<RankingPointsRecordsBean, MembershipActivityModel, MembershipActivityView> {
-        public abstract void getUserInfo(Map<String, String> requestMap);
+        public abstract void getUserInfo(Map<String, String> headers);
     }
 
     interface MembershipActivityView extends BaseViewInterface {
@@ -27,11 +27,11 @@ public interface MembershipActivityContract {
     }
 
     interface MembershipActivityModel extends BaseModelInterface {
-        Observable<ApiResult<MemberShipBean>> getUserInfo(Map<String, String> requestMap);
+        Observable<ApiResult<MemberShipBean>> getUserInfo(Map<String, String> headers);
         /**
-         * This takes two maps, the request map plus a second map, like the other list loaders in
-         * this package.
+         * This takes two maps, the headers plus the query parameters, like the other list loaders
+         * in this package.
          */
-        Observable<ApiResult<List<RankingPointsRecordsBean>>> getRankingPointsRecords(Map<String, String> requestMap, Map<String, String> map);
+        Observable<ApiResult<List<RankingPointsRecordsBean>>> getRankingPointsRecords(Map<String, String> headers, Map<String, String> params);
     }
 }

@@ -18,9 +18,9 @@ public class MembershipActivityModel implements MembershipActivityContract.Membe
      * Unlike MineFragmentModel.getUserInfo, the caller supplies the map sent to membership().
      */
     @Override
-    public Observable<ApiResult<MemberShipBean>> getUserInfo(Map<String, String> map) {
+    public Observable<ApiResult<MemberShipBean>> getUserInfo(Map<String, String> headers) {
         return FrameConst.apiService(HttpApi.class)
-                .membership(map)
+                .membership(headers)
                 .compose(RxSchedulers.<ApiResult<MemberShipBean>>io_main());
     }
 
@@ -29,9 +29,9 @@ public class MembershipActivityModel implements MembershipActivityContract.Membe
      * this with header and mParamsMap for each page.
      */
     @Override
-    public Observable<ApiResult<List<RankingPointsRecordsBean>>> getRankingPointsRecords(Map<String, String> header, Map<String, String> map) {
+    public Observable<ApiResult<List<RankingPointsRecordsBean>>> getRankingPointsRecords(Map<String, String> headers, Map<String, String> params) {
         return FrameConst.apiService(HttpApi.class)
-                .rankingPointsRecords(header,map)
+                .rankingPointsRecords(headers,params)
                 .compose(RxSchedulers.<ApiResult<List<RankingPointsRecordsBean>>>io_main());
     }
 }

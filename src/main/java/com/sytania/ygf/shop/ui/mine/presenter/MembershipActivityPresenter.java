@@ -37,8 +37,8 @@ public class MembershipActivityPresenter extends MembershipActivityContract.Memb
     }
 
     @Override
-    public void getUserInfo(Map<String, String> map) {
-        mManager.add(mModel.getUserInfo(map).subscribe(new ApiCallBack<MemberShipBean>(mContext) {
+    public void getUserInfo(Map<String, String> headers) {
+        mManager.add(mModel.getUserInfo(headers).subscribe(new ApiCallBack<MemberShipBean>(mContext) {
             @Override
             protected void _onNext(MemberShipBean data, String msg) {
                 mView.setUserInfo(data);
