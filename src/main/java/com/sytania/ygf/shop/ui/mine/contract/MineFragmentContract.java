@@ -21,10 +21,10 @@ public interface MineFragmentContract {
         public abstract void getUserInfo();
 
         /**
-         * The password change sends both a request map and a RequestBody. postChangePsw returns
+         * The password change sends both a header map and a RequestBody. postChangePsw returns
          * ApiResult of Void, so the view's changePsw callback receives no data.
          */
-        public abstract void changePsw(Map<String, String> requestMap, RequestBody body);
+        public abstract void changePsw(Map<String, String> headers, RequestBody body);
     }
 
     interface MineFragmentView extends BaseViewInterface {
@@ -37,6 +37,6 @@ public interface MineFragmentContract {
 
         Observable<ApiResult<MemberShipBean>> getUserInfo();
 
-        Observable<ApiResult<Void>> postChangePsw(Map<String, String> requestMap, RequestBody body);
+        Observable<ApiResult<Void>> postChangePsw(Map<String, String> headers, RequestBody body);
     }
 }

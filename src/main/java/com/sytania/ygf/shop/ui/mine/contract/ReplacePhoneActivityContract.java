@@ -22,7 +22,7 @@ public interface ReplacePhoneActivityContract {
          * ResultBean and Void results reach the view only through callbacks that take no
          * arguments.
          */
-        public abstract void updatePhone(Map<String, String> requestMap, Map fields);
+        public abstract void updatePhone(Map<String, String> headers, Map fields);
     }
 
     interface ReplacePhoneActivityView extends BaseViewInterface {
@@ -34,6 +34,6 @@ public interface ReplacePhoneActivityContract {
     interface ReplacePhoneActivityModel extends BaseModelInterface {
         Observable<ApiResult<ResultBean>> postSendCode(RequestBody body);
 
-        Observable<ApiResult<Void>> updatePhone(Map<String, String> requestMap, RequestBody body);
+        Observable<ApiResult<Void>> updatePhone(Map<String, String> headers, RequestBody body);
     }
 }

@@ -17,7 +17,7 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
 
 
     @Override
-    public void changePsw(Map<String, String> paramsMap, RequestBody body) {
+    public void changePsw(Map<String, String> headers, RequestBody body) {
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ReplacePhoneActivityPresenter extends ReplacePhoneActivityContract.
     }
 
     @Override
-    public void updatePhone(Map<String, String> paramsMap, Map map) {
+    public void updatePhone(Map<String, String> headers, Map map) {
         LoginAppApi.updateMobile(mContext
                 , map
                 , new ApiCallback<ApiResult<Void>>(mContext) {
