@@ -14,9 +14,9 @@ public class WebViewActivityModel implements WebViewActivityContract.WebViewActi
      * wrapper.
      */
     @Override
-    public Observable<String> getWebData(String id) {
+    public Observable<String> getWebData(String url) {
         return FrameConst.apiService(HttpApi.class)
-                .getWebData(Const.header(), id)
+                .getWebData(Const.header(), url)
                 .compose(RxSchedulers.<String>io_main());
     }
 }
