@@ -11,7 +11,7 @@ public class WebViewActivityPresenter extends WebViewActivityContract.WebViewAct
 
     @Override
     public void getWebData(String url) {
-        Subscription s = mModel.getWebData(url).subscribe(new Subscriber<String>() {
+        Subscription subscription = mModel.getWebData(url).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -32,7 +32,7 @@ public class WebViewActivityPresenter extends WebViewActivityContract.WebViewAct
         });
         // Registered with mManager so it is released along with the presenter's other
         // subscriptions.
-        mManager.add(s);
+        mManager.add(subscription);
     }
 
 }
