@@ -36,13 +36,13 @@ public class WebViewAsyncHttpRequest extends AsyncTask<Uri.Builder, Void, String
     }
 
     @Override
-    protected String doInBackground(Uri.Builder... builds) {
+    protected String doInBackground(Uri.Builder... builders) {
         // Stays "" if anything in the try block throws, so onPostExecute then receives an empty
         // string.
         String resultStr = "";
-        Uri.Builder build = builds[0];
+        Uri.Builder builder = builders[0];
         try {
-            URL finalUrl = new URL(build.build().getPath());
+            URL finalUrl = new URL(builder.build().getPath());
             Log.e("resultStr", "resultStr url = " + finalUrl.toString());
             String response = httpGet(finalUrl.toString(), "UTF-8", Const.header());
 
@@ -115,11 +115,11 @@ public class WebViewAsyncHttpRequest extends AsyncTask<Uri.Builder, Void, String
                 is = conn.getInputStream();
                 isr = new InputStreamReader(is, encoding);
                 br = new BufferedReader(isr);
-                String str = "";
+                String line = "";
                 // readLine drops line terminators, so a multi-line body is joined into one line
                 // with no newlines.
-                while ((str = br.readLine()) != null) {
-                    sb.append(str);
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
                 }
                 return sb.toString();
             } else {
