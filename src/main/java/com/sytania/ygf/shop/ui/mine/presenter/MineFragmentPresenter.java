@@ -30,8 +30,7 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
                     protected void _onNext(ApiResult<MemberShipBean> memberShipBean) {
                         // The data field is handed over as it is, so the view gets null if the
                         // result carries none.
-                        MemberShipBean data = memberShipBean.data;
-                        mView.setUserInfo(data);
+                        mView.setUserInfo(memberShipBean.data);
                     }
 
                     @Override
