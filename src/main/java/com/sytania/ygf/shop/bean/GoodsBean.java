@@ -204,11 +204,11 @@ public class GoodsBean {
      * Stored back as text through concatenation, so 2.0 becomes "2.0", which getQuantity parses
      * again.
      */
-    public void setQuantity(double p){
-        quantity=p+"";
+    public void setQuantity(double quantity){
+        this.quantity=quantity+"";
     }
-    public void setCartId(int p){
-        cartId=p;
+    public void setCartId(int cartId){
+        this.cartId=cartId;
     }
 
     public boolean isChecked() {
