@@ -17,16 +17,16 @@ public class RemainderBean {
 	 * Blank, unparsable or negative amount yields 0, e.g. "-3" and "abc" both give 0.
 	 */
 	public float getAmount() {
-		float a=0;
+		float value=0;
 		try{
 			if(amount!=null && amount.length()>0){
-				a=Float.parseFloat(amount);
+				value=Float.parseFloat(amount);
 			}
 		}catch (Exception e){
 
 		}
-		if(a<0) a=0;
-		return a;
+		if(value<0) value=0;
+		return value;
 	}
 
 
@@ -34,16 +34,16 @@ public class RemainderBean {
 	 * Same rules as getAmount, but parsed as double to keep digits a float would round off.
 	 */
 	public double getAmount2() {
-		double a=0.00;
+		double value=0.00;
 		try{
 			if(amount!=null && amount.length()>0){
-				a=Double.parseDouble(amount);
+				value=Double.parseDouble(amount);
 			}
 		}catch (Exception e){
 
 		}
-		if(a<0) a=0;
-		return a;
+		if(value<0) value=0;
+		return value;
 	}
 
 	/**
