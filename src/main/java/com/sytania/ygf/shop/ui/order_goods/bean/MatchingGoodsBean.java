@@ -142,7 +142,7 @@ public class MatchingGoodsBean {
                 return 0;
             }
             int min = 0;
-            boolean neuhekuoshu = false;
+            boolean ruleFound = false;
 
             // Scans from the end, so if several rules share the same num, the last one in the list
             // wins.
@@ -154,7 +154,7 @@ public class MatchingGoodsBean {
 
                 if (itemNum == num) {
 
-                    neuhekuoshu = true;
+                    ruleFound = true;
 
                     min = item.getBuyQuantity();
                     if (min < 0) {
@@ -165,7 +165,7 @@ public class MatchingGoodsBean {
             }
 
             //输入的数据找到没数据时
-            if (!neuhekuoshu) {
+            if (!ruleFound) {
 
                 // With no matching rule and a rate of at most 0.0001, min stays 0. This also keeps
                 // the division below from dividing by zero.
