@@ -233,9 +233,9 @@ public class GoodsDetailBean {
             for (int i = 0; i < tempCount; i++) {
                 // When several parts carry the same label, the last one wins. A part with neither
                 // label leaves both values as they were.
-                String tempStrOne = expiryDate.split("；")[i];
-                tempExpirtDate = tempStrOne.contains("保质期") ? tempStrOne.replace("保质期：", "") : tempExpirtDate;
-                tempUnit = tempStrOne.contains("规格") ? tempStrOne.replace("规格：", "") : tempUnit;
+                String part = expiryDate.split("；")[i];
+                tempExpirtDate = part.contains("保质期") ? part.replace("保质期：", "") : tempExpirtDate;
+                tempUnit = part.contains("规格") ? part.replace("规格：", "") : tempUnit;
             }
 
             // A unit already set takes precedence over one parsed from expiryDate.
