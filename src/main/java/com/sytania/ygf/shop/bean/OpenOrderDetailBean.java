@@ -401,15 +401,15 @@ public class OpenOrderDetailBean {
             }
         } else {
             String predictDateStr = TimeUtil.getDateNoTime(predictReceivedAt);
-            int minTime = Integer.parseInt(predictDateStr.replace("-", ""));
+            int predictDay = Integer.parseInt(predictDateStr.replace("-", ""));
             if (sendDateStr == null || sendDateStr.length() == 0) {
                 // With no send date, the day before the predicted date becomes the start day.
                 sendDateStr = TimeUtil.getDateStrAfterDay(predictDateStr, -1);
             }
-            int minTime2 = Integer.parseInt(sendDateStr.replace("-", ""));
+            int startDay = Integer.parseInt(sendDateStr.replace("-", ""));
             // A predicted date on or before the start day is replaced by the start day, so the
             // loop still ends three days after it.
-            if (minTime <= minTime2) {
+            if (predictDay <= startDay) {
                 predictDateStr = sendDateStr;
             }
             dateList.add(sendDateStr);
