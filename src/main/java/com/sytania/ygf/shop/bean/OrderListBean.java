@@ -526,8 +526,8 @@ public class OrderListBean{
         // Otherwise sums fee, otherFee and price times quantity for each detail, so details must
         // be non-null here. The two offsets add about 1.1e-11.
         double sum = getFee() + getOtherFee();
-        for(GoodsBean details2: details)
-            sum +=details2.getPrice()*details2.getQuantity();
+        for(GoodsBean detail: details)
+            sum +=detail.getPrice()*detail.getQuantity();
         return sum;
     }
 
