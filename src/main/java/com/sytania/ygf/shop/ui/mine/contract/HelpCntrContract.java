@@ -18,7 +18,7 @@ public interface HelpCntrContract {
     }
 
     interface HelpCntrView extends BaseModelInterface {
-        void setHelp(ArrayList<HelpCntrBean> list2);
+        void setHelp(ArrayList<HelpCntrBean> list);
     }
 
     interface HelpCntrModel extends BaseModelInterface {
