@@ -218,7 +218,7 @@ public class ShoppingCarCountBean {
         return note==null?"":note;
     }
 
-    public void setNote(String note2) {
-        note = note2;
+    public void setNote(String note) {
+        this.note = note;
     }
 }
