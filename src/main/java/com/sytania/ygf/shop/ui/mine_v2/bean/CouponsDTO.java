@@ -686,23 +686,23 @@ public class CouponsDTO {
         String str = "";
         int cType = cType();
 
-        // These are indices into preferentialRules, not prices. The scan starts at 1 because index
-        // 0 is the initial candidate. Case 1 needs a non-empty list, since it calls get(minPrice).
-        int minPrice = 0;
-        int maxPrice = 0;
+        // The scan starts at 1 because index 0 is the initial candidate. Case 1 needs a non-empty
+        // list, since it calls get(minPriceIndex).
+        int minPriceIndex = 0;
+        int maxPriceIndex = 0;
 
         if (cType() > 0 && cType() < 7 && rules != null && rules.size() != 0) {
             RuleDTO rule = rules.get(0);
 
             for (int i = 1; i < rule.preferentialRules.size(); i++) {
                 double price = Double.parseDouble(rule.preferentialRules.get(i).price);
-                double preMaxPrice = Double.parseDouble(rule.preferentialRules.get(maxPrice).price);
-                double preMinPrice = Double.parseDouble(rule.preferentialRules.get(minPrice).price);
+                double preMaxPrice = Double.parseDouble(rule.preferentialRules.get(maxPriceIndex).price);
+                double preMinPrice = Double.parseDouble(rule.preferentialRules.get(minPriceIndex).price);
                 if (price < preMinPrice) {
-                    minPrice = i;
+                    minPriceIndex = i;
                 }
                 if (price > preMaxPrice) {
-                    maxPrice = i;
+                    maxPriceIndex = i;
                 }
             }
         }
@@ -711,7 +711,7 @@ public class CouponsDTO {
             case 1:
                 if (rules == null || rules.size() == 0) return str;
                 // The full-discount text quotes the threshold of the lowest-priced tier.
-                str = conditionStr2(rules.get(0).preferentialRules.get(minPrice)) + "可用";
+                str = conditionStr2(rules.get(0).preferentialRules.get(minPriceIndex)) + "可用";
                 break;
             case 2:
                 str = "第N件折扣券";
