@@ -65,11 +65,11 @@ public class InventoryActivityPresenter extends InventoryActivityContract.Invent
             }
 
             @Override
-            protected void _onError(ServerException errorMsg) {
+            protected void _onError(ServerException ex) {
                 LoadingDialog.cancelDialogForLoading();
 
                 // Unlike the category load, this error text is shown with no length check.
-                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, errorMsg.mErrorCode, errorMsg.mErrorMsg));
+                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, ex.mErrorCode, ex.mErrorMsg));
             }
         }));
     }
@@ -87,10 +87,10 @@ public class InventoryActivityPresenter extends InventoryActivityContract.Invent
             }
 
             @Override
-            protected void _onError(ServerException errorMsg) {
+            protected void _onError(ServerException ex) {
                 LoadingDialog.cancelDialogForLoading();
 
-                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, errorMsg.mErrorCode, errorMsg.mErrorMsg));
+                ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, ex.mErrorCode, ex.mErrorMsg));
             }
         }));
     }

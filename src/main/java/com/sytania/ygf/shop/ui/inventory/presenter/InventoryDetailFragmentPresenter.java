@@ -55,8 +55,8 @@ public class InventoryDetailFragmentPresenter extends InventoryDetailFragmentCon
     }
 
     @Override
-    public void errorBack(ServerException errorMsg) {
+    public void errorBack(ServerException ex) {
         // This path shows the text with no length check, however short it is.
-        ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, errorMsg.mErrorCode, errorMsg.mErrorMsg));
+        ToastUtil.showLong(mContext, YGFShopMVPApplication.getToastContent(mContext, ex.mErrorCode, ex.mErrorMsg));
     }
 }
