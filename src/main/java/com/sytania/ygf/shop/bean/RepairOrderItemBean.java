@@ -8,11 +8,11 @@ import java.util.List;
 
 /**
  * Repair or after-sale line item. The String attachment fields hold "|"- or ";"-separated URL
- * lists, which getImgsN and getImgsNAfterSale split into the public lists below.
+ * lists, which initImgs and initImgsAfterSale split into the public lists below.
  */
 public class RepairOrderItemBean {
     /**
-     * These lists are filled only by getImgsN or getImgsNAfterSale. Both replace them with new
+     * These lists are filled only by initImgs or initImgsAfterSale. Both replace them with new
      * instances on each call, so a reference held elsewhere stops seeing later results.
      */
     public ArrayList<String> imgs= new ArrayList<>();//问题图片
@@ -144,7 +144,7 @@ public class RepairOrderItemBean {
     }
 
     /**
-     * Problem-side attachments read by getImgsNAfterSale; the destroy attachments are split into
+     * Problem-side attachments read by initImgsAfterSale; the destroy attachments are split into
      * their own lists.
      */
     public ProblemAttachmentBean getProblemAttachments() {
@@ -346,7 +346,7 @@ public class RepairOrderItemBean {
 
 
     //维修单
-    public void getImgsN(){
+    public void initImgs(){
         // Rebuilds only the repair-order lists; the after-sale lists keep whatever they held. Each
         // non-empty source has "|" turned into ";" and is written back to its field, so repeat
         // calls split the same way. String.split drops trailing empty entries but keeps inner
@@ -375,9 +375,9 @@ public class RepairOrderItemBean {
     }
 
     //售后单
-    public void getImgsNAfterSale(){
+    public void initImgsAfterSale(){
         // After-sale variant. It resets every after-sale list first, so a null attachment bean
-        // leaves its lists empty rather than holding old entries. Unlike getImgsN, it does not
+        // leaves its lists empty rather than holding old entries. Unlike initImgs, it does not
         // rewrite the source strings.
         imgs = new ArrayList<>();
         videos = new ArrayList<>();

@@ -252,7 +252,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         // The after-sale order must carry at least one item; only the first is shown.
         orderItemBean = orderDetail.getItems().get(0);
         // Runs before any of orderItemBean's attachment lists are read below.
-        orderItemBean.getImgsNAfterSale();
+        orderItemBean.initImgsAfterSale();
         setUIRepairSale();
         // productionDate must not be null. Longer than 10 characters keeps the first 10; 10 or
         // fewer shows "--".
@@ -302,7 +302,7 @@ public class RepairSaleDetailActivity extends BaseActivityV2<RepairSaleModel, Re
         }
         // Repair orders keep their single item in repairInfo rather than in items.
         orderItemBean = orderDetail.getRepairInfo();
-        orderItemBean.getImgsN();
+        orderItemBean.initImgs();
         setUIRepairSale();
         // Unlike the sale path, the contact block here comes from the order itself.
         tvName.setText(orderDetail.getClientName());

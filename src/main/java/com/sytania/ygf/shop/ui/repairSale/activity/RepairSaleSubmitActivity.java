@@ -392,7 +392,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         orderItemBean = orderDetail.getItems().get(0);
         // Must run before setUIRepairSale, which copies orderItemBean.imgs and videos into the
         // working lists.
-        orderItemBean.getImgsNAfterSale();
+        orderItemBean.initImgsAfterSale();
         setUIRepairSale();
         // The item quantity is in hundredths, so 250 becomes 2.5 before it is formatted into the
         // editable field.
@@ -430,7 +430,7 @@ public class RepairSaleSubmitActivity extends BaseActivityV2<RepairSaleModel, Re
         // For repairs, getProblemLabels reads orderItemBean.getSkuId when editing, so this call
         // must follow the assignment above.
         getProblemLabels();
-        orderItemBean.getImgsN();
+        orderItemBean.initImgs();
         setUIRepairSale();
         etName.setText(orderDetail.getClientName());
         etTel.setText(orderDetail.getClientMobile());

@@ -406,7 +406,7 @@ public class RepairSaleUploadDataActivity extends BaseActivityV2<RepairSaleModel
                 orderItemBean = orderDetail.getItems().get(0);
                 // Its return value is unused. It runs before setUIAfterSale reads this item's
                 // image and video lists.
-                orderItemBean.getImgsNAfterSale();
+                orderItemBean.initImgsAfterSale();
                 setUIAfterSale();
             }
 
