@@ -3,6 +3,7 @@ package com.sytania.basesdk;
 import com.sytania.basesdk.net.BaseObserver;
 import com.sytania.basesdk.net.BaseResult;
 import com.sytania.basesdk.net.ErrorResult;
+import com.sytania.basesdk.net.LogInterceptor;
 import com.sytania.basesdk.net.RxExceptionUtil;
 import com.sytania.basesdk.net_v2.ApiCallback;
 import com.sytania.basesdk.net_v2.RequestAbstractContextBean;
@@ -21,9 +22,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import rx.Notification;
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +97,32 @@ public class NetRulesTest {
         o.onError(http(401, ""));
         assertEquals(List.of("login_required"), routed);
         assertEquals("throwable -1 服务器无法处理请求", told.get(told.size() - 1));
+    }
+
+    interface Calls {
+        @GET("stock")
+        Observable<List<String>> stock();
+
+        @GET("names")
+        Observable<List<String>> names();
+    }
+
+    @Test
+    public void anErrorCodeStaysWithTheCallThatGotIt() {
+        BaseSDK.getInstance().errorCodePublic = 0;
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LogInterceptor()).addInterceptor(chain -> new okhttp3.Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"),
+                        chain.request().url().encodedPath().endsWith("stock") ? "{\"code\":500,\"message\":\"库存不足\"}" : "[\"a\"]")).build()).build();
+        Calls calls = new Retrofit.Builder().baseUrl("http://localhost/").client(client).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(Calls.class);
+        // both calls are answered before their observers run, as when they are in flight together
+        List<Notification<List<String>>> stock = calls.stock().materialize().toList().toBlocking().single();
+        List<Notification<List<String>>> names = calls.names().materialize().toList().toBlocking().single();
+        BaseObserver<Object> o = observer();
+        o.onError(new SocketTimeoutException());
+        names.forEach(n -> n.accept(o));
+        stock.forEach(n -> n.accept(o));
+        assertEquals(List.of("throwable -1 请求网络超时", "success [a]", "failure 500 库存不足"), told);
     }
 
     @Test

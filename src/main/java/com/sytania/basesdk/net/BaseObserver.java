@@ -28,6 +28,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 onThrowable(e, RxExceptionUtil.exceptionHandler(e));
             BaseSDK.getInstance().errorCodePublic=0;
         } else {
+            // The code comes with this call's own error, on the thread that reads it next
+            if (e instanceof LogInterceptor.ErrorCodeException) {
+                BaseSDK.getInstance().errorCodePublic=((LogInterceptor.ErrorCodeException) e).code;
+                BaseSDK.getInstance().errorMsgPublic=e.getMessage();
+            }
             if (isErrCh()) {
                 onFailure(null,new ErrorResult(BaseSDK.getInstance().errorCodePublic,BaseSDK.getInstance().errorMsgPublic));
                 BaseSDK.getInstance().errorCodePublic=0;

@@ -8,6 +8,8 @@ import com.sytania.basesdk.BaseSDK;
 import com.sytania.basesdk.utils.Util;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import okhttp3.Interceptor;
@@ -16,6 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.http.RealInterceptorChain;
+import retrofit2.Invocation;
 
 /**
  * 功能：retrofit log拦截
@@ -40,6 +43,7 @@ public class LogInterceptor implements Interceptor {
         String domain_Name =((RealInterceptorChain) chain).request().headers().get("Domain-Name");
         boolean isJson =false;
         String result="";
+        ErrorCodeException error = null;
         if (Util.isJson(resp)||Util.isJsonArray(resp)){
             isJson =true;
             result = "耗时--->" + (endTime - startTime) / 1e6d+"      domain_Name--->"+ domain_Name+"\n" + getDonmain(request,domain_Name);
@@ -51,8 +55,7 @@ public class LogInterceptor implements Interceptor {
                     BaseResult  baseResult=gson.fromJson(resp, BaseResult.class);
                     int code=Integer.parseInt(baseResult.getCode());
                     if(code>=300) {
-                        BaseSDK.getInstance().errorCodePublic=code;
-                        BaseSDK.getInstance().errorMsgPublic=baseResult.getMessage();
+                        error=new ErrorCodeException(code,baseResult.getMessage());
                     }
                 } catch (Exception e) {}
             }
@@ -63,11 +66,31 @@ public class LogInterceptor implements Interceptor {
 
         ThreadUtils.runOnUiThread(() -> {
         });
+        //错误码随本请求交给它的BaseObserver（返回BaseResult的请求由BaseObserver从结果中读取）
+        if (error != null && !isBaseResult(request)) throw error;
         //新的response，后面会用到
         return response.newBuilder()
                 .body(ResponseBody.create(mediaType, resp))
                 .build();
     }
+    //接口声明的结果是否为BaseResult
+    private static boolean isBaseResult(Request request) {
+        Invocation invocation = request.tag(Invocation.class);
+        if (invocation == null) return false;
+        Type type = ((ParameterizedType) invocation.method().getGenericReturnType()).getActualTypeArguments()[0];
+        return (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type) == BaseResult.class;
+    }
+
+    /** A call whose result is not a BaseResult, answered with the envelope of an error code. */
+    public static class ErrorCodeException extends IOException {
+        public final int code;
+
+        public ErrorCodeException(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     //根据baseUrl返回全域名
     private String getDonmain(Request request, String domain_Name){
         if(ObjectUtils.isEmpty(domain_Name)) return request.toString();
