@@ -36,7 +36,7 @@ public class SyncTaskActivity extends InspecBaseActivity {
     @BindView(R.id.rv_sync_task)
     BaseRecyclerView rvSyncTask;
 
-    @BindView(R.id.i_v_all_select)
+    @BindView(R.id.iv_all_select)
     ImageView iVAllSelect;
     @BindView(R.id.all_select)
     LinearLayout llAllSelect;
