@@ -40,7 +40,7 @@ public class SyncTaskActivity extends InspecBaseActivity {
     ImageView iVAllSelect;
     @BindView(R.id.all_select)
     LinearLayout llAllSelect;
-    @BindView(R.id.tv_select_count)
+    @BindView(R.id.select_count)
     TextView tvSelectCount;
     @BindView(R.id.sync)
     TextView tvSync;
