@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import com.sytania.task.activity.StoreFrontSignatureActivity;
 import com.sytania.task.db.AppDatabase;
 import com.sytania.task.db.entity.ContentParamEntity;
 import com.sytania.task.db.entity.SubmitParamEntity;
+import com.sytania.task.view.ProblemDateView;
 import com.sytania.ygf.shop.AppDriver;
 
 import org.junit.After;
@@ -184,6 +186,36 @@ public class TaskJobsTest extends AppDriver {
         Map<String, Object> round = StubServer.asMap(StubServer.asList(task(103).get("correction")).get(0));
         assertTrue(round.get("lastStart") != null);
         assertTrue(find(activity().getWindow().getDecorView(), "提交") != null);
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A date question the round's kept values give no answer for opens blank and takes the date picked. */
+    @Test
+    public void correctionDateQuestionWithNoAnswerTakesThePickedDate() throws Exception {
+        Map<String, Object> sheet = StubServer.asMap(StubServer.asList(server.seed("task").get("sheets")).get(0));
+        Map<String, Object> blank = StubServer.asMap(StubServer.asList(StubServer.asMap(StubServer.asList(sheet.get("inspectionQuestions")).get(0)).get("details")).get(2));
+        StubServer.asMap(blank.get("question")).put("style", List.of(Map.of("isDate", true))); // question 13 asks for a date
+        task(103).put("operator", Map.of("id", 1, "name", "Demo Store")); // the user's own task: its items are the user's to correct
+        task(103).put("completedDate", "2026-01-01 12:00:00");
+        Map<String, Object> round = StubServer.asMap(StubServer.asList(task(103).get("correction")).get(0));
+        StubServer.asMap(StubServer.asList(round.get("questions")).get(0)).put("details", List.of(Map.of("id", 11, "reasons", "地面有水渍"), Map.of("id", 13, "reasons", "未填日期")));
+        round.put("content", List.of(Map.of("questionId", 13, "image", List.of())));
+        tasks();
+        step("tap 待修正");
+        step("tap 2026-01-01修正");
+        first(activity().getWindow().getDecorView(), ProblemDateView.class).llDate.performClick();
+        step("dialog 确定");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(find(activity().getWindow().getDecorView(), today) != null);
+        assertEquals(List.of(today), AppDatabase.getDatabase().contentParamDao().queryContentDetail(BaseSDK.getInstance().getUserId(), "103", "13").getAnswer());
     }
 
     /** Answers kept in the Room database (an inspection finished offline) go up with their picture and signature. */

@@ -865,7 +865,7 @@ public class InspectionProblemActivity extends InspecBaseActivity implements OnI
         recordBean.setMultiFailReasons(multiFailReason);
         recordBean.setMinusScore(values.getMinusScore());
         List<String> answer = values.getAnswer();
-        recordBean.setAnswer(answer);
+        recordBean.setAnswer(answer == null ? new ArrayList<>() : answer);
         List<String> image = values.getImage();
         ArrayList<String> imagePath = new ArrayList<>();
         imagePath.addAll(image);
