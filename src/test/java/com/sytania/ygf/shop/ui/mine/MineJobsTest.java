@@ -100,6 +100,31 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("13900000002|") && texts().contains("重置密码|"));
     }
 
+    /** The screen as the system brings it back after the process was killed: the named static fields lost, its intent parcelled. */
+    private Activity restored(Activity a, String... statics) throws Exception {
+        for (String name : statics) {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+        }
+        android.os.Parcel p = android.os.Parcel.obtain();
+        a.getIntent().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return launch(android.content.Intent.CREATOR.createFromParcel(p));
+    }
+
+    @Test
+    public void freightAddressEditRestoredAfterTheProcessDies() throws Exception {
+        server.rows("app", "/api/javaapi/clientoutseareceivedaddress").add(new java.util.HashMap<>(java.util.Map.of("id", 900, "name", "陈七",
+                "mobile", "13912345678", "province", "上海市", "city", "上海市", "area", "上海一区", "address", "9 Port Road")));
+        mine();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.ForwardAddressActivity.goTo(activity());
+        started(activity());
+        clickOn(activity(), activity().findViewById(R.id.rl_address));
+        Activity edit = restored(activity(), "flag", "recordsDTO");
+        assertTrue(texts(edit), texts(edit).contains("编辑货代地址|") && texts(edit).contains("139 1234 5678"));
+    }
+
     @Test
     public void addFeedbackAndSeeItListed() throws Exception {
         mine();

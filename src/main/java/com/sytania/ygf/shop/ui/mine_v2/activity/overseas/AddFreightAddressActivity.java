@@ -48,10 +48,10 @@ import java.util.Map;
 public class AddFreightAddressActivity extends BaseActivityV2 implements View.OnClickListener {
 
     /**
-     * goTo passes its state through these static fields, not Intent extras, so initIntentData has
-     * nothing to read. flag true means add, false means edit. In edit mode recordsDTO must be
-     * non-null before the page is built. The fields are shared by all instances, so the latest
-     * goTo call decides what every open page shows.
+     * goTo passes its state through these static fields and the Intent, and initIntentData reads
+     * them back from the Intent, so a page the system recreates keeps its mode and record. flag
+     * true means add, false means edit. In edit mode recordsDTO must be non-null before the page
+     * is built.
      */
     private static boolean flag;
     private static FreightQueryBean.RecordsDTO recordsDTO;
@@ -65,6 +65,7 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
         }
         AddFreightAddressActivity.flag = flag;
         recordsDTO = recordsBean;
+        intent.putExtra("flag", flag).putExtra("record", recordsBean);
         context.startActivity(intent);
     }
 
@@ -110,7 +111,8 @@ public class AddFreightAddressActivity extends BaseActivityV2 implements View.On
 
     @Override
     protected void initIntentData() {
-
+        flag = getIntent().getBooleanExtra("flag", flag);
+        recordsDTO = (FreightQueryBean.RecordsDTO) getIntent().getSerializableExtra("record");
     }
 
     @Override

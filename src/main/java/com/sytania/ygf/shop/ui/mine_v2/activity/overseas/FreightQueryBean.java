@@ -9,7 +9,7 @@ public class FreightQueryBean {
         return records;
     }
 
-    public static class RecordsDTO {
+    public static class RecordsDTO implements java.io.Serializable {
         private int id;
         private String name;
         private String mobile;
