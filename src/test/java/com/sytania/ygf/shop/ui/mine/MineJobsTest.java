@@ -126,6 +126,15 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void feedbackDetailRestoredAfterTheProcessDies() throws Exception {
+        server.rows("app", "/api/feedback").add(new java.util.HashMap<>(java.util.Map.of("id", 901, "code", "FK901",
+                "content", "希望增加夜间配送", "contactName", "李四", "feedbackTime", "2026-12-01T02:00:00Z")));
+        opens("tap 意见反馈; tap 希望增加夜间配送", "FeedBackParticularsActivity");
+        Activity detail = restored(activity(), "detail");
+        assertTrue(texts(detail), texts(detail).contains("FK901|") && texts(detail).contains("李四|"));
+    }
+
+    @Test
     public void addFeedbackAndSeeItListed() throws Exception {
         mine();
         Activity main = activity();

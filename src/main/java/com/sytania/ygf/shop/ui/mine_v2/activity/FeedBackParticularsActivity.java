@@ -32,7 +32,8 @@ public class FeedBackParticularsActivity extends BaseActivityV2 implements View.
 
     /**
      * initView reads this without a null check, so goTo(Context, FeedbacksDTO) must have been
-     * called first. The value is static, so the last call wins for every instance.
+     * called first. That goTo also puts it in the Intent, and initIntentData reads it back, so a
+     * screen the system recreates shows its own entry.
      */
     private static FeedbacksListBean.FeedbacksDTO detail;
     /**
@@ -66,11 +67,13 @@ public class FeedBackParticularsActivity extends BaseActivityV2 implements View.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         FeedBackParticularsActivity.detail = detail;
+        intent.putExtra("detail", detail);
         context.startActivity(intent);
     }
 
     @Override
     protected void initIntentData() {
+        if (getIntent().hasExtra("detail")) detail = (FeedbacksListBean.FeedbacksDTO) getIntent().getSerializableExtra("detail");
     }
 
     @Override

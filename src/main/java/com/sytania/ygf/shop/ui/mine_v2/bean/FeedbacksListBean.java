@@ -26,7 +26,7 @@ public class FeedbacksListBean {
         this.feedbacks = feedbacks;
     }
 
-    public static class FeedbacksDTO {
+    public static class FeedbacksDTO implements java.io.Serializable {
 
         private int id;
         private String feedbackAt;
