@@ -152,7 +152,7 @@ public class MineRoutes implements StubServer.Routes {
                 if (f.containsKey("daysAgo")) f.put("createdAt", OrderRoutes.date(OrderRoutes.TIME, -((Number) f.remove("daysAgo")).intValue()));
                 double amount = Double.parseDouble(String.valueOf(f.get("amount")));
                 if (r.body.containsKey("balanceType") && !r.body.get("balanceType").equals(f.get("balanceType"))) continue;
-                if (r.body.containsKey("orderTyp") && !r.body.get("orderTyp").equals(f.get("orderType"))) continue;
+                if (r.body.containsKey("orderType") && !r.body.get("orderType").equals(f.get("orderType"))) continue;
                 if (r.body.containsKey("minAmount") && amount < Double.parseDouble(String.valueOf(r.body.get("minAmount")))) continue;
                 if (r.body.containsKey("maxAmount") && amount > Double.parseDouble(String.valueOf(r.body.get("maxAmount")))) continue;
                 String at = OrderRoutes.at(OrderRoutes.ISO, f.get("createdAt"));

@@ -135,6 +135,15 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void balanceFlowFiltersByOrderType() throws Exception {
+        opens("tap 交易流水", "BalanceFlowActivity", "SH20261128002");
+        script("click iv_filter");
+        dialogTap("订单支付");
+        dialogTap("#btn_confirm");
+        assertTrue(texts(), texts().contains("DD20261201001") && !texts().contains("SH20261128002"));
+    }
+
+    @Test
     public void addFeedbackAndSeeItListed() throws Exception {
         mine();
         Activity main = activity();

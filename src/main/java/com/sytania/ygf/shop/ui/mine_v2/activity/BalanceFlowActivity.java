@@ -236,7 +236,7 @@ public class BalanceFlowActivity extends BaseActivityV2 {
         if (filterBean.typeIndex > 0) {
             if (filterBean.typeIndex > 2) {
                 String[] type = new String[]{"ORDER_PAY_TYPE", "ORDER_REFUND_TYPE", "ORDER_FEE_TYPE", "ORDER_CANCEL_TYPE"};
-                map.put("orderTyp", type[filterBean.typeIndex - 3]);
+                map.put("orderType", type[filterBean.typeIndex - 3]);
             } else {
                 if (filterBean.typeIndex == 1) {
                     map.put("balanceType", "BALANCE_OUT");
