@@ -144,6 +144,14 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void completeInformationHistoryShowsJanuary() throws Exception {
+        StubServer.asList(server.seed("app").get("completeInformationRecords")).add(new java.util.HashMap<>(java.util.Map.of("id", 902,
+                "type", "EMPLOYEE_COST_COMPLETE_INFORMATION_TYPE", "recordDate", "2026-01-01T00:00:00Z", "content", java.util.Map.of("salary", 30000))));
+        opens("tap 完善信息; tap 去完善; click tv_look_history", "CompleteInformationDetailActivity");
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()), texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("2026-01|"));
+    }
+
+    @Test
     public void addFeedbackAndSeeItListed() throws Exception {
         mine();
         Activity main = activity();

@@ -316,7 +316,7 @@ public class CompleteInformationDetailActivity extends BaseActivityV2<CompleteIn
             RelativeLayout relativeLayout = viewHolder.getView(R.id.relativeLayout_twoSeatCount);
 
 
-            tv_achievement.setText(TimeUtil.getNewDataYM(itemData.getRecordDate()).replace("-01", ""));
+            tv_achievement.setText(TimeUtil.getNewDataYM(itemData.getRecordDate()).replaceAll("-01$", ""));
 
             edit_employeeCount.setText("" + itemData.getContent().getEmployeeCount());
             edit_salary.setText("" + itemData.getContent().getSalary());
