@@ -135,6 +135,13 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void medalRestoredAfterTheProcessDies() throws Exception {
+        opens("click rl_mine_discounts_center; tap 首单达成", "ExamineMedalActivity");
+        Activity medal = restored(activity(), "mainFunctionBean");
+        assertTrue(texts(medal), texts(medal).contains("完成第一笔订单|"));
+    }
+
+    @Test
     public void balanceFlowFiltersByOrderType() throws Exception {
         opens("tap 交易流水", "BalanceFlowActivity", "SH20261128002");
         script("click iv_filter");

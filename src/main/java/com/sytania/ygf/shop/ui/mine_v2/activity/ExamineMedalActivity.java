@@ -25,8 +25,9 @@ import com.wangxing.code.view.utils.ToolbarUtil;
 public class ExamineMedalActivity extends BaseActivityV2<MineAchievementActivityModel, AchievementActivityPresenter> implements MineAchievementActivityContract.MineAchievementActivityView {
     private ToolbarUtil toolbarUtil;
     /**
-     * Passed through this static field rather than Intent extras. It must be set by goTo before
-     * the activity starts. All instances share it, so the latest goTo call decides what is shown.
+     * Passed through this static field and the Intent. It must be set by goTo before the activity
+     * starts; initIntentData reads it back from the Intent, so a screen the system recreates shows
+     * its own medal.
      */
     private static MilestonesDTO mainFunctionBean;
     private ImageView imageView;
@@ -39,12 +40,13 @@ public class ExamineMedalActivity extends BaseActivityV2<MineAchievementActivity
         }
         // Set before startActivity so the value is in place when initView reads it.
         mainFunctionBean=mainFunctionBEANS;
+        intent.putExtra("medal", mainFunctionBEANS);
         context.startActivity(intent);
     }
 
     @Override
     protected void initIntentData() {
-
+        mainFunctionBean = (MilestonesDTO) getIntent().getSerializableExtra("medal");
     }
 
     @Override

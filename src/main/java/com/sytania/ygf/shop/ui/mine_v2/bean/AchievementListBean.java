@@ -26,7 +26,7 @@ public class AchievementListBean {
             return milestones;
         }
 
-        public static class MilestonesDTO {
+        public static class MilestonesDTO implements java.io.Serializable {
             private String imageUrl;
             private String name;
             private String description;
