@@ -142,6 +142,31 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void payerChangeSignedAfterTheProcessDies() throws Exception {
+        java.util.Map<String, Object> payer = new java.util.HashMap<>(java.util.Map.of("id", 903, "type", "PERSON", "name", "王五", "cardType", "ID_CARD",
+                "cardNo", "110105194912310029", "payerName", "赵六", "payerCardType", "ID_CARD", "payerCardNo", "110105194912310037", "payerBankName", "中国银行"));
+        payer.putAll(java.util.Map.of("payerBankCardNo", "6222020200112233", "payerCardUrl", "files.example/card.jpg",
+                "payerPdfUrl", "http://127.0.0.1/payentrustbook/赵六.pdf", "auditStatus", "REFUSE", "failedReason", "证件不清晰"));
+        server.rows("app", "/api/javaapi/clientoutseapayer").add(payer);
+        mine();
+        com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(activity());
+        started(activity());
+        script("tap 赵六; click button_change; click button_save");
+        // the preview and the signature screen, each brought back by the system, still send the changed payer
+        restored(activity(), "flag", "url", "payMessageBean");
+        script("tap 去签字");
+        Activity sign = restored(activity(), "payMessageBean");
+        android.view.View pad = sign.findViewById(R.id.signature);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+        script("click confirm");
+        assertEquals("PayerSucceedActivity", activity().getClass().getSimpleName());
+        assertEquals("UN_AUDITED", payer.get("auditStatus"));
+    }
+
+    @Test
     public void balanceFlowFiltersByOrderType() throws Exception {
         opens("tap 交易流水", "BalanceFlowActivity", "SH20261128002");
         script("click iv_filter");

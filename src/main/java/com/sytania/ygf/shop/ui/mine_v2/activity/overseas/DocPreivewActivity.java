@@ -46,6 +46,7 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
         intent.putExtra("url", url);
         DocPreivewActivity.flag = flag;
         DocPreivewActivity.payMessageBean = payMessageBean;
+        intent.putExtra("flag", flag).putExtra("bean", payMessageBean);
         context.startActivity(intent);
     }
 
@@ -86,7 +87,8 @@ public class DocPreivewActivity extends BaseActivity implements TbsReaderView.Re
 
     @Override
     protected void initIntentData() {
-
+        flag = getIntent().getIntExtra("flag", flag);
+        payMessageBean = (PayMessageBean) getIntent().getSerializableExtra("bean");
     }
 
     @Override

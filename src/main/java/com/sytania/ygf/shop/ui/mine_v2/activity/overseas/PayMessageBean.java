@@ -1,6 +1,6 @@
 package com.sytania.ygf.shop.ui.mine_v2.activity.overseas;
 
-public class PayMessageBean {
+public class PayMessageBean implements java.io.Serializable {
     public int id;
     private String type;
     private String name;

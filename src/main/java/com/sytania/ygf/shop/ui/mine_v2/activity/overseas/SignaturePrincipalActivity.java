@@ -39,8 +39,9 @@ public class SignaturePrincipalActivity extends BaseActivity implements View.OnC
     private ImageView imageView, img_tip;
     private String path;
     /**
-     * Set only through goTo. The protocol and payer requests read it without a null check, so goTo
-     * must run before this screen opens.
+     * Set through goTo, which also puts it in the Intent for initIntentData to read back. The
+     * protocol and payer requests read it without a null check, so goTo must run before this
+     * screen opens.
      */
     private static PayMessageBean payMessageBean;
     /**
@@ -52,12 +53,13 @@ public class SignaturePrincipalActivity extends BaseActivity implements View.OnC
 
     /**
      * Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK. The bean
-     * goes into a static field because it is not put in the Intent.
+     * goes into a static field and the Intent, so a screen the system recreates keeps it.
      */
     public static void goTo(Context activity, PayMessageBean messageBean) {
         Intent intent = new Intent(activity, SignaturePrincipalActivity.class);
         if (!(activity instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         payMessageBean = messageBean;
+        intent.putExtra("bean", messageBean);
         activity.startActivity(intent);
     }
     @Override
@@ -92,7 +94,7 @@ public class SignaturePrincipalActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initIntentData() {
-
+        payMessageBean = (PayMessageBean) getIntent().getSerializableExtra("bean");
     }
 
     @Override
