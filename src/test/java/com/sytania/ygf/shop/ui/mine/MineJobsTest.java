@@ -151,8 +151,11 @@ public class MineJobsTest extends AppDriver {
         mine();
         com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(activity());
         started(activity());
-        script("tap 赵六; click button_change; click button_save");
-        // the preview and the signature screen, each brought back by the system, still send the changed payer
+        script("tap 赵六; click button_change");
+        // the change form, the preview and the signature screen, each brought back by the system, still send the changed payer
+        restored(activity(), "detail");
+        script("click button_save");
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "DocPreivewActivity", activity().getClass().getSimpleName());
         restored(activity(), "flag", "url", "payMessageBean");
         script("tap 去签字");
         Activity sign = restored(activity(), "payMessageBean");

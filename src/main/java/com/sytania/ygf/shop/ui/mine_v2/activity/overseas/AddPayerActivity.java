@@ -53,7 +53,8 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
     private Button button_save;
     /**
      * Read by initToolBar and initView; a non-null value switches both the title and the prefilled
-     * form into edit mode, so it must be set before the activity starts.
+     * form into edit mode, so it must be set before the activity starts. goTo also puts it in the
+     * Intent, and initIntentData reads it back, so a screen the system recreates keeps its mode.
      */
     public static PayerParticularsBean detail;
     private PayMessageBean payMessageBean;
@@ -70,6 +71,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.putExtra("detail", detail);
         context.startActivity(intent);
     }
     @Override
@@ -85,7 +87,7 @@ public class AddPayerActivity extends BaseActivityV2 implements RadioGroup.OnChe
 
     @Override
     protected void initIntentData() {
-
+        detail = (PayerParticularsBean) getIntent().getSerializableExtra("detail");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sytania.ygf.shop.ui.mine_v2.activity.overseas;
 
-public class PayerParticularsBean {
+public class PayerParticularsBean implements java.io.Serializable {
     private int id;
     private String auditStatus;
     private String failedReason;
