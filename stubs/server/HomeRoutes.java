@@ -228,6 +228,8 @@ public class HomeRoutes implements StubServer.Routes {
     public Object route(StubServer s, StubServer.Request r) {
         if (!"app".equals(r.backend)) return null;
         Map<String, Object> seed = s.seed("app");
+        // the latest version of the app (the app sends its own with the call and compares the two)
+        if (r.is("POST", "/api/version")) return s.ok(StubServer.asMap(seed.get("get")).get("/public/app/versioncode"));
         if (r.is("POST", ".*/recommend/skus")) return s.ok(page(goods(s, null, new ArrayList<>(), null), r.body));
         if (r.is("POST", "/api/skus")) return s.ok(page(goods(s, r.body.get("keyword"), StubServer.asList(r.body.get("categoryIds")), r.body.get("sort")), r.body));
         if (r.is("GET", "/api/(recommend/)?categories")) return s.ok(seed.get("categories"));

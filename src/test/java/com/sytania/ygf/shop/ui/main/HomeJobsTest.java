@@ -493,6 +493,16 @@ public class HomeJobsTest extends AppDriver {
         assertEquals("2.00", HomeRoutes.cart(server).get(1).get("quantity"));
     }
 
+    /** The training main screen, opened in main mode, offers the server's newer version: 1.10.0 is above the installed 1.9.0. */
+    @Test
+    public void newerVersionWithATwoDigitPartIsOffered() throws Exception {
+        home();
+        org.robolectric.Shadows.shadowOf(activity().getPackageManager()).getInternalMutablePackageInfo(activity().getPackageName()).versionName = "1.9.0";
+        StubServer.asMap(StubServer.asMap(server.seed("app").get("get")).get("/public/app/versioncode")).put("versionCode", "1.10.0.RELEASE");
+        launch(new Intent(activity(), com.sytania.ygf.shop.ui.main.activity.NewMainActivity.class).putExtra("is_main", true));
+        assertTrue(server.requests.toString(), find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您有新的版本需要更新，确认更新？") != null);
+    }
+
     String text(int id) {
         return ((TextView) activity().findViewById(id)).getText().toString();
     }

@@ -399,7 +399,7 @@ public class SplashActivity extends BaseActivity<SplashModel, SplashPresenter> i
         return R.layout.activity_splash;
     }
 
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

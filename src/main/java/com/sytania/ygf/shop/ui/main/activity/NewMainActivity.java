@@ -26,6 +26,7 @@ import com.sytania.ygf.shop.api.MainAppApi;
 import com.sytania.ygf.shop.api.oldapi.ApiCallback;
 import com.sytania.ygf.shop.api.oldapi.BaseThrowableException;
 import com.sytania.ygf.shop.bean.VersionCodeBean;
+import com.sytania.ygf.shop.ui.common.activity.SplashActivity;
 import com.sytania.ygf.shop.ui.login.activity.LoginActivity;
 import com.sytania.ygf.shop.util.TimeUtil;
 import com.sytania.ygf.shop.util.router.RouterUtils;
@@ -261,11 +262,11 @@ public class NewMainActivity extends BaseActivity {
             int versionCode1 = packageInfo.versionCode;
             String versionName = packageInfo.versionName;
             // Both suffixes are stripped so the server value can be compared with versionName
-            // directly. String compareTo is used, so "1.7.0" against "1.6.2" is greater and a
-            // prompt is shown.
+            // directly. The comparison is numeric, part by part, so "1.10.0" against "1.9.0" is
+            // greater and a prompt is shown.
             versionCode = versionCode.replace(".MILESTONE", "");
             versionCode = versionCode.replace(".RELEASE", "");
-            if (versionCode.compareTo(versionName) > 0) {
+            if (SplashActivity.compareVersion(versionCode, versionName) > 0) {
                 // A mandatory update shows a single-button dialog that opens the download page.
                 if (bean.getMustUpdate()) {
                     OneAlertDialog dialog = new OneAlertDialog(this, "您有新的版本需要更新", getString(R.string.login_activity_new_app_version));
