@@ -668,4 +668,17 @@ public class MineJobsTest extends AppDriver {
         assertEquals("LoginActivity", activity().getClass().getSimpleName());
         assertTrue(server.requests.subList(sent, server.requests.size()).stream().noneMatch(r -> r.endsWith("/api/login")));
     }
+
+    @Test
+    public void staffDetailRefreshEndsWhenTheRequestsFail() throws Exception {
+        server.rows("app", "/api/client/users").add(new java.util.HashMap<>(java.util.Map.of("id", 7, "code", "S-07", "name", "张三", "mobile", "13900000002")));
+        mine();
+        script("tap 员工管理; tap 张三");
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = activity().findViewById(R.id.refreshLayout);
+        // no network: the pull-to-refresh's requests fail, and its indicator stops
+        server.stop();
+        refresh.autoRefresh();
+        step("wait 2");
+        assertTrue(!refresh.isRefreshing());
+    }
 }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.sytania.basesdk.net.ErrorResult;
 import com.sytania.basesdk.net.RvCallBack;
 import com.sytania.basesdk.view.BaseActivity;
 import com.sytania.basesdk.view.recyclerview.BaseRecyclerViewNoRefresh;
@@ -142,8 +143,8 @@ public class StaffDetailActivity extends BaseActivity {
     }
 
     /**
-     * The refresh indicator is finished here, so only the certificates response ends a
-     * pull-to-refresh.
+     * The refresh indicator is finished here, so only the certificates response, or its failure,
+     * ends a pull-to-refresh.
      */
     private void getCertificates(int page) {
         api(TrainApiUtils.getInstance()
@@ -156,6 +157,14 @@ public class StaffDetailActivity extends BaseActivity {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public boolean onFailure(Throwable e, ErrorResult errorResult) {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
+                        return super.onFailure(e, errorResult);
                     }
                 });
     }
