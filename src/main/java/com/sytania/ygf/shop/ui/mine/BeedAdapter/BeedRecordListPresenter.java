@@ -39,6 +39,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
      */
     public int mPage = 1;//第一页
     public int mPageSize = 10;//每页数据个数
+    private int mInitialPageSize = 10;
 
     /**
      * Chooses the state shown when the first page is empty: the empty view if true, the plain list
@@ -50,6 +51,7 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
 
     public BeedRecordListPresenter(int PageSize) {
         mPageSize = PageSize;
+        mInitialPageSize = PageSize;
     }
 
     public void initLoadParams(Map<String, String> header, Map<String, String> mParamsMap) {
@@ -114,12 +116,12 @@ public  abstract class BeedRecordListPresenter<T,M, V> extends BasePresenter<M ,
      * 重新加载
      */
     private void reload() {
-        // Every reload starts from page 1 with a page size of 10, whatever was given to the
-        // constructor. The first page's size then replaces it.
+        // Every reload starts from page 1 with the page size given to the constructor (10 by
+        // default). The first page's size then replaces it.
         mRecyclerView.reset();
         mRecyclerView.setFootViewText(mContext.getString(R.string.call_back_loading_more), mContext.getString(R.string.common_no_more_date));//统一处理footview文案
         mPage = 1;//第一页
-        mPageSize = 10;//每页数据个数
+        mPageSize = mInitialPageSize;//每页数据个数
         mCommonLayout.showLoading();
 
         // "pn" is written only when mParamsMap was supplied. With the String-only initLoadParams
