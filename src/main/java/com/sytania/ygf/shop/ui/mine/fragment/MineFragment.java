@@ -219,7 +219,10 @@ public class MineFragment extends BaseFragment<MineFragmentModel, MineFragmentPr
                         @Override
                         protected void _onNext(ApiResult<RemainderBean> newBean) {
                             RemainderBean mRemainderBean = newBean.data;
-                            tvMineRemainder.setText(getString(R.string.common_amount2, mRemainderBean.getBalance()));
+                            // The view may be gone by the time the balance arrives.
+                            if (tvMineRemainder != null) {
+                                tvMineRemainder.setText(getString(R.string.common_amount2, mRemainderBean.getBalance()));
+                            }
                         }
 
                         @Override
@@ -282,7 +285,8 @@ public class MineFragment extends BaseFragment<MineFragmentModel, MineFragmentPr
             @Override
             protected void _onNext(ApiResult<MsgCntrListBean> newBean) {
                 // The badge shows the raw unread count, for example "3". A count of zero or less
-                // hides it.
+                // hides it. Nothing is shown once the view is gone.
+                if (tvMsgCnt == null) return;
                 if(newBean.data.getCount() > 0){
                     tvMsgCnt.setVisibility(View.VISIBLE);
                     tvMsgCnt.setText("" + newBean.data.getCount());
@@ -317,6 +321,8 @@ public class MineFragment extends BaseFragment<MineFragmentModel, MineFragmentPr
     public void setUserInfo(MemberShipBean bean) {
         //停止dialog显示
         LoadingDialog.cancelDialogForLoading();
+        // A profile that arrives after the view is gone is not shown.
+        if (tvMineName == null) return;
         // This full name is replaced below by the shortened form.
         tvMineName.setText(bean.getName());
         //设置权限
@@ -479,7 +485,10 @@ public class MineFragment extends BaseFragment<MineFragmentModel, MineFragmentPr
                         @Override
                         protected void _onNext(ApiResult<RemainderBean> newBean) {
                             RemainderBean mRemainderBean = newBean.data;
-                            tvMineRemainder.setText(getString(R.string.common_amount2, mRemainderBean.getBalance()));
+                            // The view may be gone by the time the balance arrives.
+                            if (tvMineRemainder != null) {
+                                tvMineRemainder.setText(getString(R.string.common_amount2, mRemainderBean.getBalance()));
+                            }
                         }
 
                         @Override
