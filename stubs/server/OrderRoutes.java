@@ -215,12 +215,19 @@ public class OrderRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount and add their gifts. */
+    /**
+     * Makes an order of each group: its chosen lines leave the cart, the coupons it names come off its amount and add their gifts.
+     * The older confirm screen sends orders instead, each naming its supplier (whose lines among itemsIds it takes), note and
+     * gifts ([skuId, quantity in hundredths]), with the address, warehouse code and delivery choice for all of them.
+     */
     Map<String, Object> create(StubServer s, StubServer.Request r) {
         List<Map<String, Object>> made = new ArrayList<>();
-        for (Object o : StubServer.asList(r.body.get("groups"))) {
+        for (Object o : StubServer.asList(r.body.getOrDefault("groups", r.body.get("orders")))) {
             Map<String, Object> req = StubServer.asMap(o);
             List<Object> ids = StubServer.asList(req.get("itemIds"));
+            for (Object i : StubServer.asList(r.body.get("itemsIds")))
+                for (Map<String, Object> l : cart(s))
+                    if (num(i) == num(l.get("id")) && num(line(s, l).get("sourceId")) == num(req.get("supplierId"))) ids.add(i);
             List<Map<String, Object>> groups = preview(s, s.user(r.token), ids);
             if (groups.isEmpty()) continue;
             Map<String, Object> g = groups.get(0);
@@ -242,7 +249,8 @@ public class OrderRoutes implements StubServer.Routes {
             order.put("address", pickup ? req.get("pickUpAddress") : g.get("address"));
             order.put("contact", g.get("receiveName"));
             order.put("phone", g.get("receiveMobile"));
-            order.put("note", req.get("remark"));
+            order.put("note", req.getOrDefault("remark", req.get("note")));
+            for (String k : new String[]{"addressId", "outseaAddressId", "warehouseHeader", "isNotifySend"}) if (r.body.get(k) != null) order.put(k, r.body.get(k));
             order.put("selfPickup", pickup);
             order.put("carInfo", req.get("carInfo"));
             order.put("orderedAt", date(TIME, 0));
@@ -257,6 +265,14 @@ public class OrderRoutes implements StubServer.Routes {
                     gift.put("isGift", true);
                     details.add(gift);
                 }
+            for (Object k : StubServer.asList(req.get("bindGifts"))) {
+                Map<String, Object> sku = StubServer.asMap(HomeRoutes.sku(s, StubServer.asList(k).get(0))), gift = new LinkedHashMap<>();
+                for (String f : new String[]{"skuName", "price", "unit", "imageUrl"}) gift.put(f, sku.get(f));
+                gift.put("skuId", sku.get("id"));
+                gift.put("quantity", num(StubServer.asList(k).get(1)) / 100);
+                gift.put("isGift", true);
+                details.add(gift);
+            }
             order.put("details", details);
             order.put("skusCount", StubServer.asList(g.get("skus")).size());
             order.put("itemCount", StubServer.asList(g.get("skus")).size());

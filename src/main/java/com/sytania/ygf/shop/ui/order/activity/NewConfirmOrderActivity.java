@@ -754,6 +754,35 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
         }
         Map map = new HashMap();
         List<Map> ordersMapList = new ArrayList<>();
+        // One entry per supplier's order, with its note and chosen gifts in the same
+        // [skuId, quantity * 100] form that getNewConfirmOrder sends.
+        for (NewConfirmOrderBean.OrdersBean ordersBean : orderBean.getOrders()) {
+            List<List<Integer>> bindGifts = new ArrayList<>();
+            if (ordersBean.getSelectedGifts() != null) {
+                for (ConfirmOrderGiftBean giftBean : ordersBean.getSelectedGifts()) {
+                    List<Integer> cartItem = new ArrayList<>();
+                    cartItem.add(giftBean.getSkuId());
+                    cartItem.add(giftBean.getQuantity() * 100);
+                    bindGifts.add(cartItem);
+                }
+            }
+            Map orderMap = new HashMap();
+            orderMap.put("supplierId", ordersBean.getSupplier().getId());
+            orderMap.put("note", ordersBean.getNote());
+            orderMap.put("bindGifts", bindGifts);
+            ordersMapList.add(orderMap);
+        }
+        map.put("itemsIds", goodsIds);
+        map.put("orders", ordersMapList);
+        // Overseas orders go to the stored address with the warehouse code and delivery-time
+        // choice checked in onClick; domestic ones to the chosen address.
+        if (UserManager.getInstance().getIsOversea().equals("true")) {
+            map.put("outseaAddressId", Integer.parseInt(UserManager.getInstance().getAddressId()));
+            map.put("warehouseHeader", warehouse_entry_code.getText().toString());
+            map.put("isNotifySend", identityCardNegotiate);
+        } else {
+            map.put("addressId", addressId);
+        }
         OrderAppApi.batchCreateOrder(this, map, new ApiCallback<ApiResult<Map>>(mContext) {
             @Override
             protected void _onNext(ApiResult<Map> result) {
