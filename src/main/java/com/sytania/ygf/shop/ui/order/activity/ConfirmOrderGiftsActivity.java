@@ -287,9 +287,9 @@ public class ConfirmOrderGiftsActivity extends BaseActivityV2<ConfirmOrderGiftsC
                             ArrayList<ConfirmOrderGiftBean> selectedGifts = new ArrayList<>();
                             for (ConfirmOrderGiftBean gift : gifts) {
                                 if (gift.isSelected()) {
-                                    // Quantity is stored as the count times 100, e.g. 3 gifts
-                                    // become 300.
-                                    gift.setQuantity(gift.getGiftNum() * 100);
+                                    // Quantity is stored as the count, as the confirm page shows
+                                    // it; its requests scale it by 100.
+                                    gift.setQuantity(gift.getGiftNum());
                                     selectedGifts.add(gift);
                                 }
                             }
