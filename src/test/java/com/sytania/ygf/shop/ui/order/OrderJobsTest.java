@@ -469,4 +469,19 @@ public class OrderJobsTest extends AppDriver {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
     }
+
+    @Test
+    public void anOverseasStorePaysAnOpenOrderWithItsOwnAmounts() throws Exception {
+        start();
+        // an overseas store (the stored flag the pay screen reads; nothing here saves it) pays an open order from its
+        // tab, which posts the order's details and then starts the pay screen (OpenOrderFragment)
+        activity().getSharedPreferences(com.wangxing.code.manager.UserManager.FILE, 0).edit().putString("isOversea", "true").commit();
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.google.gson.Gson().fromJson(
+                "{orderGlobalStatus:'DOMESTIC',currencyCode:'CNY',originalAmount:30.6,logisticRmbFee:5}", com.sytania.ygf.shop.bean.OpenOrderDetailBean.class));
+        com.sytania.ygf.shop.ui.order.activity.PayActivity.goTo(activity(), 501, 30.6, 502, 0);
+        step("wait 1");
+        assertEquals("PayActivity", name());
+        step("click fl_ccb");
+        assertEquals("¥35.6", text("tv_pay_totle_price"));
+    }
 }

@@ -67,6 +67,8 @@ import java.util.Map;
 
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModelPresenter> implements PayActivityContract.PayActivityView {
 
     @BindView(R.id.tv_pay_totle_price)
@@ -114,6 +116,8 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
 
     public static void goTo(Context context, int orderId, double price, int orderId2, int tabDefultPosition) {
         position = tabDefultPosition;
+        // The caller hands the order's details over as the sticky event it posts just before.
+        detailBean = EventBus.getDefault().getStickyEvent(OpenOrderDetailBean.class);
         Intent intent = new Intent(context, PayActivity.class);
         intent.putExtra(KEY_ORDER_ID, orderId);
         intent.putExtra(KEY_ORDER_PRICE, price);
@@ -126,6 +130,7 @@ public class PayActivity extends BaseActivity<PayActivityModel, PayActivityModel
     private static OpenOrderDetailBean detailBean;
     public static void goTo(Context context, int orderId2, double price,  ArrayList<Integer> couponIds ,String supplierType) {
         position = -1;
+        detailBean = EventBus.getDefault().getStickyEvent(OpenOrderDetailBean.class);
         Intent intent = new Intent(context, PayActivity.class);
         intent.putExtra(KEY_ORDER_ID2, orderId2);
         intent.putExtra(KEY_ORDER_PRICE, price);

@@ -427,8 +427,8 @@ public class OpenOrderFragment extends BaseFragment<OpenOrderFragmentModel, Open
                                     countDownTimer.cancel();
                                     countDownTimer = null;
                                 }
-                                // The event is sticky, so the bean is still delivered to the pay
-                                // screen's subscriber after that screen starts.
+                                // The event is sticky, so the pay screen's launcher can still
+                                // take the bean from it.
                                 EventBus.getDefault().postSticky(openOrderDetailBean);
                                 PayActivity.goTo(getActivity(), openOrderDetailBean.getOrderId(), openOrderDetailBean.getAmount()-openOrderDetailBean.getDiscountAmount() , openOrderDetailBean.getId() , ids);
                             }
