@@ -137,12 +137,13 @@ public class ActivityCenterActivity extends BaseActivityV2<ActivityCenterModel, 
                 LoadingDialog.cancelDialogForLoading();
                 List<ActivityCenterItemBean.ActivitiesDTO> activitiesDTO = bean.getActivities();
                 // A null list stops the refresh and load-more indicators and leaves the list as it
-                // is.
+                // is; a load-more steps pn back, so the next one asks for the same page again.
                 if (activitiesDTO == null) {
                     if (recyclerView.isRefreshing()) {
                         recyclerView.refreshComplete();
                     }
                     if (pn > 1) {
+                        pn--;
                         recyclerView.loadMoreComplete();
                     }
                     return;
