@@ -74,6 +74,9 @@ public class WelfareJobsTest extends WelfareDriver {
         go("tap 满100减10优惠券");
         assertEquals("CouponExchangeSettlementActivity", screen().getClass().getSimpleName());
         assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
+        restore("changeRecords"); // killed in the background and restored, the record still shows
+        assertEquals("CouponExchangeSettlementActivity", screen().getClass().getSimpleName());
+        assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
     }
 
     /** Goods without pictures show in the shop and go to the settlement. */

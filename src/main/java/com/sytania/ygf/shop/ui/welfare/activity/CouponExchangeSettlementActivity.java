@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.base.BaseActivityV2;
 import com.sytania.ygf.shop.ui.mine.contract.MineBeedActivityContract;
@@ -18,8 +19,8 @@ import com.wangxing.code.glide.ImageLoader;
 import com.wangxing.code.view.utils.ToolbarUtil;
 
 /**
- * Shows a single exchange record. The record arrives through a static field, not through the
- * Intent.
+ * Shows a single exchange record. The record arrives through a static field and, as JSON, in the
+ * Intent, which a screen restored after the app was killed still has.
  */
 public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedActivityModel,MineBeedActivityPresenter> implements MineBeedActivityContract.MineBeedActivityView {
     
@@ -27,8 +28,8 @@ public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedAct
     private ImageView item_iv_order_settlement,iv_bean,ivbean;    //商品图片,豆子图片,豆子大图标
     private View view1;
     /**
-     * Set by goTo before startActivity. initView dereferences it, so this screen must be opened
-     * through goTo; a screen recreated without it closes.
+     * Set by goTo before startActivity, and again from the Intent in initIntentData. initView
+     * dereferences it, so this screen must be opened through goTo; a screen without it closes.
      */
     private static FudouChangeBean.ChangeRecordsDTO changeRecords;
 
@@ -40,6 +41,7 @@ public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedAct
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    //就添加FLAG_ACTIVITY_NEW_TASK标识，在新的task中启动
         }
         CouponExchangeSettlementActivity.changeRecords = changeRecords;
+        intent.putExtra("changeRecords", new Gson().toJson(changeRecords));
         context.startActivity(intent);
     }
     
@@ -50,7 +52,7 @@ public class CouponExchangeSettlementActivity extends BaseActivityV2<MineBeedAct
     
     @Override
     protected void initIntentData() {
-    
+        changeRecords = new Gson().fromJson(getIntent().getStringExtra("changeRecords"), FudouChangeBean.ChangeRecordsDTO.class);
     }
     
     @Override
