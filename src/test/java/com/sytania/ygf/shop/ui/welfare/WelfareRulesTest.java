@@ -48,7 +48,7 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals(start, beans());
     }
 
-    /** A prize won in the lucky draw is shipped to the default address, modified on the way: the record gets its order. */
+    /** A prize won in the lucky draw is shipped to the default address, modified on the way, from the screen restored after the app was killed: the record gets its order. */
     @Test
     @SuppressWarnings("unchecked")
     public void luckyDrawPrizeShipsToModifiedDefaultAddress() throws Exception {
@@ -61,6 +61,7 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("LuckyDrawActivity", screen().getClass().getSimpleName());
         go("click linearlayout_draw_record");
         go("tap 确认收货信息>");
+        restore("id", "recordsDTO");
         go("click rl_address");
         go("click rl_check_address");
         tapInDialog("江苏省");

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.Gson;
 import com.sytania.ygf.shop.Const;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.YGFShopMVPApplication;
@@ -51,8 +52,8 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
     private ModificationAddressAdapter modificationAddressAdapter;
 
     /**
-     * id and recordsDTO are passed through static fields; id also in the Intent, so a screen
-     * recreated after process death keeps its mode.
+     * id and recordsDTO are passed through static fields, and also in the Intent (recordsDTO as
+     * JSON), so a screen recreated after process death keeps its mode and its record.
      */
     private static int id;
     private static LotteryrecordsSearchBean.RecordsDTO recordsDTO;
@@ -70,6 +71,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
         id = mid;
         ModificationAddressActivity.recordsDTO = recordsDTO;
         i.putExtra("id", mid);
+        i.putExtra("recordsDTO", new Gson().toJson(recordsDTO));
 
         context.startActivity(i);
     }
@@ -191,6 +193,7 @@ public class ModificationAddressActivity extends BaseActivityV2<ModificationAddr
     @Override
     protected void initIntentData() {
         id = getIntent().getIntExtra("id", id);
+        recordsDTO = new Gson().fromJson(getIntent().getStringExtra("recordsDTO"), LotteryrecordsSearchBean.RecordsDTO.class);
     }
 
     @Override
