@@ -100,7 +100,7 @@ public class WelfareRoutes implements StubServer.Routes {
             addresses.remove(find(addresses, m.group(1)));
             return Map.of();
         }
-        // sign-in: this week's days with the seed's reward per weekday
+        // sign-in: the run's seven days with the seed's reward for each day of a run
         if (r.is("GET", ".*/javaapi/signinluckybeanrecords")) return signIns(s, w);
         if (r.is("POST", ".*/javaapi/signin")) {
             Map<String, Object> days = signed(w);
@@ -260,18 +260,19 @@ public class WelfareRoutes implements StubServer.Routes {
         return a;
     }
 
-    /** The last seven days up to today: what each signed day earned, and today's reward for the run it continues. */
+    /** The seven days of the run's rewards that today falls in (a run's eighth day starts the next seven): what each signed day earned, and what today and the days after it earn while the run goes on. */
     private Map<String, Object> signIns(StubServer s, Map<String, Object> w) {
         Map<String, Object> days = signed(w);
+        int before = streak(days) - (days.containsKey(day(new Date())) ? 1 : 0), at = before % 7; // the run before today; today's place
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -6);
+        c.add(Calendar.DAY_OF_MONTH, -at);
         List<Object> week = new ArrayList<>();
         for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
             String d = day(c.getTime());
-            boolean today = i == 6, signed = days.containsKey(d);
+            boolean signed = days.containsKey(d);
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("date", d);
-            rec.put("quantity", signed ? (int) num(days.get(d)) : today ? reward(w, streak(days) + 1) : 0);
+            rec.put("quantity", signed ? (int) num(days.get(d)) : i >= at ? reward(w, before + 1 + i - at) : 0);
             rec.put("isSignIn", signed);
             week.add(rec);
         }

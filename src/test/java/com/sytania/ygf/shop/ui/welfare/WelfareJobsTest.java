@@ -139,6 +139,7 @@ public class WelfareJobsTest extends WelfareDriver {
         }
     }
 
+    /** Signing in on the first day of a run earns that day's reward, and the dialog shows it, not a later day's. */
     @Test
     public void signIn() throws Exception {
         logIn();

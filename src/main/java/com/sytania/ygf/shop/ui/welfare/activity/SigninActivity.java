@@ -357,14 +357,15 @@ public class SigninActivity extends BaseActivityV2<SignInActivityModel, SignInAc
                 viewLineNo.setVisibility(View.GONE);
 
             }
-            // Every bind replaces the button's listener, so a click posts the record that was
-            // bound last.
-            buttonSign.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setPostSignIn(item);
-                }
-            });
+            // Today's record sets the button's listener, so a click posts it and the dialog shows
+            // today's reward.
+            if (item.getDate().equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date())))
+                buttonSign.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setPostSignIn(item);
+                    }
+                });
 
 
         }
