@@ -159,11 +159,7 @@ public class MineJobsTest extends AppDriver {
         restored(activity(), "flag", "url", "payMessageBean");
         script("tap 去签字");
         Activity sign = restored(activity(), "payMessageBean");
-        android.view.View pad = sign.findViewById(R.id.signature);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+        drawSignature(sign.findViewById(R.id.signature));
         script("click confirm");
         assertEquals("PayerSucceedActivity", activity().getClass().getSimpleName());
         assertEquals("UN_AUDITED", payer.get("auditStatus"));
@@ -272,11 +268,7 @@ public class MineJobsTest extends AppDriver {
         clickOn(add, add.findViewById(R.id.button_save));
         assertEquals("DocPreivewActivity", activity().getClass().getSimpleName());
         script("tap 去签字");
-        android.view.View pad = activity().findViewById(R.id.signature);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+        drawSignature(activity().findViewById(R.id.signature));
         script("click confirm");
         assertEquals("PayerSucceedActivity", activity().getClass().getSimpleName());
         com.sytania.ygf.shop.ui.mine_v2.activity.overseas.PayerActivity.goTo(main);
@@ -681,4 +673,12 @@ public class MineJobsTest extends AppDriver {
         step("wait 2");
         assertTrue(!refresh.isRefreshing());
     }
+
+    private static void drawSignature(android.view.View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 10 + 5 * i, 10 + 3 * i, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 110, 70, 0));
+    }
+
 }
