@@ -115,6 +115,20 @@ public abstract class AppDriver {
         return shown;
     }
 
+    /** The screen as the system brings it back once the app was killed in the background: these static fields back at their defaults, its Intent kept, parcelled as the system keeps it. */
+    public Activity restored(Activity killed, String... statics) throws Exception {
+        for (String name : statics) {
+            java.lang.reflect.Field f = killed.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+        }
+        killed.finish();
+        android.os.Parcel p = android.os.Parcel.obtain();
+        killed.getIntent().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return launch(Intent.CREATOR.createFromParcel(p));
+    }
+
     private ActivityController<? extends Activity> runningSingleTask(Class<? extends Activity> cls) throws Exception {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0);

@@ -100,19 +100,6 @@ public class MineJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("13900000002|") && texts().contains("重置密码|"));
     }
 
-    /** The screen as the system brings it back after the process was killed: the named static fields lost, its intent parcelled. */
-    private Activity restored(Activity a, String... statics) throws Exception {
-        for (String name : statics) {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
-        }
-        android.os.Parcel p = android.os.Parcel.obtain();
-        a.getIntent().writeToParcel(p, 0);
-        p.setDataPosition(0);
-        return launch(android.content.Intent.CREATOR.createFromParcel(p));
-    }
-
     @Test
     public void freightAddressEditRestoredAfterTheProcessDies() throws Exception {
         server.rows("app", "/api/javaapi/clientoutseareceivedaddress").add(new java.util.HashMap<>(java.util.Map.of("id", 900, "name", "陈七",

@@ -74,18 +74,6 @@ public abstract class WelfareDriver extends AppDriver {
         return null;
     }
 
-    /** The shown screen as the system restores it once the app was killed in the background: these static fields back at their defaults, its Intent kept. */
-    public void restore(String... statics) throws Exception {
-        Activity killed = screen();
-        for (String name : statics) {
-            java.lang.reflect.Field f = killed.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, f.getType() == int.class ? (Object) 0 : null);
-        }
-        killed.finish();
-        launch(killed.getIntent());
-    }
-
     public Activity screen() {
         return activity();
     }

@@ -74,7 +74,7 @@ public class WelfareJobsTest extends WelfareDriver {
         go("tap 满100减10优惠券");
         assertEquals("CouponExchangeSettlementActivity", screen().getClass().getSimpleName());
         assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
-        restore("changeRecords"); // killed in the background and restored, the record still shows
+        restored(screen(), "changeRecords"); // killed in the background and restored, the record still shows
         assertEquals("CouponExchangeSettlementActivity", screen().getClass().getSimpleName());
         assertEquals("80", ((TextView) screen().findViewById(id("item_tv_amountintotal_order_settlement"))).getText().toString());
     }

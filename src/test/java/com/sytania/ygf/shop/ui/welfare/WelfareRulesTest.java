@@ -61,7 +61,7 @@ public class WelfareRulesTest extends WelfareDriver {
         assertEquals("LuckyDrawActivity", screen().getClass().getSimpleName());
         go("click linearlayout_draw_record");
         go("tap 确认收货信息>");
-        restore("id", "recordsDTO");
+        restored(screen(), "id", "recordsDTO");
         go("click rl_address");
         go("click rl_check_address");
         tapInDialog("江苏省");
