@@ -2,7 +2,7 @@ package com.sytania.ygf.shop.bean;
 
 import java.util.List;
 
-public class InspecUsrBean {
+public class InspecUsrBean implements java.io.Serializable {
     private String imageUrl;
     public String getImageUrl() {
         return imageUrl;
@@ -42,7 +42,7 @@ public class InspecUsrBean {
     public List<GroupsBean> getGroups() {
         return groups;
     }
-    public static class GroupsBean {
+    public static class GroupsBean implements java.io.Serializable {
         private String name;
         public String getName() {
             return name;

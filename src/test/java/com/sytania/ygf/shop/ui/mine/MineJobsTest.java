@@ -517,6 +517,17 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void inspectorCardRestoredAfterTheProcessDies() throws Exception {
+        mine();
+        Activity main = activity();
+        com.allavik.train.ui.activity.ScanActivity.actionStart(main, false, 0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 8001, new android.content.Intent().putExtra("is_scan", true).putExtra("data", "ygfinspector-21"));
+        started(main);
+        Activity card = restored(activity(), "usrBean");
+        assertTrue(texts(card), texts(card).contains("张巡查|") && texts(card).contains("一组、二组|"));
+    }
+
+    @Test
     public void uploadedCertificateStaysListed() throws Exception {
         // only MineFragment, which no screen creates, starts the certificates: started as its click does
         mine();

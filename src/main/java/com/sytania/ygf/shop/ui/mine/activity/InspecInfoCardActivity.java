@@ -32,8 +32,9 @@ public class InspecInfoCardActivity extends BaseActivityV2<CertificationsModel, 
 
     private ToolbarUtil toolbarUtil;
     /**
-     * The user is passed in this static field, not in the Intent. goTo must set it before starting
-     * the activity, because setUI uses it without a null check.
+     * The user is passed in this static field and the Intent. goTo must set it before starting the
+     * activity, because setUI uses it without a null check; initIntentData reads it back from the
+     * Intent, so a screen the system recreates shows its own user.
      */
     public static InspecUsrBean usrBean;
 
@@ -49,7 +50,7 @@ public class InspecInfoCardActivity extends BaseActivityV2<CertificationsModel, 
 
     @Override
     protected void initIntentData() {
-
+        usrBean = (InspecUsrBean) getIntent().getSerializableExtra("usrBean");
     }
 
     public static void goTo(Context context, InspecUsrBean usrBean) {
@@ -58,6 +59,7 @@ public class InspecInfoCardActivity extends BaseActivityV2<CertificationsModel, 
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.putExtra("usrBean", usrBean);
         context.startActivity(intent);
     }
 
