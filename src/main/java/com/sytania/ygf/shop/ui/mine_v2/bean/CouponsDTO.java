@@ -3,6 +3,7 @@ package com.sytania.ygf.shop.ui.mine_v2.bean;
 import com.sytania.ygf.shop.bean.GoodsBean;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -826,12 +827,12 @@ public class CouponsDTO {
                 // decimal and bumps the stored field. Discounts are divided by 10 and reductions
                 // by 100. Division by 10 or 100 always terminates, so divide() without a scale
                 // cannot throw ArithmeticException here.
-                BigDecimal b1 = new BigDecimal(commentRule.getOperation().getQuantity());
+                BigDecimal b1 = new BigDecimal(commentRule.getOperation().getQuantity()).setScale(1, RoundingMode.HALF_UP);
                 BigDecimal b2 = new BigDecimal(10);
                 str = b1.divide(b2).stripTrailingZeros().toPlainString() + "折";
                 break;
             case 4:
-                BigDecimal b3 = new BigDecimal(commentRule.getOperation().getQuantity());
+                BigDecimal b3 = new BigDecimal(commentRule.getOperation().getQuantity()).setScale(1, RoundingMode.HALF_UP);
                 BigDecimal b4 = new BigDecimal(100);
                 // stripTrailingZeros alone would turn 20.00 into 2E+1; toPlainString then prints
                 // it as "20".
