@@ -341,6 +341,16 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
+    public void specialOfferCouponIsLabelledSo() throws Exception {
+        java.util.List<Object> coupons = StubServer.asList(server.seed("app").get("coupons"));
+        java.util.Map<String, Object> offer = new java.util.HashMap<>(StubServer.asMap(coupons.get(0)));
+        offer.remove("rules");
+        offer.putAll(java.util.Map.of("id", 3, "couponNo", "C0003", "couponName", "猪肉特价", "campaignType", "SPECIAL_OFFER"));
+        coupons.add(offer);
+        opens("click mine_coupon", "DiscountCouponActivity", "猪肉特价|", "|特价券|");
+    }
+
+    @Test
     public void beansShowChangesAndExchanges() throws Exception {
         // the server's total, on the mine tab and on the beans screen
         mine();

@@ -490,12 +490,12 @@ public class CouponsDTO {
     }
 
     /**
-     * SPECIAL_OFFER and any unlisted or null campaignType give 0. The codes are not in switch
-     * order: FULL_ADD maps to 8, GIFT to 7 and VOUCHER to 6.
+     * Any unlisted or null campaignType gives 0. The codes are not in switch order: FULL_ADD maps
+     * to 8, GIFT to 7, VOUCHER to 6 and SPECIAL_OFFER to 11.
      */
     public int cType() {
         //1 满折券 2 第N件折扣券 3 多件多折券 4 满减券
-        //5 换购 6 代金券 7 赠品券 8 满赠券 其他 0
+        //5 换购 6 代金券 7 赠品券 8 满赠券 11 特价券 其他 0
 
         int cType = 0;
 
@@ -527,6 +527,7 @@ public class CouponsDTO {
                 cType = 6;
                 break;
             case "SPECIAL_OFFER":
+                cType = 11;
                 break;
         }
         return cType;
