@@ -207,6 +207,23 @@ public class WelfareJobsTest extends WelfareDriver {
         assertTrue(AppDriver.find(screen().getWindow().getDecorView(), "冻鸡腿") != null);
     }
 
+    /** Goods that the server sends uncounted (-1 on both counts) and the user leaves empty go up as 0 on both when the count is confirmed. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void confirmStockCountWithUncountedGoods() throws Exception {
+        logIn();
+        Map<String, Object> oil = (Map<String, Object>) ((List<?>) ((Map<?, ?>) StubServer.asList(welfare().get("inventorySheets")).get(0)).get("details")).get(1);
+        oil.put("goodsShelfCheck", -1.0);
+        oil.put("inventoryCheck", -1.0);
+        go("tap 我的");
+        go("tap 盘库");
+        go("tap " + screen().getString(com.sytania.ygf.shop.R.string.inventory_code, "PK20261201"));
+        go("click inventory_confirm");
+        tapInDialog("确定");
+        assertEquals(0.0, (double) oil.get("goodsShelfCheck"), 0);
+        assertEquals(0.0, (double) oil.get("inventoryCheck"), 0);
+    }
+
     @Test
     public void stockSheetListFindsASheetByItsCode() throws Exception {
         logIn();

@@ -253,7 +253,7 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.inventory_confirm:
-                // 货架未填写(-1)时置为0，否则仓库未填写(-1)时置为0
+                // 货架未填写(-1)时置为0，仓库未填写(-1)时也置为0
                 if (mResultMap == null) {
                     break;
                 }
@@ -264,7 +264,8 @@ public class InventoryDetailActivity extends BaseActivityV2<InventoryActivityMod
 
                     if (bean.getGoodsShelfCheck() == -1.0) {
                         bean.setGoodsShelfCheck(0.0);
-                    } else if (bean.getInventoryCheck() == -1.0) {
+                    }
+                    if (bean.getInventoryCheck() == -1.0) {
                         bean.setInventoryCheck(0.0);
                     }
                 }
