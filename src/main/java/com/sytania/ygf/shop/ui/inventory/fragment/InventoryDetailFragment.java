@@ -95,13 +95,15 @@ public class InventoryDetailFragment extends BaseFragment<InventoryDetailFragmen
 
 
     /**
-     * Sets only the keyword. Bundle.getInt returns 0 for a missing key, so categoryId becomes 0,
-     * not noneData, and "0" is sent. inventoryId stays null.
+     * Searches the sheet's items of every category by keyword: categoryId is noneData, so an
+     * empty categoryId is sent.
      */
-    public static InventoryDetailFragment newInstance(String keyWord) {
+    public static InventoryDetailFragment newInstance(String inventoryId, String keyWord) {
 
         final Bundle args = new Bundle();
+        args.putString(INVENTORY_ID, inventoryId);
         args.putString(KEY_WORD, keyWord);
+        args.putInt(CATEGORY_ID, noneData);
         InventoryDetailFragment fragment = new InventoryDetailFragment();
         fragment.setArguments(args);
         return fragment;
