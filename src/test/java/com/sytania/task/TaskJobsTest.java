@@ -96,6 +96,17 @@ public class TaskJobsTest extends AppDriver {
         assertEquals("全部任务(1)", text("task_count"));
     }
 
+    /** The date range dialog, open as the screen is recreated (turned), comes back and still sets the list's dates. */
+    @Test
+    public void dateRangeDialogOpenAsTheScreenTurnsStillSetsTheDates() throws Exception {
+        tasks();
+        step("click task_date");
+        controller().recreate();
+        step("dialog 确定");
+        String today = new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date());
+        assertEquals(today + "-" + today, text("task_date"));
+    }
+
     @Test
     public void myStoresListsTheVisibleStores() throws Exception {
         tasks();

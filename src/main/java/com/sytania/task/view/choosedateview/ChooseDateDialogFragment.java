@@ -11,22 +11,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Picks a date range (start and end day, "yyyy-MM-dd") between a first and a last allowed day.
+ * Picks a date range (start and end day, "yyyy-MM-dd") between a first and a last allowed day, kept in the
+ * arguments so that the system can recreate the dialog.
  */
 public class ChooseDateDialogFragment extends DialogFragment {
-    private final Calendar minCalendar;
-    private final Calendar maxCalendar;
     private OnChooseDateCompletedListener listener;
 
+    public ChooseDateDialogFragment() {
+    }
+
     public ChooseDateDialogFragment(Calendar minCalendar, Calendar maxCalendar) {
-        this.minCalendar = minCalendar;
-        this.maxCalendar = maxCalendar;
+        Bundle args = new Bundle();
+        args.putLong("minDate", minCalendar.getTimeInMillis());
+        args.putLong("maxDate", maxCalendar.getTimeInMillis());
+        setArguments(args);
     }
 
     public interface OnChooseDateCompletedListener {
@@ -36,8 +41,17 @@ public class ChooseDateDialogFragment extends DialogFragment {
         void onChooseDateCompleted(String dateStart, String dateEnd, int betweenDays, int betweenDaysAbs);
     }
 
+    /** A fragment listener is also kept as the target fragment, which the system gives back to a recreated dialog. */
     public void setChooseDateCompletedListener(OnChooseDateCompletedListener listener) {
         this.listener = listener;
+        if (listener instanceof Fragment) setTargetFragment((Fragment) listener, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null && getTargetFragment() instanceof OnChooseDateCompletedListener)
+            listener = (OnChooseDateCompletedListener) getTargetFragment();
     }
 
     @Override
@@ -69,8 +83,8 @@ public class ChooseDateDialogFragment extends DialogFragment {
         tv.setText(title);
         root.addView(tv);
         DatePicker picker = new DatePicker(getContext());
-        picker.setMinDate(minCalendar.getTimeInMillis());
-        picker.setMaxDate(maxCalendar.getTimeInMillis());
+        picker.setMinDate(getArguments().getLong("minDate"));
+        picker.setMaxDate(getArguments().getLong("maxDate"));
         root.addView(picker);
         return picker;
     }
