@@ -2,8 +2,9 @@ package com.sytania.task.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -98,11 +99,13 @@ public class PictureSelectorUtils {
     }
 
     /**
-     * System camera writing the photo to path; the result arrives under REQUEST_CAMERA.
+     * System camera writing the photo to path, shared through the app's FileProvider; the result arrives under
+     * REQUEST_CAMERA.
      */
     public static void openCamera(Activity activity, String path) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
