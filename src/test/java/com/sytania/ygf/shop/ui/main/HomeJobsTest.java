@@ -125,6 +125,15 @@ public class HomeJobsTest extends AppDriver {
     }
 
     @Test
+    public void categoryPageKeepsItsSubCategoriesWhenTheScreenIsRecreated() throws Exception {
+        home();
+        step("tap 冻肉类");
+        controller().recreate();
+        step("wait 0");
+        assertTrue(shows("牛肉") && shows("冷冻猪肉馅"));
+    }
+
+    @Test
     public void categoryRowKeepsItsCartAmountWhenOnlyAPointIsTypedAndLeft() throws Exception {
         home();
         HomeRoutes.addToCart(server, 101, 1);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.sytania.ygf.shop.R;
 import com.sytania.ygf.shop.bean.CategoryListBean;
 
@@ -31,9 +32,18 @@ public class CassificationTwoFragment extends Fragment {
 
     public static CassificationTwoFragment newInstance(CategoryListBean category, int index, int mode) {
         CassificationTwoFragment fragment = new CassificationTwoFragment();
-        fragment.category = category;
-        fragment.mode = mode;
+        Bundle bundle = new Bundle();
+        bundle.putString("category", new Gson().toJson(category));
+        bundle.putInt("mode", mode);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = new Gson().fromJson(getArguments().getString("category"), CategoryListBean.class);
+        mode = getArguments().getInt("mode");
     }
 
     @Override
