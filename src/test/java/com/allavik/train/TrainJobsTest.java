@@ -85,16 +85,6 @@ public class TrainJobsTest extends AppDriver {
         assertTrue(texts(), texts().contains("陈列课2|") && texts().contains("陈列课1|"));
     }
 
-    /** The first view of a class under a view. */
-    private static <T extends View> T view(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = view(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** Back to an earlier screen that is still open: it resumes, and gets the result the closed one set. */
     private void backTo(Activity earlier) throws Exception {
         Activity closing = activity();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -199,15 +198,6 @@ public class TaskJobsTest extends AppDriver {
         assertTrue(find(activity().getWindow().getDecorView(), "提交") != null);
     }
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** A date question the round's kept values give no answer for opens blank and takes the date picked. */
     @Test
     public void correctionDateQuestionWithNoAnswerTakesThePickedDate() throws Exception {
@@ -222,7 +212,7 @@ public class TaskJobsTest extends AppDriver {
         tasks();
         step("tap 待修正");
         step("tap 2026-01-01修正");
-        first(activity().getWindow().getDecorView(), ProblemDateView.class).llDate.performClick();
+        view(activity().getWindow().getDecorView(), ProblemDateView.class).llDate.performClick();
         step("dialog 确定");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(find(activity().getWindow().getDecorView(), today) != null);

@@ -309,6 +309,16 @@ public abstract class AppDriver {
         return c;
     }
 
+    /** The first view of a class under a view. */
+    public static <T extends View> T view(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = view(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** The visible view showing this text, or its nearest clickable parent. */
     public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
