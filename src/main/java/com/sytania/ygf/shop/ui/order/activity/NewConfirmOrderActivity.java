@@ -268,6 +268,23 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
     }
 
     /**
+     * An order's chosen gifts as [skuId, quantity]. Gift quantity is sent multiplied by 100, so a
+     * quantity of 3 goes out as 300. No chosen gifts give an empty list.
+     */
+    private static List<List<Integer>> bindGifts(NewConfirmOrderBean.OrdersBean ordersBean) {
+        List<List<Integer>> bindGifts = new ArrayList<>();
+        if (ordersBean.getSelectedGifts() != null) {
+            for (ConfirmOrderGiftBean giftBean : ordersBean.getSelectedGifts()) {
+                List<Integer> cartItem = new ArrayList<>();
+                cartItem.add(giftBean.getSkuId());
+                cartItem.add(giftBean.getQuantity() * 100);
+                bindGifts.add(cartItem);
+            }
+        }
+        return bindGifts;
+    }
+
+    /**
      * The first load sends only the cart ids. A refresh also sends giftDetails. A failed refresh
      * keeps the current data; a failed first load closes the page.
      */
@@ -281,18 +298,9 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
             // non-null are sent.
             for (NewConfirmOrderBean.OrdersBean ordersBean : orderBean.getOrders()) {
                 if (ordersBean.getSelectedGifts() != null) {
-                    List<List<Integer>> bindGifts = new ArrayList<>();
                     Map giftDetail = new HashMap();
 
-                    for (ConfirmOrderGiftBean giftBean : ordersBean.getSelectedGifts()) {
-                        List<Integer> cartItem = new ArrayList<>();
-                        cartItem.add(giftBean.getSkuId());
-                        // Gift quantity is sent multiplied by 100, so a quantity of 3 goes out as
-                        // 300.
-                        cartItem.add(giftBean.getQuantity() * 100);
-                        bindGifts.add(cartItem);
-                    }
-                    giftDetail.put("bindGifts", bindGifts);
+                    giftDetail.put("bindGifts", bindGifts(ordersBean));
                     giftDetail.put("supplierId", ordersBean.getSupplier().getId());
                     giftDetails.add(giftDetail);
                 }
@@ -754,22 +762,13 @@ public class NewConfirmOrderActivity extends BaseActivityV2<ConfirmOrderActivity
         }
         Map map = new HashMap();
         List<Map> ordersMapList = new ArrayList<>();
-        // One entry per supplier's order, with its note and chosen gifts in the same
-        // [skuId, quantity * 100] form that getNewConfirmOrder sends.
+        // One entry per supplier's order, with its note and chosen gifts as getNewConfirmOrder
+        // sends them.
         for (NewConfirmOrderBean.OrdersBean ordersBean : orderBean.getOrders()) {
-            List<List<Integer>> bindGifts = new ArrayList<>();
-            if (ordersBean.getSelectedGifts() != null) {
-                for (ConfirmOrderGiftBean giftBean : ordersBean.getSelectedGifts()) {
-                    List<Integer> cartItem = new ArrayList<>();
-                    cartItem.add(giftBean.getSkuId());
-                    cartItem.add(giftBean.getQuantity() * 100);
-                    bindGifts.add(cartItem);
-                }
-            }
             Map orderMap = new HashMap();
             orderMap.put("supplierId", ordersBean.getSupplier().getId());
             orderMap.put("note", ordersBean.getNote());
-            orderMap.put("bindGifts", bindGifts);
+            orderMap.put("bindGifts", bindGifts(ordersBean));
             ordersMapList.add(orderMap);
         }
         map.put("itemsIds", goodsIds);
